@@ -1,0 +1,19 @@
+package app.folders;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.binding.ItemBinding;
+import app.recycler.ItemViewHolder;
+
+/**
+ * The binding's root must be a ConstraintLayout, or the cast throws.
+ */
+public final class ConstraintViewHolder extends ItemViewHolder {
+
+    public final ItemBinding binding;
+
+    public ConstraintViewHolder(ItemBinding itemBinding) {
+        super((ConstraintLayout) itemBinding.root);
+        this.binding = itemBinding;
+    }
+}

@@ -1,0 +1,24 @@
+package app.folders;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenlavex.mediaplayer.mp4player.R;
+
+import y0.d1_2;
+
+/**
+ * Holder for a hidden_videos_item row: a folder title plus hide and show buttons.
+ */
+public final class HiddenVideoViewHolder extends d1_2 {
+   public TextView titleView;
+   public TextView hideButton;
+   public TextView showButton;
+
+   public HiddenVideoViewHolder(View view) {
+      super(view);
+      titleView = (TextView) view.findViewById(R.id.tvFolderPaths);
+      hideButton = (TextView) view.findViewById(R.id.hideBtn);
+      showButton = (TextView) view.findViewById(R.id.showBtn);
+   }
+}

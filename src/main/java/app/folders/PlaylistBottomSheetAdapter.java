@@ -1,0 +1,106 @@
+package app.folders;
+
+import android.content.Context;
+import android.text.format.Formatter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenlavex.mediaplayer.mp4player.R;
+import com.zenlavex.mediaplayer.mp4player.activities.VideoPlayerActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import j9.VideoItem;
+
+import w3.PlaybackController;
+
+import app.listeners.ActionClickListener;
+
+import y0.d1_2;
+import y0.g0_2;
+
+/**
+ * Playlist list inside the player's bottom sheet. The row whose path equals currentPath uses the
+ * currently playing layout.
+ */
+public final class PlaylistBottomSheetAdapter extends g0_2 {
+    public ArrayList videos;
+    public String currentPath;
+    public Context context;
+    public PlaybackController sortFilter;
+    public final i9.VideoCallback callback;
+    public static boolean hasCurrentVideo = false;
+
+    // 1 marks the row of the video that is currently playing
+    @Override
+    public final int b(int position) {
+        // An exact string comparison. Every row whose path equals currentPath gets type 1, and a
+        // null path throws here.
+        return ((VideoItem) videos.get(position)).getPath().equals(currentPath) ? 1 : 2;
+    }
+
+    @Override
+    public final d1_2 f(RecyclerView parent, int viewType) {
+        // Type 1 gets CurrentVideoViewHolder and any other type gets VideoItemViewHolder. Both
+        // constructors throw if the inflated layout lacks a required view.
+        if (viewType == 1) {
+            View itemView = LayoutInflater.from(context).inflate(R.layout.current_playing_playlist_bs_item, parent, false);
+            return new CurrentVideoViewHolder(itemView);
+        } else {
+            View itemView = LayoutInflater.from(context).inflate(R.layout.playlist_bs_item, parent, false);
+            return new VideoItemViewHolder(itemView);
+        }
+    }
+
+    @Override
+    public final void e(d1_2 holder, int position) {
+        // sortFilter is refreshed from AppState on every bind.
+        sortFilter = app.gesture.AppState.sessionInfo;
+        VideoItem video = (VideoItem) videos.get(position);
+        long size = ((VideoItem) videos.get(position)).getSize();
+
+        // An exact class comparison that picks the branch matching the holder created in f().
+        if (holder.getClass() == CurrentVideoViewHolder.class) {
+            CurrentVideoViewHolder currentVideoViewHolder = (CurrentVideoViewHolder) holder;
+
+            ((TextView) currentVideoViewHolder.binding.videoName).setText(app.gesture.VideoUtils.getFileNameWithoutExtension(new File(video.getPath())));
+            ((TextView) currentVideoViewHolder.binding.videoSize).setText(Formatter.formatFileSize(context, Long.parseLong(String.valueOf(size))));
+            // The current row gets no placeholder and no click listener. Only the other rows are
+            // clickable.
+            com.bumptech.glide.b_2.e(context).f(video.getPath()).w((ImageView) currentVideoViewHolder.binding.thumbnailImage);
+        } else {
+            VideoItemViewHolder videoItemViewHolder = (VideoItemViewHolder) holder;
+
+            ((TextView) videoItemViewHolder.binding.videoName).setText(app.gesture.VideoUtils.getFileNameWithoutExtension(new File(video.getPath())));
+            ((TextView) videoItemViewHolder.binding.videoSize).setText(Formatter.formatFileSize(context, Long.parseLong(String.valueOf(size))));
+
+            v2.a_2 request = com.bumptech.glide.b_2.e(context).f(video.getPath());
+            Context placeholderContext = context;
+
+            ((com.bumptech.glide.m_2) request.i(a0.c_2.b(placeholderContext, R.drawable.ic_thumb_place))).w((ImageView) videoItemViewHolder.binding.thumbnailImage);
+
+            // The listener captures the position as of this bind.
+            videoItemViewHolder.a.setOnClickListener(new ActionClickListener(position, 2, this));
+        }
+    }
+
+    @Override
+    public final int a() {
+        return videos.size();
+    }
+
+    /**
+     * The same activity serves as both the Context and the callback.
+     */
+    public PlaylistBottomSheetAdapter(VideoPlayerActivity context, ArrayList videos, String currentPath, VideoPlayerActivity callback) {
+        this.context = context;
+        this.videos = videos;
+        this.currentPath = currentPath;
+        this.callback = callback;
+    }
+}

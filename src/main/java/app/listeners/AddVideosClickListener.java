@@ -1,0 +1,102 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+
+import com.zenlavex.mediaplayer.mp4player.activities.AddVideosToPlaylistActivity;
+
+import app.gesture.ExtFunctionsKt;
+import app.gesture.VideoUtils;
+import j9.FolderItem;
+import j9.PlaylistInfo;
+import j9.PlaylistVideoRef;
+import app.jobs.ListToggleJob;
+import app.jobs.VideoViewModel;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Click handler for AddVideosToPlaylistActivity: kind 0 closes search, 1 goes back, and any other
+ * kind saves the selection.
+ */
+public final class AddVideosClickListener implements View.OnClickListener {
+    public final int kind;
+    public final AddVideosToPlaylistActivity activity;
+
+    public AddVideosClickListener(AddVideosToPlaylistActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                // Close the search bar and show the toolbar again
+                AddVideosToPlaylistActivity addVideosActivity = this.activity;
+                ((RelativeLayout) addVideosActivity.binding.k).setVisibility(8);
+                ((Toolbar) addVideosActivity.binding.i).setVisibility(0);
+                ((SearchView) addVideosActivity.binding.h).q();
+                ((SearchView) addVideosActivity.binding.h).clearFocus();
+                // Kept in step with the now hidden search bar.
+                addVideosActivity.searchVisible = false;
+                return;
+            }
+            case 1: {
+                AddVideosToPlaylistActivity addVideosActivity = this.activity;
+                addVideosActivity.onBackPressed();
+                return;
+            }
+            default: {
+                // Save the selected videos into the playlist, creating it if needed
+                AddVideosToPlaylistActivity addVideosActivity = this.activity;
+                // pendingId changes only when the activity has an intent; otherwise its previous
+                // value is used for the saved refs.
+                if (addVideosActivity.getIntent() != null) {
+                    long playlistId = addVideosActivity.playlistIdExtra;
+                    // -1 means there is no existing playlist, so one is created under playlistName
+                    // and its returned id is used.
+                    if (playlistId != -1) {
+                        addVideosActivity.pendingId = playlistId;
+                    } else {
+                        addVideosActivity.pendingId = addVideosActivity.dataRepository.insertVideo(new PlaylistInfo(addVideosActivity.playlistName));
+                    }
+                }
+                // One ref per selected video; unselected items are skipped, and an empty selection
+                // saves an empty list.
+                ArrayList arrayList = new ArrayList();
+                Iterator it = addVideosActivity.videoList.iterator();
+                while (it.hasNext()) {
+                    FolderItem folderItem = (FolderItem) it.next();
+                    if (folderItem.selected) {
+                        arrayList.add(new PlaylistVideoRef(addVideosActivity.pendingId, folderItem.id));
+                        addVideosActivity.selectedVideos.add(Integer.valueOf(folderItem.id));
+                    }
+                }
+                addVideosActivity.dataRepository.saveVideos(arrayList);
+                // Exact, case-sensitive name match; only this playlist also gets the toggle jobs.
+                if (addVideosActivity.playlistName.equals("Favourite Videos")) {
+                    ArrayList<List> chunks = (ArrayList<List>) ExtFunctionsKt.chunkedList(addVideosActivity.selectedVideos);
+                    int index = 0;
+                    while (index < chunks.size()) {
+                        VideoViewModel videoViewModel = addVideosActivity.dataRepository;
+                        List list = (List) chunks.get(index);
+                        // Starts one job per chunk, each passing true as the toggle value.
+                        j5.v_2.l(ha.w_2.p(videoViewModel), ha.d0_2.b, new ListToggleJob(videoViewModel, list, true, null), 2);
+                        index++;
+                    }
+                }
+                // The keyboard is hidden before finish so it does not stay open after the activity
+                // closes.
+                VideoUtils.hideKeyboard(view, addVideosActivity);
+                addVideosActivity.finish();
+                return;
+            }
+        }
+    }
+}

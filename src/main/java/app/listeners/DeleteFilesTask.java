@@ -1,0 +1,66 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import app.gesture.AppState;
+import com.zenlavex.mediaplayer.mp4player.activities.VideoFilesActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Runs one action chosen by kind and always returns null.
+ */
+public final class DeleteFilesTask implements y9.a_2 {
+  public final int kind;
+  public final VideoFilesActivity activity;
+  public final ArrayList files;
+
+  /** Kind 0 deletes the selected files, kind 1 refreshes after deletion, any other kind closes the options dialog. */
+  public DeleteFilesTask(VideoFilesActivity instance, ArrayList files, int kind) {
+    this.kind = kind;
+    this.activity = instance;
+    this.files = files;
+  }
+
+  @Override
+  public final Object i() {
+    switch (this.kind) {
+      case 0 -> {
+        // files and activity.selectedPaths are read in parallel: the Uri at index i pairs with the
+        // path at index i.
+        for (int i = 0; i < files.size(); i++) {
+          try {
+            try {
+              // stop the player service when the file being played is deleted
+              if (AppState.currentVideoPath.equals(activity.selectedPaths.get(i)) && activity.isPlayerServiceRunning(activity.context)) {
+                activity.stopPlayerService();
+                activity.playerStopped = true;
+              }
+            } catch (Exception ex) {
+              ex.printStackTrace();
+            }
+            while (activity.selectedPaths.size() > 0) {
+              // fileDeleted keeps only the result of the most recent File.delete call.
+              activity.fileDeleted = new File((String) activity.selectedPaths.get(i)).delete();
+              // With null selection arguments, this removes the media store row at that Uri.
+              activity.context.getContentResolver().delete((Uri) files.get(i), null, null);
+              File file = new File((String) activity.selectedPaths.get(i));
+              // A scan broadcast for the deleted path lets the media index drop it.
+              Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+              intent.setData(Uri.fromFile(file));
+              activity.context.getApplicationContext().sendBroadcast(intent);
+              i++;
+            }
+          } catch (Exception ex) {
+            ex.printStackTrace();
+          }
+        }
+      }
+      case 1 -> VideoFilesActivity.refreshAfterDelete(activity, files);
+      default -> activity.dismissOptionsDialog(activity.optionsDialog, files);
+    }
+    return null;
+  }
+}

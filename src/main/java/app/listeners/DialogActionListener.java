@@ -1,0 +1,112 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import app.analytics.Analytics;
+import app.folder.VideoFilesFragment;
+import app.folders.PlaylistAdapter;
+import app.gesture.ExtFunctionsKt;
+import app.gesture.VideoUtils;
+import app.model.PlaylistInfo;
+import app.prefs.AppPrefs;
+import com.zenlavex.mediaplayer.mp4player.activities.PlaylistVideosActivity;
+import com.zenlavex.mediaplayer.mp4player.activities.SettingsActivity;
+import e.m_2;
+import y9.a_2;
+import y9.l_2;
+import z9.e_2;
+
+/**
+ * The mode fixes the types of target and payload: 0 is SettingsActivity and Dialog, 1 is
+ * PlaylistAdapter and PlaylistInfo, 2 is VideoFilesFragment and m_2, and any other mode is
+ * Activity and m_2. Any other pairing fails the casts.
+ */
+public final class DialogActionListener implements View.OnClickListener {
+    public final Object target;
+    public final Object payload;
+    public final int mode;
+
+    public DialogActionListener(int mode, Object target, Object payload) {
+        this.mode = mode;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (mode) {
+            case 0:
+                SettingsActivity activity = (SettingsActivity) target;
+                Dialog dialog = (Dialog) payload;
+                // statusCode comes from RatingFaceListener. At 0 the dialog stays open.
+                if (activity.statusCode == 0) {
+                    activity.actionButton.setClickable(false);
+                } else if (activity.statusCode == 1) {
+                    Analytics.logEvent(activity, "feedback_done");
+                    VideoUtils.sendFeedback(activity.activity);
+                    // HasUserRated is set after feedback as well as after a store rating.
+                    AppPrefs.getInstance(activity.activity).putBoolean("HasUserRated", true);
+
+                    activity.actionButton.setClickable(true);
+                    activity.actionButton.setEnabled(true);
+
+                    dialog.dismiss();
+                } else {
+                    Analytics.logEvent(activity, "rate_us_done");
+                    VideoUtils.rateApp(activity.activity);
+                    AppPrefs.getInstance(activity.activity).putBoolean("HasUserRated", true);
+
+                    activity.actionButton.setClickable(true);
+                    activity.actionButton.setEnabled(true);
+
+                    dialog.dismiss();
+                }
+                break;
+            case 1:
+                PlaylistAdapter adapter = (PlaylistAdapter) target;
+                PlaylistInfo playlist = (PlaylistInfo) payload;
+                e_2.i(adapter, "this$0");
+                Analytics.logEvent(adapter.context, "playlist_item_click");
+                VideoUtils.handleClick(v, adapter.context);
+                Intent intent = new Intent(adapter.context, PlaylistVideosActivity.class);
+                // A null playlist still opens the screen, with both extras null.
+                intent.putExtra("PlaylistName", playlist != null ? playlist.name : null);
+                intent.putExtra("PlaylistId", playlist != null ? Long.valueOf(playlist.id) : null);
+                adapter.context.startActivity(intent);
+                break;
+            case 2:
+                VideoFilesFragment fragment = (VideoFilesFragment) target;
+                m_2 dialog2 = (m_2) payload;
+                int defaultFlag = VideoFilesFragment.INITIAL_FLAG;
+                // The keyboard is hidden and both rename flags are cleared before dismissing.
+                InputMethodManager imm = (InputMethodManager) fragment.O().getSystemService("input_method");
+                imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+                fragment.hasPendingRename = false;
+                fragment.renameInProgress = false;
+                dialog2.dismiss();
+                break;
+            default:
+                Activity activity2 = (Activity) target;
+                m_2 dialog3 = (m_2) payload;
+                l_2 callback = ExtFunctionsKt.onSuccessCallback;
+                e_2.i(activity2, "$this_askSpecialPermissions");
+                e_2.i(dialog3, "$notificationPermissionDialog");
+                Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent2.setData(Uri.fromParts("package", activity2.getPackageName(), null));
+                // The rationale callback runs right after the settings screen is launched, not
+                // when its result comes back.
+                activity2.startActivityForResult(intent2, 1);
+                a_2 rationaleCallback = ExtFunctionsKt.onRationaleCallback;
+                if (rationaleCallback != null) {
+                    rationaleCallback.i();
+                }
+                dialog3.dismiss();
+                break;
+        }
+    }
+}

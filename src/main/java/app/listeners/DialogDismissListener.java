@@ -1,0 +1,34 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import app.gesture.ExtFunctionsKt;
+import y9.a_2;
+
+/**
+ * Action 0 dismisses the dialog again. Any other action runs the rationale callback if one is set,
+ * and otherwise does nothing.
+ */
+public final class DialogDismissListener
+implements DialogInterface.OnDismissListener {
+    public final int action;
+
+    public DialogDismissListener(int n) {
+        this.action = n;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        switch (this.action) {
+            default: {
+                a_2 callback = ExtFunctionsKt.onRationaleCallback;
+                if (callback == null) break;
+                callback.i();
+                break;
+            }
+            case 0: {
+                dialogInterface.dismiss();
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.listeners;
+
+import com.zenlavex.mediaplayer.mp4player.activities.MainActivity;
+import com.zenlavex.mediaplayer.mp4player.helper.ApplicationClass;
+
+import app.gesture.ExtFunctionsKt;
+import m8.RemoteConfig;
+import r7.ActivityUtils;
+
+/**
+ * Ad callback for MainActivity; showAd is passed on when the player activity starts.
+ */
+public final class MainActivityAdCallback extends ha.w_2 {
+
+    public final MainActivity activity;
+    public final boolean showAd;
+
+    public MainActivityAdCallback(MainActivity activity, boolean showAd) {
+        this.activity = activity;
+        this.showAd = showAd;
+    }
+
+    @Override
+    public final void s() {
+        // Restores the main content and clears the ad-showing flag before the player opens, so the
+        // flag is already off when it starts.
+        MainActivity.showMainContent(this.activity);
+        ActivityUtils.setAdShowing(this.activity.activity, false);
+        this.activity.startPlayerActivity(this.showAd);
+    }
+
+    @Override
+    public final void u(l5.t error) {
+    }
+
+    @Override
+    public final void v() {
+    }
+
+    @Override
+    public final void x() {
+        ExtFunctionsKt.setupContext(this.activity, "Normal Ads");
+        ActivityUtils.setAdShowing(this.activity.activity, true);
+        ActivityUtils.setAdLoading(this.activity.activity, false);
+
+        // The comparison below unboxes this Long, so it must not be null.
+        Long count = RemoteConfig.getInstance().getLong("inter_ad_total_count");
+
+        // Reload the interstitial while the configured total count is not yet exceeded
+        if (count >= (long) ApplicationClass.sessionCount) {
+            ((ApplicationClass) this.activity.getApplication()).interAdPair = null;
+            // The cached pair was cleared above, then the count is raised before reloading. For
+            // example, a limit of 3 with sessionCount at 1 allows reloads at 1, 2 and 3, then
+            // stops at 4.
+            ApplicationClass.sessionCount++;
+            ((ApplicationClass) this.activity.getApplication()).showInterstitialAd();
+        }
+    }
+}

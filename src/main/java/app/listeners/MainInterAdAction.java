@@ -1,0 +1,30 @@
+package app.listeners;
+
+import com.zenlavex.mediaplayer.mp4player.R;
+import com.zenlavex.mediaplayer.mp4player.activities.MainActivity;
+
+import app.gesture.AdConfig;
+
+/**
+ * The player activity is started before the next interstitial is requested. MediationSettings
+ * receives the same showAfter value.
+ */
+public final class MainInterAdAction implements y9.a_2 {
+    public final MainActivity activity;
+    public final boolean showAfter;
+
+    public MainInterAdAction(MainActivity mainActivity, boolean showAfter) {
+        this.activity = mainActivity;
+        this.showAfter = showAfter;
+    }
+
+    @Override
+    public final Object i() {
+        MainActivity mainActivity = this.activity;
+        boolean showAfter = this.showAfter;
+        int initialValue = MainActivity.INITIAL_VALUE;
+        mainActivity.startPlayerActivity(showAfter);
+        AdConfig.Companion.getInstance().loadInterstitial(mainActivity, R.string.inter_am_new_cache, new MediationSettings(mainActivity, showAfter));
+        return null;
+    }
+}

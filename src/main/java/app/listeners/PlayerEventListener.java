@@ -1,0 +1,335 @@
+package app.listeners;
+
+import android.content.ContextWrapper;
+import android.os.Handler;
+import android.widget.ImageView;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.zenlavex.mediaplayer.mp4player.R;
+import com.zenlavex.mediaplayer.mp4player.activities.VideoPlayerActivity;
+import com.zenlavex.mediaplayer.mp4player.services.BackgroundService;
+
+import java.util.List;
+import java.util.Objects;
+
+import models.VideoItem;
+import app.db.wrap.MediaScanTask;
+import tools.FileUtils;
+import app.gesture.AppState;
+import app.gesture.ExtFunctionsKt;
+
+/**
+ * Modes 0, 1 and 2 expect a VideoPlayerActivity as context, and any other mode a
+ * BackgroundService. Only B, K, R, s and u react to anything; the other callbacks are empty.
+ */
+public final class PlayerEventListener implements w3.u1_2 {
+    public final int mode;
+    public final ContextWrapper context;
+
+    @Override
+    public final void B(int n) {
+        switch (this.mode) {
+            case 0 : break;
+            case 1:
+                final VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity)this.context;
+                // Modes 1 and 2 behave the same here; mode 0 ignores this event.
+                videoPlayerActivity.onPlaybackEnded(n);
+                break;
+            case 2:
+                final VideoPlayerActivity playerActivity = (VideoPlayerActivity)this.context;
+                playerActivity.onPlaybackEnded(n);
+                return;
+            default:
+                final y9.l_2 callback = ExtFunctionsKt.onSuccessCallback;
+                if (callback != null) {
+                    callback.c(n);
+                    // The surface scale is reset only while a callback is registered. isNotified
+                    // is cleared at once, so the reset runs once per time the flag is raised.
+                    if (n == 4) {
+                        final PlayerView playerView = ((BackgroundService)this.context).playerView;
+                        if (playerView != null && AppState.isNotified) {
+                            Objects.requireNonNull(playerView.getVideoSurfaceView()).setScaleX(1.0f);
+                            AppState.isNotified = false;
+                        }
+                    }
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void K(final w3.r_2 playbackError) {
+        switch (this.mode) {
+            case 0:
+                // The extension keeps its dot, e.g. "/x/clip.avi" gives ".avi". A path with no dot
+                // makes substring(-1) throw, which leaves "" and leads to the generic error
+                // dialog. Matching is case-sensitive, so ".AVI" also gets the generic dialog.
+                String substring = "";
+                try {
+                    final String path = ((VideoItem)((VideoPlayerActivity)this.context).mediaItems.get(AppState.refreshCount)).getPath();
+                    substring = path.substring(path.lastIndexOf("."));
+                }
+                catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+                switch (substring) {
+                    case ".mpe":
+                    case ".mpeg":
+                    case ".avi":
+                    case ".nob":
+                    case ".flv":
+                    case ".wmv":
+                    case ".ac3":
+                        final VideoPlayerActivity playerActivity = (VideoPlayerActivity)this.context;
+                        playerActivity.showUnsupportedFormatDialog(substring);
+                        break;
+                    default:
+                        ((VideoPlayerActivity)this.context).rootLayout.setVisibility(8);
+                        ((VideoPlayerActivity)this.context).topShadow.setVisibility(8);
+                        ((VideoPlayerActivity)this.context).bottomShadow.setVisibility(8);
+                        try {
+                            // The dialog is shown and the service stopped only while the activity
+                            // is still alive. Any exception on the way is logged and dropped.
+                            if (!((VideoPlayerActivity)this.context).isFinishing() && !((VideoPlayerActivity)this.context).isDestroyed()) {
+                                VideoPlayerActivity.showErrorDialog((VideoPlayerActivity)this.context);
+                                ((VideoPlayerActivity)this.context).hidePopupOverlay();
+                                ((VideoPlayerActivity)this.context).stopBackgroundService();
+                            }
+                        }
+                        catch (Exception ex2) {
+                            ex2.printStackTrace();
+                        }
+                        break;
+                }
+                // The error is logged on both paths.
+                playbackError.printStackTrace();
+                break;
+        }
+    }
+
+    @Override
+    public final void R(final boolean b) {
+        switch (this.mode) {
+            case 0:
+            case 1:
+            case 2: break;
+            default:
+                // AppState.isPlaying is refreshed only when a player exists.
+                final w3.d2_2 player = ((BackgroundService)this.context).player;
+                if (player != null) {
+                    AppState.isPlaying = player.j();
+                }
+                final BackgroundService backgroundService = (BackgroundService)this.context;
+                // Outside popup playback, the notification is redrawn unless AppState.isBusy is
+                // set. Only uiMode 32 and 16 pick an icon set; any other value leaves the
+                // notification unchanged.
+                if (!backgroundService.popupPlaying) {
+                    if (!AppState.isBusy) {
+                        final int uiMode = backgroundService.uiMode;
+                        if (uiMode == 32) {
+                            if (b) {
+                                backgroundService.showNotification(R.drawable.ic_pause);
+                            }
+                            else {
+                                backgroundService.showNotification(R.drawable.play_button_2);
+                            }
+                        }
+                        else if (uiMode == 16) {
+                            if (b) {
+                                backgroundService.showNotification(R.drawable.ic_pause_black);
+                            }
+                            else {
+                                backgroundService.showNotification(R.drawable.play_button_black);
+                            }
+                        }
+                    }
+                }
+                else if (BackgroundService.floatingView != null) {
+                    // In popup playback, both the play and the pause button get the same drawable,
+                    // so whichever is visible shows the current state.
+                    final ImageView imageView = (ImageView)BackgroundService.floatingView.findViewById(R.id.exo_play);
+                    final ImageView imageView2 = (ImageView)BackgroundService.floatingView.findViewById(R.id.exo_pause);
+                    if (b) {
+                        imageView.setImageResource(R.drawable.ic_pause);
+                        imageView2.setImageResource(R.drawable.ic_pause);
+                    }
+                    else {
+                        imageView.setImageResource(R.drawable.play_button_2);
+                        imageView2.setImageResource(R.drawable.play_button_2);
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void a() {
+    }
+
+    @Override
+    public final void b() {
+    }
+
+    @Override
+    public final void c() {
+    }
+
+    @Override
+    public final void d() {
+    }
+
+    @Override
+    public final void f(int tag) {
+    }
+
+    @Override
+    public final void g(final int n) {
+    }
+
+    @Override
+    public final void h(final y3.d attributes) {
+    }
+
+    @Override
+    public final void j(final int n) {
+    }
+
+    @Override
+    public final void l(final w3.s1_2 value) {
+    }
+
+    @Override
+    public final void m(final boolean b) {
+    }
+
+    @Override
+    public final void n(final boolean b) {
+    }
+
+    @Override
+    public final void o(final w3.q1_2 value) {
+    }
+
+    @Override
+    public final void q(final List list) {
+    }
+
+    @Override
+    public final void r(m5.y channels) {
+    }
+
+    @Override
+    public final void s(final int n, final boolean b) {
+        switch (this.mode) {
+            case 0 : break;
+            case 1:
+                if (n == 2) {
+                    // Runs about 2 seconds later on the handler of the calling thread; mode 1 uses
+                    // task id 9 and the service mode uses id 13.
+                    new Handler().postDelayed(new MediaScanTask(this, 9), 2000L);
+                    break;
+                }
+                break;
+            case 2:
+                break;
+            default:
+                if (n == 2) {
+                    new Handler().postDelayed(new MediaScanTask(this, 13), 2000L);
+                }
+                else if (n == 4 && AppState.isLocked) {
+                    ((BackgroundService)this.context).stopForeground(true);
+                    ((BackgroundService)this.context).stopSelf();
+                    final w3.d2_2 player = ((BackgroundService)this.context).player;
+                    if (player != null) {
+                        player.b(false);
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void u(final int n, final boolean b) {
+        switch (this.mode) {
+            case 1:
+                final VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity)this.context;
+                // Only mode 1 reacts, only when orientationState is 2 and ads are not disabled.
+                if (videoPlayerActivity.orientationState == 2 && !videoPlayerActivity.adsDisabled) {
+                    if (b) {
+                        videoPlayerActivity.landscapeAdContainer.setVisibility(8);
+                        ((VideoPlayerActivity)this.context).adCloseButton.setVisibility(8);
+                    }
+                    else if (!videoPlayerActivity.adDismissed && !videoPlayerActivity.isStoppingToBackground && FileUtils.getAdMode(videoPlayerActivity) == 2) {
+                        final VideoPlayerActivity videoPlayerActivity2 = (VideoPlayerActivity)this.context;
+                        if (videoPlayerActivity2.nativeAd != null) {
+                            final c6.d adView = com.bumptech.glide.d.e(videoPlayerActivity2, R.layout.mainscreennativelayout);
+                            if (adView != null) {
+                                com.bumptech.glide.d.h(videoPlayerActivity2.nativeAd, adView);
+                                videoPlayerActivity2.landscapeAdContainer.addView(adView);
+                                videoPlayerActivity2.landscapeAdContainer.setVisibility(0);
+                                videoPlayerActivity2.adCloseButton.setVisibility(0);
+                            }
+                        }
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void v(float n) {
+    }
+
+    @Override
+    public final void x(final w3.b1_2 mediaItem, final int n) {
+    }
+
+    @Override
+    public final void z(final n4.b_2 metadata) {
+    }
+
+    public PlayerEventListener(final ContextWrapper context, final int mode) {
+        this.mode = mode;
+        this.context = context;
+    }
+
+    @Override
+    public final void C(w3.d1_2 value) {
+    }
+
+    @Override
+    public final void D(w3.q_2 value) {
+    }
+
+    @Override
+    public final void E(w3.n2_2 value) {
+    }
+
+    @Override
+    public final void F(final boolean b) {
+    }
+
+    @Override
+    public final void H(final int n, final int n2) {
+    }
+
+    @Override
+    public final void I(w4.j1_2 groups, i5.s_2 selections) {
+    }
+
+    @Override
+    public final void J(final w3.t1_2 value) {
+    }
+
+    @Override
+    public final void L(final w3.r_2 playbackError) {
+    }
+
+    @Override
+    public final void P(final int n, final boolean b) {
+    }
+
+    @Override
+    public final void Q(int n, w3.v1_2 oldPosition, w3.v1_2 newPosition) {
+    }
+}

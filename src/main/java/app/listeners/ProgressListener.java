@@ -1,0 +1,9 @@
+package app.listeners;
+
+/**
+ * Callback that reports progress as a byte count, then completion.
+ */
+public interface ProgressListener {
+    void onProgress(int processedInBytes);
+    void onComplete();
+}

@@ -1,0 +1,41 @@
+package app.listeners;
+
+import com.zenlavex.mediaplayer.mp4player.activities.SettingsActivity;
+
+import app.folders.PlaylistAdapter;
+import app.folder.PlaylistFragment;
+import models.PlaylistItem;
+
+/**
+ * Mode 0 hides the loading view of a SettingsActivity; any other mode expects a PlaylistFragment.
+ * i() always returns null.
+ */
+public final class ResetCallback implements y9.a_2 {
+    public final int mode;
+    public final Object target;
+
+    @Override
+    public final Object i() {
+        switch (this.mode) {
+            case 0 :
+                ((SettingsActivity)this.target).binding.loadingView.setVisibility(8);
+                break;
+            default:
+                final PlaylistAdapter mAdapter = ((PlaylistFragment)this.target).adapter;
+                // Refreshes only when the first item still holds data, so repeated calls after it
+                // was cleared do nothing.
+                if (mAdapter != null && mAdapter.items.size() > 0 && ((PlaylistItem)mAdapter.items.get(0)).data != null) {
+                    ((PlaylistItem)mAdapter.items.get(0)).data = null;
+                    mAdapter.refresh();
+                    break;
+                }
+                break;
+        }
+        return null;
+    }
+
+    public ResetCallback(final Object target, final int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+}

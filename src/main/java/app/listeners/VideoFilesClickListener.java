@@ -1,0 +1,64 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.zenlavex.mediaplayer.mp4player.activities.VideoFilesActivity;
+
+import dialog.AppDialog;
+import app.gesture.AppState;
+import app.jobs.MediaViewModel;
+
+/**
+ * Mode 0 closes the dialog after resetting the selection and loading state. Any other mode closes
+ * a rename or search dialog.
+ */
+public final class VideoFilesClickListener implements View.OnClickListener {
+    public final int mode;
+    public final VideoFilesActivity activity;
+    public final AppDialog dialog;
+
+    @Override
+    public final void onClick(final View v) {
+        switch (this.mode) {
+            case 0:
+                final VideoFilesActivity videoFilesActivity = this.activity;
+                final AppDialog shownDialog;
+                // pendingPause moves into AppState.isPaused only once, because it is cleared right
+                // after.
+                if (videoFilesActivity.pendingPause) {
+                    AppState.isPaused = true;
+                    videoFilesActivity.pendingPause = false;
+                }
+                videoFilesActivity.resetSelection();
+                final MediaViewModel viewModel = videoFilesActivity.viewModel;
+                final androidx.lifecycle.b0_2 loading = viewModel.loading;
+                // loading is created on first use. On that first call nothing is passed to it;
+                // only later calls reach i("str").
+                if (loading == null) {
+                    viewModel.loading = new androidx.lifecycle.b0_2();
+                }
+                else {
+                    loading.i("str");
+                }
+                shownDialog = this.dialog;
+                shownDialog.dismiss();
+                break;
+            default:
+                final VideoFilesActivity searchActivity = VideoFilesClickListener.this.activity;
+                final AppDialog openDialog = VideoFilesClickListener.this.dialog;
+                // Both flags are cleared together so neither rename nor search mode outlives the
+                // dialog.
+                searchActivity.hideKeyboard(v);
+                searchActivity.isRenameMode = false;
+                searchActivity.isSearchMode = false;
+                openDialog.dismiss();
+                break;
+        }
+    }
+
+    public VideoFilesClickListener(final int mode, final AppDialog dialog, final VideoFilesActivity activity) {
+        this.mode = mode;
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,35 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.gesture.VideoUtils;
+import app.seekbar.SeekOverlayListener;
+import com.zenlavex.mediaplayer.mp4player.activities.VideoPlayerActivity;
+
+public final class VideoSeekListener implements SeekOverlayListener {
+    public final VideoPlayerActivity activity;
+
+    public VideoSeekListener(VideoPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void showOverlay(long position) {
+        activity.seekbarContainer.setVisibility(View.VISIBLE);
+        VideoPlayerActivity act = activity;
+        act.durationRow.setVisibility(View.GONE);
+        // The label is the current position text followed by " / ", with the formatted total
+        // duration in its own view.
+        act.positionLabel.setText(act.positionText.getText() + " / ");
+        act.durationText.setText(VideoUtils.formatDuration(act.player.getDuration()));
+    }
+
+    @Override
+    public void hideOverlay(long position, boolean hidden) {
+        activity.seekbarContainer.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onProgressUpdate(long position) {
+    }
+}
