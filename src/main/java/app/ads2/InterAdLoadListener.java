@@ -6,50 +6,50 @@ import android.util.Log;
 import com.dev.bytes.adsmanager.ADUnitType;
 import com.dev.bytes.adsmanager.InterAdPair;
 
-import d6.a_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import o5.k_2;
-
-import y9.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the callbacks for one interstitial load; the same listeners and reload flag are handed on
  * to the show callback, so a reload reuses them.
  */
-public final class InterAdLoadListener extends a_2 {
+public final class InterAdLoadListener extends InterstitialAdLoadCallback {
 
     public final ADUnitType adUnitType;
-    public final y9.a_2 failListener;
-    public final l_2 loadListener;
+    public final Function0 failListener;
+    public final Function1 loadListener;
     public final Context context;
 
-    public final y9.a_2 showListener;
+    public final Function0 showListener;
     public final boolean reloadOnFail;
 
     @Override
-    public final void t(k_2 loadError) {
+    public final void onAdFailedToLoad(LoadAdError loadError) {
         // The fail listener is optional. When it is null, a failed load only logs.
-        y9.a_2 callback = failListener;
+        Function0 callback = failListener;
         if (callback != null) {
-            callback.i();
+            callback.invoke();
         }
-        Log.d("NativeAdsManager", "--->onAdFailedToLoad: " + (String) loadError.c);
+        Log.d("NativeAdsManager", "--->onAdFailedToLoad: " + loadError.getMessage());
     }
 
     @Override
-    public final void w(Object loaded) {
-        y5.a_2 interstitialAd = (y5.a_2) loaded;
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
         // The show callback is attached before the load listener gets the ad, so the ad already
         // has dismiss, reload and analytics handling when any listener code shows it.
-        interstitialAd.b(new InterAdShowCallback(context, showListener, reloadOnFail, adUnitType, loadListener));
-        l_2 listener = loadListener;
+        interstitialAd.setFullScreenContentCallback(new InterAdShowCallback(context, showListener, reloadOnFail, adUnitType, loadListener));
+        Function1 listener = loadListener;
         if (listener != null) {
-            listener.c(new InterAdPair(interstitialAd));
+            listener.invoke(new InterAdPair(interstitialAd));
         }
         Log.d("--->interAdFailedTag", "onAdLoaded: " + interstitialAd);
     }
 
-    public InterAdLoadListener(Context context, ADUnitType adUnitType, y9.a_2 onFailed, y9.a_2 onDismissed, l_2 onLoaded, boolean reload) {
+    public InterAdLoadListener(Context context, ADUnitType adUnitType, Function0 onFailed, Function0 onDismissed, Function1 onLoaded, boolean reload) {
         this.failListener = onFailed;
         this.loadListener = onLoaded;
         this.context = context;

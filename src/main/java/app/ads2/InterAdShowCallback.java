@@ -9,71 +9,74 @@ import analytics.Analytics;
 import com.dev.bytes.adsmanager.ADUnitType;
 import com.dev.bytes.adsmanager.InterAdsManagerKt;
 
-import ha.w_2;
+import androidx.preference.PreferenceManager;
 
-import l5.t;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import y9.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class InterAdShowCallback extends w_2 {
+public final class InterAdShowCallback extends FullScreenContentCallback {
     public final ADUnitType adUnitType;
     public final Context context;
-    public final y9.a_2 dismissListener;
-    public final l_2 loadListener;
+    public final Function0 dismissListener;
+    public final Function1 loadListener;
     public final boolean reloadOnShow;
 
     @Override
-    public final void s() {
+    public final void onAdDismissedFullScreenContent() {
         Context appContext = context;
-        z9.e_2.i(appContext, "context");
-        SharedPreferences preferences = c9.a_2.l(appContext);
-        z9.e_2.h(preferences, "getDefaultSharedPreferences(appContext)");
+        Intrinsics.checkNotNullParameter(appContext, "context");
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(appContext);
+        Intrinsics.checkNotNullExpressionValue(preferences, "getDefaultSharedPreferences(appContext)");
         // apply writes to disk in the background, but readers in this process see the new value at
         // once.
         preferences.edit().putBoolean("isInterAdShow", false).apply();
         // The flag is cleared before the dismiss listener runs, so that listener already sees
         // "isInterAdShow" as false.
-        y9.a_2 callback = dismissListener;
+        Function0 callback = dismissListener;
         if (callback != null) {
-            callback.i();
+            callback.invoke();
         }
         Analytics.logEvent(context, "ad_interstitial_dismiss");
     }
 
     @Override
-    public final void u(t adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         StringBuilder sb = new StringBuilder("onAdFailedToShowFullScreenContent: ");
-        sb.append((String) adError.c);
+        sb.append(adError.getMessage());
         Log.d("interAdFailedTag", sb.toString());
-        // A failed show leaves "isInterAdShow" as it was, because only s and x write it.
+        // A failed show leaves "isInterAdShow" as it was, because only the dismissed and shown callbacks write it.
         boolean reload = reloadOnShow;
         if (reload) {
-            InterAdsManagerKt.a(context, adUnitType, true, loadListener, dismissListener, null, 48);
+            InterAdsManagerKt.loadInterstitialAd$default(context, adUnitType, true, loadListener, dismissListener, null, 48);
         }
     }
 
     @Override
-    public final void x() {
+    public final void onAdShowedFullScreenContent() {
         Context appContext = context;
-        z9.e_2.i(appContext, "context");
-        SharedPreferences preferences = c9.a_2.l(appContext);
-        z9.e_2.h(preferences, "getDefaultSharedPreferences(appContext)");
-        // The flag stays true from here until s clears it.
+        Intrinsics.checkNotNullParameter(appContext, "context");
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(appContext);
+        Intrinsics.checkNotNullExpressionValue(preferences, "getDefaultSharedPreferences(appContext)");
+        // The flag stays true from here until the dismissed callback clears it.
         preferences.edit().putBoolean("isInterAdShow", true).apply();
         boolean reload = reloadOnShow;
         // With the flag set, the next interstitial is requested here with the same unit and
         // listeners, while the current one is still on screen.
         if (reload) {
-            InterAdsManagerKt.a(context, adUnitType, true, loadListener, dismissListener, null, 48);
+            InterAdsManagerKt.loadInterstitialAd$default(context, adUnitType, true, loadListener, dismissListener, null, 48);
         }
     }
 
     @Override
-    public final void r() {
+    public final void onAdClicked() {
         Analytics.logEvent(context, "ad_interstitial_click");
     }
 
-    public InterAdShowCallback(Context context, y9.a_2 onDismissed, boolean reload, ADUnitType adUnitType, l_2 onLoaded) {
+    public InterAdShowCallback(Context context, Function0 onDismissed, boolean reload, ADUnitType adUnitType, Function1 onLoaded) {
         this.context = context;
         this.dismissListener = onDismissed;
         this.reloadOnShow = reload;

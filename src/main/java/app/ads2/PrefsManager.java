@@ -3,19 +3,23 @@ package app.ads2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.preference.PreferenceManager;
+
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PrefsManager {
     public SharedPreferences preferences;
 
     public PrefsManager(Context appContext) {
-        z9.e_2.i(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
         // Reads always go to the object fetched here. Nothing is reloaded later.
-        SharedPreferences defaultPreferences = c9.a_2.l(appContext);
-        z9.e_2.h(defaultPreferences, "getDefaultSharedPreferences(appContext)");
+        SharedPreferences defaultPreferences = PreferenceManager.getDefaultSharedPreferences(appContext);
+        Intrinsics.checkNotNullExpressionValue(defaultPreferences, "getDefaultSharedPreferences(appContext)");
         this.preferences = defaultPreferences;
     }
 
     public final boolean getBoolean(String key, boolean defaultValue) {
-        z9.e_2.i(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return this.preferences.getBoolean(key, defaultValue);
     }
 
@@ -29,7 +33,7 @@ public final class PrefsManager {
      * Every call builds a new wrapper. Nothing is cached.
      */
     public static final PrefsManager getInstance(Context context) {
-        z9.e_2.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new PrefsManager(context);
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.Calendar;
 
-import m8.c_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public final class InterDelayTimer {
     private static long lastShowTimeInMillis;
@@ -23,7 +23,7 @@ public final class InterDelayTimer {
         // Integer division truncates. With a delay of 30, an elapsed 29,999 ms counts as 29 and
         // gives false.
         long lastInterShown = (currentTimeInMillis - lastShowTimeInMillis) / 1000;
-        long interAdDelay = c_2.b().c("inter_ad_delay");
+        long interAdDelay = FirebaseRemoteConfig.getInstance().getLong("inter_ad_delay");
         Log.d("--->", lastInterShown + "\n" + interAdDelay);
 
         if (lastInterShown >= interAdDelay) {

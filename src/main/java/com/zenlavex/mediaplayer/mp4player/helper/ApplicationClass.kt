@@ -4,25 +4,30 @@ import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.os.Build
-import androidx.lifecycle.t0_2
-import c6.AdSlot
+import androidx.appcompat.app.AppCompatDelegate
 import com.dev.bytes.adsmanager.ADUnitPlacements
 import com.dev.bytes.adsmanager.InterAdPair
-import com.dev.bytes.adsmanager.requestInterAd
-import e.ThemeManager
-import m8.RemoteConfig
+import com.dev.bytes.adsmanager.InterAdsManagerKt
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import r6.AppPrefs
+import app.ads2.PrefsManager
 
 class ApplicationClass : Application() {
 
-    lateinit var interAdPair: InterAdPair
-    var adSlotA: AdSlot? = null
-    var adSlotB: AdSlot? = null
-    var adSlotC: AdSlot? = null
-    var adSlotD: AdSlot? = null
-    var adSlotE: AdSlot? = null
+    @JvmField
+    var interAdPair: InterAdPair? = null
+    @JvmField
+    var adSlotA: NativeAd? = null
+    @JvmField
+    var adSlotB: NativeAd? = null
+    @JvmField
+    var adSlotC: NativeAd? = null
+    @JvmField
+    var adSlotD: NativeAd? = null
+    @JvmField
+    var adSlotE: NativeAd? = null
 
     companion object {
         lateinit var notificationManager: NotificationManager
@@ -34,15 +39,15 @@ class ApplicationClass : Application() {
         super.onCreate()
         // Stored choice 0, 1 or 2 maps to night mode 1, 2 or -1. A missing key reads as 0, and any
         // other value skips the call, so the default mode stays.
-        when (AppPrefs.getInstance(this).sharedPreferences.getInt("DarkModeSwitchButton", 0)){
+        when (PrefsManager.getInstance(this).preferences.getInt("DarkModeSwitchButton", 0)){
             0 -> {
-                ThemeManager.applyNightMode(1)
+                AppCompatDelegate.setDefaultNightMode(1)
             }
             1 -> {
-                ThemeManager.applyNightMode(2)
+                AppCompatDelegate.setDefaultNightMode(2)
             }
             2 -> {
-                ThemeManager.applyNightMode(-1)
+                AppCompatDelegate.setDefaultNightMode(-1)
             }
         }
 
@@ -69,13 +74,14 @@ class ApplicationClass : Application() {
 
     fun showInterstitialAd() {
         // Only a remote value of exactly 2 picks the new unit.
-        requestInterAd(
+        InterAdsManagerKt.loadInterstitialAd(
             this,
-            if (RemoteConfig.getInstance().getLong("ads_cache_id_type") == 2L) ADUnitPlacements.INTER_AM_NEW else ADUnitPlacements.INTER_AM,
+            if (FirebaseRemoteConfig.getInstance().getLong("ads_cache_id_type") == 2L) ADUnitPlacements.INTER_AM_NEW else ADUnitPlacements.INTER_AM,
             false,
-            { p: Boolean? -> null },
+            { pair: Any? -> interAdPair = pair as InterAdPair? },
             null,
-            t0_2.B
+            null,
+            null
         )
     }
 }
