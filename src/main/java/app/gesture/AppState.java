@@ -4,7 +4,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import w3.d2_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 /**
  * Process-wide state held in static fields that any caller can read or change.
@@ -15,13 +16,13 @@ public abstract class AppState {
     public static boolean isSelected = false;
     public static boolean isOnline = true;
     public static boolean isDeleting = false;
-    public static d2_2 sessionInfo = null;
+    public static ExoPlayer sessionInfo = null;
     public static boolean isLocked = false;
     public static boolean isHidden = false;
     public static int retryCount = 0;
     public static String currentUserId = null;
     public static long lastUpdateTime = 0;
-    public static i5.m_2 networkState = null;
+    public static DefaultTrackSelector networkState = null;
     public static boolean isFirstLaunch = false;
     public static ArrayList cachedItems = null;
     public static String searchQuery = "";

@@ -10,6 +10,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Scans one file as video/mp4 and passes the new media id to callback. Set file and callback
@@ -43,7 +44,7 @@ public final class MediaScanListener implements MediaScannerConnection.MediaScan
         String uriString = uri.toString();
         Intrinsics.checkNotNullExpressionValue(uriString, "uri.toString()");
         // the media id is the last segment of the returned content uri
-        List segments = fa.i_2.I0(uriString, new String[]{"/"});
+        List segments = StringsKt.split(uriString, new String[]{"/"}, false, 0);
         int parseInt = Integer.parseInt((String) segments.get(segments.size() - 1));
         Function1 dv = callback;
         if (dv != null) {
