@@ -23,13 +23,12 @@ import app.listeners.AdEventHandler;
 import app.listeners.LoadingController;
 import app.listeners.PlaylistDialogTask;
 import app.listeners.PlaylistTask;
-import common.PreferenceUtils;
-import config.RemoteConfig;
-import models.FolderItem;
-import models.VideoFolder;
-import models.VideoItem;
-import navigation.ActivityUtils;
-import prefs.AppPrefs;
+import androidx.preference.PreferenceManager;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import app.model.FolderItem;
+import app.model.VideoFolder;
+import app.model.VideoItem;
+import app.ads2.PrefsManager;
 import app.gesture.AdConfig;
 import app.gesture.AppState;
 import app.gesture.VideoUtils;
@@ -94,9 +93,9 @@ public final class VideoClickListener implements View.OnClickListener {
                         // title, path) into a VideoItem. The result becomes the queue published
                         // below.
                         for (FolderItem item : (ArrayList<FolderItem>) folderAdapter.videoList) {
-                            String title = item.title;
+                            String title = item.displayName;
                             String path = item.path;
-                            int id = item.id;
+                            int id = item.videoId;
                             long dateAdded = item.dateAdded;
                             long size = item.size;
                             long duration = item.duration;
@@ -124,12 +123,12 @@ public final class VideoClickListener implements View.OnClickListener {
                     // the player. The fields are nulled so later checks see no popup.
                     try {
                         // Close the floating popup player if it is on screen
-                        if (BackgroundService.windowManager != null && BackgroundService.floatingView != null
+                        if (BackgroundService.floatingWindowManager != null && BackgroundService.floatingView != null
                                 && BackgroundService.floatingView.isShown()) {
-                            BackgroundService.windowManager.removeView(BackgroundService.floatingView);
+                            BackgroundService.floatingWindowManager.removeView(BackgroundService.floatingView);
                             BackgroundService.floatingView = null;
-                            BackgroundService.windowManager = null;
-                            AppPrefs.getInstance(activity).remove("IsPopupPlaying");
+                            BackgroundService.floatingWindowManager = null;
+                            PrefsManager.getInstance(activity).preferences.edit().remove("IsPopupPlaying").apply();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -138,36 +137,36 @@ public final class VideoClickListener implements View.OnClickListener {
                     // backgroundStopped records that this happened.
                     if (VideoUtils.isServiceRunning(activity)) {
                         activity.startService(new Intent(activity, BackgroundService.class).setAction("StopService"));
-                        AppState.backgroundStopped = true;
+                        AppState.isBusy = true;
                     }
-                    SharedPreferences preferences = PreferenceUtils.getDefaultPreferences(activity);
+                    SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
                     // When isInterADShow is true, every interstitial branch below falls through to
                     // opening the player directly.
                     boolean interAdShowing = preferences.getBoolean("isInterADShow", false);
                     // An ads_cache_id_type of 3 checks availability through AdConfig. Any other
                     // value uses the application's interAdPair.
-                    if (RemoteConfig.getInstance().getLong("ads_cache_id_type") == 3L) {
+                    if (FirebaseRemoteConfig.getInstance().getLong("ads_cache_id_type") == 3L) {
                         // An interstitial is considered only while inter_ad_total_count is at
                         // least the shown count and the "is_player_inter_ad_show" check passes.
-                        if (RemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.interAdShownCount
+                        if (FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount
                                 && com.bumptech.glide.c_2.s("is_player_inter_ad_show")) {
-                            if (InterDelayTimer.INSTANCE.isDelaySpent() && AdConfig.Companion.getInstance().availableCount(activity) > 0
+                            if (InterDelayTimer.INSTANCE.isDelaySpent() && AdConfig.getInstance().getCount(activity) > 0
                                     && !com.bumptech.glide.c_2.d(activity) && !VideoPlayerActivity.isOpen && !interAdShowing) {
                                 // Before the ad runs, the status bar turns black, the loading
                                 // layout is shown (0 = VISIBLE) and the action button is hidden (8
                                 // = GONE). Orientation is then locked to portrait (1).
-                                VideoUtils.setStatusBarColor(activity, R.color.black, false);
-                                ((RelativeLayout) activity.binding.loadingLayout).setVisibility(0);
-                                ((ImageButton) activity.binding.actionButton).setVisibility(8);
+                                VideoUtils.setStatusBarStyle(activity, R.color.black, false);
+                                ((RelativeLayout) activity.binding.adBreakLayout).setVisibility(0);
+                                ((ImageButton) activity.binding.btnAddVideos).setVisibility(8);
                                 activity.setRequestedOrientation(1);
-                                new LoadingController(new PlaylistTask(activity, 1)).start();
+                                new LoadingController(new PlaylistDialogTask(activity, 1)).start();
                             } else {
-                                activity.preparePlayback();
-                                ActivityUtils.openPlayer(activity, false);
+                                activity.initPlayer();
+                                activity.openPlayer();
                             }
                         } else {
-                            activity.preparePlayback();
-                            ActivityUtils.openPlayer(activity, false);
+                            activity.initPlayer();
+                            activity.openPlayer();
                         }
                     } else {
                         InterAdPair adPair = ((ApplicationClass) activity.getApplication()).interAdPair;
@@ -177,24 +176,24 @@ public final class VideoClickListener implements View.OnClickListener {
                                 && com.bumptech.glide.c_2.s("is_player_inter_ad_show")) {
                             adPair.getInterAM().setAdCallback(new AdEventHandler(activity, 0));
                         }
-                        if (RemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.interAdShownCount
+                        if (FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount
                                 && com.bumptech.glide.c_2.s("is_player_inter_ad_show")) {
                             // Unlike the branch above, this one also requires the pair to report
                             // isLoaded().
                             if (InterDelayTimer.INSTANCE.isDelaySpent() && adPair != null && adPair.isLoaded()
                                     && !VideoPlayerActivity.isOpen && !interAdShowing) {
-                                VideoUtils.setStatusBarColor(activity, R.color.black, false);
-                                ((RelativeLayout) activity.binding.loadingLayout).setVisibility(0);
-                                ((ImageButton) activity.binding.actionButton).setVisibility(8);
+                                VideoUtils.setStatusBarStyle(activity, R.color.black, false);
+                                ((RelativeLayout) activity.binding.adBreakLayout).setVisibility(0);
+                                ((ImageButton) activity.binding.btnAddVideos).setVisibility(8);
                                 activity.setRequestedOrientation(1);
-                                new LoadingController(new PlaylistDialogTask(0, activity, adPair)).start();
+                                new LoadingController(new PlaylistTask(0, activity, adPair)).start();
                             } else {
-                                activity.preparePlayback();
-                                ActivityUtils.openPlayer(activity, false);
+                                activity.initPlayer();
+                                activity.openPlayer();
                             }
                         } else {
-                            activity.preparePlayback();
-                            ActivityUtils.openPlayer(activity, false);
+                            activity.initPlayer();
+                            activity.openPlayer();
                         }
                     }
                 }

@@ -50,9 +50,9 @@ public final class ActionHandler implements y9.l_2 {
                 RadioButton switchLight = (RadioButton) settingsActivity.dialog.findViewById(R.id.switchLight);
                 RadioButton switchDark = (RadioButton) settingsActivity.dialog.findViewById(R.id.switchDark);
                 RadioButton switchSystem = (RadioButton) settingsActivity.dialog.findViewById(R.id.systemDefault);
-                // Stored theme: 0 light, 1 dark, 2 system default. An unset value gives -1, and -1
-                // or any other value leaves all three switches as they are.
-                int appTheme = AppPrefs.getInstance(settingsActivity.activity).preferences.getInt("DarkModeSwitchButton", -1);
+                // Stored theme: 0 light, 1 dark, 2 system default. An unset value reads as 0 (light,
+                // as ApplicationClass applies it); another value leaves the three switches as they are.
+                int appTheme = AppPrefs.getInstance(settingsActivity.activity).preferences.getInt("DarkModeSwitchButton", 0);
                 if (appTheme != 0) {
                     if (appTheme != 1) {
                         if (appTheme == 2) {

@@ -3,13 +3,13 @@ package app.listeners;
 import app.gesture.AdConfig;
 import com.zenlavex.mediaplayer.mp4player.R;
 import com.zenlavex.mediaplayer.mp4player.activities.PlaylistVideosActivity;
-import y9.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callback whose result is always null. Code 0 dismisses removingDialog; any other code opens the
  * player and then shows an interstitial.
  */
-public final class PlaylistDialogTask implements Callback {
+public final class PlaylistDialogTask implements Function0 {
   // Selects which task execute() performs
   public final int action;
   public final PlaylistVideosActivity activity;
@@ -20,7 +20,7 @@ public final class PlaylistDialogTask implements Callback {
   }
 
   @Override
-  public final Object execute() {
+  public final Object invoke() {
     PlaylistVideosActivity playlistVideosActivity = this.activity;
     switch (this.action) {
       case 0:
@@ -31,7 +31,7 @@ public final class PlaylistDialogTask implements Callback {
         // The player opens first, and only then is the interstitial requested with
         // FullScreenAdCallback code 0.
         playlistVideosActivity.openPlayer();
-        AdConfig.instance.getInterstitial().showInterstitial(playlistVideosActivity, R.string.inter_am_new_cache, new FullScreenAdCallback(playlistVideosActivity, 0));
+        AdConfig.getInstance().showInterstitial(playlistVideosActivity, R.string.inter_am_new_cache, new FullScreenAdCallback(playlistVideosActivity, 0));
         return null;
     }
   }

@@ -23,7 +23,7 @@ import app.model.VideoItem;
  * The action value selects the case. target and payload are cast per case, so they must have the
  * types that case expects, or a ClassCastException is thrown.
  */
-public final class PlaylistTask implements y9.a_2 {
+public final class PlaylistTask implements kotlin.jvm.functions.Function0 {
     public final int action;
 
     public final Object target;
@@ -32,7 +32,7 @@ public final class PlaylistTask implements y9.a_2 {
 
 
     @Override
-    public final Object i() {
+    public final Object invoke() {
         switch (action) {
             case 0:
                 PlaylistVideosActivity playlistActivity = (PlaylistVideosActivity) target;

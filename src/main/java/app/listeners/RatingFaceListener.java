@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.rating.RatingCallback;
+import com.willy.ratingbar.BaseRatingBar;
 import com.zenlavex.mediaplayer.mp4player.R;
 import com.zenlavex.mediaplayer.mp4player.activities.SettingsActivity;
 
@@ -11,7 +11,7 @@ import com.zenlavex.mediaplayer.mp4player.activities.SettingsActivity;
  * Maps a star rating to the face image, the button label and background, and statusCode.
  * DialogActionListener mode 0 reads statusCode when the button is tapped.
  */
-public final class RatingFaceListener implements RatingCallback {
+public final class RatingFaceListener implements BaseRatingBar.OnRatingChangeListener {
     public final SettingsActivity activity;
     public final ImageView emojiLeft;
     public final ImageView emojiRight;
@@ -26,8 +26,12 @@ public final class RatingFaceListener implements RatingCallback {
         this.starsRight = starsRight;
     }
 
-    // statusCode: 0 = button disabled, 1 = ask for feedback, 2 = ask for a review
     @Override
+    public void onRatingChange(BaseRatingBar ratingBar, float rating, boolean fromUser) {
+        updateFace(rating);
+    }
+
+    // statusCode: 0 = button disabled, 1 = ask for feedback, 2 = ask for a review
     public void updateFace(float rating) {
         activity.getClass();
         // The fraction is dropped, so 3.5 counts as 3. A value outside 0 to 5 leaves the views
@@ -38,7 +42,7 @@ public final class RatingFaceListener implements RatingCallback {
             emojiRight.setVisibility(View.VISIBLE);
             starsLeft.setVisibility(View.GONE);
             starsRight.setVisibility(View.VISIBLE);
-            activity.faceImage.setImageResource(R.drawable.angry);
+            activity.emojiImage.setImageResource(R.drawable.angry);
             activity.actionButton.setText(activity.getResources().getString(R.string.rate_us));
             // At rating 0 only clickability is turned off. setEnabled is never called here, so the
             // enabled state left by an earlier rating stays.
@@ -50,7 +54,7 @@ public final class RatingFaceListener implements RatingCallback {
             emojiRight.setVisibility(View.VISIBLE);
             starsLeft.setVisibility(View.GONE);
             starsRight.setVisibility(View.VISIBLE);
-            activity.faceImage.setImageResource(R.drawable.angry);
+            activity.emojiImage.setImageResource(R.drawable.angry);
             activity.actionButton.setText(activity.getResources().getString(R.string.feedback));
             activity.actionButton.setBackground(activity.getResources().getDrawable(R.drawable.bg_btn));
             activity.statusCode = 1;
@@ -61,7 +65,7 @@ public final class RatingFaceListener implements RatingCallback {
             emojiRight.setVisibility(View.VISIBLE);
             starsLeft.setVisibility(View.GONE);
             starsRight.setVisibility(View.VISIBLE);
-            activity.faceImage.setImageResource(R.drawable.sad);
+            activity.emojiImage.setImageResource(R.drawable.sad);
             activity.actionButton.setText(activity.getResources().getString(R.string.feedback));
             activity.actionButton.setBackground(activity.getResources().getDrawable(R.drawable.bg_btn));
             activity.statusCode = 1;
@@ -77,13 +81,13 @@ public final class RatingFaceListener implements RatingCallback {
             activity.statusCode = 1;
             activity.actionButton.setClickable(true);
             activity.actionButton.setEnabled(true);
-            activity.faceImage.setImageResource(R.drawable.haha);
+            activity.emojiImage.setImageResource(R.drawable.haha);
         } else if (face == 4) {
             emojiLeft.setVisibility(View.GONE);
             emojiRight.setVisibility(View.VISIBLE);
             starsLeft.setVisibility(View.GONE);
             starsRight.setVisibility(View.VISIBLE);
-            activity.faceImage.setImageResource(R.drawable.wow);
+            activity.emojiImage.setImageResource(R.drawable.wow);
             activity.actionButton.setText(activity.getResources().getString(R.string.feedback));
             activity.actionButton.setBackground(activity.getResources().getDrawable(R.drawable.bg_btn));
             activity.statusCode = 1;
@@ -96,7 +100,7 @@ public final class RatingFaceListener implements RatingCallback {
             emojiRight.setVisibility(View.GONE);
             starsLeft.setVisibility(View.VISIBLE);
             starsRight.setVisibility(View.GONE);
-            activity.faceImage.setImageResource(R.drawable.care);
+            activity.emojiImage.setImageResource(R.drawable.care);
             activity.actionButton.setText(activity.getResources().getString(R.string.rate_us));
             activity.actionButton.setBackground(activity.getResources().getDrawable(R.drawable.bg_btn));
             activity.actionButton.setClickable(true);

@@ -5,10 +5,9 @@ import android.net.Uri;
 import android.view.View;
 
 import app.utils.ActivityUtils;
-import app.video.PlaybackPrefs;
+
 import com.zenlavex.mediaplayer.mp4player.activities.SettingsActivity;
-import e.i0_2;
-import e.m_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Settings dialog buttons. Mode 0 opens a vendor permission editor, mode 1 opens the overlay
@@ -16,10 +15,10 @@ import e.m_2;
  */
 public final class SettingsPermissionListener implements View.OnClickListener {
     public final SettingsActivity activity;
-    public final m_2 dialog;
+    public final AlertDialog dialog;
     public final int mode;
 
-    public SettingsPermissionListener(SettingsActivity activity, m_2 dialog, int mode) {
+    public SettingsPermissionListener(SettingsActivity activity, AlertDialog dialog, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.dialog = dialog;
@@ -30,7 +29,7 @@ public final class SettingsPermissionListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 SettingsActivity activity = this.activity;
-                i0_2 dialog = this.dialog;
+                AlertDialog dialog = this.dialog;
                 int DEFAULT_MODE = SettingsActivity.DEFAULT_MODE;
                 activity.getClass();
                 // Opens the vendor permission editor for this package. The result comes back with
@@ -44,23 +43,23 @@ public final class SettingsPermissionListener implements View.OnClickListener {
                 break;
             case 1:
                 SettingsActivity activity2 = this.activity;
-                i0_2 dialog2 = this.dialog;
+                AlertDialog dialog2 = this.dialog;
                 // The pending-overlay flag is cleared before leaving for the system overlay
                 // screen. The result comes back with request code 1234.
                 ActivityUtils.setOverlayPending(activity2.activity, false);
-                activity2.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(android.support.v4.media.d.i("package:").append(activity2.getPackageName()).toString())), 1234);
+                activity2.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(new StringBuilder("package:").append(activity2.getPackageName()).toString())), 1234);
                 dialog2.dismiss();
                 
                 break;
             default:
                 SettingsActivity activity3 = this.activity;
-                i0_2 dialog3 = this.dialog;
+                AlertDialog dialog3 = this.dialog;
                 int DEFAULT_MODE2 = SettingsActivity.DEFAULT_MODE;
                 activity3.getClass();
-                // Turning the feature off resets savedIndex to -1 and unchecks the switch to
+                // Turning the feature off resets autoPopupPlay to -1 and unchecks the switch to
                 // match.
-                PlaybackPrefs.savedIndex = -1;
-                activity3.binding.toggleSwitch.setChecked(false);
+                SettingsActivity.autoPopupPlay = -1;
+                activity3.binding.switchPopupPlayVideo.setChecked(false);
                 dialog3.dismiss();
                 
                 break;

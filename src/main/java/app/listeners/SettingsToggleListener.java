@@ -11,7 +11,6 @@ import com.zenlavex.mediaplayer.mp4player.activities.SettingsActivity;
 
 import analytics.Analytics;
 import app.equalizer.EqualizerFragment;
-import app.video.PlaybackPrefs;
 
 /**
  * Handles the switches on SettingsActivity for modes 0, 1 and 2, and the equalizer on/off switch
@@ -33,11 +32,11 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 Analytics.logEvent(settingsActivity, "settings_auto_play_next_click");
                 final boolean autoplayNext = checked;
                 if (autoplayNext) {
-                    PlaybackPrefs.autoPlayNext = 1;
-                    settingsActivity.binding.autoPlayNextSwitch.setChecked(true);
+                    SettingsActivity.autoPlayNext = 1;
+                    settingsActivity.binding.switchAutoPlay.setChecked(true);
                 } else {
-                    PlaybackPrefs.autoPlayNext = -1;
-                    settingsActivity.binding.autoPlayNextSwitch.setChecked(false);
+                    SettingsActivity.autoPlayNext = -1;
+                    settingsActivity.binding.switchAutoPlay.setChecked(false);
                 }
                 break;
             case 1:
@@ -80,12 +79,12 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                     }
                     // The preference is set to on even when the permission dialog was just shown,
                     // so it does not wait for the user's answer.
-                    PlaybackPrefs.autoPopupPlay = 1;
-                    ac2.binding.autoPopupSwitch.setChecked(true);
+                    SettingsActivity.autoPopupPlay = 1;
+                    ac2.binding.switchPopupPlayVideo.setChecked(true);
                 }
                 else {
-                    PlaybackPrefs.autoPopupPlay = -1;
-                    ac2.binding.autoPopupSwitch.setChecked(false);
+                    SettingsActivity.autoPopupPlay = -1;
+                    ac2.binding.switchPopupPlayVideo.setChecked(false);
                 }
                 break;
             case 2:
@@ -93,12 +92,12 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 Analytics.logEvent(resumeActivity, "settings_resume_click");
                 final boolean gResume = checked;
                 if (gResume) {
-                    PlaybackPrefs.resumePlayback = 1;
-                    resumeActivity.binding.resumeSwitch.setChecked(true);
+                    SettingsActivity.resumePlayback = 1;
+                    resumeActivity.binding.switchResumeVideo.setChecked(true);
                 }
                 else {
-                    PlaybackPrefs.resumePlayback = -1;
-                    resumeActivity.binding.resumeSwitch.setChecked(false);
+                    SettingsActivity.resumePlayback = -1;
+                    resumeActivity.binding.switchResumeVideo.setChecked(false);
                 }
                 break;
             default:
@@ -114,7 +113,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 Analytics.equalizerEnabled = checked;
                 // commit() writes synchronously, so the stored state is on disk before this
                 // handler returns. Mode 0 is MODE_PRIVATE.
-                final SharedPreferences.Editor edit = equalizer.c().getSharedPreferences("EqualizerSwitchPrefs", 0).edit();
+                final SharedPreferences.Editor edit = equalizer.requireContext().getSharedPreferences("EqualizerSwitchPrefs", 0).edit();
                 edit.putBoolean("isEqualizerSwitchEnabled", checked);
                 edit.commit();
                 break;

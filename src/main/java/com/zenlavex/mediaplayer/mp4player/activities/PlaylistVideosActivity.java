@@ -17,24 +17,20 @@ import androidx.core.content.FileProvider;
 
 import com.zenlavex.mediaplayer.mp4player.R;
 
-import app.video.PlaylistDao;
-import app.video.QueryCallable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelKt;
 
-import app.base.AppDialog;
-import app.base.AppDialogBuilder;
-import app.base.Dispatcher;
-
-import app.folder.MultiTaskWrapper;
+import app.video.PlaylistQueryTask;
+import app.video.ShareIntentBuilder;
 
 import app.gesture.AppState;
 import app.gesture.ExtFunctionsKt;
 import app.gesture.MainThreadPoster;
 import app.gesture.VideoUtils;
 
-import app.async.CharMatcherBase;
-import app.async.TaskDispatchers;
-
-import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import app.jobs.ListCompletionJob;
 import app.jobs.VideoViewModel;
@@ -46,23 +42,17 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.VideoListAdapter;
-
-import app.check.Preconditions;
-
-import app.prefs.AppPrefs;
+import app.ads2.PrefsManager;
 
 import app.databinding.ActivityPlaylistVideosBinding;
 
-import app.player.MediaItem;
-import app.player.PlaybackController;
-import app.player.PlayerBuilder;
-import app.player.TrackSelector;
-
-import app.media.MediaSourceQueue;
-import app.media.ProgressiveSourceFactory;
-
-import app.source.MediaDataSourceFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import app.listeners.DialogDismissClickListener;
 import app.listeners.LiveDataObserver;
@@ -72,25 +62,23 @@ import app.listeners.PlaylistRemoveClickListener;
 import app.listeners.PlaylistRunnable;
 
 import app.folders.FolderAdapter;
-import app.adapters.ItemDeleteListener;
-import app.adapters.ItemSelectionListener;
-import app.adapters.PlaylistItemListener;
 
-import app.db.wrap.Database;
 import app.db.wrap.Query;
 
 /**
  * Screen listing the videos of one playlist, with multi-select, share and remove actions on the
  * selection.
  */
-public class PlaylistVideosActivity extends Dispatcher implements PlaylistItemListener, ItemSelectionListener, ItemDeleteListener {
+public class PlaylistVideosActivity extends AppCompatActivity {
+    /** Read by the listeners as this class's load marker; it carries no state. */
+    public static final int defaultValue = 0;
 
     public ActivityPlaylistVideosBinding binding;
     public FolderAdapter videoAdapter;
     public ArrayList folders;
-    public PlaybackController player;
+    public ExoPlayer player;
     public Menu optionsMenu;
-    public app.render.PlaybackController appSettings;
+    public DefaultTrackSelector appSettings;
     public ArrayList pendingItems;
     public VideoViewModel playlistRepository;
     public String playlistName;
@@ -113,9 +101,9 @@ public class PlaylistVideosActivity extends Dispatcher implements PlaylistItemLi
         removingDialog.setMessage("Please wait...");
         removingDialog.setCancelable(false);
 
-        appSettings = new app.render.PlaybackController(this);
+        appSettings = new DefaultTrackSelector(this);
         // Holds -1 when the preference has never been saved.
-        resumeSwitchMode = AppPrefs.getInstance(this).prefs.getInt("ResumeVideoSwitchButton", -1);
+        resumeSwitchMode = PrefsManager.getInstance(this).preferences.getInt("ResumeVideoSwitchButton", -1);
 
         folders = new ArrayList();
         pendingItems = new ArrayList();
@@ -138,22 +126,19 @@ public class PlaylistVideosActivity extends Dispatcher implements PlaylistItemLi
         dialog.show();
 
         // Observe the videos stored in this playlist
-        PlaylistDao dao = playlistRepository.repository.playlistDao;
+        ShareIntentBuilder dao = playlistRepository.repository.builder;
         // The query has one placeholder; bind indexes start at 1, so index 1 is that placeholder.
         Query query = Query.acquire("SELECT * FROM videoPlaylistCrossRefTable WHERE playListId = ?", 1);
         query.bindLong(playlistId, 1);
-        ((Database) dao.database).invalidationTracker
+        playlistRepository.repository.database.invalidationTracker
                 .createLiveData(new String[]{"videoPlaylistCrossRefTable", "videos_table"}, true,
-                        new QueryCallable(dao, query, 1))
+                        new PlaylistQueryTask(dao, query, 1))
                 .observe(this, new LiveDataObserver(this, dialog, 0));
 
         binding.btnAddVideos.setOnClickListener(new PlaylistClickListener(this, 0));
 
-        // The click listener is only attached if the button is already visible when the screen is
-        // created.
-        if (binding.addVideoBtn.getVisibility() == View.VISIBLE) {
-            binding.addVideoBtn.setOnClickListener(new PlaylistClickListener(this, 1));
-        }
+        // The empty-state button is shown later by the list observer, so it is wired up now.
+        binding.addVideoBtn.setOnClickListener(new PlaylistClickListener(this, 1));
     }
 
     /**
@@ -185,7 +170,7 @@ public class PlaylistVideosActivity extends Dispatcher implements PlaylistItemLi
         videoAdapter.notifyDataSetChanged();
 
         for (int i = 0; i < videoAdapter.folders.size(); i++) {
-            ((VideoFolder) videoAdapter.folders.get(i)).items.get(i).selected = false;
+            ((VideoFolder) videoAdapter.folders.get(i)).videos.get(i).isSelected = false;
         }
 
         setupToolbar();
@@ -193,31 +178,23 @@ public class PlaylistVideosActivity extends Dispatcher implements PlaylistItemLi
 
     // Reuses the shared player when one already exists, otherwise builds a new one
     public final void initPlayer() {
-        PlaybackController existing = AppState.player;
+        ExoPlayer existing = AppState.sessionInfo;
         if (existing == null) {
-            PlayerBuilder builder = new PlayerBuilder(this);
-            app.render.PlaybackController renderers = appSettings;
-            // Every builder change is guarded by checkState(!built), and built is set once the
-            // builder is done, so the builder is used only once.
-            Preconditions.checkState(!builder.built);
-            builder.rendererSupplier = new MultiTaskWrapper(renderers, 0);
-            Preconditions.checkState(!builder.built);
-            builder.built = true;
-            // The new player and its renderers are stored in AppState, so the next call takes the
-            // reuse branch.
-            AppState.player = player = new PlaybackController(builder);
-            AppState.renderers = appSettings;
+            // The new player and its track selector are stored in AppState, so the next call
+            // takes the reuse branch.
+            AppState.sessionInfo = player = new ExoPlayer.Builder(this).setTrackSelector(appSettings).build();
+            AppState.networkState = appSettings;
         } else {
             player = existing;
-            // appSettings is replaced with the shared renderers so that they match the reused
-            // player.
-            appSettings = AppState.renderers;
-            // The thread checks run before the track selection is read from the player's core.
-            existing.checkThread();
-            TrackSelector core = existing.core;
-            core.verifyThread();
-            AppState.trackSelection = core.selection;
+            // appSettings is replaced with the shared track selector so that it matches the
+            // reused player.
+            appSettings = AppState.networkState;
         }
+    }
+
+    /** A row's selection changed: refreshes the count title and the select-all icon. */
+    public final void onItemSelectionChanged(int position) {
+        updateSelectAllIcon(position);
     }
 
     /**
@@ -227,7 +204,7 @@ public class PlaylistVideosActivity extends Dispatcher implements PlaylistItemLi
     public final void updateSelectAllIcon(int position) {
         countSelected();
         int selectedCount = countSelected();
-        if (selectedCount != ((VideoFolder) videoAdapter.folders.get(position)).items.size())
+        if (selectedCount != ((VideoFolder) videoAdapter.folders.get(position)).videos.size())
         {
             allSelected = false;
             optionsMenu.getItem(2).setIcon(R.drawable.ic_check_unselected);
@@ -301,7 +278,7 @@ public class PlaylistVideosActivity extends Dispatcher implements PlaylistItemLi
                 }
 
                 for (int i = 0; i < folders.size(); i++) {
-                    ((VideoFolder) folders.get(i)).items.get(i).selected = allSelected;
+                    ((VideoFolder) folders.get(i)).videos.get(i).isSelected = allSelected;
                 }
 
                 if (allSelected) {
@@ -339,7 +316,7 @@ public class PlaylistVideosActivity extends Dispatcher implements PlaylistItemLi
         int selectedVideosCount = 0;
 
         for (int i = 0; i < videoAdapter.folders.size(); i++) {
-            if (((VideoFolder) videoAdapter.folders.get(i)).items.get(i).selected) {
+            if (((VideoFolder) videoAdapter.folders.get(i)).videos.get(i).isSelected) {
                 selectedVideosCount++;
             }
         }
@@ -359,13 +336,15 @@ public class PlaylistVideosActivity extends Dispatcher implements PlaylistItemLi
         }
 
         for (int i = 0; i < folders.size(); i++) {
-            if (((VideoFolder) folders.get(i)).items.get(i).selected) {
+            if (((VideoFolder) folders.get(i)).videos.get(i).isSelected) {
                 if (value == 1) {
-                    ids.add(((VideoFolder) folders.get(i)).items.get(i).id);
-                    // Each removed video also has its favourite flag cleared.
-                    playlistRepository.setFavourite(((VideoFolder) folders.get(i)).items.get(i).id, false);
+                    ids.add(((VideoFolder) folders.get(i)).videos.get(i).videoId);
+                    // Removing from "Favourite Videos" also clears the video's favourite flag.
+                    if ("Favourite Videos".equals(playlistName)) {
+                        playlistRepository.setFavourite(((VideoFolder) folders.get(i)).videos.get(i).videoId, false);
+                    }
                 } else {
-                    shareUris.addAll(getUrisForItem(((VideoFolder) folders.get(i)).items.get(i)));
+                    shareUris.addAll(getUrisForItem(((VideoFolder) folders.get(i)).videos.get(i)));
                 }
             }
         }
@@ -375,8 +354,8 @@ public class PlaylistVideosActivity extends Dispatcher implements PlaylistItemLi
             // own background job.
             for (List<Integer> idList : ExtFunctionsKt.chunkedList(ids)) {
                 PlaylistDialogTask onRemoved = new PlaylistDialogTask(this, 0);
-                CoroutineLauncher.launch(CharMatcherBase.scopeOf(playlistRepository), TaskDispatchers.background,
-                        new ListCompletionJob(playlistRepository, playlistId, idList, onRemoved, null), 2);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(playlistRepository), Dispatchers.getIO(), null,
+                        new ListCompletionJob(playlistRepository, playlistId, idList, onRemoved, null), 2, null);
             }
 
             // Selection mode ends straight away, without waiting for the jobs to finish.
@@ -398,19 +377,19 @@ public class PlaylistVideosActivity extends Dispatcher implements PlaylistItemLi
     public static void preparePlayback(
             ArrayList dataList,
             PlaylistVideosActivity activity,
-            PlaybackController playbackController,
+            ExoPlayer playbackController,
             int index,
             int resumeMode,
             String videoPath)
     {
 
         String savedPosition = VideoUtils.getSavedPosition(dataList, index, resumeMode);
-        MediaSourceQueue mediaSource = new MediaSourceQueue();
+        ConcatenatingMediaSource mediaSource = new ConcatenatingMediaSource();
 
-        MediaDataSourceFactory factory = new MediaDataSourceFactory(activity, VideoListAdapter.getUserAgent(activity));
+        DefaultDataSourceFactory factory = new DefaultDataSourceFactory(activity, Util.getUserAgent(activity, "Video Player"));
         MediaItem mediaItem = MediaItem.fromUri(Uri.parse(videoPath));
 
-        mediaSource.addMediaSource(new ProgressiveSourceFactory(factory).createMediaSource(mediaItem));
+        mediaSource.addMediaSource(new ProgressiveMediaSource.Factory(factory).createMediaSource(mediaItem));
 
         playbackController.setMediaSource(mediaSource);
         playbackController.prepare();
@@ -425,7 +404,7 @@ public class PlaylistVideosActivity extends Dispatcher implements PlaylistItemLi
      */
     public final void showDeleteDialog(int position, int folderPosition) {
 
-        AppDialog dialog = new AppDialogBuilder(this, R.style.Style_Dialog_Rounded_Corner).create();
+        AlertDialog dialog = new AlertDialog.Builder(this, R.style.Style_Dialog_Rounded_Corner).create();
         LayoutInflater inflater = getLayoutInflater();
         dialog.setCancelable(true);
 

@@ -20,48 +20,45 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
-import base.AppDialog;
-import base.AppDialogBuilder;
-import base.Dispatcher;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.preference.PreferenceManager;
 import base.ProClickListener;
 
 import com.bumptech.glide.c_2;
-import com.bumptech.glide.e_2;
 import com.zenlavex.mediaplayer.mp4player.R;
 import com.willy.ratingbar.ScaleRatingBar;
 
-import consent.ConsentStatus;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 
 import databinding.SettingsBinding;
 
-import helpers.ConsentManager;
 import app.gesture.ExtFunctionsKt;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
 import app.listeners.DialogDismissClickListener;
-import listeners.OpChangedListener;
+import app.listeners.OverlayOpListener;
 import app.listeners.ResetCallback;
 import app.listeners.SettingsClickListener;
 import app.listeners.SettingsPermissionListener;
 import app.listeners.SettingsToggleListener;
 
-import app.video.PlaybackPrefs;
 
-import preferences.AppPrefs;
 
 import app.ads2.PrefsManager;
 
-import utils.ActivityUtils;
+import app.utils.ActivityUtils;
 
 import app.jobs.VideoViewModel;
 
 /**
- * Settings screen. Switch states live in PlaybackPrefs statics while it is open and are written to
- * AppPrefs as ints whenever the user leaves it. A stored 1 means on.
+ * Settings screen. Switch states live in this class's statics while it is open and are written to
+ * the default preferences as ints whenever the user leaves it. A stored 1 means on.
  */
-public class SettingsActivity extends Dispatcher {
+public class SettingsActivity extends AppCompatActivity {
 
     public final SettingsActivity activity = SettingsActivity.this;
     public static final int DEFAULT_MODE = 0;
@@ -70,8 +67,13 @@ public class SettingsActivity extends Dispatcher {
      * onActivityResult reacts only to results carrying this request code.
      */
     private static final int POPUP_PERMISSION_CODE = 1234;
-    public OpChangedListener opChangedListener;
-    public ConsentManager consentInfo;
+    /**
+     * The three playback switches while the screen is open: 1 on, -1 off. Loaded from the stored
+     * ints in onCreate, set by the switch listeners, written back by saveSwitchStates.
+     */
+    public static int resumePlayback, autoPlayNext, autoPopupPlay;
+    public AppOpsManager.OnOpChangedListener opChangedListener;
+    public ConsentInformation consentInfo;
 
     public Handler handler;
 
@@ -83,7 +85,8 @@ public class SettingsActivity extends Dispatcher {
     public VideoViewModel configHelper;
     public boolean popupPermissionPending;
     public Dialog dialog;
-    public ImageView imageView;
+    /** The rating sheet's face image. */
+    public ImageView emojiImage;
     public Button actionButton;
     public int statusCode;
 
@@ -96,13 +99,12 @@ public class SettingsActivity extends Dispatcher {
      * back, user-leave and destroy so the state survives however the screen is closed.
      */
     public final void saveSwitchStates() {
-        AppPrefs.from(activity).saveInt("ResumeVideoSwitchButton", PlaybackPrefs.RESUME_VIDEO);
-        AppPrefs.from(activity).saveInt("AutoplayNextSwitchButton", PlaybackPrefs.AUTOPLAY_NEXT);
-        AppPrefs.from(activity).saveInt("AutoPopupPlaySwitchButton", PlaybackPrefs.AUTO_POPUP_PLAY);
+        PrefsManager.getInstance(activity).preferences.edit().putInt("ResumeVideoSwitchButton", resumePlayback)
+                .putInt("AutoplayNextSwitchButton", autoPlayNext).putInt("AutoPopupPlaySwitchButton", autoPopupPlay).apply();
     }
 
     public final void showPipPermissionDialog() {
-        AppDialog dialog = new AppDialogBuilder(activity, R.style.Style_Dialog_Rounded_Corner).create();
+        AlertDialog dialog = new AlertDialog.Builder(activity, R.style.Style_Dialog_Rounded_Corner).create();
         // Not cancelable, so the dialog closes only through its own two controls.
         dialog.setCancelable(false);
         View v = getLayoutInflater().inflate(R.layout.pip_permission_dialog, null);
@@ -130,24 +132,24 @@ public class SettingsActivity extends Dispatcher {
                         opChangedListener = null;
                     }
                     if (popupPermissionPending) {
-                        PrefsManager.getInstance(activity).putBoolean("IsPopupPermissionAllowed", true);
+                        PrefsManager.getInstance(activity).putBoolean2("IsPopupPermissionAllowed", true);
                     }
                 } else {
                     // -1 is not 1, so it reads back as off in onCreate. It is persisted only when
                     // saveSwitchStates next runs.
-                    PlaybackPrefs.AUTO_POPUP_PLAY = -1;
+                    autoPopupPlay = -1;
                     binding.switchPopupPlayVideo.setChecked(false);
                     if (Settings.canDrawOverlays(this)) {
-                        PrefsManager.getInstance(activity).putBoolean("IsPopupPermissionAllowed", true);
+                        PrefsManager.getInstance(activity).putBoolean2("IsPopupPermissionAllowed", true);
                     }
                 }
             } else {
-                PrefsManager.getInstance(activity).putBoolean("IsPopupPermissionAllowed", true);
+                PrefsManager.getInstance(activity).putBoolean2("IsPopupPermissionAllowed", true);
 
                 // Locale.ROOT keeps the manufacturer match independent of the device language; a
                 // Turkish locale, for example, would lower-case "I" differently.
                 if ("xiaomi".equals(Build.MANUFACTURER.toLowerCase(Locale.ROOT))){
-                    AppDialog dialog = new AppDialogBuilder(activity, R.style.Style_Dialog_Rounded_Corner).create();
+                    AlertDialog dialog = new AlertDialog.Builder(activity, R.style.Style_Dialog_Rounded_Corner).create();
                     dialog.setCancelable(false);
                     View v = getLayoutInflater().inflate(R.layout.xiaomi_permission_dialog, null);
                     Button btnAllow = v.findViewById(R.id.btnAllow);
@@ -180,104 +182,104 @@ public class SettingsActivity extends Dispatcher {
         bind:
         {
             missingId = R.id.conatinerAutoplayNext;
-            if ((LinearLayout) e_2.j(rootView, missingId) == null) {
+            if ((LinearLayout) rootView.findViewById(missingId) == null) {
                 break bind;
             }
             missingId = R.id.conatinerPopupPlay;
-            if ((LinearLayout) e_2.j(rootView, missingId) == null) {
+            if ((LinearLayout) rootView.findViewById(missingId) == null) {
                 break bind;
             }
             missingId = R.id.conatinerResume;
-            if ((LinearLayout) e_2.j(rootView, missingId) == null) {
+            if ((LinearLayout) rootView.findViewById(missingId) == null) {
                 break bind;
             }
             missingId = R.id.containerAutoPlayNextRl;
-            if ((RelativeLayout) e_2.j(rootView, missingId) == null) {
+            if ((RelativeLayout) rootView.findViewById(missingId) == null) {
                 break bind;
             }
             missingId = R.id.containerDarkModeRl;
-            LinearLayout containerDarkModeRl = (LinearLayout) e_2.j(rootView, missingId);
+            LinearLayout containerDarkModeRl = (LinearLayout) rootView.findViewById(missingId);
             if (containerDarkModeRl == null) {
                 break bind;
             }
             missingId = R.id.containerGetPro;
-            LinearLayout containerGetPro = (LinearLayout) e_2.j(rootView, missingId);
+            LinearLayout containerGetPro = (LinearLayout) rootView.findViewById(missingId);
             if (containerGetPro == null) {
                 break bind;
             }
             missingId = R.id.containerManageScanList;
-            LinearLayout containerManageScanList = (LinearLayout) e_2.j(rootView, missingId);
+            LinearLayout containerManageScanList = (LinearLayout) rootView.findViewById(missingId);
             if (containerManageScanList == null) {
                 break bind;
             }
             missingId = R.id.containerPopupPlayRl;
-            if ((RelativeLayout) e_2.j(rootView, missingId) == null) {
+            if ((RelativeLayout) rootView.findViewById(missingId) == null) {
                 break bind;
             }
             missingId = R.id.containerPrivacyPolicy;
-            LinearLayout containerPrivacyPolicy = (LinearLayout) e_2.j(rootView, missingId);
+            LinearLayout containerPrivacyPolicy = (LinearLayout) rootView.findViewById(missingId);
             if (containerPrivacyPolicy == null) {
                 break bind;
             }
             missingId = R.id.containerRateUs;
-            LinearLayout containerRateUs = (LinearLayout) e_2.j(rootView, missingId);
+            LinearLayout containerRateUs = (LinearLayout) rootView.findViewById(missingId);
             if (containerRateUs == null) {
                 break bind;
             }
             missingId = R.id.containerResumeRl;
-            if ((RelativeLayout) e_2.j(rootView, missingId) == null) {
+            if ((RelativeLayout) rootView.findViewById(missingId) == null) {
                 break bind;
             }
             missingId = R.id.containerShareApp;
-            LinearLayout containerShareApp = (LinearLayout) e_2.j(rootView, missingId);
+            LinearLayout containerShareApp = (LinearLayout) rootView.findViewById(missingId);
             if (containerShareApp == null) {
                 break bind;
             }
             missingId = R.id.getProNowText;
-            TextView getProNowText = (TextView) e_2.j(rootView, missingId);
+            TextView getProNowText = (TextView) rootView.findViewById(missingId);
             if (getProNowText == null) {
                 break bind;
             }
             missingId = R.id.line2;
-            if (e_2.j(rootView, missingId) == null) {
+            if (rootView.findViewById(missingId) == null) {
                 break bind;
             }
             missingId = R.id.llUpdateConsent;
-            LinearLayout llUpdateConsent = (LinearLayout) e_2.j(rootView, missingId);
+            LinearLayout llUpdateConsent = (LinearLayout) rootView.findViewById(missingId);
             if (llUpdateConsent == null) {
                 break bind;
             }
             missingId = R.id.settingsToolbar;
-            Toolbar toolbar = (Toolbar) e_2.j(rootView, missingId);
+            Toolbar toolbar = (Toolbar) rootView.findViewById(missingId);
             if (toolbar == null) {
                 break bind;
             }
             missingId = R.id.shareApp;
-            if ((TextView) e_2.j(rootView, missingId) == null) {
+            if ((TextView) rootView.findViewById(missingId) == null) {
                 break bind;
             }
             missingId = R.id.switchAutoPlay;
-            SwitchCompat switchAutoPlay = (SwitchCompat) e_2.j(rootView, missingId);
+            SwitchCompat switchAutoPlay = (SwitchCompat) rootView.findViewById(missingId);
             if (switchAutoPlay == null) {
                 break bind;
             }
             missingId = R.id.switchPopupPlayVideo;
-            SwitchCompat switchPopupPlayVideo = (SwitchCompat) e_2.j(rootView, missingId);
+            SwitchCompat switchPopupPlayVideo = (SwitchCompat) rootView.findViewById(missingId);
             if (switchPopupPlayVideo == null) {
                 break bind;
             }
             missingId = R.id.switchResumeVideo;
-            SwitchCompat switchResumeVideo = (SwitchCompat) e_2.j(rootView, missingId);
+            SwitchCompat switchResumeVideo = (SwitchCompat) rootView.findViewById(missingId);
             if (switchResumeVideo == null) {
                 break bind;
             }
             missingId = R.id.tvCurrentThemeSelected;
-            TextView tvCurrentThemeSelected = (TextView) e_2.j(rootView, missingId);
+            TextView tvCurrentThemeSelected = (TextView) rootView.findViewById(missingId);
             if (tvCurrentThemeSelected == null) {
                 break bind;
             }
             missingId = R.id.tvMedia;
-            if ((TextView) e_2.j(rootView, missingId) == null) {
+            if ((TextView) rootView.findViewById(missingId) == null) {
                 break bind;
             }
             // The layout root must be a RelativeLayout, or this cast throws ClassCastException.
@@ -295,13 +297,13 @@ public class SettingsActivity extends Dispatcher {
             itemList = new ArrayList<>();
             configHelper = ExtFunctionsKt.getActivityViewModel(this);
             binding.toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.toolbar_back));
-            binding.toolbar.q(this, R.style.RobotoMediumTextAppearance);
+            binding.toolbar.setTitleTextAppearance(this, R.style.RobotoMediumTextAppearance);
             binding.toolbar.setNavigationOnClickListener(new SettingsClickListener(this, 6));
             binding.getProNowText.setText(Html.fromHtml("Get <font color='#ffa300'>PRO</font> Now"), TextView.BufferType.SPANNABLE);
             binding.containerGetPro.setOnClickListener(new SettingsClickListener(this, 0));
             binding.containerShareApp.setOnClickListener(new SettingsClickListener(this, 1));
-            consentInfo = ConsentManager.instance.requestConsentInfo(this);
-            boolean isRequired = consentInfo.status.getConsentStatus() == ConsentStatus.REQUIRED;
+            consentInfo = UserMessagingPlatform.getConsentInformation(this);
+            boolean isRequired = consentInfo.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED;
             // The consent row stays at its layout visibility unless consent is REQUIRED and c_2.d
             // returns false.
             if (isRequired && !c_2.d(this)) {
@@ -309,14 +311,13 @@ public class SettingsActivity extends Dispatcher {
             }
             binding.llUpdateConsent.setOnClickListener(new ProClickListener(this, 6));
             binding.containerPrivacyPolicy.setOnClickListener(new SettingsClickListener(this, 2));
-            // Missing keys default to resume on (1), autoplay on (1) and popup off (-1). These
-            // must match the values saveSwitchStates writes.
-            final int isResumeSwitchToggle = AppPrefs.from(activity).preferences.getInt("ResumeVideoSwitchButton", 1);
-            final int isAutoplay = AppPrefs.from(activity).preferences.getInt("AutoplayNextSwitchButton", 1);
-            final int isPopup = AppPrefs.from(activity).preferences.getInt("AutoPopupPlaySwitchButton", -1);
-            // With no saved theme the value is -1, which matches no case, so the label keeps its
-            // layout text.
-            int whichmode = AppPrefs.from(activity).preferences.getInt("DarkModeSwitchButton", -1);
+            // Missing keys read as off (-1), as the players read them. These must match the
+            // values saveSwitchStates writes.
+            final int isResumeSwitchToggle = resumePlayback = PrefsManager.getInstance(activity).preferences.getInt("ResumeVideoSwitchButton", -1);
+            final int isAutoplay = autoPlayNext = PrefsManager.getInstance(activity).preferences.getInt("AutoplayNextSwitchButton", -1);
+            final int isPopup = autoPopupPlay = PrefsManager.getInstance(activity).preferences.getInt("AutoPopupPlaySwitchButton", -1);
+            // With no saved theme the value is 0 (light), as ApplicationClass applies it.
+            int whichmode = PrefsManager.getInstance(activity).preferences.getInt("DarkModeSwitchButton", 0);
             switch (whichmode) {
                 case 1:
                     binding.tvCurrentThemeSelected.setText(R.string.dark);
@@ -328,23 +329,19 @@ public class SettingsActivity extends Dispatcher {
                     binding.tvCurrentThemeSelected.setText(R.string.system_default);
                     break;
             }
-            // Listeners are attached before the setChecked calls below. A restored value that
-            // differs from the layout's initial state therefore fires them; moving these lines
-            // after the setChecked calls would stop that.
+            // The restored states are set before the listeners are attached, so opening the
+            // screen fires none of them.
+            binding.switchAutoPlay.setChecked(isAutoplay == 1);
+            binding.switchResumeVideo.setChecked(isResumeSwitchToggle == 1);
+            binding.switchPopupPlayVideo.setChecked(isPopup == 1);
+
             binding.switchAutoPlay.setOnCheckedChangeListener(new SettingsToggleListener(this, 0));
             binding.containerDarkModeRl.setOnClickListener(new SettingsClickListener(this, 3));
             binding.containerRateUs.setOnClickListener(new SettingsClickListener(this, 4));
             binding.switchPopupPlayVideo.setOnCheckedChangeListener(new SettingsToggleListener(this, 1));
             binding.switchResumeVideo.setOnCheckedChangeListener(new SettingsToggleListener(this, 2));
-
-            binding.switchAutoPlay.setChecked(isAutoplay == 1);
-            binding.switchResumeVideo.setChecked(isResumeSwitchToggle == 1);
-            binding.switchPopupPlayVideo.setChecked(isPopup == 1);
-            if (popupPermissionAllowed) {
-                binding.switchPopupPlayVideo.setChecked(isPopup == 1);
-            }
             binding.containerManageScanList.setOnClickListener(new SettingsClickListener(this, 5));
-            SharedPreferences mPrefs = PlaybackPrefs.getPreferences(this);
+            SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(this);
             // Premium users never see the Get PRO row.
             if (mPrefs.getBoolean(getString(R.string.is_premium), false)) {
                 binding.containerGetPro.setVisibility(View.GONE);

@@ -1,0 +1,48 @@
+package databinding;
+
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
+
+/** View binding of activity_settings (SettingsActivity binds the views and builds this). */
+public final class SettingsBinding {
+    public final RelativeLayout root;
+    public final LinearLayout containerDarkModeRl;
+    public final LinearLayout containerGetPro;
+    public final LinearLayout containerManageScanList;
+    public final LinearLayout containerPrivacyPolicy;
+    public final LinearLayout containerRateUs;
+    public final LinearLayout containerShareApp;
+    public final TextView getProNowText;
+    public final LinearLayout llUpdateConsent;
+    public final Toolbar toolbar;
+    public final SwitchCompat switchAutoPlay;
+    public final SwitchCompat switchPopupPlayVideo;
+    public final SwitchCompat switchResumeVideo;
+    public final TextView tvCurrentThemeSelected;
+
+    public SettingsBinding(RelativeLayout root, LinearLayout containerDarkModeRl, LinearLayout containerGetPro,
+                           LinearLayout containerManageScanList, LinearLayout containerPrivacyPolicy,
+                           LinearLayout containerRateUs, LinearLayout containerShareApp, TextView getProNowText,
+                           LinearLayout llUpdateConsent, Toolbar toolbar, SwitchCompat switchAutoPlay,
+                           SwitchCompat switchPopupPlayVideo, SwitchCompat switchResumeVideo,
+                           TextView tvCurrentThemeSelected) {
+        this.root = root;
+        this.containerDarkModeRl = containerDarkModeRl;
+        this.containerGetPro = containerGetPro;
+        this.containerManageScanList = containerManageScanList;
+        this.containerPrivacyPolicy = containerPrivacyPolicy;
+        this.containerRateUs = containerRateUs;
+        this.containerShareApp = containerShareApp;
+        this.getProNowText = getProNowText;
+        this.llUpdateConsent = llUpdateConsent;
+        this.toolbar = toolbar;
+        this.switchAutoPlay = switchAutoPlay;
+        this.switchPopupPlayVideo = switchPopupPlayVideo;
+        this.switchResumeVideo = switchResumeVideo;
+        this.tvCurrentThemeSelected = tvCurrentThemeSelected;
+    }
+}
