@@ -9,7 +9,7 @@ import analytics.Analytics;
 
 import app.gesture.VideoUtils;
 
-import model.FolderItem;
+import app.model.FolderItem;
 
 import java.util.ArrayList;
 

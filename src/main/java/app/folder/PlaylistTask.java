@@ -7,8 +7,8 @@ import callbacks.Callback;
 import db.PostedRunnable;
 import app.folders.VideoFilesAdapter;
 import app.gesture.VideoUtils;
-import model.VideoItem;
-import prefs.AppPrefs;
+import app.model.VideoItem;
+import app.ads2.PrefsManager;
 
 /**
  * Callback that VideoFilesFragment runs after background work. action picks the step, and every
@@ -57,7 +57,7 @@ public final class PlaylistTask implements Callback {
                     videoFilesFragment.hasPendingRename = false;
                 } else {
                     try {
-                        String sortOrder = AppPrefs.getInstance(videoFilesFragment.requireActivity()).getString("SORT", "sortByDate");
+                        String sortOrder = PrefsManager.getInstance(videoFilesFragment.requireActivity()).getString("SORT", "sortByDate");
                         if (sortOrder != null) {
                             if (sortOrder.equals("sortByDate")) {
                                 videoFilesFragment.sortByDate();

@@ -3,12 +3,12 @@ package app.folders;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.ItemBinding;
-import app.recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The binding's root must be a ConstraintLayout, or the cast throws.
  */
-public final class ConstraintViewHolder extends ItemViewHolder {
+public final class ConstraintViewHolder extends RecyclerView.ViewHolder {
 
     public final ItemBinding binding;
 

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.zenlavex.mediaplayer.mp4player.R;
 
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder exposing the dateText label found in its view.
  */
-public final class DateViewHolder extends ItemViewHolder {
+public final class DateViewHolder extends RecyclerView.ViewHolder {
     public TextView dateText;
 
     public DateViewHolder(View view) {

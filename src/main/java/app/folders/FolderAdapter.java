@@ -28,10 +28,8 @@ import ads.NativeAdLayout;
 import callbacks.FolderCallback;
 import app.video.VideoItemHolder;
 import data.VideoDatabase;
-import models.FolderItem;
-import models.VideoFolder;
-import recycler.ItemAdapter;
-import recycler.ItemViewHolder;
+import app.model.FolderItem;
+import app.model.VideoFolder;
 import app.db.wrap.Database;
 import app.db.wrap.Query;
 import app.gesture.ExtFunctionsKt;
@@ -41,7 +39,7 @@ import app.jobs.VideoViewModel;
  * viewType 0 lists a playlist's videos in VideoViewHolder2 rows. viewType 1 lists folders, with
  * native ad rows mixed in.
  */
-public final class FolderAdapter extends ItemAdapter {
+public final class FolderAdapter extends RecyclerView.Adapter {
     public final int viewType;
     public Object playlistActivity;
     public Object activity;
@@ -83,7 +81,7 @@ public final class FolderAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemViewHolder viewHolder, int n) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n) {
         switch (this.viewType) {
             case 0: {
                 VideoViewHolder2 holder = (VideoViewHolder2) viewHolder;
@@ -275,14 +273,14 @@ public final class FolderAdapter extends ItemAdapter {
     }
 
     @Override
-    public final ItemViewHolder onCreateViewHolder(RecyclerView view, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView view, int i) {
         switch (this.viewType) {
             case 0: {
                 VideoItemHolder videoItemHolder = VideoItemHolder.inflate(LayoutInflater.from(view.getContext()), view);
                 return new VideoViewHolder2(videoItemHolder);
             }
             default: {
-                ItemViewHolder holder;
+                RecyclerView.ViewHolder holder;
                 // 0 selects the list row and 2 the ad row. Any other value selects the grid row.
                 if (i == 0) {
                     View view2 = LayoutInflater.from((Context) this.context).inflate(R.layout.folder_item, view, false);

@@ -11,7 +11,7 @@ import com.zenlavex.mediaplayer.mp4player.R;
 
 import java.util.ArrayList;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.callbacks.FolderMenuCallback;
 import app.folder.FolderMenuClickListener;
 import app.folder.FoldersFragment;

@@ -28,15 +28,13 @@ import app.drawable.DrawableCompatHelper;
 import app.gesture.ExtFunctionsKt;
 import app.imagerequest.ImageRequestOptions;
 import app.model.FolderItem;
-import app.recycler.ItemAdapter;
-import app.recycler.ItemViewHolder;
 import app.strings.TextSearch;
 
 /**
  * Lists folders with checkboxes for adding to a playlist. Selection changes are reported to the
  * host activity.
  */
-public final class FolderListAdapter extends ItemAdapter {
+public final class FolderListAdapter extends RecyclerView.Adapter {
     public ArrayList items;
     public boolean showChecked = false;
     /**
@@ -56,7 +54,7 @@ public final class FolderListAdapter extends ItemAdapter {
     }
 
     @Override
-    public final ItemViewHolder onCreateViewHolder(RecyclerView parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int i) {
         NullChecks.checkParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_item_2, parent, false);
         // missingId is advanced before each lookup, so on failure it holds the id of the first
@@ -102,7 +100,7 @@ public final class FolderListAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemViewHolder itemViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder itemViewHolder, int i) {
         ConstraintViewHolder constraintViewHolder = (ConstraintViewHolder) itemViewHolder;
         FolderItem folder = (FolderItem) this.items.get(i);
         ItemBinding binding = constraintViewHolder.binding;

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.zenlavex.mediaplayer.mp4player.R;
 
-import app.recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds one folder row's views. Any field is null when the inflated layout lacks its id; nothing
  * here checks for that.
  */
-public final class FolderViewHolder extends ItemViewHolder {
+public final class FolderViewHolder extends RecyclerView.ViewHolder {
     public TextView folderName;
     public TextView fileCount;
     public CheckBox checkBox;

@@ -11,9 +11,9 @@ import java.util.List;
 import java.util.Objects;
 
 import actions.ItemLongClickCallback;
-import models.FolderItem;
-import models.VideoFolder;
-import recycler.ItemAdapter;
+import app.model.FolderItem;
+import app.model.VideoFolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * kind 0 enters selection mode on the playlist screen. kind 1 forwards to the VideoFilesAdapter

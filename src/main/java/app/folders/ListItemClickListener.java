@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 
 import java.util.ArrayList;
 
-import models.VideoItem;
+import app.model.VideoItem;
 import app.gesture.VideoUtils;
 
 /**

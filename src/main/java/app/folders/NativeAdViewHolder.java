@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 
 import com.zenlavex.mediaplayer.mp4player.R;
 
-import app.recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * frameNativeAd is null if the layout has no nativeAdFrameLayout id.
  */
-public final class NativeAdViewHolder extends ItemViewHolder {
+public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
     public FrameLayout frameNativeAd;
 
     public NativeAdViewHolder(View v) {

@@ -44,15 +44,13 @@ import app.lazy.LazyValue;
 import app.listeners.ProgressListener;
 import app.listeners.VideoClickListener;
 import app.model.VideoItem;
-import app.recycler.ItemAdapter;
-import app.recycler.ItemViewHolder;
 import app.tasks.TaskLauncher;
 import app.text.StringConcat;
 
 /**
  * Shows videos, date headers and native ads in one list. The view type comes from each item.
  */
-public final class VideoFilesAdapter extends ItemAdapter {
+public final class VideoFilesAdapter extends RecyclerView.Adapter {
     public ArrayList items;
     public final Context context;
     public final VideoViewModel repository;
@@ -84,8 +82,8 @@ public final class VideoFilesAdapter extends ItemAdapter {
     }
 
     @Override
-    public final ItemViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        ItemViewHolder holder;
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        RecyclerView.ViewHolder holder;
 
         // 1 is a date header, 2 a native ad, and anything else a video row.
         if (viewType == 1) {
@@ -116,7 +114,7 @@ public final class VideoFilesAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemViewHolder h, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder h, final int position) {
         final VideoItem item = (VideoItem) items.get(position);
 
         // The type is checked again here because video, header and ad rows share this bind method.

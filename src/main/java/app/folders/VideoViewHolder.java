@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import com.zenlavex.mediaplayer.mp4player.R;
 
-import app.recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the views of one video row. It is shared by the list and grid item layouts.
  */
-public final class VideoViewHolder extends ItemViewHolder {
+public final class VideoViewHolder extends RecyclerView.ViewHolder {
     public ImageView thumbnailImage;
     public TextView videoName;
     public ImageView menuMore;

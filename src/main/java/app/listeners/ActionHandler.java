@@ -12,10 +12,10 @@ import com.zenlavex.mediaplayer.mp4player.helper.ApplicationClass;
 import app.folder.FoldersFragment;
 import app.folder.PlaylistFragment;
 import app.folder.VideoFilesFragment;
-import j9.FolderItem;
-import j9.VideoFolder;
-import j9.VideoItem;
-import r6.AppPrefs;
+import app.model.FolderItem;
+import app.model.VideoFolder;
+import app.model.VideoItem;
+import app.ads2.PrefsManager;
 import app.folders.FolderAdapter;
 import app.folders.PlaylistAdapter;
 import app.folders.VideoFilesAdapter;
@@ -24,7 +24,7 @@ import app.folders.VideoFilesAdapter;
  * One class serves several callbacks. kind picks the branch, and target must have the matching
  * type or the cast throws ClassCastException.
  */
-public final class ActionHandler implements y9.l_2 {
+public final class ActionHandler implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object target;
 
@@ -38,7 +38,7 @@ public final class ActionHandler implements y9.l_2 {
      * the other kinds store a loaded native ad and insert it into a fragment's adapter.
      */
     @Override
-    public final Object c(Object value) {
+    public final Object invoke(Object value) {
         switch (this.kind) {
             case 0: // dark mode dialog
                 // value must be the Dialog; it is stored on the activity before any view is looked
@@ -52,7 +52,7 @@ public final class ActionHandler implements y9.l_2 {
                 RadioButton switchSystem = (RadioButton) settingsActivity.dialog.findViewById(R.id.systemDefault);
                 // Stored theme: 0 light, 1 dark, 2 system default. An unset value reads as 0 (light,
                 // as ApplicationClass applies it); another value leaves the three switches as they are.
-                int appTheme = AppPrefs.getInstance(settingsActivity.activity).preferences.getInt("DarkModeSwitchButton", 0);
+                int appTheme = PrefsManager.getInstance(settingsActivity.activity).preferences.getInt("DarkModeSwitchButton", 0);
                 if (appTheme != 0) {
                     if (appTheme != 1) {
                         if (appTheme == 2) {

@@ -6,13 +6,13 @@ import app.ads.AdSlot;
 import com.dev.bytes.adsmanager.InterAdPair;
 import com.zenlavex.mediaplayer.mp4player.activities.VideoFilesActivity;
 import com.zenlavex.mediaplayer.mp4player.helper.ApplicationClass;
-import y9.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback that stores the ad object it is given. The mode decides the expected type and where the
  * object is kept. It always returns null.
  */
-public final class AdPairSaver implements l_2 {
+public final class AdPairSaver implements kotlin.jvm.functions.Function1 {
     public final VideoFilesActivity activity;
     public final int mode;
 
@@ -22,7 +22,7 @@ public final class AdPairSaver implements l_2 {
     }
 
     @Override
-    public Object c(Object value) {
+    public Object invoke(Object value) {
         switch (mode) {
             case 0:
                 Activity activity = this.activity;

@@ -10,9 +10,9 @@ import com.zenlavex.mediaplayer.mp4player.activities.AddVideosToPlaylistActivity
 
 import app.gesture.ExtFunctionsKt;
 import app.gesture.VideoUtils;
-import j9.FolderItem;
-import j9.PlaylistInfo;
-import j9.PlaylistVideoRef;
+import app.model.FolderItem;
+import app.model.PlaylistInfo;
+import app.model.PlaylistVideoRef;
 import app.jobs.ListToggleJob;
 import app.jobs.VideoViewModel;
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Runs one action chosen by kind and always returns null.
  */
-public final class DeleteFilesTask implements y9.a_2 {
+public final class DeleteFilesTask implements kotlin.jvm.functions.Function0 {
   public final int kind;
   public final VideoFilesActivity activity;
   public final ArrayList files;
@@ -25,7 +25,7 @@ public final class DeleteFilesTask implements y9.a_2 {
   }
 
   @Override
-  public final Object i() {
+  public final Object invoke() {
     switch (this.kind) {
       case 0 -> {
         // files and activity.selectedPaths are read in parallel: the Uri at index i pairs with the

@@ -7,19 +7,19 @@ import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.folder.VideoFilesFragment;
 import app.folders.PlaylistAdapter;
 import app.gesture.ExtFunctionsKt;
 import app.gesture.VideoUtils;
 import app.model.PlaylistInfo;
-import app.prefs.AppPrefs;
+import app.ads2.PrefsManager;
 import com.zenlavex.mediaplayer.mp4player.activities.PlaylistVideosActivity;
 import com.zenlavex.mediaplayer.mp4player.activities.SettingsActivity;
-import e.m_2;
-import y9.a_2;
-import y9.l_2;
-import z9.e_2;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The mode fixes the types of target and payload: 0 is SettingsActivity and Dialog, 1 is
@@ -50,7 +50,7 @@ public final class DialogActionListener implements View.OnClickListener {
                     Analytics.logEvent(activity, "feedback_done");
                     VideoUtils.sendFeedback(activity.activity);
                     // HasUserRated is set after feedback as well as after a store rating.
-                    AppPrefs.getInstance(activity.activity).putBoolean("HasUserRated", true);
+                    PrefsManager.getInstance(activity.activity).putBoolean("HasUserRated", true);
 
                     activity.actionButton.setClickable(true);
                     activity.actionButton.setEnabled(true);
@@ -59,7 +59,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 } else {
                     Analytics.logEvent(activity, "rate_us_done");
                     VideoUtils.rateApp(activity.activity);
-                    AppPrefs.getInstance(activity.activity).putBoolean("HasUserRated", true);
+                    PrefsManager.getInstance(activity.activity).putBoolean("HasUserRated", true);
 
                     activity.actionButton.setClickable(true);
                     activity.actionButton.setEnabled(true);
@@ -70,7 +70,7 @@ public final class DialogActionListener implements View.OnClickListener {
             case 1:
                 PlaylistAdapter adapter = (PlaylistAdapter) target;
                 PlaylistInfo playlist = (PlaylistInfo) payload;
-                e_2.i(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Analytics.logEvent(adapter.context, "playlist_item_click");
                 VideoUtils.handleClick(v, adapter.context);
                 Intent intent = new Intent(adapter.context, PlaylistVideosActivity.class);
@@ -94,8 +94,8 @@ public final class DialogActionListener implements View.OnClickListener {
                 Activity activity2 = (Activity) target;
                 m_2 dialog3 = (m_2) payload;
                 l_2 callback = ExtFunctionsKt.onSuccessCallback;
-                e_2.i(activity2, "$this_askSpecialPermissions");
-                e_2.i(dialog3, "$notificationPermissionDialog");
+                Intrinsics.checkNotNullParameter(activity2, "$this_askSpecialPermissions");
+                Intrinsics.checkNotNullParameter(dialog3, "$notificationPermissionDialog");
                 Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent2.setData(Uri.fromParts("package", activity2.getPackageName(), null));
                 // The rationale callback runs right after the settings screen is launched, not

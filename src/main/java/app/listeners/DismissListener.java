@@ -6,13 +6,13 @@ import com.zenlavex.mediaplayer.mp4player.activities.MainActivity;
 import com.zenlavex.mediaplayer.mp4player.activities.SettingsActivity;
 
 import app.folder.FoldersFragment;
-import ui.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import ui.Dialog2;
-import utils.ActivityUtils;
+import app.utils.ActivityUtils;
 
 /**
  * What target must be depends on index: 0 is a MainActivity, 1 is a SettingsActivity, and anything
- * else is an AppDialog. A mismatched pair throws ClassCastException when the dialog is dismissed.
+ * else is an AlertDialog. A mismatched pair throws ClassCastException when the dialog is dismissed.
  */
 public final class DismissListener implements DialogInterface.OnDismissListener {
     public final int index;
@@ -34,7 +34,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 ((SettingsActivity) this.target).ratingBar.setRating(0.0f);
                 return;
             default: {
-                Dialog2 dialog = (AppDialog) this.target;
+                Dialog2 dialog = (AlertDialog) this.target;
                 int noSelection = FoldersFragment.NO_SELECTION;
                 dialog.dismiss();
                 return;

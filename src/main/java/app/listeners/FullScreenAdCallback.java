@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import android.util.Log;
 
 import app.ads.AbstractAdListener;
@@ -73,7 +74,7 @@ public final class FullScreenAdCallback extends AbstractAdListener {
         ActivityUtils.setInterstitialShowing((PlaylistVideosActivity) owner, true);
         // sessionCount grows only while it does not exceed the value m8.c_2.b().c gives for
         // "inter_ad_total_count". With that value 3, a count of 3 becomes 4 and then stays at 4.
-        if (m8.c_2.b().c("inter_ad_total_count") >= ApplicationClass.sessionCount) {
+        if (FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
           ApplicationClass.sessionCount++;
         }
       }
@@ -83,7 +84,7 @@ public final class FullScreenAdCallback extends AbstractAdListener {
         // Only the search and splash owners also turn off app-open ads while the interstitial
         // shows.
         ActivityUtils.setAppOpenAdEnabled((SearchActivity) owner, false);
-        if (m8.c_2.b().c("inter_ad_total_count") >= ApplicationClass.sessionCount) {
+        if (FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
           ApplicationClass.sessionCount++;
         }
       }
@@ -95,7 +96,7 @@ public final class FullScreenAdCallback extends AbstractAdListener {
       default -> {
         ExtFunctionsKt.setupContext((VideoFilesActivity) owner, "Cache Ads");
         ActivityUtils.setInterstitialShowing(((VideoFilesActivity) owner).context, true);
-        if (m8.c_2.b().c("inter_ad_total_count") >= ApplicationClass.sessionCount) {
+        if (FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
           ApplicationClass.sessionCount++;
         }
       }

@@ -16,9 +16,9 @@ import com.zenlavex.mediaplayer.mp4player.helper.ApplicationClass;
 import java.io.File;
 import java.util.List;
 
-import j9.FolderItem;
-import j9.VideoItem;
-import r6.AppPrefs;
+import app.model.FolderItem;
+import app.model.VideoItem;
+import app.ads2.PrefsManager;
 import app.folders.FolderListAdapter;
 
 /**
@@ -127,7 +127,7 @@ public final class ListUpdateObserver implements Observer {
                 if (!videoFilesActivity.skipRebuild && !videoFilesActivity.skipSort) {
                     // Defaults to "sortByDate"; any other stored value sorts by name. A null value
                     // skips sorting but still refreshes.
-                    String sortOrder = AppPrefs.getInstance(videoFilesActivity).getString("SORT", "sortByDate");
+                    String sortOrder = PrefsManager.getInstance(videoFilesActivity).getString("SORT", "sortByDate");
                     videoFilesActivity.sortOrder = sortOrder;
                     if (sortOrder != null) {
                         if (sortOrder.equals("sortByDate")) {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.zenlavex.mediaplayer.mp4player.activities.AddVideosToPlaylistActivity;
 import com.zenlavex.mediaplayer.mp4player.activities.PlaylistVideosActivity;
 
-import l6.Analytics;
+import analytics.Analytics;
 import app.folders.FolderAdapter;
 
 /**

@@ -5,8 +5,8 @@ import android.view.View;
 import com.zenlavex.mediaplayer.mp4player.activities.PlaylistVideosActivity;
 
 import app.jobs.VideoViewModel;
-import app.models.FolderItem;
-import app.models.VideoFolder;
+import app.model.FolderItem;
+import app.model.VideoFolder;
 
 /**
  * Confirm handler on the playlist screen. Mode 1 updates one video's status in playlistId. Any

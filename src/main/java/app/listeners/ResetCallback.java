@@ -10,12 +10,12 @@ import models.PlaylistItem;
  * Mode 0 hides the loading view of a SettingsActivity; any other mode expects a PlaylistFragment.
  * i() always returns null.
  */
-public final class ResetCallback implements y9.a_2 {
+public final class ResetCallback implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final Object target;
 
     @Override
-    public final Object i() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0 :
                 ((SettingsActivity)this.target).binding.loadingView.setVisibility(8);

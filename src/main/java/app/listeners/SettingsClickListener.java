@@ -31,10 +31,9 @@ import browser.IntentBuilder;
 import common.IntentBundle;
 import compat.ColorCompat;
 import launcher.ActivityLauncher;
-import model.FolderItem;
-import ui.AppDialog;
-import ui.AppDialogBuilder;
-import utils.ActivityUtils;
+import app.model.FolderItem;
+import androidx.appcompat.app.AlertDialog;
+import app.utils.ActivityUtils;
 
 /**
  * Index picks the settings action: 0 premium, 1 share, 2 web page, 3 theme dialog, 4 rate dialog,
@@ -144,7 +143,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 int defaultMode = SettingsActivity.DEFAULT_MODE;
                 VideoUtils.disableClickTemporarily(view, 1000);
                 Analytics.logEvent(activity, "settings_manage_scan_list");
-                AppDialog dialog = new AppDialogBuilder(activity.activity, R.style.Style_Dialog_Rounded_Corner).create();
+                AlertDialog dialog = new AlertDialog.Builder(activity.activity, R.style.Style_Dialog_Rounded_Corner).create();
                 dialog.setCancelable(true);
                 View dialogView = activity.getLayoutInflater().inflate(R.layout.hidden_files_dialog, null);
                 RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.hiddenVideoRv);

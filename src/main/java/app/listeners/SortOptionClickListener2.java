@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.zenlavex.mediaplayer.mp4player.activities.VideoFilesActivity;
 
-import prefs.AppPrefs;
+import app.ads2.PrefsManager;
 
 /**
  * Index picks the sort key: 0 is name, 1 is size, 2 is length, and any other value is date. Every
@@ -43,7 +43,7 @@ public final class SortOptionClickListener2 implements View.OnClickListener {
                 // The stored "SORT" value and the in-memory sortType must always hold the same
                 // string. If they differ, the next launch restores a sort other than the one on
                 // screen.
-                AppPrefs.getInstance(activity.activity).putString("SORT", "sortByName");
+                PrefsManager.getInstance(activity.activity).putString("SORT", "sortByName");
                 activity.sortType = "sortByName";
                 // The argument order (four labels, then four icons, each in name/size/length/date
                 // order) must match what updateSortViews expects.
@@ -61,7 +61,7 @@ public final class SortOptionClickListener2 implements View.OnClickListener {
                 ImageView lengthIcon = this.lengthIcon;
                 ImageView dateIcon = this.dateIcon;
                 activity.optionsChanged = true;
-                AppPrefs.getInstance(activity.activity).putString("SORT", "sortBySize");
+                PrefsManager.getInstance(activity.activity).putString("SORT", "sortBySize");
                 activity.sortType = "sortBySize";
                 activity.updateSortViews(nameLabel, sizeLabel, lengthLabel, dateLabel, nameIcon, sizeIcon, lengthIcon, dateIcon);
                 return;
@@ -77,7 +77,7 @@ public final class SortOptionClickListener2 implements View.OnClickListener {
                 ImageView lengthIcon = this.lengthIcon;
                 ImageView dateIcon = this.dateIcon;
                 activity.optionsChanged = true;
-                AppPrefs.getInstance(activity.activity).putString("SORT", "sortByLength");
+                PrefsManager.getInstance(activity.activity).putString("SORT", "sortByLength");
                 activity.sortType = "sortByLength";
                 activity.updateSortViews(nameLabel, sizeLabel, lengthLabel, dateLabel, nameIcon, sizeIcon, lengthIcon, dateIcon);
                 return;
@@ -94,7 +94,7 @@ public final class SortOptionClickListener2 implements View.OnClickListener {
                 ImageView lengthIcon = this.lengthIcon;
                 ImageView dateIcon = this.dateIcon;
                 activity.optionsChanged = true;
-                AppPrefs.getInstance(activity.activity).putString("SORT", "sortByDate");
+                PrefsManager.getInstance(activity.activity).putString("SORT", "sortByDate");
                 activity.sortType = "sortByDate";
                 activity.updateSortViews(nameLabel, sizeLabel, lengthLabel, dateLabel, nameIcon, sizeIcon, lengthIcon, dateIcon);
                 return;

@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.TextView;
 
-import app.prefs.AppPrefs;
+import app.ads2.PrefsManager;
 import com.zenlavex.mediaplayer.mp4player.R;
 import com.zenlavex.mediaplayer.mp4player.activities.VideoFilesActivity;
 
@@ -30,7 +30,7 @@ public final class SortOrderClickListener implements View.OnClickListener {
     if (kind == 0) {
       activity.needsRefresh = true;
       activity.sortOrder = "ASC";
-      AppPrefs.getInstance(activity.context).putString("AscDescValue", "ASC");
+      PrefsManager.getInstance(activity.context).putString("AscDescValue", "ASC");
       // Only ascButton's background is set here, on both paths. Any other button styling is left
       // to updateSortButtons.
       ascButton.setBackground(activity.getResources().getDrawable(R.drawable.rounded_corners_outline_left_selected));
@@ -38,7 +38,7 @@ public final class SortOrderClickListener implements View.OnClickListener {
     } else {
       activity.needsRefresh = true;
       activity.sortOrder = "DESC";
-      AppPrefs.getInstance(activity.context).putString("AscDescValue", "DESC");
+      PrefsManager.getInstance(activity.context).putString("AscDescValue", "DESC");
       ascButton.setBackground(activity.getResources().getDrawable(R.drawable.rounded_corners_outline_right_selected));
       activity.updateSortButtons(ascButton, descButton);
     }

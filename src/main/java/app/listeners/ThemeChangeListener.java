@@ -7,8 +7,8 @@ import com.zenlavex.mediaplayer.mp4player.R;
 import com.zenlavex.mediaplayer.mp4player.activities.SettingsActivity;
 
 import analytics.Analytics;
-import prefs.AppPrefs;
-import ui.ThemeManager;
+import app.ads2.PrefsManager;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * One listener per theme radio button. mode picks the theme the button stands for: 0 is light, 1
@@ -38,13 +38,13 @@ public final class ThemeChangeListener implements CompoundButton.OnCheckedChange
                     // The stored preference uses 0/1/2 (light/dark/system), while setNightMode is
                     // given 1/2/-1. The two scales differ, so keep them paired exactly as written
                     // in all three branches.
-                    AppPrefs.getInstance(activity.activity).putInt("DarkModeSwitchButton", 0);
+                    PrefsManager.getInstance(activity.activity).putInt("DarkModeSwitchButton", 0);
                     // All three buttons are set explicitly so that exactly one stays checked, even
                     // if they share no RadioGroup.
                     lightButton.setChecked(true);
                     darkButton.setChecked(false);
                     systemButton.setChecked(false);
-                    ThemeManager.setNightMode(1);
+                    AppCompatDelegate.setDefaultNightMode(1);
                     activity.binding.tvCurrentThemeSelected.setText(R.string.light);
                     // The choice takes effect at once, with no confirm step. activity.dialog is
                     // also what SettingsClickListener's default case dismisses.
@@ -61,11 +61,11 @@ public final class ThemeChangeListener implements CompoundButton.OnCheckedChange
                 int defaultMode = SettingsActivity.DEFAULT_MODE;
                 if (isChecked) {
                     Analytics.logEvent(activity, "theme_dark");
-                    AppPrefs.getInstance(activity.activity).putInt("DarkModeSwitchButton", 1);
+                    PrefsManager.getInstance(activity.activity).putInt("DarkModeSwitchButton", 1);
                     lightButton.setChecked(false);
                     darkButton.setChecked(true);
                     systemButton.setChecked(false);
-                    ThemeManager.setNightMode(2);
+                    AppCompatDelegate.setDefaultNightMode(2);
                     activity.binding.tvCurrentThemeSelected.setText(R.string.dark);
                     activity.dialog.dismiss();
                     return;
@@ -80,11 +80,11 @@ public final class ThemeChangeListener implements CompoundButton.OnCheckedChange
                 int defaultMode = SettingsActivity.DEFAULT_MODE;
                 if (isChecked) {
                     Analytics.logEvent(activity, "theme_system_default");
-                    AppPrefs.getInstance(activity.activity).putInt("DarkModeSwitchButton", 2);
+                    PrefsManager.getInstance(activity.activity).putInt("DarkModeSwitchButton", 2);
                     lightButton.setChecked(false);
                     darkButton.setChecked(false);
                     systemButton.setChecked(true);
-                    ThemeManager.setNightMode(-1);
+                    AppCompatDelegate.setDefaultNightMode(-1);
                     activity.binding.tvCurrentThemeSelected.setText(R.string.system_default);
                     activity.dialog.dismiss();
                     return;

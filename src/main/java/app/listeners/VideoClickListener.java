@@ -8,7 +8,7 @@ import com.zenlavex.mediaplayer.mp4player.activities.VideoFilesActivity;
 
 import java.util.ArrayList;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.folders.VideoFilesAdapter;
 import app.folders.VideoViewHolder;
 import app.gesture.AppState;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zenlavex.mediaplayer.mp4player.activities.VideoFilesActivity;
 
-import dialog.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.gesture.AppState;
 import app.jobs.MediaViewModel;
 
@@ -15,14 +15,14 @@ import app.jobs.MediaViewModel;
 public final class VideoFilesClickListener implements View.OnClickListener {
     public final int mode;
     public final VideoFilesActivity activity;
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(final View v) {
         switch (this.mode) {
             case 0:
                 final VideoFilesActivity videoFilesActivity = this.activity;
-                final AppDialog shownDialog;
+                final AlertDialog shownDialog;
                 // pendingPause moves into AppState.isPaused only once, because it is cleared right
                 // after.
                 if (videoFilesActivity.pendingPause) {
@@ -45,7 +45,7 @@ public final class VideoFilesClickListener implements View.OnClickListener {
                 break;
             default:
                 final VideoFilesActivity searchActivity = VideoFilesClickListener.this.activity;
-                final AppDialog openDialog = VideoFilesClickListener.this.dialog;
+                final AlertDialog openDialog = VideoFilesClickListener.this.dialog;
                 // Both flags are cleared together so neither rename nor search mode outlives the
                 // dialog.
                 searchActivity.hideKeyboard(v);
@@ -56,7 +56,7 @@ public final class VideoFilesClickListener implements View.OnClickListener {
         }
     }
 
-    public VideoFilesClickListener(final int mode, final AppDialog dialog, final VideoFilesActivity activity) {
+    public VideoFilesClickListener(final int mode, final AlertDialog dialog, final VideoFilesActivity activity) {
         this.mode = mode;
         this.activity = activity;
         this.dialog = dialog;

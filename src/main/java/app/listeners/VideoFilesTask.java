@@ -7,13 +7,13 @@ import app.gesture.AdConfig;
 import app.gesture.VideoUtils;
 import com.zenlavex.mediaplayer.mp4player.R;
 import com.zenlavex.mediaplayer.mp4player.activities.VideoFilesActivity;
-import y9.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 0 hides the progress bar. Mode 1 finishes a load. Any other mode shows the loading view and
  * then the interstitial.
  */
-public final class VideoFilesTask implements a_2 {
+public final class VideoFilesTask implements kotlin.jvm.functions.Function0 {
     public final VideoFilesActivity activity;
     public final int mode;
 
@@ -23,7 +23,7 @@ public final class VideoFilesTask implements a_2 {
     }
 
     @Override
-    public Object i() {
+    public Object invoke() {
         switch (mode) {
             case 0:
                 activity.binding.progressBar.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import com.zenlavex.mediaplayer.mp4player.activities.VideoFilesActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.gesture.ExtFunctionsKt;
 import app.gesture.VideoUtils;
 import app.model.VideoItem;

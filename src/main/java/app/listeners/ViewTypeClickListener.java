@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 
 import com.zenlavex.mediaplayer.mp4player.activities.VideoFilesActivity;
 
-import prefs.AppPrefs;
+import app.ads2.PrefsManager;
 
 /**
  * Index 0 selects list view and any other value selects grid view. Both options hold both cards,
@@ -40,7 +40,7 @@ public final class ViewTypeClickListener implements View.OnClickListener {
                 // The in-memory viewType and the stored "ViewTypeValue" must carry the same
                 // string, either "LIST_VIEW" or "GRID_VIEW".
                 activity.viewType = "LIST_VIEW";
-                AppPrefs.getInstance(activity.activity).putString("ViewTypeValue", "LIST_VIEW");
+                PrefsManager.getInstance(activity.activity).putString("ViewTypeValue", "LIST_VIEW");
                 activity.updateViewTypeViews(listCard, gridCard, listLabel, gridLabel, listIcon, gridIcon);
                 return;
             }
@@ -54,7 +54,7 @@ public final class ViewTypeClickListener implements View.OnClickListener {
                 ImageView gridIcon = this.gridIcon;
                 activity.optionsChanged = true;
                 activity.viewType = "GRID_VIEW";
-                AppPrefs.getInstance(activity.activity).putString("ViewTypeValue", "GRID_VIEW");
+                PrefsManager.getInstance(activity.activity).putString("ViewTypeValue", "GRID_VIEW");
                 activity.updateViewTypeViews(listCard, gridCard, listLabel, gridLabel, listIcon, gridIcon);
                 return;
             }

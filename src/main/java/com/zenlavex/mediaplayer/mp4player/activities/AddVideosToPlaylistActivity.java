@@ -28,13 +28,13 @@ import common.ActivityAddVideosToPlaylistBinding;
 import database.QueryCallable;
 import database.VideoDao;
 
-import e.p;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.AddVideosClickListener;
 import app.listeners.ListUpdateObserver;
 import app.listeners.TaggedCallback;
 
-import models.FolderItem;
+import app.model.FolderItem;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ import app.db.wrap.k0_2;
  * Lists the videos not yet in the given playlist for selection. Each item's selected state lives
  * on its FolderItem.selected, not in the adapter.
  */
-public class AddVideosToPlaylistActivity extends p implements AdapterCallback {
+public class AddVideosToPlaylistActivity extends AppCompatActivity implements AdapterCallback {
     public static final int placeholderFlag;
     public ActivityAddVideosToPlaylistBinding binding;
     public ArrayList videoList;

@@ -40,7 +40,6 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import app.listeners.DialogDismissClickListener;
-import app.listeners.OverlayOpListener;
 import app.listeners.ResetCallback;
 import app.listeners.SettingsClickListener;
 import app.listeners.SettingsPermissionListener;

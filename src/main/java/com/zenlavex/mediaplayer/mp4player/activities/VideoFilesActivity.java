@@ -58,10 +58,9 @@ import com.zenlavex.mediaplayer.mp4player.R;
 import com.zenlavex.mediaplayer.mp4player.helper.ApplicationClass;
 import com.zenlavex.mediaplayer.mp4player.services.BackgroundService;
 
-import ui.Dispatcher;
+import androidx.appcompat.app.AppCompatActivity;
 import ui.NavNode;
-import ui.AppDialog;
-import ui.AppDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import databinding.VideoFilesBinding;
 
@@ -86,11 +85,11 @@ import source.DataSourceProvider;
 
 import util.MediaUtils;
 
-import config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import adevents.AdCallbacks;
 
-import model.VideoItem;
+import app.model.VideoItem;
 
 import suppliers.TrackSelectorSupplier;
 
@@ -103,11 +102,10 @@ import common.RenameRequest;
 import common.RequestResult;
 
 import storage.FileMover;
-import storage.AppPrefs;
 
-import ads.ActivityUtils;
+import app.utils.ActivityUtils;
 
-import player.MediaItem;
+import com.google.android.exoplayer2.MediaItem;
 import player.PlaybackController;
 import player.PlayerCore;
 import player.PlayerBuilder;
@@ -146,7 +144,7 @@ import app.db.wrap.Query;
 
 import compat.ColorCompat;
 
-public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, ActionListener {
+public class VideoFilesActivity extends AppCompatActivity implements ItemMenuListener, ActionListener {
     public final VideoFilesActivity self = this;
     public Uri sdCardUri;
     public RenameRequest pendingDeleteRequest;
@@ -281,7 +279,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
         folderName = getIntent().getStringExtra("Folder_Name");
 
         // -1 when the resume preference was never set; passed unchanged to VideoUtils.
-        resumeSetting = AppPrefs.getInstance(self).prefs.getInt("ResumeVideoSwitchButton", -1);
+        resumeSetting = PrefsManager.getInstance(self).prefs.getInt("ResumeVideoSwitchButton", -1);
 
         if (getIntent() != null) {
             folderPath = getIntent().getStringExtra("folder_path");
@@ -300,7 +298,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
         ArrayList list = new ArrayList<>();
         adapter = new VideoFilesAdapter(list, this, videoViewModel, new SplashHost(this), this, false, this);
 
-        viewType = AppPrefs.getInstance(this).getString("ViewTypeValue", "LIST_VIEW");
+        viewType = PrefsManager.getInstance(this).getString("ViewTypeValue", "LIST_VIEW");
         initPlaybackController();
         // These are static fields, so every new instance of this screen replaces the callbacks set
         // by the previous one.
@@ -334,7 +332,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        sortKey = AppPrefs.getInstance(this).getString("SORT", "sortByDate");
+        sortKey = PrefsManager.getInstance(this).getString("SORT", "sortByDate");
 
         binding.videoSearch.setOnQueryTextListener(new SearchQueryListener(this, 3));
 
@@ -351,9 +349,9 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
 
         // Type 1 and type 2 preload different ad unit placements; any other value preloads nothing
         // here.
-        if (RemoteConfig.getInstance().getLong("ads_cache_id_type") == 1L) {
+        if (FirebaseRemoteConfig.getInstance().getLong("ads_cache_id_type") == 1L) {
             loadInterstitial(ADUnitPlacements.INTER_AM);
-        } else if (RemoteConfig.getInstance().getLong("ads_cache_id_type") == 2L) {
+        } else if (FirebaseRemoteConfig.getInstance().getLong("ads_cache_id_type") == 2L) {
             loadInterstitial(ADUnitPlacements.INTER_AM_NEW);
         }
     }
@@ -366,8 +364,8 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
      */
     public final void sortVideos() {
 
-        viewType = AppPrefs.getInstance(this).getString("ViewTypeValue", "LIST_VIEW");
-        String sortBy = AppPrefs.getInstance(this).getString("SORT", "sortByName");
+        viewType = PrefsManager.getInstance(this).getString("ViewTypeValue", "LIST_VIEW");
+        String sortBy = PrefsManager.getInstance(this).getString("SORT", "sortByName");
 
         switch (sortBy) {
             case "sortByDate":
@@ -378,7 +376,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
                 if (allVideos != null) {
                     try {
                         Collections.sort(allVideos, new VideoItemComparator(4));
-                        String s = AppPrefs.getInstance(this).getString("AscDescValue", "DESC");
+                        String s = PrefsManager.getInstance(this).getString("AscDescValue", "DESC");
                         // The comparators sort ascending, so descending order is produced by
                         // reversing the sorted list.
                         if (s.equals("DESC")) {
@@ -394,7 +392,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
             case "sortBySize":
                 if (allVideos != null) {
                     Collections.sort(allVideos, new VideoItemComparator(3));
-                    String s = AppPrefs.getInstance(this).getString("AscDescValue", "ASC");
+                    String s = PrefsManager.getInstance(this).getString("AscDescValue", "ASC");
                     if (s.equals("DESC")) {
                         Collections.reverse(allVideos);
                     }
@@ -405,7 +403,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
             case "sortByLength":
                 if (allVideos != null) {
                     Collections.sort(allVideos, new VideoItemComparator(2));
-                    String s = AppPrefs.getInstance(this).getString("AscDescValue", "ASC");
+                    String s = PrefsManager.getInstance(this).getString("AscDescValue", "ASC");
                     if (s.equals("DESC")) {
                         Collections.reverse(allVideos);
                     }
@@ -477,7 +475,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
         }
 
         if (!useMediaStore) {
-            String str = AppPrefs.getInstance(self).getString("SdCardUri", "null");
+            String str = PrefsManager.getInstance(self).getString("SdCardUri", "null");
             Uri parse = Uri.parse(str);
             sdCardUri = parse;
             String[] split = new String[0];
@@ -528,7 +526,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
                         BackgroundService.floatingWindowManager.removeView(BackgroundService.floatingView);
                         BackgroundService.floatingView = null;
                         BackgroundService.floatingWindowManager = null;
-                        AppPrefs.getInstance(self).remove("IsPopupPlaying");
+                        PrefsManager.getInstance(self).remove("IsPopupPlaying");
                     }
                 }
             }
@@ -553,8 +551,8 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
         // inter_ad_total_count is at least ApplicationClass.sessionCount, the delay has passed,
         // VideoPlayerActivity is not open and no interstitial is marked as showing. Otherwise the
         // player opens at once.
-        if (RemoteConfig.getInstance().getLong("ads_cache_id_type") == 3L) {
-            if (RemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
+        if (FirebaseRemoteConfig.getInstance().getLong("ads_cache_id_type") == 3L) {
+            if (FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
                 if (InterDelayTimer.INSTANCE.isDelaySpent() &&
                         AdConfig.Companion.getInstance().getCount(this) > 0 &&
                         !com.bumptech.glide.c_2.d(this) &&
@@ -583,7 +581,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
             if (interAdPair != null && interAdPair.getInterAM() != null && com.bumptech.glide.c_2.s("is_player_inter_ad_show")) {
                 interAdPair.getInterAM().b(new AdEventHandler(this, 3));
             }
-            if (RemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
+            if (FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
                 if (InterDelayTimer.INSTANCE.isDelaySpent() &&
                         interAdPair != null &&
                         interAdPair.isLoaded() &&
@@ -878,7 +876,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
                 ((File) this.renameRequest.first).getName();
                 String name2 = ((File) this.renameRequest.second).getName();
 
-                AppPrefs.getInstance(self).putString("SdCardUri", String.valueOf(intent.getData()));
+                PrefsManager.getInstance(self).putString("SdCardUri", String.valueOf(intent.getData()));
 
                 this.sdCardUri = intent.getData();
                 getContentResolver().takePersistableUriPermission(this.sdCardUri, Intent.FLAG_GRANT_READ_URI_PERMISSION |
@@ -899,7 +897,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
         } else if (i == 332211 && resultCode == RESULT_OK) {
             this.permissionRequested = true;
             if (intent != null && intent.getData() != null) {
-                AppPrefs.getInstance(self).putString("SdCardUri", String.valueOf(intent.getData()));
+                PrefsManager.getInstance(self).putString("SdCardUri", String.valueOf(intent.getData()));
 
                 this.sdCardUri = intent.getData();
                 getContentResolver().takePersistableUriPermission(this.sdCardUri, Intent.FLAG_GRANT_READ_URI_PERMISSION |
@@ -1019,13 +1017,13 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
                 break;
 
             case R.id.open_menu:
-                sortKey = AppPrefs.getInstance(self).getString("SORT", "sortByDate");
-                viewType = AppPrefs.getInstance(self).getString("ViewTypeValue", "LIST_VIEW");
+                sortKey = PrefsManager.getInstance(self).getString("SORT", "sortByDate");
+                viewType = PrefsManager.getInstance(self).getString("ViewTypeValue", "LIST_VIEW");
                 // Read fresh each time so the dialog marks the currently stored sort key, order
                 // and view type.
-                ascDesc = AppPrefs.getInstance(self).getString("AscDescValue", "DESC");
+                ascDesc = PrefsManager.getInstance(self).getString("AscDescValue", "DESC");
 
-                final AppDialog dialog = new AppDialogBuilder(this, R.style.Style_Dialog_Rounded_Corner).create();
+                final AlertDialog dialog = new AlertDialog.Builder(this, R.style.Style_Dialog_Rounded_Corner).create();
                 dialog.setCancelable(false);
                 View dialogView = getLayoutInflater().inflate(R.layout.sorting_dialog, null);
                 Button btnDone = dialogView.findViewById(R.id.btnDone);
@@ -1166,7 +1164,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
             adPresenter.getTimer().resume();
         }
 
-        boolean isPopupPlaying = AppPrefs.getInstance(self).prefs.getBoolean("IsPopupPlaying", false);
+        boolean isPopupPlaying = PrefsManager.getInstance(self).prefs.getBoolean("IsPopupPlaying", false);
         // This screen is locked to portrait on every resume, including a return from the landscape
         // player.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -1217,7 +1215,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
      * three unchanged.
      */
     public final void showDeleteDialog(ArrayList paths, int mode, int position) {
-        final AppDialog dialog = new AppDialogBuilder(self, R.style.Style_Dialog_Rounded_Corner).create();
+        final AlertDialog dialog = new AlertDialog.Builder(self, R.style.Style_Dialog_Rounded_Corner).create();
         LayoutInflater inflater = getLayoutInflater();
 
         dialog.setCancelable(true);
@@ -1244,7 +1242,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
             // leaves the list ordered by comparator 1, with ties kept in comparator 0 order.
             // Swapping the two calls changes the result.
             Collections.sort(allVideos, new VideoItemComparator(1));
-            String sortType = AppPrefs.getInstance(this).getString("AscDescValue", "DESC");
+            String sortType = PrefsManager.getInstance(this).getString("AscDescValue", "DESC");
             if (sortType.equals("DESC")) {
                 Collections.reverse(allVideos);
             }
@@ -1481,7 +1479,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
      * for rename, 332211 for delete). The dialog can only be left through its buttons.
      */
     public final void showSdCardPermissionDialog(int i) {
-        final AppDialog dialog = new AppDialogBuilder(self, R.style.Style_Dialog_Rounded_Corner).create();
+        final AlertDialog dialog = new AlertDialog.Builder(self, R.style.Style_Dialog_Rounded_Corner).create();
         dialog.setCancelable(false);
         View dialogView = self.getLayoutInflater().inflate(R.layout.sd_card_permission_dialog, null);
         ImageView closePermission = dialogView.findViewById(R.id.closePermission);
