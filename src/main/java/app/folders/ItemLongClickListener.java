@@ -79,7 +79,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 VideoFilesAdapter filesAdapter = (VideoFilesAdapter) this.owner;
                 int index = this.position;
                 if (index != -1) {
-                    filesAdapter.host.onItemLongClick(index);
+                    filesAdapter.host.onProgress(index);
                     filesAdapter.notifyDataSetChanged();
                 }
                 return true;

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.util.Log
 import android.view.View
 import app.ads.AppOpenCallbacks
-import app.config.RemoteConfig
-import app.gesture.AdTracker
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import app.gesture.ExtFunctionsKt
 import app.gesture.VideoUtils
 import app.splash.SplashHost
 import app.utils.ActivityUtils
@@ -16,27 +16,27 @@ import com.zenlavex.mediaplayer.mp4player.activities.SplashScreenActivity
 import com.zenlavex.mediaplayer.mp4player.activities.VideoFilesActivity
 import com.zenlavex.mediaplayer.mp4player.app_open_ads_manager.AppOpenManager
 import com.zenlavex.mediaplayer.mp4player.helper.ApplicationClass
-import ha.w_2
-import l5.t
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 
 /**
  * type picks how context is cast: 0 PlaylistVideosActivity, 1 SearchActivity, 2 SplashHost, 3
  * VideoFilesActivity, and any other value AppOpenManager.
  */
-class AdEventHandler(private val context: Any, val type: Int) : w_2() {
-  override fun s() {
+class AdEventHandler(private val context: Any, val type: Int) : FullScreenContentCallback() {
+  override fun onAdDismissedFullScreenContent() {
     when (type) {
       0 -> {
         val activity = context as PlaylistVideosActivity
         PlaylistVideosActivity.showMainLayout(activity)
-        ActivityUtils.setAdShowing(activity, false)
+        ActivityUtils.setInterstitialShowing(activity, false)
         activity.openPlayer()
       }
       1 -> {
         val activity = context as SearchActivity
         SearchActivity.showSearchResults(activity)
-        ActivityUtils.setAdShowing(activity, false)
-        activity.initPlayer()
+        ActivityUtils.setInterstitialShowing(activity, false)
+        activity.openPlayer()
       }
       2 -> {
         val activity = (context as SplashHost).activity as SplashScreenActivity
@@ -45,8 +45,8 @@ class AdEventHandler(private val context: Any, val type: Int) : w_2() {
       3 -> {
         val activity = context as VideoFilesActivity
         VideoUtils.setStatusBarStyle(activity.self, R.color.colorPrimary, false)
-        activity.adLoadingBinding.root.visibility = View.GONE
-        ActivityUtils.setAdShowing(activity.self, false)
+        activity.binding.adBreakLayout.visibility = View.GONE
+        ActivityUtils.setInterstitialShowing(activity.self, false)
       }
       else -> {
         val appOpenAdManager = context as AppOpenManager
@@ -68,7 +68,7 @@ class AdEventHandler(private val context: Any, val type: Int) : w_2() {
     }
   }
 
-  override fun u(error: t) {
+  override fun onAdFailedToShowFullScreenContent(error: AdError) {
     when (type) {
       // Types 0 to 3 do nothing here.
       0, 1, 2, 3 -> {
@@ -85,18 +85,18 @@ class AdEventHandler(private val context: Any, val type: Int) : w_2() {
     }
   }
 
-  override fun v() {}
-  override fun x() {
+  override fun onAdImpression() {}
+  override fun onAdShowedFullScreenContent() {
     val context = context
     when (type) {
       0 -> {
         val activity = context as PlaylistVideosActivity
-        AdTracker.setupContext(activity, "Normal Ads")
-        ActivityUtils.setAdShowing(activity, true)
+        ExtFunctionsKt.setupContext(activity, "Normal Ads")
+        ActivityUtils.setInterstitialShowing(activity, true)
         // Each interstitial shown within the limit drops the pair and raises sessionCount by one.
         // With a total of 3 and a sessionCount of 3, this show makes it 4, and the next check
         // fails.
-        if (FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
+        if (FirebaseFirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
           (activity.application as ApplicationClass).interAdPair = null
           ApplicationClass.sessionCount = (ApplicationClass.sessionCount + 1)
           (activity.application as ApplicationClass).showInterstitialAd()
@@ -104,10 +104,10 @@ class AdEventHandler(private val context: Any, val type: Int) : w_2() {
       }
       1 -> {
         val activity = context as SearchActivity
-        AdTracker.setupContext(activity, "Normal Ads")
-        ActivityUtils.setAdShowing(activity, true)
-        ActivityUtils.setAdRequested(activity, false)
-        if (FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
+        ExtFunctionsKt.setupContext(activity, "Normal Ads")
+        ActivityUtils.setInterstitialShowing(activity, true)
+        ActivityUtils.setAppOpenAdEnabled(activity, false)
+        if (FirebaseFirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
           (activity.application as ApplicationClass).interAdPair = null
           ApplicationClass.sessionCount = (ApplicationClass.sessionCount + 1)
           (activity.application as ApplicationClass).showInterstitialAd()
@@ -116,15 +116,15 @@ class AdEventHandler(private val context: Any, val type: Int) : w_2() {
       // The splash path never changes sessionCount.
       2 -> {
         val activity = (context as SplashHost).activity as SplashScreenActivity
-        ActivityUtils.setAdShowing(activity.self, true)
-        ActivityUtils.setAdRequested(activity.self, false)
-        AdTracker.setupContext(activity, "Normal Ads")
+        ActivityUtils.setInterstitialShowing(activity.self, true)
+        ActivityUtils.setAppOpenAdEnabled(activity.self, false)
+        ExtFunctionsKt.setupContext(activity, "Normal Ads")
       }
       3 -> {
         val activity = context as VideoFilesActivity
-        AdTracker.setupContext(activity, "Normal Ads")
-        ActivityUtils.setAdShowing(activity.self, true)
-        if (FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
+        ExtFunctionsKt.setupContext(activity, "Normal Ads")
+        ActivityUtils.setInterstitialShowing(activity.self, true)
+        if (FirebaseFirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
           (activity.application as ApplicationClass).interAdPair = null
           ApplicationClass.sessionCount = (ApplicationClass.sessionCount + 1)
           (activity.application as ApplicationClass).showInterstitialAd()

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.app.Activity;
 
-import app.ads.AdSlot;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.dev.bytes.adsmanager.InterAdPair;
 import com.zenlavex.mediaplayer.mp4player.activities.VideoFilesActivity;
 import com.zenlavex.mediaplayer.mp4player.helper.ApplicationClass;
@@ -29,21 +29,21 @@ public final class AdPairSaver implements kotlin.jvm.functions.Function1 {
                 // Mode 0 must receive an InterAdPair and every other mode an AdSlot, or the cast
                 // throws.
                 InterAdPair pair = (InterAdPair) value;
-                int INITIAL_FLAG = VideoFilesActivity.INITIAL_FLAG;
+                int INITIAL_FLAG = VideoFilesActivity.DEFAULT_VALUE;
                 ((ApplicationClass) activity.getApplication()).interAdPair = pair;
                 break;
             case 1:
                 Activity activity2 = this.activity;
-                AdSlot slot = (AdSlot) value;
-                int INITIAL_FLAG2 = VideoFilesActivity.INITIAL_FLAG;
-                ((ApplicationClass) activity2.getApplication()).adSlot = slot;
+                NativeAd slot = (NativeAd) value;
+                int INITIAL_FLAG2 = VideoFilesActivity.DEFAULT_VALUE;
+                ((ApplicationClass) activity2.getApplication()).adSlotA = slot;
                 break;
             default:
                 VideoFilesActivity activity3 = this.activity;
-                AdSlot slot2 = (AdSlot) value;
+                NativeAd slot2 = (NativeAd) value;
                 // The default mode keeps the slot on the activity as well as on the application.
                 activity3.adSlot = slot2;
-                ((ApplicationClass) activity3.getApplication()).adSlot = slot2;
+                ((ApplicationClass) activity3.getApplication()).adSlotA = slot2;
                 break;
         }
         return null;

@@ -1,5 +1,8 @@
 package app.listeners;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -39,10 +42,10 @@ public final class AddVideosClickListener implements View.OnClickListener {
             case 0: {
                 // Close the search bar and show the toolbar again
                 AddVideosToPlaylistActivity addVideosActivity = this.activity;
-                ((RelativeLayout) addVideosActivity.binding.k).setVisibility(8);
-                ((Toolbar) addVideosActivity.binding.i).setVisibility(0);
-                ((SearchView) addVideosActivity.binding.h).q();
-                ((SearchView) addVideosActivity.binding.h).clearFocus();
+                ((RelativeLayout) addVideosActivity.binding.searchContainer).setVisibility(8);
+                ((Toolbar) addVideosActivity.binding.playlistToolbar).setVisibility(0);
+                ((SearchView) addVideosActivity.binding.playlistSearch).setQuery("", false);
+                ((SearchView) addVideosActivity.binding.playlistSearch).clearFocus();
                 // Kept in step with the now hidden search bar.
                 addVideosActivity.searchVisible = false;
                 return;
@@ -58,7 +61,7 @@ public final class AddVideosClickListener implements View.OnClickListener {
                 // pendingId changes only when the activity has an intent; otherwise its previous
                 // value is used for the saved refs.
                 if (addVideosActivity.getIntent() != null) {
-                    long playlistId = addVideosActivity.playlistIdExtra;
+                    long playlistId = addVideosActivity.playlistId;
                     // -1 means there is no existing playlist, so one is created under playlistName
                     // and its returned id is used.
                     if (playlistId != -1) {
@@ -73,21 +76,21 @@ public final class AddVideosClickListener implements View.OnClickListener {
                 Iterator it = addVideosActivity.videoList.iterator();
                 while (it.hasNext()) {
                     FolderItem folderItem = (FolderItem) it.next();
-                    if (folderItem.selected) {
-                        arrayList.add(new PlaylistVideoRef(addVideosActivity.pendingId, folderItem.id));
-                        addVideosActivity.selectedVideos.add(Integer.valueOf(folderItem.id));
+                    if (folderItem.isSelected) {
+                        arrayList.add(new PlaylistVideoRef(addVideosActivity.pendingId, folderItem.videoId));
+                        addVideosActivity.selectedVideos.add(Integer.valueOf(folderItem.videoId));
                     }
                 }
                 addVideosActivity.dataRepository.saveVideos(arrayList);
                 // Exact, case-sensitive name match; only this playlist also gets the toggle jobs.
-                if (addVideosActivity.playlistName.equals("Favourite Videos")) {
+                if ("Favourite Videos".equals(addVideosActivity.playlistName)) {
                     ArrayList<List> chunks = (ArrayList<List>) ExtFunctionsKt.chunkedList(addVideosActivity.selectedVideos);
                     int index = 0;
                     while (index < chunks.size()) {
                         VideoViewModel videoViewModel = addVideosActivity.dataRepository;
                         List list = (List) chunks.get(index);
                         // Starts one job per chunk, each passing true as the toggle value.
-                        j5.v_2.l(ha.w_2.p(videoViewModel), ha.d0_2.b, new ListToggleJob(videoViewModel, list, true, null), 2);
+                        BuildersKt.launch$default(ViewModelKt.getViewModelScope(videoViewModel), Dispatchers.getIO(), null, new ListToggleJob(videoViewModel, list, true, null), 2, null);
                         index++;
                     }
                 }

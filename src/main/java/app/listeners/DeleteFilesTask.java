@@ -28,29 +28,29 @@ public final class DeleteFilesTask implements kotlin.jvm.functions.Function0 {
   public final Object invoke() {
     switch (this.kind) {
       case 0 -> {
-        // files and activity.selectedPaths are read in parallel: the Uri at index i pairs with the
+        // files and activity.pathsToDelete are read in parallel: the Uri at index i pairs with the
         // path at index i.
         for (int i = 0; i < files.size(); i++) {
           try {
             try {
               // stop the player service when the file being played is deleted
-              if (AppState.currentVideoPath.equals(activity.selectedPaths.get(i)) && activity.isPlayerServiceRunning(activity.context)) {
-                activity.stopPlayerService();
-                activity.playerStopped = true;
+              if (AppState.lastError.equals(activity.pathsToDelete.get(i)) && activity.isBackgroundServiceRunning(activity.self)) {
+                activity.stopBackgroundService();
+                activity.playerActive = true;
               }
             } catch (Exception ex) {
               ex.printStackTrace();
             }
-            while (activity.selectedPaths.size() > 0) {
-              // fileDeleted keeps only the result of the most recent File.delete call.
-              activity.fileDeleted = new File((String) activity.selectedPaths.get(i)).delete();
+            while (activity.pathsToDelete.size() > 0) {
+              // useMediaStore keeps only the result of the most recent File.delete call.
+              activity.useMediaStore = new File((String) activity.pathsToDelete.get(i)).delete();
               // With null selection arguments, this removes the media store row at that Uri.
-              activity.context.getContentResolver().delete((Uri) files.get(i), null, null);
-              File file = new File((String) activity.selectedPaths.get(i));
+              activity.self.getContentResolver().delete((Uri) files.get(i), null, null);
+              File file = new File((String) activity.pathsToDelete.get(i));
               // A scan broadcast for the deleted path lets the media index drop it.
               Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
               intent.setData(Uri.fromFile(file));
-              activity.context.getApplicationContext().sendBroadcast(intent);
+              activity.self.getApplicationContext().sendBroadcast(intent);
               i++;
             }
           } catch (Exception ex) {
@@ -58,8 +58,8 @@ public final class DeleteFilesTask implements kotlin.jvm.functions.Function0 {
           }
         }
       }
-      case 1 -> VideoFilesActivity.refreshAfterDelete(activity, files);
-      default -> activity.dismissOptionsDialog(activity.optionsDialog, files);
+      case 1 -> VideoFilesActivity.deleteAndReturn(activity, files);
+      default -> activity.playVideoFromDialog(activity.bottomSheetDialog, files);
     }
     return null;
   }

@@ -52,7 +52,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                int defaultPosition = VideoFilesActivity.DEFAULT_POSITION;
+                int defaultPosition = VideoFilesActivity.DEFAULT_VALUE;
                 // This is cleared even when the dialog is already hidden.
                 AppState.isSynced = false;
                 if (this.dialog.isShowing()) {
@@ -61,7 +61,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                int defaultPosition = VideoFilesActivity.DEFAULT_POSITION;
+                int defaultPosition = VideoFilesActivity.DEFAULT_VALUE;
                 if (this.dialog.isShowing()) {
                     this.dialog.dismiss();
                 }
@@ -69,7 +69,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
             }
             case 5: {
                 e.i0_2 dialog = this.dialog;
-                int defaultPosition = VideoFilesActivity.DEFAULT_POSITION;
+                int defaultPosition = VideoFilesActivity.DEFAULT_VALUE;
                 dialog.dismiss();
                 break;
             }

@@ -56,11 +56,11 @@ public final class FullScreenAdCallback extends AbstractAdListener {
       }
       default -> {
         VideoFilesActivity activity = (VideoFilesActivity) owner;
-        VideoUtils.setStatusBarStyle(activity.context, R.color.colorPrimary, false);
-        // For the default kind, the binding root is hidden (8 is View.GONE) after the status bar
-        // style is restored.
-        activity.binding.root.setVisibility(8);
-        ActivityUtils.setInterstitialShowing(((VideoFilesActivity) owner).context, false);
+        VideoUtils.setStatusBarStyle(activity, R.color.colorPrimary, false);
+        // For the default kind, the ad-break overlay is hidden (8 is View.GONE) after the status
+        // bar style is restored.
+        activity.binding.adBreakLayout.setVisibility(8);
+        ActivityUtils.setInterstitialShowing(((VideoFilesActivity) owner).self, false);
       }
     }
   }
@@ -72,7 +72,7 @@ public final class FullScreenAdCallback extends AbstractAdListener {
       case 0 -> {
         ExtFunctionsKt.setupContext((PlaylistVideosActivity) owner, "cache Ads");
         ActivityUtils.setInterstitialShowing((PlaylistVideosActivity) owner, true);
-        // sessionCount grows only while it does not exceed the value m8.c_2.b().c gives for
+        // sessionCount grows only while it does not exceed the remote config value for
         // "inter_ad_total_count". With that value 3, a count of 3 becomes 4 and then stays at 4.
         if (FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
           ApplicationClass.sessionCount++;
@@ -95,7 +95,7 @@ public final class FullScreenAdCallback extends AbstractAdListener {
       }
       default -> {
         ExtFunctionsKt.setupContext((VideoFilesActivity) owner, "Cache Ads");
-        ActivityUtils.setInterstitialShowing(((VideoFilesActivity) owner).context, true);
+        ActivityUtils.setInterstitialShowing(((VideoFilesActivity) owner).self, true);
         if (FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
           ApplicationClass.sessionCount++;
         }
@@ -104,7 +104,7 @@ public final class FullScreenAdCallback extends AbstractAdListener {
   }
 
   @Override
-  public final void onPaidEvent(w4.w0_2 value) {
+  public final void onPaidEvent(com.google.android.gms.ads.AdValue value) {
     // Only the splash owner logs this event; other kinds ignore it.
     if (kind == 2) {
       Log.d("SplashScreenActivityTag", "onPaidEvent: ");
@@ -112,14 +112,14 @@ public final class FullScreenAdCallback extends AbstractAdListener {
   }
 
   @Override
-  public final void onUserEarnedReward(l8.c_2 reward) {
+  public final void onUserEarnedReward(com.google.android.gms.ads.rewarded.RewardItem reward) {
     if (kind == 2) {
       Log.d("SplashScreenActivityTag", "onUserEarnedReward: ");
     }
   }
 
   @Override
-  public final void onAdFailedToShow(l5.t error) {
+  public final void onAdFailedToShow(com.google.android.gms.ads.AdError error) {
     if (kind == 2) {
       Log.d("SplashScreenActivityTag", "onAdFailedToShowFullScreenContent: ");
     }

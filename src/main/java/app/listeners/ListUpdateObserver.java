@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
@@ -26,9 +27,9 @@ import app.folders.FolderListAdapter;
  */
 public final class ListUpdateObserver implements Observer {
     public final int kind;
-    public final e.p host;
+    public final androidx.appcompat.app.AppCompatActivity host;
 
-    public ListUpdateObserver(e.p host, int kind) {
+    public ListUpdateObserver(androidx.appcompat.app.AppCompatActivity host, int kind) {
         this.kind = kind;
         this.host = host;
     }
@@ -54,22 +55,22 @@ public final class ListUpdateObserver implements Observer {
                 List list = (List) value;
                 // Cleared before adding, so the list holds only the latest emission.
                 addVideosActivity.videoList.clear();
-                // An empty list shows the empty view f and hides button c. A non-empty list only
-                // hides f and leaves c as it was.
+                // An empty list shows the empty view and hides the save button. A non-empty list
+                // only hides the empty view and leaves the button as it was.
                 if (list.size() < 1) {
-                    ((LinearLayout) addVideosActivity.binding.f).setVisibility(0);
-                    ((ImageButton) addVideosActivity.binding.c).setVisibility(8);
+                    ((LinearLayout) addVideosActivity.binding.noVideoFoundLayout).setVisibility(0);
+                    ((ImageButton) addVideosActivity.binding.allowBtn).setVisibility(8);
                 } else {
-                    ((LinearLayout) addVideosActivity.binding.f).setVisibility(8);
+                    ((LinearLayout) addVideosActivity.binding.noVideoFoundLayout).setVisibility(8);
                 }
                 addVideosActivity.videoList.addAll(list);
                 // A new adapter is built on every emission and wraps the refreshed videoList.
                 addVideosActivity.adapter = new FolderListAdapter(addVideosActivity.videoList, addVideosActivity);
-                RecyclerView recyclerView = (RecyclerView) addVideosActivity.binding.b;
+                RecyclerView recyclerView = (RecyclerView) addVideosActivity.binding.allVideosRv;
                 recyclerView.setMotionEventSplittingEnabled(false);
                 recyclerView.setHasFixedSize(true);
-                recyclerView.setLayoutManager(new LinearLayoutManager(0));
-                ((RecyclerView) addVideosActivity.binding.b).setAdapter(addVideosActivity.adapter);
+                recyclerView.setLayoutManager(new LinearLayoutManager(addVideosActivity));
+                ((RecyclerView) addVideosActivity.binding.allVideosRv).setAdapter(addVideosActivity.adapter);
                 return;
             }
             default: {
@@ -77,18 +78,18 @@ public final class ListUpdateObserver implements Observer {
                 List folderItems = (List) value;
                 // With skipRebuild set, the current videoItems are kept and sorting is skipped;
                 // both flags are reset below, so only one emission is skipped.
-                if (!videoFilesActivity.skipRebuild) {
-                    videoFilesActivity.videoItems.clear();
+                if (!videoFilesActivity.renameInProgress) {
+                    videoFilesActivity.allVideos.clear();
                     for (int index = 0; index < folderItems.size(); index++) {
                         String path = ((FolderItem) folderItems.get(index)).path;
-                        String title = ((FolderItem) folderItems.get(index)).title;
-                        int id = ((FolderItem) folderItems.get(index)).id;
+                        String title = ((FolderItem) folderItems.get(index)).displayName;
+                        int id = ((FolderItem) folderItems.get(index)).videoId;
                         long size = ((FolderItem) folderItems.get(index)).size;
                         long duration = ((FolderItem) folderItems.get(index)).duration;
                         long dateAdded = ((FolderItem) folderItems.get(index)).dateAdded;
-                        boolean selected = ((FolderItem) folderItems.get(index)).selected;
-                        boolean favourite = ((FolderItem) folderItems.get(index)).favourite;
-                        boolean played = ((FolderItem) folderItems.get(index)).played;
+                        boolean selected = ((FolderItem) folderItems.get(index)).isSelected;
+                        boolean favourite = ((FolderItem) folderItems.get(index)).isFavourite;
+                        boolean played = ((FolderItem) folderItems.get(index)).isHeader;
                         File videoFile = new File(path);
                         String parentFileName;
                         String absolutePath;
@@ -107,56 +108,57 @@ public final class ListUpdateObserver implements Observer {
                                 title,
                                 parentFileName,
                                 absolutePath,
-                                size,
                                 duration,
+                                size,
                                 dateAdded,
                                 selected,
-                                favourite,
-                                played
+                                played,
+                                favourite
                         );
-                        videoFilesActivity.videoItems.add(videoItem);
+                        videoFilesActivity.allVideos.add(videoItem);
 
                         // get(index) is the item just added, because the list was cleared and
                         // items are appended in order.
                         long videoDateAdded = ((FolderItem) folderItems.get(index)).dateAdded;
-                        ((VideoItem) videoFilesActivity.videoItems.get(index)).dateAdded = videoDateAdded;
+                        ((VideoItem) videoFilesActivity.allVideos.get(index)).dateAdded = videoDateAdded;
                     }
                 }
                 // Sorts only when neither flag is set; otherwise both flags are cleared and
                 // refreshList is not called.
-                if (!videoFilesActivity.skipRebuild && !videoFilesActivity.skipSort) {
+                if (!videoFilesActivity.renameInProgress && !videoFilesActivity.renameDone) {
                     // Defaults to "sortByDate"; any other stored value sorts by name. A null value
                     // skips sorting but still refreshes.
                     String sortOrder = PrefsManager.getInstance(videoFilesActivity).getString("SORT", "sortByDate");
-                    videoFilesActivity.sortOrder = sortOrder;
+                    videoFilesActivity.sortKey = sortOrder;
                     if (sortOrder != null) {
                         if (sortOrder.equals("sortByDate")) {
-                            videoFilesActivity.sortByDate();
+                            videoFilesActivity.sortByDefault();
                         } else {
-                            videoFilesActivity.sortByName();
+                            videoFilesActivity.sortVideos();
                         }
                     }
-                    videoFilesActivity.refreshList();
+                    videoFilesActivity.updateEmptyView();
                 } else {
-                    videoFilesActivity.skipRebuild = false;
-                    videoFilesActivity.skipSort = false;
+                    videoFilesActivity.renameInProgress = false;
+                    videoFilesActivity.renameDone = false;
                 }
                 // Ad setup runs only for a non-empty list, and only until nativeAdLoaded is set.
                 if (!folderItems.isEmpty() && !videoFilesActivity.nativeAdLoaded) {
                     // Prefers the ad cached on the application and falls back to sourceList.
+                    NativeAd displayAd;
                     if (((ApplicationClass) videoFilesActivity.getApplication()).adSlotA == null) {
-                        videoFilesActivity.displayList = videoFilesActivity.sourceList;
+                        displayAd = videoFilesActivity.adSlot;
                     } else {
-                        videoFilesActivity.displayList = ((ApplicationClass) videoFilesActivity.getApplication()).adSlotA;
+                        displayAd = ((ApplicationClass) videoFilesActivity.getApplication()).adSlotA;
                     }
                     // Emptied before any new ad view is added.
-                    videoFilesActivity.adContainer.removeAllViews();
+                    videoFilesActivity.bannerAdFrame.removeAllViews();
                     // With no ad to show, a load is requested only when
                     // c_2.s("is_folder_video_native_ad_show") is true. nativeAdLoaded stays false,
                     // so later emissions retry.
-                    if (videoFilesActivity.displayList == null || !com.bumptech.glide.c_2.s("is_folder_video_native_ad_show")) {
+                    if (displayAd == null || !com.bumptech.glide.c_2.s("is_folder_video_native_ad_show")) {
                         if (com.bumptech.glide.c_2.s("is_folder_video_native_ad_show")) {
-                            com.bumptech.glide.d.g(videoFilesActivity, videoFilesActivity.adContainer, R.layout.native_add_bottom_main_new, ADUnitPlacements.NATIVE_AD, new AdPairSaver(videoFilesActivity, 1));
+                            com.bumptech.glide.d.g(videoFilesActivity, videoFilesActivity.bannerAdFrame, R.layout.native_add_bottom_main_new, ADUnitPlacements.NATIVE_AD, new AdPairSaver(videoFilesActivity, 1));
                         }
                     } else {
                         // Show the cached ad right away, then load a fresh one
@@ -164,14 +166,14 @@ public final class ListUpdateObserver implements Observer {
                         // A null layout skips adding the view, but nativeAdLoaded is still set
                         // below.
                         if (nativeAdLayout != null) {
-                            com.bumptech.glide.d.h(videoFilesActivity.displayList, nativeAdLayout);
-                            videoFilesActivity.adContainer.addView(nativeAdLayout);
-                            videoFilesActivity.adContainer.setVisibility(0);
+                            com.bumptech.glide.d.h(displayAd, nativeAdLayout);
+                            videoFilesActivity.bannerAdFrame.addView(nativeAdLayout);
+                            videoFilesActivity.bannerAdFrame.setVisibility(0);
                         }
                         videoFilesActivity.nativeAdLoaded = true;
                         // AdPairSaver kind 2 loads a fresh ad after showing the cached one; kind 1
                         // is used for a first load.
-                        com.bumptech.glide.d.g(videoFilesActivity, videoFilesActivity.adContainer, R.layout.native_add_bottom_main_new, ADUnitPlacements.NATIVE_AD, new AdPairSaver(videoFilesActivity, 2));
+                        com.bumptech.glide.d.g(videoFilesActivity, videoFilesActivity.bannerAdFrame, R.layout.native_add_bottom_main_new, ADUnitPlacements.NATIVE_AD, new AdPairSaver(videoFilesActivity, 2));
                     }
                 }
                 return;

@@ -45,8 +45,8 @@ public final class PlaylistTask implements kotlin.jvm.functions.Function0 {
             case 1:
                 VideoFilesActivity filesActivity = (VideoFilesActivity) target;
                 InterAdPair adManager2 = (InterAdPair) payload;
-                int filesDefaultValue = VideoFilesActivity.defaultValue;
-                filesActivity.openPlayer();
+                int filesDefaultValue = VideoFilesActivity.DEFAULT_VALUE;
+                filesActivity.launchPlayer();
                 adManager2.showAd(filesActivity, true);
                 return null;
             case 2:

@@ -39,15 +39,15 @@ public final class SortOptionClickListener2 implements View.OnClickListener {
                 ImageView lengthIcon = this.lengthIcon;
                 ImageView dateIcon = this.dateIcon;
                 // Set on every tap, even when the tapped sort is already the active one.
-                activity.optionsChanged = true;
+                activity.isSortChanged = true;
                 // The stored "SORT" value and the in-memory sortType must always hold the same
                 // string. If they differ, the next launch restores a sort other than the one on
                 // screen.
-                PrefsManager.getInstance(activity.activity).putString("SORT", "sortByName");
-                activity.sortType = "sortByName";
+                PrefsManager.getInstance(activity.self).putString("SORT", "sortByName");
+                activity.sortKey = "sortByName";
                 // The argument order (four labels, then four icons, each in name/size/length/date
                 // order) must match what updateSortViews expects.
-                activity.updateSortViews(nameLabel, sizeLabel, lengthLabel, dateLabel, nameIcon, sizeIcon, lengthIcon, dateIcon);
+                activity.highlightSortOption(nameLabel, sizeLabel, lengthLabel, dateLabel, nameIcon, sizeIcon, lengthIcon, dateIcon);
                 return;
             }
             case 1: {
@@ -60,10 +60,10 @@ public final class SortOptionClickListener2 implements View.OnClickListener {
                 ImageView sizeIcon = this.sizeIcon;
                 ImageView lengthIcon = this.lengthIcon;
                 ImageView dateIcon = this.dateIcon;
-                activity.optionsChanged = true;
-                PrefsManager.getInstance(activity.activity).putString("SORT", "sortBySize");
-                activity.sortType = "sortBySize";
-                activity.updateSortViews(nameLabel, sizeLabel, lengthLabel, dateLabel, nameIcon, sizeIcon, lengthIcon, dateIcon);
+                activity.isSortChanged = true;
+                PrefsManager.getInstance(activity.self).putString("SORT", "sortBySize");
+                activity.sortKey = "sortBySize";
+                activity.highlightSortOption(nameLabel, sizeLabel, lengthLabel, dateLabel, nameIcon, sizeIcon, lengthIcon, dateIcon);
                 return;
             }
             case 2: {
@@ -76,10 +76,10 @@ public final class SortOptionClickListener2 implements View.OnClickListener {
                 ImageView sizeIcon = this.sizeIcon;
                 ImageView lengthIcon = this.lengthIcon;
                 ImageView dateIcon = this.dateIcon;
-                activity.optionsChanged = true;
-                PrefsManager.getInstance(activity.activity).putString("SORT", "sortByLength");
-                activity.sortType = "sortByLength";
-                activity.updateSortViews(nameLabel, sizeLabel, lengthLabel, dateLabel, nameIcon, sizeIcon, lengthIcon, dateIcon);
+                activity.isSortChanged = true;
+                PrefsManager.getInstance(activity.self).putString("SORT", "sortByLength");
+                activity.sortKey = "sortByLength";
+                activity.highlightSortOption(nameLabel, sizeLabel, lengthLabel, dateLabel, nameIcon, sizeIcon, lengthIcon, dateIcon);
                 return;
             }
             // Any index above 2 lands here and sorts by date.
@@ -93,10 +93,10 @@ public final class SortOptionClickListener2 implements View.OnClickListener {
                 ImageView sizeIcon = this.sizeIcon;
                 ImageView lengthIcon = this.lengthIcon;
                 ImageView dateIcon = this.dateIcon;
-                activity.optionsChanged = true;
-                PrefsManager.getInstance(activity.activity).putString("SORT", "sortByDate");
-                activity.sortType = "sortByDate";
-                activity.updateSortViews(nameLabel, sizeLabel, lengthLabel, dateLabel, nameIcon, sizeIcon, lengthIcon, dateIcon);
+                activity.isSortChanged = true;
+                PrefsManager.getInstance(activity.self).putString("SORT", "sortByDate");
+                activity.sortKey = "sortByDate";
+                activity.highlightSortOption(nameLabel, sizeLabel, lengthLabel, dateLabel, nameIcon, sizeIcon, lengthIcon, dateIcon);
                 return;
             }
         }

@@ -28,19 +28,19 @@ public final class SortOrderClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     if (kind == 0) {
-      activity.needsRefresh = true;
-      activity.sortOrder = "ASC";
-      PrefsManager.getInstance(activity.context).putString("AscDescValue", "ASC");
+      activity.isSortChanged = true;
+      activity.ascDesc = "ASC";
+      PrefsManager.getInstance(activity.self).putString("AscDescValue", "ASC");
       // Only ascButton's background is set here, on both paths. Any other button styling is left
       // to updateSortButtons.
       ascButton.setBackground(activity.getResources().getDrawable(R.drawable.rounded_corners_outline_left_selected));
-      activity.updateSortButtons(ascButton, descButton);
+      activity.highlightAscending(ascButton, descButton);
     } else {
-      activity.needsRefresh = true;
-      activity.sortOrder = "DESC";
-      PrefsManager.getInstance(activity.context).putString("AscDescValue", "DESC");
+      activity.isSortChanged = true;
+      activity.ascDesc = "DESC";
+      PrefsManager.getInstance(activity.self).putString("AscDescValue", "DESC");
       ascButton.setBackground(activity.getResources().getDrawable(R.drawable.rounded_corners_outline_right_selected));
-      activity.updateSortButtons(ascButton, descButton);
+      activity.highlightAscending(ascButton, descButton);
     }
   }
 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -37,19 +39,19 @@ public final class VideoClickListener implements View.OnClickListener {
                 // The index is passed as the request code, so the activity result must check for
                 // the same value.
                 int requestCode = index;
-                final e.i0_2 appDialog = (e.m_2) extra;
-                int filesRequestCode = VideoFilesActivity.requestCode;
+                final AlertDialog appDialog = (AlertDialog) extra;
+                int filesRequestCode = VideoFilesActivity.DEFAULT_VALUE;
                 videoFilesActivity.getClass();
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                 videoFilesActivity.startActivityForResult(intent, requestCode);
                 // The flag is cleared and the dialog dismissed only after the picker has been
                 // launched.
-                ActivityUtils.setFlagEnabled(videoFilesActivity.context, false);
+                ActivityUtils.setFlagEnabled(videoFilesActivity.self, false);
                 appDialog.dismiss();
                 break;
             default:
                 VideoFilesAdapter videoFilesAdapter = (VideoFilesAdapter) owner;
-                y0.d1_2 itemViewHolder = (y0.d1_2) extra;
+                RecyclerView.ViewHolder itemViewHolder = (RecyclerView.ViewHolder) extra;
                 int position = index;
                 // In selection mode a tap only toggles the checkbox and copies its state into the
                 // item. The adapter is then notified and the player is not opened.
@@ -57,8 +59,9 @@ public final class VideoClickListener implements View.OnClickListener {
                     VideoViewHolder videoViewHolder = (VideoViewHolder) itemViewHolder;
                     CompoundButton checkBox = videoViewHolder.checkBox;
                     checkBox.setChecked(!checkBox.isChecked());
-                    ((VideoItem) videoFilesAdapter.items.get(position)).selected = videoViewHolder.checkBox.isChecked();
-                    videoFilesAdapter.c.c();
+                    ((VideoItem) videoFilesAdapter.items.get(position)).isSelected = videoViewHolder.checkBox.isChecked();
+                    videoFilesAdapter.host.onComplete();
+                    videoFilesAdapter.notifyDataSetChanged();
                     return;
                 }
                 // Further clicks on this view are blocked for 1000 ms.
@@ -79,14 +82,14 @@ public final class VideoClickListener implements View.OnClickListener {
         }
     }
 
-    public VideoClickListener(int i, e.m_2 appDialog, VideoFilesActivity videoFilesActivity) {
+    public VideoClickListener(int i, AlertDialog appDialog, VideoFilesActivity videoFilesActivity) {
         this.type = 0;
         this.owner = videoFilesActivity;
         this.index = i;
         this.extra = appDialog;
     }
 
-    public VideoClickListener(VideoFilesAdapter videoFilesAdapter, y0.d1_2 itemViewHolder, int i) {
+    public VideoClickListener(VideoFilesAdapter videoFilesAdapter, RecyclerView.ViewHolder itemViewHolder, int i) {
         this.type = 1;
         this.owner = videoFilesAdapter;
         this.extra = itemViewHolder;

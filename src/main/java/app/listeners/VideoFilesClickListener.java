@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.lifecycle.MutableLiveData;
 import android.view.View;
 
 import com.zenlavex.mediaplayer.mp4player.activities.VideoFilesActivity;
@@ -25,20 +26,20 @@ public final class VideoFilesClickListener implements View.OnClickListener {
                 final AlertDialog shownDialog;
                 // pendingPause moves into AppState.isPaused only once, because it is cleared right
                 // after.
-                if (videoFilesActivity.pendingPause) {
+                if (videoFilesActivity.isSortChanged) {
                     AppState.isPaused = true;
-                    videoFilesActivity.pendingPause = false;
+                    videoFilesActivity.isSortChanged = false;
                 }
-                videoFilesActivity.resetSelection();
-                final MediaViewModel viewModel = videoFilesActivity.viewModel;
-                final androidx.lifecycle.b0_2 loading = viewModel.loading;
+                videoFilesActivity.sortVideos();
+                final MediaViewModel viewModel = videoFilesActivity.mediaViewModel;
+                final MutableLiveData loading = viewModel.loading;
                 // loading is created on first use. On that first call nothing is passed to it;
                 // only later calls reach i("str").
                 if (loading == null) {
-                    viewModel.loading = new androidx.lifecycle.b0_2();
+                    viewModel.loading = new MutableLiveData();
                 }
                 else {
-                    loading.i("str");
+                    loading.setValue("str");
                 }
                 shownDialog = this.dialog;
                 shownDialog.dismiss();
@@ -49,8 +50,8 @@ public final class VideoFilesClickListener implements View.OnClickListener {
                 // Both flags are cleared together so neither rename nor search mode outlives the
                 // dialog.
                 searchActivity.hideKeyboard(v);
-                searchActivity.isRenameMode = false;
-                searchActivity.isSearchMode = false;
+                searchActivity.renameInProgress = false;
+                searchActivity.renameDone = false;
                 openDialog.dismiss();
                 break;
         }

@@ -30,22 +30,22 @@ public final class VideoFilesTask implements kotlin.jvm.functions.Function0 {
                 break;
             case 1:
                 VideoFilesActivity activity = this.activity;
-                Dialog dialog = activity.loadingDialog;
-                // loadingDialog may be null, and the list is refreshed either way.
+                Dialog dialog = activity.deleteDialog;
+                // deleteDialog may be null, and the list is refreshed either way.
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                activity.fileAdapter.update(activity.videoList);
-                activity.refreshVideos();
-                VideoUtils.notifyChanged(activity.activity);
-                activity.updateEmptyState();
+                activity.adapter.replaceItems(activity.allVideos);
+                activity.refreshAfterDelete();
+                VideoUtils.launchMediaScan(activity.self);
+                activity.updateEmptyView();
                 break;
             default:
                 VideoFilesActivity activity2 = this.activity;
-                int flag = VideoFilesActivity.INITIAL_FLAG;
-                activity2.showLoading();
+                int flag = VideoFilesActivity.DEFAULT_VALUE;
+                activity2.launchPlayer();
                 // The work that follows the interstitial goes through FullScreenAdCallback mode 3.
-                AdConfig.adManager.getManager().showInterstitial(activity2, R.string.inter_am_new_cache, new FullScreenAdCallback(activity2, 3));
+                AdConfig.getInstance().showInterstitial(activity2, R.string.inter_am_new_cache, new FullScreenAdCallback(activity2, 3));
                 break;
         }
         return null;

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.core.content.ContextCompat;
 import android.os.Build;
 import android.view.View;
 import android.widget.Button;
@@ -37,41 +38,41 @@ public final class VideoMenuListener implements View.OnClickListener {
         final VideoFilesActivity videoFilesActivity = this.activity;
         switch (type) {
             case 0:
-                requestCode = VideoFilesActivity.requestCode;
+                requestCode = VideoFilesActivity.DEFAULT_VALUE;
                 videoFilesActivity.getClass();
                 if (arrayList.size() > 0) {
                     // When selectedPosition is past the end, an empty path is tested. A physical
                     // path shares the file itself, and any other path shares through the item's
                     // URI.
-                    if (VideoUtils.isPhysicalPath(videoFilesActivity.selectedPosition <= arrayList.size() - 1 ? ((VideoItem) arrayList.get(videoFilesActivity.selectedPosition)).getPath() : "")) {
-                        VideoUtils.shareVideoFile(videoFilesActivity.context, ((VideoItem) arrayList.get(videoFilesActivity.selectedPosition)).getPath());
+                    if (VideoUtils.isPhysicalPath(videoFilesActivity.currentIndex <= arrayList.size() - 1 ? ((VideoItem) arrayList.get(videoFilesActivity.currentIndex)).getPath() : "")) {
+                        VideoUtils.shareVideoFile(videoFilesActivity.self, ((VideoItem) arrayList.get(videoFilesActivity.currentIndex)).getPath());
                     } else {
-                        VideoUtils.shareSingleVideo(arrayList, videoFilesActivity.selectedPosition, videoFilesActivity, videoFilesActivity.getItemUri((VideoItem) arrayList.get(videoFilesActivity.selectedPosition)));
+                        VideoUtils.shareSingleVideo(arrayList, videoFilesActivity.currentIndex, videoFilesActivity, videoFilesActivity.buildShareUris((VideoItem) arrayList.get(videoFilesActivity.currentIndex)));
                     }
                 }
                 // The options dialog is dismissed whether or not anything was shared.
-                if (videoFilesActivity.optionsDialog.isShowing()) {
-                    videoFilesActivity.optionsDialog.dismiss();
+                if (videoFilesActivity.bottomSheetDialog.isShowing()) {
+                    videoFilesActivity.bottomSheetDialog.dismiss();
                     break;
                 }
                 break;
             case 1:
-                requestCode = VideoFilesActivity.requestCode;
+                requestCode = VideoFilesActivity.DEFAULT_VALUE;
                 videoFilesActivity.getClass();
                 // Clicks are blocked for 1500 ms while the sort runs.
                 VideoUtils.disableClickTemporarily(view, 1500L);
-                videoFilesActivity.sortItems(arrayList, 2, videoFilesActivity.selectedPosition);
+                videoFilesActivity.showDeleteDialog(arrayList, 2, videoFilesActivity.currentIndex);
                 // sortMode is recorded only after the list has been sorted.
-                videoFilesActivity.sortMode = 2;
-                videoFilesActivity.optionsDialog.dismiss();
+                videoFilesActivity.deleteMode = 2;
+                videoFilesActivity.bottomSheetDialog.dismiss();
                 break;
             case 2:
                 // The position is captured when the dialog opens, so later changes to
                 // selectedPosition do not affect this rename.
-                final int position = videoFilesActivity.selectedPosition;
-                final e.m_2 dialog = new e.l_2(videoFilesActivity.context, R.style.Style_Dialog_Rounded_Corner).create();
+                final int position = videoFilesActivity.currentIndex;
+                final AlertDialog dialog = new AlertDialog.Builder(videoFilesActivity, R.style.Style_Dialog_Rounded_Corner).create();
                 dialog.setCancelable(false);
-                View inflate = videoFilesActivity.context.getLayoutInflater().inflate(R.layout.rename_dialog, null);
+                View inflate = videoFilesActivity.getLayoutInflater().inflate(R.layout.rename_dialog, null);
                 TextView textView = (Button) inflate.findViewById(R.id.btnDone);
                 ImageView imageView = (ImageView) inflate.findViewById(R.id.closeDialog);
                 final EditText editText = (EditText) inflate.findViewById(R.id.renameEt);
@@ -94,58 +95,58 @@ public final class VideoMenuListener implements View.OnClickListener {
                 // dialog, and performs the rename.
                 textView.setOnClickListener(new FileActionClickListener(videoFilesActivity, file, editText, arrayList, position, dialog, 0));
                 imageView.setOnClickListener(new VideoFilesClickListener(1, dialog, videoFilesActivity));
-                dialog.d(inflate);
+                dialog.setView(inflate);
                 if (!dialog.isShowing()) {
                     dialog.show();
                 }
-                videoFilesActivity.optionsDialog.dismiss();
+                videoFilesActivity.bottomSheetDialog.dismiss();
                 break;
             case 3:
-                requestCode = VideoFilesActivity.requestCode;
+                requestCode = VideoFilesActivity.DEFAULT_VALUE;
                 videoFilesActivity.getClass();
                 Analytics.logEvent(videoFilesActivity, "folders_item_properties");
-                if (arrayList.size() > 0 && videoFilesActivity.selectedPosition <= arrayList.size() - 1) {
+                if (arrayList.size() > 0 && videoFilesActivity.currentIndex <= arrayList.size() - 1) {
                     // If reading the size throws, the text "null" is passed on instead.
                     String str2 = "null";
                     try {
-                        str2 = String.valueOf(((VideoItem) arrayList.get(videoFilesActivity.selectedPosition)).getSize());
+                        str2 = String.valueOf(((VideoItem) arrayList.get(videoFilesActivity.currentIndex)).getSize());
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    double parseDouble = Double.parseDouble(String.valueOf(((VideoItem) arrayList.get(videoFilesActivity.selectedPosition)).duration));
+                    double parseDouble = Double.parseDouble(String.valueOf(((VideoItem) arrayList.get(videoFilesActivity.currentIndex)).duration));
                     // Properties are shown only when the file exists on disk. Otherwise a toast is
                     // shown.
-                    if (new File(((VideoItem) arrayList.get(videoFilesActivity.selectedPosition)).getPath()).exists()) {
+                    if (new File(((VideoItem) arrayList.get(videoFilesActivity.currentIndex)).getPath()).exists()) {
                         try {
-                            VideoUtils.showVideoProperties(videoFilesActivity.context, videoFilesActivity.selectedPosition, str2, parseDouble, arrayList);
+                            VideoUtils.showVideoProperties(videoFilesActivity.self, videoFilesActivity.currentIndex, str2, parseDouble, arrayList);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
                     } else {
-                        Toast.makeText(videoFilesActivity.context, "File doesn't exists", 0).show();
+                        Toast.makeText(videoFilesActivity.self, "File doesn't exists", 0).show();
                     }
                 }
-                if (videoFilesActivity.optionsDialog.isShowing()) {
-                    videoFilesActivity.optionsDialog.dismiss();
+                if (videoFilesActivity.bottomSheetDialog.isShowing()) {
+                    videoFilesActivity.bottomSheetDialog.dismiss();
                     break;
                 }
                 break;
             default:
                 if (Build.VERSION.SDK_INT >= 33) {
-                    requestCode = VideoFilesActivity.requestCode;
+                    requestCode = VideoFilesActivity.DEFAULT_VALUE;
                     videoFilesActivity.getClass();
                     // On API 33 and above, a non-zero result first requests the notification
                     // permission and hands a DeleteFilesTask over as the follow-up. Otherwise the
                     // menu opens directly.
-                    if (z.c_2.a(videoFilesActivity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                    if (ContextCompat.checkSelfPermission(videoFilesActivity, "android.permission.POST_NOTIFICATIONS") != 0) {
                         ExtFunctionsKt.requestNotificationPermission(videoFilesActivity, new DeleteFilesTask(videoFilesActivity, arrayList, 2));
                         break;
                     } else {
-                        videoFilesActivity.showOptionsMenu(videoFilesActivity.optionsDialog, arrayList);
+                        videoFilesActivity.playVideoFromDialog(videoFilesActivity.bottomSheetDialog, arrayList);
                         break;
                     }
                 } else {
-                    videoFilesActivity.showOptionsMenu(videoFilesActivity.optionsDialog, arrayList);
+                    videoFilesActivity.playVideoFromDialog(videoFilesActivity.bottomSheetDialog, arrayList);
                     break;
                 }
         }

@@ -36,12 +36,12 @@ public final class ViewTypeClickListener implements View.OnClickListener {
                 ImageView listIcon = this.listIcon;
                 ImageView gridIcon = this.gridIcon;
                 // optionsChanged is raised even when the tapped layout is already active.
-                activity.optionsChanged = true;
+                activity.isSortChanged = true;
                 // The in-memory viewType and the stored "ViewTypeValue" must carry the same
                 // string, either "LIST_VIEW" or "GRID_VIEW".
                 activity.viewType = "LIST_VIEW";
-                PrefsManager.getInstance(activity.activity).putString("ViewTypeValue", "LIST_VIEW");
-                activity.updateViewTypeViews(listCard, gridCard, listLabel, gridLabel, listIcon, gridIcon);
+                PrefsManager.getInstance(activity.self).putString("ViewTypeValue", "LIST_VIEW");
+                activity.highlightView(listCard, gridCard, listLabel, gridLabel, listIcon, gridIcon);
                 return;
             }
             default: {
@@ -52,10 +52,10 @@ public final class ViewTypeClickListener implements View.OnClickListener {
                 TextView gridLabel = this.gridLabel;
                 ImageView listIcon = this.listIcon;
                 ImageView gridIcon = this.gridIcon;
-                activity.optionsChanged = true;
+                activity.isSortChanged = true;
                 activity.viewType = "GRID_VIEW";
-                PrefsManager.getInstance(activity.activity).putString("ViewTypeValue", "GRID_VIEW");
-                activity.updateViewTypeViews(listCard, gridCard, listLabel, gridLabel, listIcon, gridIcon);
+                PrefsManager.getInstance(activity.self).putString("ViewTypeValue", "GRID_VIEW");
+                activity.highlightView(listCard, gridCard, listLabel, gridLabel, listIcon, gridIcon);
                 return;
             }
         }

@@ -17,16 +17,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.AdapterCallback;
 import app.folders.FolderListAdapter;
 
-import com.bumptech.glide.e_2;
 import com.zenlavex.mediaplayer.mp4player.R;
 
 import common.ActivityAddVideosToPlaylistBinding;
 
-import database.QueryCallable;
-import database.VideoDao;
+import app.video.VideoQueryTask;
+import app.video.VideoItemHolder;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -42,14 +40,13 @@ import app.gesture.ExtFunctionsKt;
 
 import app.jobs.VideoViewModel;
 
-import app.db.wrap.g0_2;
-import app.db.wrap.k0_2;
+import app.db.wrap.Query;
 
 /**
  * Lists the videos not yet in the given playlist for selection. Each item's selected state lives
  * on its FolderItem.selected, not in the adapter.
  */
-public class AddVideosToPlaylistActivity extends AppCompatActivity implements AdapterCallback {
+public class AddVideosToPlaylistActivity extends AppCompatActivity {
     public static final int placeholderFlag;
     public ActivityAddVideosToPlaylistBinding binding;
     public ArrayList videoList;
@@ -99,13 +96,13 @@ public class AddVideosToPlaylistActivity extends AppCompatActivity implements Ad
             optionsMenu.getItem(1).setIcon(R.drawable.ic_check_selected);
             FolderListAdapter folderListAdapter1 = adapter;
             folderListAdapter1.defaultChecked = true;
-            folderListAdapter1.c();
+            folderListAdapter1.notifyDataSetChanged();
         } else {
             allSelected = false;
             optionsMenu.getItem(1).setIcon(R.drawable.ic_check_unselected);
             FolderListAdapter folderListAdapter1 = adapter;
             folderListAdapter1.defaultChecked = false;
-            folderListAdapter1.c();
+            folderListAdapter1.notifyDataSetChanged();
         }
         updateClearButton();
     }
@@ -119,7 +116,7 @@ public class AddVideosToPlaylistActivity extends AppCompatActivity implements Ad
         int count = 0;
         if (folderListAdapter != null) {
             for (int index = 0; index < videoList.size(); index++) {
-                if (((FolderItem)videoList.get(index)).selected) {
+                if (((FolderItem)videoList.get(index)).isSelected) {
                     count++;
                 }
             }
@@ -138,7 +135,7 @@ public class AddVideosToPlaylistActivity extends AppCompatActivity implements Ad
             ((RelativeLayout)binding.searchContainer).setVisibility(View.GONE);
             ((Toolbar)binding.playlistToolbar).setVisibility(View.VISIBLE);
             searchVisible = false;
-            ((SearchView)binding.playlistSearch).q();
+            ((SearchView)binding.playlistSearch).setQuery("", false);
             ((SearchView)binding.playlistSearch).clearFocus();
         } else {
             super.onBackPressed();
@@ -152,50 +149,50 @@ public class AddVideosToPlaylistActivity extends AppCompatActivity implements Ad
 
         // viewId follows each lookup, so the exception below names the first view that is missing.
         int viewId = R.id.allVideosRv;
-        RecyclerView recyclerView = (RecyclerView)e_2.j(inflate, R.id.allVideosRv);
+        RecyclerView recyclerView = (RecyclerView)inflate.findViewById(R.id.allVideosRv);
         if (recyclerView != null) {
             viewId = R.id.allowBtn;
-            ImageButton imageButton = (ImageButton)e_2.j(inflate, R.id.allowBtn);
+            ImageButton imageButton = (ImageButton)inflate.findViewById(R.id.allowBtn);
             if (imageButton != null) {
                 viewId = R.id.line;
-                View lineView = e_2.j(inflate, R.id.line);
+                View lineView = inflate.findViewById(R.id.line);
                 if (lineView != null) {
                     viewId = R.id.noVideoExists;
-                    ImageView imageView = (ImageView)e_2.j(inflate, R.id.noVideoExists);
+                    ImageView imageView = (ImageView)inflate.findViewById(R.id.noVideoExists);
                     if (imageView != null) {
                         viewId = R.id.noVideoFoundLayout;
-                        LinearLayout linearLayout = (LinearLayout)e_2.j(inflate, R.id.noVideoFoundLayout);
+                        LinearLayout linearLayout = (LinearLayout)inflate.findViewById(R.id.noVideoFoundLayout);
                         if (linearLayout != null) {
                             viewId = R.id.noVideoFoundTv;
-                            TextView textView = (TextView)e_2.j(inflate, R.id.noVideoFoundTv);
+                            TextView textView = (TextView)inflate.findViewById(R.id.noVideoFoundTv);
                             if (textView != null) {
                                 viewId = R.id.playlistSearch;
-                                SearchView searchView = (SearchView)e_2.j(inflate, R.id.playlistSearch);
+                                SearchView searchView = (SearchView)inflate.findViewById(R.id.playlistSearch);
                                 if (searchView != null) {
                                     viewId = R.id.playlistToolbar;
-                                    Toolbar toolbar = (Toolbar)e_2.j(inflate, R.id.playlistToolbar);
+                                    Toolbar toolbar = (Toolbar)inflate.findViewById(R.id.playlistToolbar);
                                     if (toolbar != null) {
                                         viewId = R.id.searchBackBtn;
-                                        ImageView imageView2 = (ImageView)e_2.j(inflate, R.id.searchBackBtn);
+                                        ImageView imageView2 = (ImageView)inflate.findViewById(R.id.searchBackBtn);
                                         if (imageView2 != null) {
                                             viewId = R.id.searchContainer;
-                                            RelativeLayout relativeLayout = (RelativeLayout)e_2.j(inflate, R.id.searchContainer);
+                                            RelativeLayout relativeLayout = (RelativeLayout)inflate.findViewById(R.id.searchContainer);
                                             if (relativeLayout != null) {
                                                 viewId = R.id.tvNothingFound;
-                                                TextView textView2 = (TextView)e_2.j(inflate, R.id.tvNothingFound);
+                                                TextView textView2 = (TextView)inflate.findViewById(R.id.tvNothingFound);
                                                 if (textView2 != null) {
                                                     ActivityAddVideosToPlaylistBinding playlistBinding = new ActivityAddVideosToPlaylistBinding((ConstraintLayout) inflate, recyclerView, imageButton, lineView, imageView, linearLayout, textView, searchView, toolbar, imageView2, relativeLayout, textView2);
                                                     binding = playlistBinding;
-                                                    setContentView((ConstraintLayout) playlistBinding.root);
+                                                    setContentViewplaylistBinding.root;
                                                     dataRepository = ExtFunctionsKt.getActivityViewModel(this);
                                                     videoList = new ArrayList();
                                                     selectedVideos = new ArrayList();
                                                     inputMethodManager = (InputMethodManager) getSystemService("input_method");
-                                                    ((Toolbar)binding.playlistToolbar).setTitle("0 selected");
-                                                    ((Toolbar)binding.playlistToolbar).k(R.menu.playlist_menu_toolbar);
-                                                    Y((Toolbar)binding.playlistToolbar);
+                                                    ((Toolbar)binding.playlistToolbar).setTitle("0 Selected");
+                                                    ((Toolbar)binding.playlistToolbar).inflateMenu(R.menu.playlist_menu_toolbar);
+                                                    setSupportActionBar((Toolbar)binding.playlistToolbar);
                                                     ((Toolbar)binding.playlistToolbar).setNavigationOnClickListener(new AddVideosClickListener(this, 1));
-                                                    ((Toolbar)binding.playlistToolbar).q(this, R.style.RobotoMediumTextAppearance);
+                                                    ((Toolbar)binding.playlistToolbar).setTitleTextAppearance(this, R.style.RobotoMediumTextAppearance);
                                                     // If an extra is absent, playlistId stays -1 and
                                                     // playlistName can become null.
                                                     if (getIntent() != null) {
@@ -208,18 +205,17 @@ public class AddVideosToPlaylistActivity extends AppCompatActivity implements Ad
                                                     if (queryId == -1) {
                                                         queryId = 0;
                                                     }
-                                                    VideoDao videoDao = dataRepository.repository.videoDao;
+                                                    VideoItemHolder videoDao = dataRepository.repository.holder;
                                                     // Picks the videos not linked to this playlist
                                                     // through the cross-ref table, skipping those whose
                                                     // folder is hidden. The single ? is bound at index 1
                                                     // just below.
-                                                    k0_2 acquire = k0_2.a("SELECT * FROM videos_table WHERE videoId NOT IN (SELECT videos_table.videoId FROM videos_table " + " JOIN videoPlaylistCrossRefTable ON videos_table.videoId = videoPlaylistCrossRefTable.videoId " + " where playListId = ?) and isFolderHidden = 0", 1);
-                                                    acquire.s(queryId, 1);
-                                                    g0_2 database = (g0_2) videoDao.db;
+                                                    Query acquire = Query.acquire("SELECT * FROM videos_table WHERE videoId NOT IN (SELECT videos_table.videoId FROM videos_table " + " JOIN videoPlaylistCrossRefTable ON videos_table.videoId = videoPlaylistCrossRefTable.videoId " + " where playListId = ?) and isFolderHidden = 0", 1);
+                                                    acquire.bindLong(queryId, 1);
                                                     // Both tables that the SQL reads are named with the
                                                     // query. The result is observed with this activity
                                                     // as owner.
-                                                    database.e.b(new String[]{"videos_table", "videoPlaylistCrossRefTable"}, false, new QueryCallable(videoDao, acquire, 2)).d(this, new ListUpdateObserver(this, 0));
+                                                    dataRepository.repository.database.invalidationTracker.createLiveData(new String[]{"videos_table", "videoPlaylistCrossRefTable"}, false, new VideoQueryTask(videoDao, acquire, 2)).observe(this, new ListUpdateObserver(this, 0));
                                                     ((SearchView)binding.playlistSearch).setOnQueryTextListener(new TaggedCallback(this, 0));
                                                     ((ImageView)binding.searchBackBtn).setOnClickListener(new AddVideosClickListener(this, 0));
                                                     return;
@@ -268,9 +264,9 @@ public class AddVideosToPlaylistActivity extends AppCompatActivity implements Ad
                     FolderListAdapter folderListAdapter = adapter;
                     if (folderListAdapter != null) {
                         folderListAdapter.defaultChecked = allSelected;
-                        folderListAdapter.c();
+                        folderListAdapter.notifyDataSetChanged();
                         for (int index = 0; index < videoList.size(); index++) {
-                            ((FolderItem)videoList.get(index)).selected = allSelected;
+                            ((FolderItem)videoList.get(index)).isSelected = allSelected;
                         }
                         if (allSelected) {
                             ((Toolbar)binding.playlistToolbar).setTitle(videoList.size() + " Selected");

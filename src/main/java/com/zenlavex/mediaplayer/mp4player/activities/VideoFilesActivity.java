@@ -31,6 +31,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -40,17 +41,19 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.core.content.ContextCompat;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads2.PrefsManager;
 
-import dao.VideoDao;
 import app.video.VideoQueryTask;
 
 import com.dev.bytes.adsmanager.ADUnitPlacements;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.dev.bytes.adsmanager.InterAdPair;
 import com.dev.bytes.adsmanager.InterAdsManagerKt;
 import com.dev.bytes.adsmanager.InterDelayTimer;
@@ -59,12 +62,10 @@ import com.zenlavex.mediaplayer.mp4player.helper.ApplicationClass;
 import com.zenlavex.mediaplayer.mp4player.services.BackgroundService;
 
 import androidx.appcompat.app.AppCompatActivity;
-import ui.NavNode;
 import androidx.appcompat.app.AlertDialog;
 
 import databinding.VideoFilesBinding;
 
-import events.Subscription;
 
 import app.gesture.AppState;
 import app.gesture.MediaScanListener;
@@ -72,46 +73,44 @@ import app.gesture.VideoUtils;
 import app.gesture.ExtFunctionsKt;
 import app.gesture.AdConfig;
 
-import tracks.TrackChooser;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
-import listeners.ItemMenuListener;
-import listeners.ActionListener;
+import app.callbacks.VideoItemCallback;
+import app.callbacks.VideoItemListener;
+import app.listeners.ProgressListener;
+import app.listeners.ListUpdateObserver;
+import app.listeners.VideoClickListener;
+import loader.SplashHost;
+import kotlin.Triple;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import source.DataSourceProvider;
 
-import util.MediaUtils;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import adevents.AdCallbacks;
 
 import app.model.VideoItem;
 
-import suppliers.TrackSelectorSupplier;
 
 import app.jobs.MediaViewModel;
 import app.jobs.VideoViewModel;
 
-import assertions.Preconditions;
 
-import common.RenameRequest;
-import common.RequestResult;
 
-import storage.FileMover;
 
 import app.utils.ActivityUtils;
 
 import com.google.android.exoplayer2.MediaItem;
-import player.PlaybackController;
-import player.PlayerCore;
-import player.PlayerBuilder;
 
-import mediasource.MediaSourceFactory;
-import mediasource.MediaSourceHolder;
 
 import callbacks.AdPresenter;
 import app.listeners.UiThreadAction;
@@ -123,7 +122,6 @@ import app.listeners.ActionClickListener2;
 import app.listeners.SortOrderClickListener;
 import app.listeners.DeleteFilesTask;
 import app.listeners.AdEventHandler;
-import callbacks.PermissionClickListener;
 import app.listeners.VideoMenuListener;
 import app.listeners.SortOptionClickListener2;
 import app.listeners.ViewTypeClickListener;
@@ -132,22 +130,16 @@ import app.listeners.DeleteClickListener;
 import app.listeners.AdPairSaver;
 import app.listeners.VideoFilesTask;
 import app.listeners.PlaylistItemTask;
-import callbacks.NavigationClickListener;
-import callbacks.VideoListObserver;
-import callbacks.SearchQueryListener;
-import callbacks.PlayerEventCallback;
 
 import app.folders.VideoFilesAdapter;
 
-import app.db.wrap.Database;
 import app.db.wrap.Query;
 
-import compat.ColorCompat;
 
-public class VideoFilesActivity extends AppCompatActivity implements ItemMenuListener, ActionListener {
+public class VideoFilesActivity extends AppCompatActivity implements VideoItemListener, VideoItemCallback, ProgressListener {
     public final VideoFilesActivity self = this;
     public Uri sdCardUri;
-    public RenameRequest pendingDeleteRequest;
+    public Triple pendingDeleteRequest;
     public String ascDesc;
     public String sortKey;
     public Toolbar toolbar;
@@ -166,26 +158,29 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
     public VideoFilesAdapter adapter;
 
     public MediaScanListener mediaScanListener;
-    public TrackChooser playerController;
+    public DefaultTrackSelector playerController;
     public ProgressDialog progressDialog;
     public String folderName;
     public ProgressDialog deleteDialog;
     public InputMethodManager inputMethodManager;
 
-    public PlaybackController playbackController;
+    public ExoPlayer playbackController;
     public InputMethodManager inputMethodManager2;
 
     public static final int DEFAULT_VALUE = 0;
 
     public boolean useMediaStore = false;
     public Dialog bottomSheetDialog;
-    public Subscription firstSubscription = null, secondSubscription = null;
     public String newName;
-    public RenameRequest renameRequest;
-    public RenameRequest targetRequest;
+    /**
+     * Written by FileActionClickListener when a rename needs the user's consent: pendingRename is
+     * (old file, new file, new name), pendingMove is (position, new file, new name).
+     */
+    public Triple pendingRename;
+    public Triple pendingMove;
     public boolean isSearchVisible = false;
     public MediaViewModel mediaViewModel;
-    public int renamePosition;
+    public int pendingPosition;
     public VideoFilesBinding binding;
     /**
      * "empty" stands in until the intent's "folder_path" is read in onCreate.
@@ -205,6 +200,12 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
      * Paths collected for deletion by shareOrDelete; shareOrDelete never clears it.
      */
     public ArrayList pathsToDelete;
+    /** Set by ActionClickListener2 after a favourite toggle from the bottom sheet. */
+    public boolean favouritesChanged, listChanged;
+    /** The bottom native ad kept on this screen (AdPairSaver kind 2); shown when none is cached. */
+    public NativeAd adSlot;
+    /** True once the bottom native ad is shown, so later list emissions do not reload it. */
+    public boolean nativeAdLoaded = false;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -214,8 +215,9 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
 
         // Bind the layout's views; a missing required view fails with its resource name.
         int missingId = 0;
-        RelativeLayout adBreakLayout = (RelativeLayout) com.bumptech.glide.e_2.j(root, R.id.adBreakLayout);
+        RelativeLayout adBreakLayout = (RelativeLayout) root.findViewById(R.id.adBreakLayout);
         RelativeLayout noFilesExistsLayout = null;
+        ProgressBar progressBar = null;
         ImageView searchBackBtn = null;
         RelativeLayout searchContainer = null;
         TextView tvNoSearchFound = null;
@@ -224,27 +226,27 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
         Toolbar videosToolbar = null;
         if (adBreakLayout == null) {
             missingId = R.id.adBreakLayout;
-        } else if (com.bumptech.glide.e_2.j(root, R.id.bannerAdFrameLayout) == null) {
+        } else if (root.findViewById(R.id.bannerAdFrameLayout) == null) {
             missingId = R.id.bannerAdFrameLayout;
-        } else if (com.bumptech.glide.e_2.j(root, R.id.imageView) == null) {
+        } else if (root.findViewById(R.id.imageView) == null) {
             missingId = R.id.imageView;
-        } else if ((noFilesExistsLayout = (RelativeLayout) com.bumptech.glide.e_2.j(root, R.id.noFilesExistsLayout)) == null) {
+        } else if ((noFilesExistsLayout = (RelativeLayout) root.findViewById(R.id.noFilesExistsLayout)) == null) {
             missingId = R.id.noFilesExistsLayout;
-        } else if (com.bumptech.glide.e_2.j(root, R.id.progressBar) == null) {
+        } else if ((progressBar = (ProgressBar) root.findViewById(R.id.progressBar)) == null) {
             missingId = R.id.progressBar;
-        } else if ((searchBackBtn = (ImageView) com.bumptech.glide.e_2.j(root, R.id.searchBackBtn)) == null) {
+        } else if ((searchBackBtn = (ImageView) root.findViewById(R.id.searchBackBtn)) == null) {
             missingId = R.id.searchBackBtn;
-        } else if ((searchContainer = (RelativeLayout) com.bumptech.glide.e_2.j(root, R.id.searchContainer)) == null) {
+        } else if ((searchContainer = (RelativeLayout) root.findViewById(R.id.searchContainer)) == null) {
             missingId = R.id.searchContainer;
-        } else if (com.bumptech.glide.e_2.j(root, R.id.tvAdBreak) == null) {
+        } else if (root.findViewById(R.id.tvAdBreak) == null) {
             missingId = R.id.tvAdBreak;
-        } else if ((tvNoSearchFound = (TextView) com.bumptech.glide.e_2.j(root, R.id.tvNoSearchFound)) == null) {
+        } else if ((tvNoSearchFound = (TextView) root.findViewById(R.id.tvNoSearchFound)) == null) {
             missingId = R.id.tvNoSearchFound;
-        } else if ((videoSearch = (SearchView) com.bumptech.glide.e_2.j(root, R.id.videoSearch)) == null) {
+        } else if ((videoSearch = (SearchView) root.findViewById(R.id.videoSearch)) == null) {
             missingId = R.id.videoSearch;
-        } else if ((videosRecyclerView = (RecyclerView) com.bumptech.glide.e_2.j(root, R.id.videosRecyclerView)) == null) {
+        } else if ((videosRecyclerView = (RecyclerView) root.findViewById(R.id.videosRecyclerView)) == null) {
             missingId = R.id.videosRecyclerView;
-        } else if ((videosToolbar = (Toolbar) com.bumptech.glide.e_2.j(root, R.id.videosToolbar)) == null) {
+        } else if ((videosToolbar = (Toolbar) root.findViewById(R.id.videosToolbar)) == null) {
             missingId = R.id.videosToolbar;
         }
         if (missingId != 0) {
@@ -252,7 +254,7 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
         }
 
         ConstraintLayout rootLayout = (ConstraintLayout) root;
-        binding = new VideoFilesBinding(rootLayout, adBreakLayout, noFilesExistsLayout, searchBackBtn, searchContainer,
+        binding = new VideoFilesBinding(rootLayout, adBreakLayout, noFilesExistsLayout, progressBar, searchBackBtn, searchContainer,
                 tvNoSearchFound, videoSearch, videosRecyclerView, videosToolbar);
         setContentView(rootLayout);
 
@@ -260,7 +262,7 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
 
         pathsToDelete = new ArrayList<>();
 
-        mediaViewModel = (MediaViewModel) new NavNode((y0_2) this).get(MediaViewModel.class);
+        mediaViewModel = new ViewModelProvider(this).get(MediaViewModel.class);
 
         bannerAdFrame = (FrameLayout) findViewById(R.id.bannerAdFrameLayout);
         removedVideos = new ArrayList<>();
@@ -269,7 +271,7 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
         toolbar = (Toolbar) findViewById(R.id.videosToolbar);
         splashHost = new SplashHost(8);
         mediaScanListener = new MediaScanListener(self);
-        playerController = new TrackChooser(this);
+        playerController = new DefaultTrackSelector(this);
 
         progressDialog = new ProgressDialog(this);
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -279,24 +281,24 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
         folderName = getIntent().getStringExtra("Folder_Name");
 
         // -1 when the resume preference was never set; passed unchanged to VideoUtils.
-        resumeSetting = PrefsManager.getInstance(self).prefs.getInt("ResumeVideoSwitchButton", -1);
+        resumeSetting = PrefsManager.getInstance(self).preferences.getInt("ResumeVideoSwitchButton", -1);
 
         if (getIntent() != null) {
             folderPath = getIntent().getStringExtra("folder_path");
         }
 
         // Observe the videos stored for this folder.
-        VideoDao videoDao = videoViewModel.repository.videoDao;
+        app.video.VideoItemHolder videoDao = videoViewModel.repository.holder;
         // The observer gets the rows whose folderPath equals this screen's folder, and is
         // triggered again whenever videos_table changes while this activity is at least started.
         Query query = Query.acquire("SELECT * FROM videos_table WHERE videos_table.folderPath = ?", 1);
         query.bindString(folderPath, 1);
-        ((Database) videoDao.database).tracker
+        videoViewModel.repository.database.invalidationTracker
                 .createLiveData(new String[]{"videos_table"}, false, new VideoQueryTask(videoDao, query, 1))
-                .observe(this, new VideoListObserver(this, 1));
+                .observe(this, new ListUpdateObserver(this, 1));
 
         ArrayList list = new ArrayList<>();
-        adapter = new VideoFilesAdapter(list, this, videoViewModel, new SplashHost(this), this, false, this);
+        adapter = new VideoFilesAdapter(list, this, videoViewModel, this, this, false, this);
 
         viewType = PrefsManager.getInstance(this).getString("ViewTypeValue", "LIST_VIEW");
         initPlaybackController();
@@ -306,9 +308,9 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
         AdCallbacks.secondCallback = new PlayerEventCallback(4);
         AdCallbacks.thirdCallback = new PlayerEventCallback(5);
 
-        // AppState.isSearchingFlag survives recreation, so a recreated screen reopens search. In
+        // AppState.isSearching survives recreation, so a recreated screen reopens search. In
         // that state the toolbar is hidden and is not installed as the action bar.
-        if (AppState.isSearchingFlag) {
+        if (AppState.isSearching) {
             binding.searchContainer.setVisibility(View.VISIBLE);
             binding.videoSearch.requestFocus();
 
@@ -322,21 +324,33 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
             // Set before the "0" mapping below and overwritten at the end of onCreate with the
             // mapped name.
             toolbar.setTitle(folderName);
-            toolbar.k(R.menu.video_menu);
+            toolbar.inflateMenu(R.menu.video_menu);
 
             setSupportActionBar(toolbar);
 
-            toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 0));
-            toolbar.q(this, R.style.RobotoMediumTextAppearance);
+            toolbar.setNavigationOnClickListener(v -> onBackPressed());
+            toolbar.setTitleTextAppearance(this, R.style.RobotoMediumTextAppearance);
         }
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         sortKey = PrefsManager.getInstance(this).getString("SORT", "sortByDate");
 
-        binding.videoSearch.setOnQueryTextListener(new SearchQueryListener(this, 3));
+        // Typing filters this folder's videos by name; an empty query shows them all again.
+        binding.videoSearch.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                return false;
+            }
 
-        binding.searchBackBtn.setOnClickListener(new NavigationClickListener(this, 2));
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                adapter.replaceItems(adapter.filter(newText, allVideos));
+                return true;
+            }
+        });
+
+        binding.searchBackBtn.setOnClickListener(v -> exitSelectionMode());
 
         if (folderName != null) {
             // A folder name of "0" is shown as "Internal Storage"; AppState.currentToken receives
@@ -423,7 +437,7 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
 
                 stopBackgroundService();
 
-                AppState.player.stop();
+                AppState.sessionInfo.stop();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -449,7 +463,7 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
         }
         adapter.removeItems(selectedVideos);
         exitSelectionMode();
-        VideoUtils.notifyChanged(self);
+        VideoUtils.launchMediaScan(self);
     }
 
     /**
@@ -459,7 +473,7 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
     private void deleteSelected(ArrayList list) {
 
         if (playerActive) {
-            PlaybackController player = AppState.player;
+            ExoPlayer player = AppState.sessionInfo;
             if (player != null) {
                 player.stop();
             }
@@ -509,14 +523,18 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
         if (useMediaStore) {
             adapter.removeItems(selectedVideos);
             resetToolbar();
-            VideoUtils.notifyChanged(self);
+            VideoUtils.launchMediaScan(self);
             updateEmptyView();
             pathsToDelete.clear();
         }
     }
 
+    /**
+     * The row tap of the list (VideoItemCallback): closes the popup and background playback, then
+     * opens the player, after an interstitial when the ad gates pass.
+     */
     @Override
-    public final void finishWithAd() {
+    public final void openPlayer() {
         try {
             // Removes the floating popup window, if shown, before opening the full player.
             // "IsPopupPlaying" is cleared so onResume can show resume ads again.
@@ -526,7 +544,7 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
                         BackgroundService.floatingWindowManager.removeView(BackgroundService.floatingView);
                         BackgroundService.floatingView = null;
                         BackgroundService.floatingWindowManager = null;
-                        PrefsManager.getInstance(self).remove("IsPopupPlaying");
+                        PrefsManager.getInstance(self).preferences.edit().remove("IsPopupPlaying").apply();
                     }
                 }
             }
@@ -554,12 +572,12 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
         if (FirebaseRemoteConfig.getInstance().getLong("ads_cache_id_type") == 3L) {
             if (FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
                 if (InterDelayTimer.INSTANCE.isDelaySpent() &&
-                        AdConfig.Companion.getInstance().getCount(this) > 0 &&
+                        AdConfig.getInstance().getCount(this) > 0 &&
                         !com.bumptech.glide.c_2.d(this) &&
                         !VideoPlayerActivity.isOpen &&
                         !isAdShowing && com.bumptech.glide.c_2.s("is_player_inter_ad_show")) {
                     ActivityUtils.setResumeAdEnabled(self, false);
-                    VideoUtils.setStatusBarColor(self,
+                    VideoUtils.setStatusBarStyle(self,
                             R.color.ad_break_color, false);
                     // The ad break layout covers the list while AdPresenter runs. onPause and
                     // onResume pause and resume its timer.
@@ -568,18 +586,18 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
                     this.adPresenter = adPresenter;
                     adPresenter.start();
                 } else {
-                    openPlayer();
+                    launchPlayer();
                     ActivityUtils.postResumeAdEnabled(self, false);
                 }
             } else {
-                openPlayer();
+                launchPlayer();
                 ActivityUtils.postResumeAdEnabled(self, false);
             }
         } else {
             InterAdPair interAdPair = ((ApplicationClass) getApplication()).interAdPair;
 
             if (interAdPair != null && interAdPair.getInterAM() != null && com.bumptech.glide.c_2.s("is_player_inter_ad_show")) {
-                interAdPair.getInterAM().b(new AdEventHandler(this, 3));
+                interAdPair.getInterAM().setFullScreenContentCallback(new AdEventHandler(this, 3));
             }
             if (FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
                 if (InterDelayTimer.INSTANCE.isDelaySpent() &&
@@ -588,25 +606,25 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
                         !VideoPlayerActivity.isOpen &&
                         !isAdShowing && com.bumptech.glide.c_2.s("is_player_inter_ad_show")) {
                     ActivityUtils.setResumeAdEnabled(self, false);
-                    VideoUtils.setStatusBarColor(self,
+                    VideoUtils.setStatusBarStyle(self,
                             R.color.ad_break_color, false);
                     binding.adBreakLayout.setVisibility(View.VISIBLE);
                     AdPresenter adPresenter = new AdPresenter(new PlaylistTask(1, this, interAdPair));
                     this.adPresenter = adPresenter;
                     adPresenter.start();
                 } else {
-                    openPlayer();
+                    launchPlayer();
                     ActivityUtils.postResumeAdEnabled(self, false);
                 }
             } else {
-                openPlayer();
+                launchPlayer();
                 ActivityUtils.postResumeAdEnabled(self, false);
             }
         }
 
     }
 
-    public final void openPlayer() {
+    public final void launchPlayer() {
         Intent intent = new Intent(this, VideoPlayerActivity.class);
         // SINGLE_TOP reuses a VideoPlayerActivity already on top of the task instead of stacking a
         // second one.
@@ -642,10 +660,10 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
         // inter_ad_total_count, and the cache type is not 3, which finishWithAd handles without a
         // preloaded ad.
         if (
-                com.bumptech.glide.d.f("inter_ad_total_count") >= ApplicationClass.sessionCount &&
+                FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount &&
                 ((ApplicationClass) getApplication()).interAdPair == null &&
                         com.bumptech.glide.c_2.s("is_player_inter_ad_show") &&
-                (com.bumptech.glide.d.f("ads_cache_id_type") != 3L)
+                (FirebaseRemoteConfig.getInstance().getLong("ads_cache_id_type") != 3L)
         ) {
             InterAdsManagerKt.loadInterstitialAd(this, aDUnitPlacements, false,
                     new AdPairSaver(this, 0), null, new VideoFilesTask(this, 0), null);
@@ -686,9 +704,9 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
         }
         boolean isListView = adapter.isListView;
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
-        gridLayoutManager.J = new GridSpanSizeLookup(this, 0);
-        binding.videosRecyclerView.setLayoutManager(isListView ? new LinearLayoutManager(0) : gridLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        gridLayoutManager.setSpanSizeLookup(new GridSpanSizeLookup(this, 0));
+        binding.videosRecyclerView.setLayoutManager(isListView ? new LinearLayoutManager(this) : gridLayoutManager);
         binding.videosRecyclerView.setHasFixedSize(true);
         binding.videosRecyclerView.setMotionEventSplittingEnabled(false);
         // With z true the adapter receives a copy with date headers inserted, so adapter positions
@@ -703,7 +721,7 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
     }
 
     @Override
-    public final void onItemMenu(int i, View view, ArrayList list) {
+    public final void onMenuClick(int i, View view, ArrayList list) {
         currentIndex = i;
         bottomSheetItems = list;
         bottomSheetDialog = new Dialog(self, R.style.Style_Dialog_Rounded_Corner_0_Margin2);
@@ -721,7 +739,7 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
             favIcon.setImageResource(R.drawable.ic_start_unfilled);
         }
         if (textView != null) {
-            textView.setText(VideoUtils.getDisplayName(new File(((VideoItem) list.get(i)).getPath())));
+            textView.setText(VideoUtils.getFileNameWithoutExtension(new File(((VideoItem) list.get(i)).getPath())));
         }
         // Each menu button gets the same list; VideoMenuListener's last argument picks the action
         // (0 share, 1 delete, 2 rename, 3 properties, 4 play).
@@ -763,7 +781,7 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
                 if (uri != null) {
                     if (!uri.toString().equals("")) {
 
-                        NavNode treeRoot = NavNode.fromTreeUri(self, this.sdCardUri);
+                        DocumentFile treeRoot = DocumentFile.fromTreeUri(self, this.sdCardUri);
 
                         if (z) {
                             if (f) {
@@ -780,13 +798,13 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
                         // when a document is found is it deleted, rescanned and reported through
                         // onDeleteDone. pendingDeleteRequest must already describe the same item;
                         // deleteVideoAt sets it.
-                        NavNode document = VideoUtils.findDocument(((VideoItem) list.get(i)).getPath(), treeRoot);
+                        DocumentFile document = VideoUtils.findNavNode(((VideoItem) list.get(i)).getPath(), treeRoot);
                         if (document != null) {
                             document.delete();
-                            VideoUtils.scanFile(self, new File(((VideoItem) ((ArrayList) this.pendingDeleteRequest.first).get(
-                                    ((Integer) this.pendingDeleteRequest.second).intValue())).getPath()));
-                            ArrayList items = (ArrayList) this.pendingDeleteRequest.first;
-                            Integer position = (Integer) this.pendingDeleteRequest.second;
+                            VideoUtils.scanMediaFile(self, new File(((VideoItem) ((ArrayList) this.pendingDeleteRequest.getFirst()).get(
+                                    ((Integer) this.pendingDeleteRequest.getSecond()).intValue())).getPath()));
+                            ArrayList items = (ArrayList) this.pendingDeleteRequest.getFirst();
+                            Integer position = (Integer) this.pendingDeleteRequest.getSecond();
                             onDeleteDone(position, items);
                         }
                     }
@@ -801,7 +819,7 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
     public final void deleteVideoAt(int idx, ArrayList list, boolean z) {
         // Recorded before deleteVideo runs, because both deleteVideo and the 332211 permission
         // result read the list and index back from here. The third value is the literal "null".
-        this.pendingDeleteRequest = new RenameRequest(list, idx, "null");
+        this.pendingDeleteRequest = new Triple(list, idx, "null");
         try {
             // Cleared so onResume may re-enable the resume ad; the permission results set it back
             // to true.
@@ -835,7 +853,7 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
             }
             resetToolbar();
             exitSelectionMode();
-            VideoUtils.notifyChanged(self);
+            VideoUtils.launchMediaScan(self);
 
             adapter.removeItems(selectedVideos);
 
@@ -847,7 +865,7 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
 
                     stopBackgroundService();
 
-                    AppState.player.stop();
+                    AppState.sessionInfo.stop();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -857,24 +875,24 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
             // Rename result. A target outside internal storage goes through the SD card tree.
             // Otherwise File.renameTo is used; it returns false instead of throwing on failure,
             // which shows the failure toast.
-            if (!VideoUtils.isInternalStorage(((File) this.targetRequest.second).getPath())) {
-                VideoUtils.requestSdCardRename(self, this.targetRequest, adapter);
+            if (VideoUtils.isPhysicalPath(((File) this.pendingMove.getSecond()).getPath())) {
+                VideoUtils.renameVideo(self, this.pendingMove, adapter);
                 this.renameDone = true;
 
                 this.renameInProgress = true;
-            } else if (((File) this.renameRequest.first).renameTo((File) this.renameRequest.second)) {
-                VideoUtils.scanFile(self, (File) this.renameRequest.second);
+            } else if (((File) this.pendingRename.getFirst()).renameTo((File) this.pendingRename.getSecond())) {
+                VideoUtils.scanMediaFile(self, (File) this.pendingRename.getSecond());
 
-                onRenamed((Integer) this.targetRequest.first, this.newName, (File) this.renameRequest.second);
-                VideoUtils.notifyChanged(self);
+                onRenamed((Integer) this.pendingMove.getFirst(), this.newName, (File) this.pendingRename.getSecond());
+                VideoUtils.launchMediaScan(self);
             } else {
                 Toast.makeText(self, "Rename failed", Toast.LENGTH_SHORT).show();
             }
         } else if (i == 112233 && resultCode == RESULT_OK) {
             this.permissionRequested = true;
             if (intent != null && intent.getData() != null) {
-                ((File) this.renameRequest.first).getName();
-                String name2 = ((File) this.renameRequest.second).getName();
+                ((File) this.pendingRename.getFirst()).getName();
+                String name2 = ((File) this.pendingRename.getSecond()).getName();
 
                 PrefsManager.getInstance(self).putString("SdCardUri", String.valueOf(intent.getData()));
 
@@ -886,9 +904,9 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
                 if (uri != null) {
                     if (!uri.toString().contains("primary")) {
                         String[] split = intent.getData().getPath().split(":");
-                        // renamePosition indexes allVideos here, so it must refer to allVideos
+                        // pendingPosition indexes allVideos here, so it must refer to allVideos
                         // rather than the adapter list, which may hold date headers.
-                        renameOnSdCard(split, name2, this.renamePosition, this.allVideos);
+                        renameOnSdCard(split, name2, this.pendingPosition, this.allVideos);
                     } else {
                         Toast.makeText(self, "Please select SD Card root", Toast.LENGTH_SHORT).show();
                     }
@@ -908,8 +926,8 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
                         Toast.makeText(self, "Please select SD Card root", Toast.LENGTH_SHORT).show();
                     } else {
                         try {
-                            deleteVideo((ArrayList) this.pendingDeleteRequest.first,
-                                    (Integer) this.pendingDeleteRequest.second,
+                            deleteVideo((ArrayList) this.pendingDeleteRequest.getFirst(),
+                                    (Integer) this.pendingDeleteRequest.getSecond(),
                                     this.deleteMode == 1, this.pathsToDelete, true);
                         } catch (Exception e) {
                             Toast.makeText(self, "Permission Allowed", Toast.LENGTH_SHORT).show();
@@ -918,7 +936,7 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
                     }
                 }
             }
-        } else if (i == 1 && ColorCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
+        } else if (i == 1 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
             if (this.bottomSheetItems.size() > 0 && this.bottomSheetItems.size() > this.currentIndex && this.bottomSheetDialog != null) {
                 playVideoFromDialog(this.bottomSheetDialog, this.bottomSheetItems);
             }
@@ -937,7 +955,7 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
         }
         adapter.selectionMode = false;
         toolbar.getMenu().clear();
-        toolbar.k(R.menu.video_menu);
+        toolbar.inflateMenu(R.menu.video_menu);
         toolbar.setTitle(folderName);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.toolbar_back));
     }
@@ -967,12 +985,12 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
                     isSearchVisible = true;
                     // Stored in AppState as well, so a recreated screen restores the search UI in
                     // onCreate.
-                    AppState.isSearchingFlag = true;
+                    AppState.isSearching = true;
                 } else {
                     binding.searchContainer.setVisibility(View.INVISIBLE);
                     toolbar.setVisibility(View.VISIBLE);
                     isSearchVisible = false;
-                    AppState.isSearchingFlag = false;
+                    AppState.isSearching = false;
                 }
 
                 break;
@@ -1081,22 +1099,22 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
                 switch (sortKey) {
                     case "sortByDate":
                         tvDateIcon.setTextColor(getResources().getColor(R.color.colorPrimary));
-                        dateIcon.setColorFilter(ColorCompat.getColor(self, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                        dateIcon.setColorFilter(ContextCompat.getColor(self, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                         break;
 
                     case "sortByName":
                         tvNameIcon.setTextColor(getResources().getColor(R.color.colorPrimary));
-                        nameIcon.setColorFilter(ColorCompat.getColor(self, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                        nameIcon.setColorFilter(ContextCompat.getColor(self, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                         break;
 
                     case "sortBySize":
                         tvSizeIcon.setTextColor(getResources().getColor(R.color.colorPrimary));
-                        sizeIcon.setColorFilter(ColorCompat.getColor(self, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                        sizeIcon.setColorFilter(ContextCompat.getColor(self, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                         break;
 
                     case "sortByLength":
                         tvLengthIcon.setTextColor(getResources().getColor(R.color.colorPrimary));
-                        lengthIcon.setColorFilter(ColorCompat.getColor(self, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                        lengthIcon.setColorFilter(ContextCompat.getColor(self, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                         break;
                 }
 
@@ -1186,24 +1204,24 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
      * nothing.
      */
     public final void exitSelectionMode() {
-        if (isSearchVisible || AppState.isSearchingFlag) {
+        if (isSearchVisible || AppState.isSearching) {
             binding.searchContainer.setVisibility(View.GONE);
             toolbar.setVisibility(View.VISIBLE);
-            binding.videoSearch.q();
+            binding.videoSearch.setQuery("", false);
             binding.videoSearch.clearFocus();
 
             isSearchVisible = false;
-            AppState.isSearchingFlag = false;
+            AppState.isSearching = false;
             if (allVideos != null) {
                 allVideos.removeAll(removedVideos);
             }
 
-            toolbar.k(R.menu.video_menu);
+            toolbar.inflateMenu(R.menu.video_menu);
 
             setSupportActionBar(toolbar);
 
-            toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 1));
-            toolbar.q(this, R.style.RobotoMediumTextAppearance);
+            toolbar.setNavigationOnClickListener(v -> onBackPressed());
+            toolbar.setTitleTextAppearance(this, R.style.RobotoMediumTextAppearance);
 
             removedVideos.clear();
             adapter.notifyDataSetChanged();
@@ -1272,7 +1290,7 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
     /**
      * Static bridge for callers outside this instance; it always returns null.
      */
-    public static RequestResult deleteAndReturn(VideoFilesActivity activity, ArrayList list) {
+    public static Object deleteAndReturn(VideoFilesActivity activity, ArrayList list) {
         activity.deleteSelected(list);
         return null;
     }
@@ -1306,11 +1324,11 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
         Toast.makeText(self, "Renamed Failed", Toast.LENGTH_SHORT).show();
     } else {
         try {
-            NavNode treeRoot = NavNode.fromTreeUri(self, this.sdCardUri);
+            DocumentFile treeRoot = DocumentFile.fromTreeUri(self, this.sdCardUri);
 
             VideoItem videoItem = (VideoItem) items.get(pos);
 
-            NavNode document = VideoUtils.findDocument(videoItem.getPath(), treeRoot);
+            DocumentFile document = VideoUtils.findNavNode(videoItem.getPath(), treeRoot);
 
             boolean renamed = true;
 
@@ -1323,20 +1341,17 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
                 try {
                     // renameDocument can return a new URI for the renamed document; the node keeps
                     // its old URI when null comes back. Any exception it throws is discarded here.
-                    Uri uri = DocumentsContract.renameDocument(((Context) document.context).getContentResolver(), (Uri) document.uri, str);
-                    if (uri != null) {
-                        document.uri = uri;
-                    }
+                    document.renameTo(str);
                 } catch (Exception unused) {
                 }
 
                 // renameRequest holds the source file in first, the target file in second and the
                 // new name in third.
-                File src = (File) this.renameRequest.first;
-                File dst = (File) this.renameRequest.second;
+                File src = (File) this.pendingRename.getFirst();
+                File dst = (File) this.pendingRename.getSecond();
 
-                FileMover.updateAfterRename(self, src, dst);
-                onRenamed(pos, (String) this.renameRequest.third, (File) this.renameRequest.second);
+                VideoUtils.scanMediaFile(self, dst);
+                onRenamed(pos, (String) this.pendingRename.getThird(), (File) this.pendingRename.getSecond());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1350,21 +1365,21 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
 
     public final void enterSelectionMode() {
         toolbar.getMenu().clear();
-        toolbar.k(R.menu.video_selection_menu);
+        toolbar.inflateMenu(R.menu.video_selection_menu);
 
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_cross_icon_small));
-        toolbar.q(this, R.style.RobotoMediumTextAppearance);
+        toolbar.setTitleTextAppearance(this, R.style.RobotoMediumTextAppearance);
 
     }
 
     public final void highlightView(CardView card1, CardView card2, TextView textView1, TextView textView2, ImageView imageView1, ImageView imageView2) {
         card1.setCardBackgroundColor(getResources().getColor(R.color.colorCardBg));
         textView1.setTextColor(getResources().getColor(R.color.colorPrimary));
-        imageView1.setColorFilter(ColorCompat.getColor(self, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        imageView1.setColorFilter(ContextCompat.getColor(self, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
 
         card2.setCardBackgroundColor(getResources().getColor(R.color.colorTransparent));
         textView2.setTextColor(getResources().getColor(R.color.colorText));
-        imageView2.setColorFilter(ColorCompat.getColor(self, R.color.colorText), PorterDuff.Mode.SRC_IN);
+        imageView2.setColorFilter(ContextCompat.getColor(self, R.color.colorText), PorterDuff.Mode.SRC_IN);
 
     }
 
@@ -1375,16 +1390,16 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
     public final void highlightSortOption(TextView selected, TextView other1, TextView other2, TextView other3, ImageView selectedIcon, ImageView other1Icon, ImageView other2Icon, ImageView other3Icon) {
 
         selected.setTextColor(getResources().getColor(R.color.colorPrimary));
-        selectedIcon.setColorFilter(ColorCompat.getColor(self, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        selectedIcon.setColorFilter(ContextCompat.getColor(self, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
 
         other1.setTextColor(getResources().getColor(R.color.colorText));
-        other1Icon.setColorFilter(ColorCompat.getColor(self, R.color.colorText), PorterDuff.Mode.SRC_IN);
+        other1Icon.setColorFilter(ContextCompat.getColor(self, R.color.colorText), PorterDuff.Mode.SRC_IN);
 
         other2.setTextColor(getResources().getColor(R.color.colorText));
-        other2Icon.setColorFilter(ColorCompat.getColor(self, R.color.colorText), PorterDuff.Mode.SRC_IN);
+        other2Icon.setColorFilter(ContextCompat.getColor(self, R.color.colorText), PorterDuff.Mode.SRC_IN);
 
         other3.setTextColor(getResources().getColor(R.color.colorText));
-        other3Icon.setColorFilter(ColorCompat.getColor(self, R.color.colorText), PorterDuff.Mode.SRC_IN);
+        other3Icon.setColorFilter(ContextCompat.getColor(self, R.color.colorText), PorterDuff.Mode.SRC_IN);
     }
 
     public boolean isSortChanged = false;
@@ -1418,7 +1433,7 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
         }
 
         if (dirPath != null) {
-            VideoUtils.shareFiles(self, shareUris);
+            VideoUtils.shareVideos(self, shareUris);
         }
 
         // On API 30 and above, deletion goes through MediaStore.createDeleteRequest, which shows
@@ -1454,7 +1469,7 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
 
     public final ArrayList buildShareUris(VideoItem item) {
         ArrayList uris = new ArrayList<>();
-        if (VideoUtils.isInternalStorage(item.getPath())) {
+        if (VideoUtils.isPhysicalPath(item.getPath())) {
             try {
                 uris.add(Uri.fromFile(new File(item.getPath())));
             } catch (Exception e) {
@@ -1466,7 +1481,7 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
                 String name = file.getName();
                 String parent = file.getParentFile().getAbsolutePath();
                 File file1 = new File(parent, name);
-                uris.add(FileProvider.b(self, self.getPackageName() + ".provider", file1));
+                uris.add(FileProvider.getUriForFile(self, self.getPackageName() + ".provider", file1));
             } catch (IllegalArgumentException e) {
                 Toast.makeText(self, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
             }
@@ -1485,7 +1500,7 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
         ImageView closePermission = dialogView.findViewById(R.id.closePermission);
         Button btnAllow = dialogView.findViewById(R.id.btnAllow);
         closePermission.setOnClickListener(new DialogDismissClickListener(dialog, 5));
-        btnAllow.setOnClickListener(new PermissionClickListener(i, dialog, this));
+        btnAllow.setOnClickListener(new VideoClickListener(i, dialog, this));
         dialog.setView(dialogView);
 
         dialog.show();
@@ -1509,16 +1524,16 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
         }
         sessionVideos.addAll(arrayList2);
 
-        AppState.sortKey = ((VideoItem) list.get(currentIndex)).getPath();
+        AppState.currentUserId = ((VideoItem) list.get(currentIndex)).getPath();
 
         // Maps the tapped item into the header-free list. For list [header, A, B, header, C] with
         // currentIndex 4 (C), sessionVideos is [A, B, C] and refreshCount becomes 2.
-        // AppState.sortKey holds the path only for this search and is reset to "null" on a match;
+        // AppState.currentUserId holds the path only for this search and is reset to "null" on a match;
         // with no match refreshCount keeps its earlier value.
         for (int i3 = 0; i3 < sessionVideos.size(); i3++) {
-            if (((VideoItem) sessionVideos.get(i3)).getPath().equals(AppState.sortKey)) {
+            if (((VideoItem) sessionVideos.get(i3)).getPath().equals(AppState.currentUserId)) {
                 AppState.refreshCount = i3;
-                AppState.sortKey = "null";
+                AppState.currentUserId = "null";
             }
         }
         // From here currentIndex indexes sessionVideos, not the list passed in.
@@ -1526,7 +1541,7 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
 
         // The cache and sessionInfo receive the same list object, not copies.
         AppState.setCachedItems(sessionVideos);
-        ArrayList items = AppState.sessionInfo = sessionVideos;
+        ArrayList items = AppState.pendingItems = sessionVideos;
         AppState.currentToken = ((VideoItem) items.get(this.currentIndex)).folderName;
 
         AppState.isPaused = true;
@@ -1537,20 +1552,20 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
             e.printStackTrace();
         }
 
-        VideoUtils.applyResumeSetting(this.resumeSetting, self);
+        VideoUtils.showPlaybackNotification(this.resumeSetting, self);
         initPlaybackController();
 
         ArrayList arrayList = this.sessionVideos;
         VideoFilesActivity activity = self;
-        PlaybackController playbackController = this.playbackController;
+        ExoPlayer playbackController = this.playbackController;
         int index = this.currentIndex;
         // The resume position is looked up in sessionVideos at the header-free index, matching the
         // media item built below.
-        String resumePosition = VideoUtils.getResumePosition(arrayList, this.resumeSetting, index);
-        MediaSourceHolder sourceHolder = new MediaSourceHolder();
-        DataSourceProvider dataSourceProvider = new DataSourceProvider(activity, MediaUtils.getUserAgent(activity));
+        String resumePosition = VideoUtils.getSavedPosition(arrayList, this.resumeSetting, index);
+        ConcatenatingMediaSource sourceHolder = new ConcatenatingMediaSource();
+        DefaultDataSourceFactory dataSourceProvider = new DefaultDataSourceFactory(activity, Util.getUserAgent(activity, "Video Player"));
         MediaItem mediaItem = MediaItem.fromUri(Uri.parse(((VideoItem) arrayList.get(index)).getPath()));
-        sourceHolder.addSource(new MediaSourceFactory(dataSourceProvider).createMediaSource(mediaItem));
+        sourceHolder.addMediaSource(new ProgressiveMediaSource.Factory(dataSourceProvider).createMediaSource(mediaItem));
         playbackController.setMediaSource(sourceHolder);
         playbackController.prepare();
         // getResumePosition returns a string, so it must hold a plain number or parseLong throws
@@ -1571,30 +1586,35 @@ public class VideoFilesActivity extends AppCompatActivity implements ItemMenuLis
      * TrackChooser, replacing the one made in onCreate.
      */
     public final void initPlaybackController() {
-        PlaybackController playbackController = AppState.player;
+        ExoPlayer playbackController = AppState.sessionInfo;
         if (playbackController == null) {
-            PlayerBuilder playerBuilder = new PlayerBuilder(this);
-            TrackChooser trackChooser = this.playerController;
-            // The builder may be configured and built only once; checkState throws if built is
-            // already true.
-            Preconditions.checkState(!playerBuilder.built);
-            playerBuilder.trackSelectorSupplier = new TrackSelectorSupplier(trackChooser, 0);
-            Preconditions.checkState(!playerBuilder.built);
-            playerBuilder.built = true;
-            PlaybackController created = new PlaybackController(playerBuilder);
+            ExoPlayer created = new ExoPlayer.Builder(this).setTrackSelector(this.playerController).build();
             this.playbackController = created;
 
-            AppState.player = created;
-            AppState.trackChooser = this.playerController;
+            AppState.sessionInfo = created;
+            AppState.networkState = this.playerController;
         } else {
             this.playbackController = playbackController;
-            this.playerController = AppState.trackChooser;
-            // The existing player must be used from its application thread; both checks fail when
-            // this runs on another thread.
-            playbackController.verifyApplicationThread();
-            PlayerCore core = playbackController.core;
-            core.verifyApplicationThread();
-            AppState.playerInfo = core.sessionId;
+            this.playerController = AppState.networkState;
         }
+    }
+
+    /** Long press on a row (VideoFilesAdapter host): selection mode with that row selected. */
+    @Override
+    public final void onProgress(int index) {
+        if (isSearchVisible) {
+            return;
+        }
+        enterSelectionMode();
+        adapter.selectionMode = true;
+        ((VideoItem) adapter.items.get(index)).isSelected = true;
+        updateSelectionCount();
+        adapter.notifyDataSetChanged();
+    }
+
+    /** A row's checkbox changed (VideoFilesAdapter host): recounts the selection. */
+    @Override
+    public final void onComplete() {
+        updateSelectionCount();
     }
 }
