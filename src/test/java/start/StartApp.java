@@ -1,31 +1,106 @@
 package start;
 
-import android.app.Application;
-import android.app.NotificationManager;
+import static org.robolectric.Shadows.shadowOf;
 
-import androidx.appcompat.app.AppCompatDelegate;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The README's start command: Robolectric is the host and starts the app from its manifest.
- * The launcher activity is not in the build yet, so this starts the Application alone and prints
- * what it set up.
+ * The README's start command. Robolectric is the host: it starts the app from its manifest, sends the
+ * launcher intent to the launcher activity, gives the storage permission as a user tapping Allow would,
+ * lets time run, follows each screen the app opens, prints the last one and saves it as a PNG
+ * (target/start.png). The app's own classes make every decision.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @Test
-    public void start() {
+    public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        NotificationManager notifications = app.getSystemService(NotificationManager.class);
         System.out.println("application: " + app.getClass().getName());
-        System.out.println("night mode: " + AppCompatDelegate.getDefaultNightMode());
-        System.out.println("koin started: " + (GlobalContext.INSTANCE.getOrNull() != null));
-        System.out.println("notification channels: " + notifications.getNotificationChannels().size());
-        System.out.println("launcher activity: not in the build yet");
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_MEDIA_VIDEO",
+                "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_IMAGES",
+                "android.permission.POST_NOTIFICATIONS");
+
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
+        String launcherName = found.isEmpty() ? null : found.get(0).activityInfo.name;
+        Class<?> launcherClass = null;
+        try {
+            launcherClass = launcherName == null ? null : Class.forName(launcherName);
+        } catch (ClassNotFoundException e) {
+            System.out.println("launcher activity " + launcherName + ": not in the build yet; the Application started alone");
+            return;
+        }
+        launcher.setClassName(app, launcherName);
+        Activity activity = start(launcherClass.asSubclass(Activity.class), launcher);
+        for (int screens = 0; screens < 5; screens++) {
+            ShadowLooper.idleMainLooper(15, java.util.concurrent.TimeUnit.SECONDS);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) next = shadowOf(app).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) break;
+            activity = start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        }
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        print(activity);
+    }
+
+    private static Activity start(Class<? extends Activity> type, Intent intent) {
+        System.out.println("-> " + type.getSimpleName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    private static void print(Activity activity) throws Exception {
+        System.out.println("screen: " + activity.getClass().getName());
+        View root = activity.getWindow().getDecorView();
+        printTree(root, "");
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/start.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("saved: " + png.getAbsolutePath());
+    }
+
+    private static void printTree(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof Toolbar && ((Toolbar) view).getTitle() != null) {
+            System.out.println(indent + "toolbar: " + ((Toolbar) view).getTitle());
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(indent + "text: " + ((TextView) view).getText());
+        } else if (view instanceof RecyclerView) {
+            System.out.println(indent + "list: " + ((RecyclerView) view).getChildCount() + " rows shown");
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) printTree(group.getChildAt(i), indent + "  ");
+        }
     }
 }
