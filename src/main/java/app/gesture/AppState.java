@@ -47,6 +47,9 @@ public abstract class AppState {
     public static boolean isBusy = false;
     public static ArrayList selectedItems = null;
     public static boolean isDarkMode = false;
+    public static boolean isPlaying = false;
+    public static boolean returnedFromBackground = false;
+    public static boolean wasPlaying = false;
 
     public AppState() {
         super();
