@@ -1,6 +1,12 @@
 package app.jobs
 
-internal suspend fun VideoViewModel.BatchWriteJob(items: ArrayList<Video>) {
-    // The whole list goes to BatchBlock within a single builder transaction.
-    repository.builder.runTransaction { BatchBlock(5, repository.builder, items) }
+import app.model.PlaylistVideoRef
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+class BatchWriteJob(val vm: VideoViewModel, val items: ArrayList<PlaylistVideoRef>, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = with(vm) {
+        // The whole list goes to BatchBlock within a single builder transaction.
+        repository.builder.runTransaction { BatchBlock(5, repository.builder, items) }
+    }
 }

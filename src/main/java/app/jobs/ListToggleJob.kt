@@ -1,6 +1,11 @@
 package app.jobs
 
-internal suspend fun VideoViewModel.ListToggleJob(filter: List<String>, newValue: Boolean) {
-    // One holder transaction covers the whole filter list, whatever its length.
-    repository.holder.runTransaction { FlagListBlock(repository.holder, filter, newValue) }
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+class ListToggleJob(val vm: VideoViewModel, val filter: List<Int>, val newValue: Boolean, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = with(vm) {
+        // One holder transaction covers the whole filter list, whatever its length.
+        repository.holder.runTransaction { FlagListBlock(repository.holder, filter, newValue) }
+    }
 }

@@ -43,15 +43,23 @@ public final class MediaViewModel extends ViewModel {
         if (this.header == null) {
             this.header = new MutableLiveData();
         } else {
-            this.header.i("str");
+            this.header.setValue("str");
         }
+    }
+
+    /** Tells the lists to leave selection mode. */
+    public final void postMessage() {
+        if (this.message == null) {
+            this.message = new MutableLiveData();
+        }
+        this.message.setValue("str");
     }
 
     public final void triggerRefresh() {
         if (this.refreshEvent == null) {
             this.refreshEvent = new MutableLiveData();
         } else {
-            this.refreshEvent.i("refresh");
+            this.refreshEvent.setValue("refresh");
         }
     }
 
@@ -62,7 +70,7 @@ public final class MediaViewModel extends ViewModel {
         if (this.hidden == null) {
             this.hidden = new MutableLiveData();
         } else {
-            this.hidden.i(hidden);
+            this.hidden.setValue(hidden);
         }
     }
 }

@@ -2,7 +2,9 @@ package app.jobs;
 
 import android.database.Cursor;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import app.data.VideoDatabase;
 import app.model.FolderItem;
@@ -11,62 +13,64 @@ import app.video.ShareIntentBuilder;
 import app.video.VideoItemHolder;
 import app.video.VideoQueryTask;
 
-import ha.d0_2;
-import ha.w_2;
-
-import j5.v_2;
-
 import java.util.ArrayList;
 
-import app.db.wrap.g0_2;
-import app.db.wrap.k0_2;
-import app.db.wrap.m0_2;
-import app.db.wrap.o0_2;
+import app.db.wrap.Database;
+import app.db.wrap.InsertAdapter;
+import app.db.wrap.Query;
+import app.db.wrap.SharedStatement;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import sqlite.Statement;
 
 /**
  * The read and insert methods here run their queries on the caller's thread. The other mutators
- * build a job around this view model and pass it to v_2.l.
+ * build a job around this view model and launch it on the IO dispatcher in viewModelScope.
  */
 public final class VideoViewModel extends ViewModel {
     public final VideoDatabase repository;
 
     public VideoViewModel(VideoDatabase repository) {
-        z9.e_2.i(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 
     public final void setFolderHidden(String folderPath, boolean hidden) {
-        z9.e_2.i(folderPath, "folderPath");
-        v_2.l(w_2.p(this), d0_2.b, new FolderHiddenJob(this, folderPath, hidden, null), 2);
+        Intrinsics.checkNotNullParameter(folderPath, "folderPath");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ToggleFlagJob(this, folderPath, hidden, null));
     }
 
     public final void deleteByFolderPath(String folderPath) {
-        z9.e_2.i(folderPath, "folderPath");
+        Intrinsics.checkNotNullParameter(folderPath, "folderPath");
         VideoDatabase videodatabase = repository;
         videodatabase.getClass();
         VideoItemHolder videoItemHolder = videodatabase.holder;
-        ((g0_2) videoItemHolder.name).b();
-        d1.g_2 statement = ((o0_2) videoItemHolder.bounds).a();
+        ((Database) videoItemHolder.name).assertNotMainThread();
+        Statement statement = ((SharedStatement) videoItemHolder.bounds).acquire();
         // The path binds to placeholder 1, the first '?' of the statement.
-        statement.F(folderPath, 1);
-        ((g0_2) videoItemHolder.name).c();
-        // n is reached only if l returns normally. The finally calls j and hands the statement
-        // back to bounds even when l throws.
+        statement.bindString(folderPath, 1);
+        ((Database) videoItemHolder.name).beginTransaction();
+        // setTransactionSuccessful is reached only if the delete returns normally. The finally ends
+        // the transaction and hands the statement back to bounds even when it throws.
         try {
-            statement.l();
-            ((g0_2) videoItemHolder.name).n();
+            statement.executeUpdateDelete();
+            ((Database) videoItemHolder.name).setTransactionSuccessful();
         } finally {
-            ((g0_2) videoItemHolder.name).j();
-            ((o0_2) videoItemHolder.bounds).c(statement);
+            ((Database) videoItemHolder.name).endTransaction();
+            ((SharedStatement) videoItemHolder.bounds).release(statement);
         }
     }
 
     public final ArrayList getAllVideos() {
         VideoItemHolder holder = repository.holder;
         holder.getClass();
-        k0_2 query = k0_2.a("SELECT * FROM videos_table", 0);
-        ((g0_2) holder.name).b();
-        Cursor cursor = com.bumptech.glide.e_2.q((g0_2) holder.name, query, false);
+        Query query = Query.acquire("SELECT * FROM videos_table", 0);
+        ((Database) holder.name).assertNotMainThread();
+        Cursor cursor = com.bumptech.glide.e_2.q((Database) holder.name, query, false);
 
         ArrayList result;
         try {
@@ -109,23 +113,23 @@ public final class VideoViewModel extends ViewModel {
             }
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
         return result;
     }
 
     public final void deleteVideo(long videoId) {
-        v_2.l(w_2.p(this), d0_2.b, new SecondaryLoadJob(this, videoId, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SecondaryLoadJob(this, videoId, null));
     }
 
     public final void updateVideoStatus(long videoId, int status) {
-        v_2.l(w_2.p(this), d0_2.b, new DelayedLoadJob(this, videoId, status, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DelayedLoadJob(this, videoId, status, null));
     }
 
     public final void renameVideo(int videoId, String newName, String videoPath) {
-        z9.e_2.i(newName, "newName");
-        z9.e_2.i(videoPath, "videoPath");
-        v_2.l(w_2.p(this), d0_2.b, new StringPairJob(this, videoId, newName, videoPath, null), 2);
+        Intrinsics.checkNotNullParameter(newName, "newName");
+        Intrinsics.checkNotNullParameter(videoPath, "videoPath");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new StringPairJob(this, videoId, newName, videoPath, null));
     }
 
     // Returns the row id of the inserted entry.
@@ -134,73 +138,76 @@ public final class VideoViewModel extends ViewModel {
         VideoDatabase videodatabase = this.repository;
         videodatabase.getClass();
         ShareIntentBuilder shareIntentBuilder = videodatabase.builder;
-        ((g0_2) shareIntentBuilder.database).b();
-        ((g0_2) shareIntentBuilder.database).c();
+        ((Database) shareIntentBuilder.dependencies).assertNotMainThread();
+        ((Database) shareIntentBuilder.dependencies).beginTransaction();
         try {
             // The inner finally returns the statement to the adapter before the outer finally
-            // calls j on the database. n runs only when the insert completed without throwing.
-            z0.h insertAdapter = (z0.h) shareIntentBuilder.insertAdapter;
-            d1.g_2 statement = insertAdapter.a();
+            // ends the transaction. setTransactionSuccessful runs only when the insert completed without throwing.
+            InsertAdapter insertAdapter = (InsertAdapter) shareIntentBuilder.registrationStatus;
+            Statement statement = insertAdapter.acquire();
             try {
-                insertAdapter.d(statement, video);
-                result = statement.K();
+                insertAdapter.bind(statement, video);
+                result = statement.executeInsert();
             } finally {
-                insertAdapter.c(statement);
+                insertAdapter.release(statement);
             }
-            ((g0_2) shareIntentBuilder.database).n();
+            ((Database) shareIntentBuilder.dependencies).setTransactionSuccessful();
         } finally {
-            ((g0_2) shareIntentBuilder.database).j();
+            ((Database) shareIntentBuilder.dependencies).endTransaction();
         }
         return result;
     }
 
+    public final void deletePlaylist(long playlistId) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new PrimaryLoadJob(this, playlistId, null));
+    }
+
     public final void setFavourite(int videoId, boolean favourite) {
-        v_2.l(w_2.p(this), d0_2.b, new IndexedFlagJob(this, videoId, favourite, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new IndexedFlagJob(this, videoId, favourite, null));
     }
 
     public final void saveVideos(ArrayList itemList) {
-        v_2.l(w_2.p(this), d0_2.b, new BatchWriteJob(this, itemList, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new BatchWriteJob(this, itemList, null));
     }
 
     public final void insertVideos(ArrayList itemList) {
-        z9.e_2.i(itemList, "list");
+        Intrinsics.checkNotNullParameter(itemList, "list");
         VideoDatabase videodatabase = repository;
         videodatabase.getClass();
         VideoItemHolder videoItemHolder = videodatabase.holder;
-        ((g0_2) videoItemHolder.name).b();
-        ((g0_2) videoItemHolder.name).c();
-        // The whole list goes through one f call. n is reached only if f returns normally, while j
-        // always runs.
+        ((Database) videoItemHolder.name).assertNotMainThread();
+        ((Database) videoItemHolder.name).beginTransaction();
+        // The whole list goes through one insert call. setTransactionSuccessful is reached only if it
+        // returns normally, while endTransaction always runs.
         try {
-            ((z0.h) videoItemHolder.uri).f(itemList);
-            ((g0_2) videoItemHolder.name).n();
+            ((InsertAdapter) videoItemHolder.uri).insert(itemList);
+            ((Database) videoItemHolder.name).setTransactionSuccessful();
         } finally {
-            ((g0_2) videoItemHolder.name).j();
+            ((Database) videoItemHolder.name).endTransaction();
         }
     }
 
-    public final m0_2 isFavourite(int videoId) {
+    public final LiveData isFavourite(int videoId) {
         VideoItemHolder videoItemHolder = repository.holder;
         videoItemHolder.getClass();
 
-        k0_2 query = k0_2.a("SELECT isFavourite FROM videos_table WHERE videoId = ?", 1);
-        // An int binds here through s, whereas string arguments elsewhere bind through F.
-        query.s(videoId, 1);
+        Query query = Query.acquire("SELECT isFavourite FROM videos_table WHERE videoId = ?", 1);
+                query.bindLong(videoId, 1);
         // The table name list names videos_table, the only table this query reads.
-        return ((g0_2) videoItemHolder.name).e.b(new String[]{"videos_table"}, false, new VideoQueryTask(videoItemHolder, query, 3));
+        return ((Database) videoItemHolder.name).invalidationTracker.createLiveData(new String[]{"videos_table"}, false, new VideoQueryTask(videoItemHolder, query, 3));
     }
 
     public final ArrayList getVideosInFolder(String folderId) {
-        z9.e_2.i(folderId, "folderId");
+        Intrinsics.checkNotNullParameter(folderId, "folderId");
         VideoDatabase videodatabase = repository;
         videodatabase.getClass();
         VideoItemHolder videoItemHolder = videodatabase.holder;
         videoItemHolder.getClass();
         // Despite the parameter name, the value is matched exactly against the folderPath column.
-        k0_2 query = k0_2.a("SELECT * FROM videos_table WHERE videos_table.folderPath = ?", 1);
-        query.F(folderId, 1);
-        ((g0_2) videoItemHolder.name).b();
-        Cursor cursor = com.bumptech.glide.e_2.q((g0_2) videoItemHolder.name, query, false);
+        Query query = Query.acquire("SELECT * FROM videos_table WHERE videos_table.folderPath = ?", 1);
+        query.bindString(folderId, 1);
+        ((Database) videoItemHolder.name).assertNotMainThread();
+        Cursor cursor = com.bumptech.glide.e_2.q((Database) videoItemHolder.name, query, false);
 
         ArrayList arrayList;
         try {
@@ -267,7 +274,7 @@ public final class VideoViewModel extends ViewModel {
         } finally {
             // The cursor is closed and the query released even when reading throws.
             cursor.close();
-            query.b();
+            query.release();
         }
 
         return arrayList;

@@ -3,15 +3,15 @@ package app.video;
 import java.util.concurrent.Callable;
 
 import app.db.wrap.Database;
-import database.SharedStatement;
+import app.db.wrap.SharedStatement;
 
-import sqlite.BoundStatement;
+import sqlite.Statement;
 
-import util.DateUtils2;
+import kotlin.Unit;
 
 /**
- * Sets isFavourite to flag. Operation 0 runs the statement held in dao.items, and any other
- * operation runs dao.flagByPath.
+ * Operation 0 sets isFolderHidden of the rows of a folderPath (statement dao.items); any other
+ * operation sets isFavourite of the row of a path (statement dao.callback).
  */
 public final class FavouriteFlagUpdateTask implements Callable<Object> {
     public final boolean flag;
@@ -26,10 +26,10 @@ public final class FavouriteFlagUpdateTask implements Callable<Object> {
         this.value = value;
     }
 
-    public final DateUtils2 executeUpdate() {
+    public final Unit executeUpdate() {
         switch (this.operation) {
             case 0: {
-                BoundStatement statement = ((SharedStatement) this.dao.items).acquire();
+                Statement statement = ((SharedStatement) this.dao.items).acquire();
                 // The flag is stored as 1 or 0, matching the integer booleans in videos_table.
                 statement.bindLong(this.flag ? 1L : 0L, 1);
                 String str = this.value;
@@ -51,7 +51,7 @@ public final class FavouriteFlagUpdateTask implements Callable<Object> {
                 break;
             }
             default: {
-                BoundStatement statement = ((SharedStatement) this.dao.flagByPath).acquire();
+                Statement statement = ((SharedStatement) this.dao.callback).acquire();
                 statement.bindLong(this.flag ? 1L : 0L, 1);
                 String str2 = this.value;
                 if (str2 == null) {
@@ -65,12 +65,12 @@ public final class FavouriteFlagUpdateTask implements Callable<Object> {
                     ((Database) this.dao.name).setTransactionSuccessful();
                 } finally {
                     ((Database) this.dao.name).endTransaction();
-                    ((SharedStatement) this.dao.flagByPath).release(statement);
+                    ((SharedStatement) this.dao.callback).release(statement);
                 }
                 break;
             }
         }
-        return DateUtils2.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -3,11 +3,11 @@ package app.video;
 import java.util.concurrent.Callable;
 
 import app.db.wrap.Database;
-import database.SharedStatement;
+import app.db.wrap.SharedStatement;
 
-import sqlite.BoundStatement;
+import sqlite.Statement;
 
-import util.DateUtils2;
+import kotlin.Unit;
 
 public final class FlagUpdateTask implements Callable<Object> {
     public final VideoItemHolder dao;
@@ -23,7 +23,7 @@ public final class FlagUpdateTask implements Callable<Object> {
     @Override
     public final Object call() {
         // flag binds to parameter 1 as 1 or 0, and position to parameter 2.
-        BoundStatement statement = ((SharedStatement) this.dao.cover).acquire();
+        Statement statement = ((SharedStatement) this.dao.cover).acquire();
         statement.bindLong(this.flag ? 1L : 0L, 1);
         statement.bindLong(this.position, 2);
         ((Database) this.dao.name).beginTransaction();
@@ -34,6 +34,6 @@ public final class FlagUpdateTask implements Callable<Object> {
             ((Database) this.dao.name).endTransaction();
             ((SharedStatement) this.dao.cover).release(statement);
         }
-        return DateUtils2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

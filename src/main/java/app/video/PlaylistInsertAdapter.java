@@ -33,7 +33,7 @@ public final class PlaylistInsertAdapter extends InsertAdapter {
     public final void bind(Statement statement, Object value) {
         switch (kind) {
             case 0:
-                model.PlaylistInfo playlist = (model.PlaylistInfo) value;
+                app.model.PlaylistInfo playlist = (app.model.PlaylistInfo) value;
                 // The index is the second argument, and a null name is bound as SQL NULL.
                 statement.bindLong(playlist.playListId, 1);
                 if (playlist.playlistName == null) {
@@ -43,7 +43,7 @@ public final class PlaylistInsertAdapter extends InsertAdapter {
                 }
                 return;
             default:
-                model.PlaylistVideoRef ref = (model.PlaylistVideoRef) value;
+                app.model.PlaylistVideoRef ref = (app.model.PlaylistVideoRef) value;
                 statement.bindLong(ref.playListId, 1);
                 statement.bindLong(ref.videoId, 2);
         }

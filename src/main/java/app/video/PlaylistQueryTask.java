@@ -31,7 +31,7 @@ public final class PlaylistQueryTask implements Callable {
                 try {
                     int playListIdIndex = com.bumptech.glide.d.c(cursor, "playListId");
                     int playlistNameIndex = com.bumptech.glide.d.c(cursor, "playlistName");
-                    collection.LongMap videoMap = new collection.LongMap();
+                    androidx.collection.LongSparseArray videoMap = new androidx.collection.LongSparseArray();
 
                     // The first pass puts one empty list per distinct non-null playListId, however
                     // many rows repeat it.
@@ -50,13 +50,13 @@ public final class PlaylistQueryTask implements Callable {
                     // folder gets whatever that call placed under its id.
                     owner.loadPlaylistVideos(videoMap);
 
-                    ArrayList<model.VideoFolder> result = new ArrayList<>(cursor.getCount());
+                    ArrayList<app.model.VideoFolder> result = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        model.PlaylistInfo playlistInfo = null;
+                        app.model.PlaylistInfo playlistInfo = null;
                         // Info is built when either column is non-null. A row with both null
                         // yields a folder with null info.
                         if (!cursor.isNull(playListIdIndex) || !cursor.isNull(playlistNameIndex)) {
-                            playlistInfo = new model.PlaylistInfo();
+                            playlistInfo = new app.model.PlaylistInfo();
                             playlistInfo.playListId = cursor.getLong(playListIdIndex);
                             playlistInfo.playlistName = cursor.isNull(playlistNameIndex) ? null : cursor.getString(playlistNameIndex);
                         }
@@ -71,7 +71,7 @@ public final class PlaylistQueryTask implements Callable {
                             videos = new ArrayList<>();
                         }
 
-                        model.VideoFolder folder = new model.VideoFolder(playlistInfo, videos);
+                        app.model.VideoFolder folder = new app.model.VideoFolder(playlistInfo, videos);
                         result.add(folder);
                     }
                     return result;
@@ -87,7 +87,7 @@ public final class PlaylistQueryTask implements Callable {
                     Cursor cursor2 = com.bumptech.glide.e_2.q((Database) owner.dependencies, query, true);
                     try {
                         int playListIdIndex2 = com.bumptech.glide.d.c(cursor2, "playListId");
-                        collection.LongMap videoMap2 = new collection.LongMap();
+                        androidx.collection.LongSparseArray videoMap2 = new androidx.collection.LongSparseArray();
 
                         while (cursor2.moveToNext()) {
                             if (!cursor2.isNull(playListIdIndex2)) {
@@ -103,10 +103,10 @@ public final class PlaylistQueryTask implements Callable {
 
                         ArrayList result2 = new ArrayList(cursor2.getCount());
                         while (cursor2.moveToNext()) {
-                            model.PlaylistInfo playlistInfo2 = null;
+                            app.model.PlaylistInfo playlistInfo2 = null;
                             // Only playListId is read here, so playlistName stays unset.
                             if (!cursor2.isNull(playListIdIndex2)) {
-                                playlistInfo2 = new model.PlaylistInfo();
+                                playlistInfo2 = new app.model.PlaylistInfo();
                                 playlistInfo2.playListId = cursor2.getLong(playListIdIndex2);
                             }
 
@@ -118,7 +118,7 @@ public final class PlaylistQueryTask implements Callable {
                                 videos2 = new ArrayList<>();
                             }
 
-                            model.VideoFolder folder2 = new model.VideoFolder(playlistInfo2, videos2);
+                            app.model.VideoFolder folder2 = new app.model.VideoFolder(playlistInfo2, videos2);
                             result2.add(folder2);
                         }
 
@@ -149,7 +149,7 @@ public final class PlaylistQueryTask implements Callable {
 
                     ArrayList result3 = new ArrayList(cursor3.getCount());
                     while (cursor3.moveToNext()) {
-                        model.FolderItem item = new model.FolderItem();
+                        app.model.FolderItem item = new app.model.FolderItem();
                         item.videoId = cursor3.getInt(videoIdIndex);
                         item.path = cursor3.isNull(pathIndex) ? null : cursor3.getString(pathIndex);
                         item.displayName = cursor3.isNull(displayNameIndex) ? null : cursor3.getString(displayNameIndex);

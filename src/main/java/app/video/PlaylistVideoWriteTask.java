@@ -3,7 +3,7 @@ package app.video;
 import app.db.wrap.Database;
 import app.db.wrap.SharedStatement;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 

@@ -16,13 +16,12 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.collection.LongSparseArray;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenlavex.mediaplayer.mp4player.R;
 
 import callbacks.IndexedFactory;
-
-import collection.LongKeyMap;
 
 import components.ComponentDefinition;
 import components.ComponentRegistry;
@@ -51,7 +50,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import model.FolderItem;
+import app.model.FolderItem;
 
 import pool.Pools;
 
@@ -208,28 +207,24 @@ public final class ShareIntentBuilder implements DependencyContainer {
      * Fills each playlist's list with its videos, joined through the cross-reference table. Keys
      * are playlist ids and values are the lists that receive the rows. An empty map runs no query.
      */
-    public final void loadPlaylistVideos(LongKeyMap videosByPlaylist) {
+    public final void loadPlaylistVideos(LongSparseArray videosByPlaylist) {
         boolean isEmpty = videosByPlaylist.size() == 0;
         if (isEmpty) {
             return;
         }
         if (videosByPlaylist.size() > 999) {
             // Too many ids for one query: load them in chunks of 999.
-            LongKeyMap chunk = new LongKeyMap(999);
+            LongSparseArray chunk = new LongSparseArray(999);
             // The limit of 999 matches SQLite's long-standing default cap on bound parameters. For
             // example, 2,500 ids run as chunks of 999, 999 and 502.
             int count = videosByPlaylist.size();
             int chunkSize = 0;
             for (int index = 0; index < count; index++) {
-                // Compacting first keeps keys[index] and values[index] aligned with live entries.
-                if (videosByPlaylist.garbage) {
-                    videosByPlaylist.compact();
-                }
-                chunk.put(videosByPlaylist.keys[index], (ArrayList) videosByPlaylist.values[index]);
+                chunk.put(videosByPlaylist.keyAt(index), (ArrayList) videosByPlaylist.valueAt(index));
                 chunkSize++;
                 if (chunkSize == 999) {
                     loadPlaylistVideos(chunk);
-                    chunk = new LongKeyMap(999);
+                    chunk = new LongSparseArray(999);
                     chunkSize = 0;
                 }
             }
@@ -240,7 +235,7 @@ public final class ShareIntentBuilder implements DependencyContainer {
             }
             return;
         }
-        StringBuilder sql = android.support.v4.media.d.i("SELECT `videos_table`.`videoId` AS `videoId`,`videos_table`.`path` AS `path`,`videos_table`.`displayName` AS `displayName`,`videos_table`.`folderName` AS `folderName`,`videos_table`.`folderPath` AS `folderPath`,`videos_table`.`duration` AS `duration`,`videos_table`.`size` AS `size`,`videos_table`.`dateAdded` AS `dateAdded`,`videos_table`.`isSelected` AS `isSelected`,`videos_table`.`isHeader` AS `isHeader`,`videos_table`.`isFolderHidden` AS `isFolderHidden`,`videos_table`.`isFavourite` AS `isFavourite`,_junction.`playListId` FROM `videoPlaylistCrossRefTable` AS _junction INNER JOIN `videos_table` ON (_junction.`videoId` = `videos_table`.`videoId`) WHERE _junction.`playListId` IN (");
+        StringBuilder sql = new StringBuilder("SELECT `videos_table`.`videoId` AS `videoId`,`videos_table`.`path` AS `path`,`videos_table`.`displayName` AS `displayName`,`videos_table`.`folderName` AS `folderName`,`videos_table`.`folderPath` AS `folderPath`,`videos_table`.`duration` AS `duration`,`videos_table`.`size` AS `size`,`videos_table`.`dateAdded` AS `dateAdded`,`videos_table`.`isSelected` AS `isSelected`,`videos_table`.`isHeader` AS `isHeader`,`videos_table`.`isFolderHidden` AS `isFolderHidden`,`videos_table`.`isFavourite` AS `isFavourite`,_junction.`playListId` FROM `videoPlaylistCrossRefTable` AS _junction INNER JOIN `videos_table` ON (_junction.`videoId` = `videos_table`.`videoId`) WHERE _junction.`playListId` IN (");
         // The IN list must hold exactly size placeholders, because exactly size ids are bound
         // below.
         int size = videosByPlaylist.size();
@@ -249,10 +244,7 @@ public final class ShareIntentBuilder implements DependencyContainer {
         // SQL arguments are numbered from 1.
         int argIndex = 1;
         for (int index = 0; index < videosByPlaylist.size(); index++) {
-            if (videosByPlaylist.garbage) {
-                videosByPlaylist.compact();
-            }
-            query.bindLong(videosByPlaylist.keys[index], argIndex);
+            query.bindLong(videosByPlaylist.keyAt(index), argIndex);
             argIndex++;
         }
         Cursor cursor = com.bumptech.glide.e_2.q((Database) this.dependencies, query, false);
@@ -297,15 +289,15 @@ public final class ShareIntentBuilder implements DependencyContainer {
             str = " registrationStatus";
         }
         if (((Long) this.secondary) == null) {
-            str = android.support.v4.media.d.h(str, " expiresInSecs");
+            str = str + " expiresInSecs";
         }
         if (((Long) this.tertiary) == null) {
-            str = android.support.v4.media.d.h(str, " tokenCreationEpochInSecs");
+            str = str + " tokenCreationEpochInSecs";
         }
         if (str.isEmpty()) {
             return new RegistrationEntry((String) this.dependencies, (RegistrationStatus) this.registrationStatus, (String) this.title, (String) this.attributes, (Long) this.secondary, (Long) this.tertiary, (String) this.delegate);
         }
-        throw new IllegalStateException(android.support.v4.media.d.h("Missing required properties:", str));
+        throw new IllegalStateException("Missing required properties:" + str);
     }
 
     /**
@@ -317,16 +309,15 @@ public final class ShareIntentBuilder implements DependencyContainer {
             str = " identifier";
         }
         if (((String) this.registrationStatus) == null) {
-            str = android.support.v4.media.d.h(str, " version");
+            str = str + " version";
         }
         if (str.isEmpty()) {
             String identifier = (String) this.dependencies;
             String version = (String) this.registrationStatus;
             String titleText = (String) this.title;
-            android.support.v4.media.d.o(this.attributes);
             return new NativeAdImage(identifier, version, titleText, (String) this.secondary, (String) this.tertiary, (String) this.delegate);
         }
-        throw new IllegalStateException(android.support.v4.media.d.h("Missing required properties:", str));
+        throw new IllegalStateException("Missing required properties:" + str);
     }
 
     /**
@@ -381,12 +372,12 @@ public final class ShareIntentBuilder implements DependencyContainer {
      */
     public ShareIntentBuilder(Database database) {
         this.dependencies = database;
-        this.registrationStatus = new TableAdapter(database, 0);
-        this.title = new TableAdapter(database, 1);
-        this.attributes = new TableStatement(database, 0);
-        this.secondary = new TableStatement(database, 1);
-        this.tertiary = new TableStatement(database, 2);
-        this.delegate = new TableStatement(database, 3);
+        this.registrationStatus = new PlaylistInsertAdapter(database, 0);
+        this.title = new PlaylistInsertAdapter(database, 1);
+        this.attributes = new PlaylistDeleteStatement(database, 0);
+        this.secondary = new PlaylistDeleteStatement(database, 1);
+        this.tertiary = new PlaylistDeleteStatement(database, 2);
+        this.delegate = new PlaylistDeleteStatement(database, 3);
     }
 
     /**

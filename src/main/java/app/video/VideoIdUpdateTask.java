@@ -3,11 +3,11 @@ package app.video;
 import java.util.concurrent.Callable;
 
 import app.db.wrap.Database;
-import database.SharedStatement;
+import app.db.wrap.SharedStatement;
 
-import sqlite.BoundStatement;
+import sqlite.Statement;
 
-import util.DateUtils2;
+import kotlin.Unit;
 
 public final class VideoIdUpdateTask implements Callable<Object> {
     public final VideoItemHolder dao;
@@ -24,7 +24,7 @@ public final class VideoIdUpdateTask implements Callable<Object> {
     public final Object call() {
         // primaryId binds to parameter 1 and secondaryId to parameter 2. Swapping the arguments
         // swaps their roles in the statement.
-        BoundStatement statement = ((SharedStatement) this.dao.extra).acquire();
+        Statement statement = ((SharedStatement) this.dao.extra).acquire();
         statement.bindLong(this.primaryId, 1);
         statement.bindLong(this.secondaryId, 2);
         ((Database) this.dao.name).beginTransaction();
@@ -35,6 +35,6 @@ public final class VideoIdUpdateTask implements Callable<Object> {
             ((Database) this.dao.name).endTransaction();
             ((SharedStatement) this.dao.extra).release(statement);
         }
-        return DateUtils2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package app.video;
 
 import app.db.wrap.Database;
-import database.InsertionAdapter;
+import app.db.wrap.InsertAdapter;
 
-import model.FolderItem;
+import app.model.FolderItem;
 
-import sqlite.BoundStatement;
+import sqlite.Statement;
 
 /**
  * Kind 0 uses INSERT OR IGNORE, so a row with an existing key is kept. Any other kind uses INSERT
  * OR REPLACE, which overwrites it.
  */
-public final class VideoInsertionAdapter extends InsertionAdapter {
+public final class VideoInsertionAdapter extends InsertAdapter {
     public final int kind;
     public VideoInsertionAdapter(Database database, int kind) {
         super(database);
@@ -33,7 +33,7 @@ public final class VideoInsertionAdapter extends InsertionAdapter {
      * a column means renumbering every bind. Both kinds bind the same values, so only the SQL
      * differs between them.
      */
-    public final void bindEntity(BoundStatement statement, FolderItem folderItem) {
+    public final void bindEntity(Statement statement, FolderItem folderItem) {
         switch (this.kind) {
             case 0:
                 statement.bindLong(folderItem.videoId, 1);
@@ -108,7 +108,7 @@ public final class VideoInsertionAdapter extends InsertionAdapter {
     }
 
     @Override
-    public final void bindValues(BoundStatement statement, Object obj) {
+    public final void bind(Statement statement, Object obj) {
         switch (this.kind) {
             case 0:
                 bindEntity(statement, (FolderItem) obj);

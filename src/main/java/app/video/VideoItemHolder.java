@@ -146,7 +146,6 @@ public final class VideoItemHolder {
         Attachment attachment = null;
         if (uri != null) {
             String path = (String) this.path;
-            android.support.v4.media.d.o(this.callback);
             List list = (List) this.items;
             String description = (String) this.description;
             Cover cover = (Cover) this.cover;

@@ -1,7 +1,7 @@
 package app.video;
 
 import app.db.wrap.Database;
-import database.SharedStatement;
+import app.db.wrap.SharedStatement;
 
 /**
  * kind picks the statement. Kind 0 deletes every row, and any kind outside 0–7 gets the videoId

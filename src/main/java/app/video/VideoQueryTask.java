@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 import app.db.wrap.Database;
 import app.db.wrap.Query;
 
-import model.FolderItem;
+import app.model.FolderItem;
 
 /**
  * Runs a Query against the Database kept in holder.name. The type chooses the result: 0, 1 and 2

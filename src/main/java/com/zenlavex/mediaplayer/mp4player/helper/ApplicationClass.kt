@@ -13,6 +13,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import app.ads2.PrefsManager
+import app.db.databaseModule
 
 class ApplicationClass : Application() {
 
@@ -53,6 +54,7 @@ class ApplicationClass : Application() {
 
         startKoin {
             androidContext(this@ApplicationClass)
+            modules(databaseModule)
         }
 
         // Set on every process start. Reading it before this line throws

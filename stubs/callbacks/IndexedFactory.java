@@ -1,0 +1,14 @@
+// Stand-in for a library internal of the merged class app.video.ShareIntentBuilder (Firebase
+// components / installations, Glide engine, Dagger-style provider graph). No job of the app reaches
+// that role; only the members it names are here.
+package callbacks;
+
+public final class IndexedFactory {
+    public final Object owner;
+    public final int kind;
+
+    public IndexedFactory(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for an ExoPlayer 2.x MediaItem internal of the merged class app.video.VideoItemHolder
+// (its MediaItem.Builder role; the real 2.19.1 constructors are not public). No job of the app
+// reaches that role; only the members it names are here.
+package collect;
+
+/** An immutable list (Guava ImmutableList in the real library). */
+public class Cover {
+}

@@ -1,0 +1,14 @@
+// Stand-in for an ExoPlayer 2.x MediaItem internal of the merged class app.video.VideoItemHolder
+// (its MediaItem.Builder role; the real 2.19.1 constructors are not public). No job of the app
+// reaches that role; only the members it names are here.
+package media;
+
+public final class DataSourceFactory {
+    public final long startPositionMs;
+    public final long endPositionMs;
+
+    public DataSourceFactory(Settings2 settings) {
+        this.startPositionMs = settings.startPositionMs;
+        this.endPositionMs = settings.endPositionMs;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for a library internal of the merged class app.video.ShareIntentBuilder (Firebase
+// components / installations, Glide engine, Dagger-style provider graph). No job of the app reaches
+// that role; only the members it names are here.
+package services;
+
+public final class DelegatingProvider implements ValueProvider {
+    public ValueProvider delegate;
+
+    @Override
+    public Object get() {
+        if (delegate == null) {
+            throw new IllegalStateException();
+        }
+        return delegate.get();
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for an ExoPlayer 2.x MediaItem internal of the merged class app.video.VideoItemHolder
+// (its MediaItem.Builder role; the real 2.19.1 constructors are not public). No job of the app
+// reaches that role; only the members it names are here.
+package util;
+
+public final class Preconditions {
+    public static void checkState(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
+    }
+}
