@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.ContentValues;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +21,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import mediastore.MediaStoreProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +33,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The README's start command. Robolectric is the host: it starts the app from its manifest, sends the
+ * The README's start command. Robolectric is the host: it puts the video files of a folder
+ * (-Dstart.folder=DIR, else a few sample files it makes) into the MediaStore stand-in, starts the app
+ * from its manifest, sends the
  * launcher intent to the launcher activity, gives the storage permission as a user tapping Allow would,
  * lets time run, follows each screen the app opens, prints the last one and saves it as a PNG
  * (target/start.png). The app's own classes make every decision.
@@ -41,6 +47,7 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
+        putVideosInMediaStore(app);
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_MEDIA_VIDEO",
                 "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_IMAGES",
@@ -68,6 +75,47 @@ public class StartApp {
         }
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         print(activity);
+    }
+
+    private static void putVideosInMediaStore(Application app) throws Exception {
+        Robolectric.buildContentProvider(MediaStoreProvider.class).create(MediaStoreProvider.AUTHORITY);
+        String given = System.getProperty("start.folder");
+        File folder = new File(given != null ? given : "target/start-videos");
+        if (given == null) {
+            for (String name : new String[]{"Movies/holiday.mp4", "Movies/birthday.mkv", "Camera/clip.mp4"}) {
+                File file = new File(folder, name);
+                file.getParentFile().mkdirs();
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    out.write(new byte[1024]);
+                }
+            }
+        }
+        putFiles(app, folder);
+    }
+
+    private static void putFiles(Application app, File dir) {
+        File[] files = dir.listFiles();
+        if (files == null) return;
+        for (File file : files) {
+            if (file.isDirectory()) {
+                putFiles(app, file);
+                continue;
+            }
+            String name = file.getName().toLowerCase();
+            if (!name.matches(".*\\.(mp4|mkv|mov|webm|3gp|avi)$")) continue;
+            ContentValues row = new ContentValues();
+            row.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
+            row.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
+            row.put(MediaStore.Video.Media.TITLE, file.getName());
+            row.put(MediaStore.Video.Media.SIZE, file.length());
+            row.put(MediaStore.Video.Media.DURATION, 0L);
+            row.put(MediaStore.Video.Media.DATE_ADDED, file.lastModified() / 1000);
+            row.put(MediaStore.Video.Media.DATE_MODIFIED, file.lastModified() / 1000);
+            row.put(MediaStore.Video.Media.BUCKET_DISPLAY_NAME, file.getParentFile().getName());
+            row.put(MediaStore.Video.Media.MIME_TYPE, "video/*");
+            app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
+            System.out.println("media store: " + file.getAbsolutePath());
+        }
     }
 
     private static Activity start(Class<? extends Activity> type, Intent intent) {
