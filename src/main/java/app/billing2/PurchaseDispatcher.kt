@@ -9,7 +9,7 @@ import com.zenlavex.mediaplayer.mp4player.activities.InAppPurchaseActivity
 import com.zenlavex.mediaplayer.mp4player.helper.ApplicationClass
 
 class PurchaseDispatcher(
-    private val manager: PurchaseManager,
+    private val manager: ListenerHolder,
     private val purchaseInfo: PurchaseInfo,
     private val purchased: Boolean,
     private val mode: Int
@@ -28,24 +28,16 @@ class PurchaseDispatcher(
                     if (purchaseInfo.getProductId() == activity.getString(R.string.IN_APP_NAME_REMOVE_ADS)) {
                         PreferenceManager.getDefaultSharedPreferences(activity).edit()
                             .putBoolean(activity.getString(R.string.is_premium), true).apply()
-                        if (ExtFunctionsKt.getOnNotificationCallback() != null) {
-                            ExtFunctionsKt.getOnNotificationCallback()!!.onCallback()
-                        }
-                        if (ExtFunctionsKt.getOnCompleteCallback() != null) {
-                            ExtFunctionsKt.getOnCompleteCallback()!!.onCallback()
-                        }
-                        if (ExtFunctionsKt.getOnErrorCallback() != null) {
-                            ExtFunctionsKt.getOnErrorCallback()!!.onCallback()
-                        }
-                        if (ExtFunctionsKt.getOnRetryCallback() != null) {
-                            ExtFunctionsKt.getOnRetryCallback()!!.onCallback()
-                        }
-                        (activity.getApplication() as ApplicationClass).setSlotC(null)
-                        (activity.getApplication() as ApplicationClass).setSlotD(null)
-                        (activity.getApplication() as ApplicationClass).setSlotB(null)
-                        (activity.getApplication() as ApplicationClass).setSlotA(null)
-                        (activity.getApplication() as ApplicationClass).setSlotE(null)
-                        (activity.getApplication() as ApplicationClass).setInterAdPair(null)
+                        ExtFunctionsKt.onNotificationCallback?.invoke()
+                        ExtFunctionsKt.onCompleteCallback?.invoke()
+                        ExtFunctionsKt.onErrorCallback?.invoke()
+                        ExtFunctionsKt.onRetryCallback?.invoke()
+                        (activity.getApplication() as ApplicationClass).adSlotC = null
+                        (activity.getApplication() as ApplicationClass).adSlotD = null
+                        (activity.getApplication() as ApplicationClass).adSlotB = null
+                        (activity.getApplication() as ApplicationClass).adSlotA = null
+                        (activity.getApplication() as ApplicationClass).adSlotE = null
+                        (activity.getApplication() as ApplicationClass).interAdPair = null
                         activity.setResult(Activity.RESULT_OK)
                         activity.finish()
                     }

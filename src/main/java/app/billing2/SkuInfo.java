@@ -1,7 +1,5 @@
 package app.billing2;
 
-import android.support.v4.media.d;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -59,23 +57,23 @@ public final class SkuInfo {
         // sku is dereferenced directly, so hashing needs a non-null sku, although equals accepts
         // null there.
         int hashCode = this.sku.hashCode();
-        int m = d.f(this.description, hashCode * 31, 31);
-        int m2 = d.f(this.freeTrailPeriod, m, 31);
-        int m3 = d.f(this.iconUrl, m2, 31);
-        int m4 = d.f(this.introductoryPrice, m3, 31);
+        int m = h(this.description, hashCode * 31);
+        int m2 = h(this.freeTrailPeriod, m);
+        int m3 = h(this.iconUrl, m2);
+        int m4 = h(this.introductoryPrice, m3);
         // A long is folded to an int by XOR-ing its high and low 32-bit halves. For example 1L <<
         // 32 gives 1 ^ 0 = 1.
         long j = this.introductoryPriceAmountMicros;
         int i3 = (((m4 + ((int) (j ^ (j >>> 32)))) * 31) + this.introductoryPriceCycles) * 31;
-        int periodHash = d.f(this.introductoryPricePeriod, i3, 31);
-        int m5 = d.f(this.originalJson, periodHash, 31);
-        int m6 = d.f(this.originalPrice, m5, 31);
+        int periodHash = h(this.introductoryPricePeriod, i3);
+        int m5 = h(this.originalJson, periodHash);
+        int m6 = h(this.originalPrice, m5);
         long j2 = this.originalPriceAmountMicros;
-        int i4 = d.f(this.price, (m6 + ((int) (j2 ^ (j2 >>> 32)))) * 31, 31);
+        int i4 = h(this.price, (m6 + ((int) (j2 ^ (j2 >>> 32)))) * 31);
         long j3 = this.priceAmountMicros;
-        int m7 = d.f(this.subscriptionPeriod, d.f(this.priceCurrencyCode, (i4 + ((int) (j3 ^ (j3 >>> 32)))) * 31, 31), 31);
-        int m8 = d.f(this.title, m7, 31);
-        int m9 = d.f(this.type, m8, 31);
+        int m7 = h(this.subscriptionPeriod, h(this.priceCurrencyCode, (i4 + ((int) (j3 ^ (j3 >>> 32)))) * 31));
+        int m8 = h(this.title, m7);
+        int m9 = h(this.type, m8);
         // Adds 1 when consumable and 0 otherwise, so the flag changes the hash exactly as it
         // changes equals.
         boolean consumable = this.isConsumable;
@@ -84,6 +82,11 @@ public final class SkuInfo {
             consumableHash = 1;
         }
         return m9 + consumableHash;
+    }
+
+    /** One step of a data-class hash: (acc + hash of s) * 31, with 0 for null. */
+    private static int h(String s, int acc) {
+        return (acc + (s == null ? 0 : s.hashCode())) * 31;
     }
 
     @Override

@@ -7,13 +7,17 @@ import android.media.MediaCodec;
 import android.os.Looper;
 import android.os.Process;
 import android.os.StrictMode;
-import android.util.Log;
 import android.view.Surface;
 import android.view.View;
 import android.widget.TextView;
 
-import extractor.SeekMap;
-import extractor.UnseekableSeekMap;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.source.MediaPeriodId;
+import com.google.android.exoplayer2.util.Log;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.datatransport.Priority;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.zenlavex.mediaplayer.mp4player.R;
@@ -28,14 +32,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 
 import app.listeners.PurchaseHolder;
-import app.folder.MultiTaskWrapper;
 
-import checks.Preconditions;
+import com.google.common.base.Preconditions;
 
 import codec.CodecStartState;
 
 import common.AdError;
-import common.VideoListAdapter;
 
 import components.PendingQueue;
 import components.SettableProvider;
@@ -57,8 +59,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import playback.PlaybackUpdate;
 
-import priority.Priority;
-
 import session.SessionIdCallback;
 
 import tasks.Completer;
@@ -69,13 +69,10 @@ import transport.TransportTarget;
 
 import upload.TransportTask;
 
-import video.Metadata;
 import video.PlayerHost;
 import video.PlayerHostAdapter;
 
 import views.VideoSurfaceView;
-
-import utils.ActivityUtils;
 
 import player.PeriodPosition;
 import player.PlaybackError;
@@ -85,13 +82,11 @@ import player.PlaylistItem;
 import player.InternalPlayer;
 import player.EventDispatch;
 import player.SinglePeriodTimeline;
-import player.Timeline;
 import player.TrackSelector;
 
-import source.MediaPeriodId;
 import source.PlaybackController;
 
-import results.UriResolver;
+import kotlin.ResultKt;
 
 import analytics.AnalyticsCollector;
 import analytics.ErrorEvent;
@@ -133,13 +128,13 @@ public final class TaskRunnable implements Runnable {
                 for (PurchaseHolder purchaseHolder : listenerHolder.activityListeners) {
                     purchaseHolder.getClass();
                     InAppPurchaseActivity inAppPurchaseActivity = purchaseHolder.activity;
-                    int i = InAppPurchaseActivity.companionFlag;
+                    int i = InAppPurchaseActivity.placeholderFlag;
                     for (Map.Entry<String, String> entry : map.entrySet()) {
                         String key = entry.getKey();
                         String value = entry.getValue();
                         Log.d("TAG", "setUiData: " + value);
                         // Only this key writes to the views. Every other entry is only logged.
-                        if (Intrinsics.areEqual(key, "video_player_1_mb_yearly")) {
+                        if (Intrinsics.areEqual(key, inAppPurchaseActivity.getString(R.string.IN_APP_NAME_REMOVE_ADS))) {
                             try {
                                 View view = inAppPurchaseActivity.findViewById(R.id.pricesTextView);
                                 Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.pricesTextView)");
@@ -153,7 +148,7 @@ public final class TaskRunnable implements Runnable {
                                 }
                                 subscriptionView.setText(inAppPurchaseActivity.getString(R.string.subscriptions_monthly, value));
                             } catch (Throwable e) {
-                                UriResolver.wrapFailure(e);
+                                ResultKt.createFailure(e);
                             }
                         }
                     }
@@ -162,7 +157,6 @@ public final class TaskRunnable implements Runnable {
             case 1:
                 JobInfoSchedulerService jobInfoSchedulerService = (JobInfoSchedulerService) this.first;
                 JobParameters jobParameters = (JobParameters) this.second;
-                int jobServiceValue = JobInfoSchedulerService.z;
                 // false tells JobScheduler the job finished without asking for a reschedule.
                 jobInfoSchedulerService.jobFinished(jobParameters, false);
                 return;
@@ -249,14 +243,14 @@ public final class TaskRunnable implements Runnable {
                     return;
                 } catch (PlaybackError e) {
                     // A PlaybackError on this thread is logged and rethrown unchecked.
-                    ActivityUtils.logError("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
+                    Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
                     throw new RuntimeException((Throwable) e);
                 }
             case 4:
                 ManagerHolder holder = (ManagerHolder) this.first;
                 String str = (String) this.second;
                 PlayerWrapper playerWrapper = (PlayerWrapper) holder.owner;
-                int adapterValue = VideoListAdapter.sdkInt;
+                int adapterValue = Util.SDK_INT;
                 AnalyticsCollector analyticsCollector = (AnalyticsCollector) playerWrapper.trackSelector.analyticsCollector;
                 EventTime generateEventTime = analyticsCollector.generateEventTime();
                 analyticsCollector.sendEvent(generateEventTime, 1012, new EventRunnable(generateEventTime, str, 1));
@@ -331,7 +325,7 @@ public final class TaskRunnable implements Runnable {
                 if (playbackController.pendingSource == null) {
                     playbackController.seekMap = seekMap;
                 } else {
-                    playbackController.seekMap = new UnseekableSeekMap(-9223372036854775807L);
+                    playbackController.seekMap = new SeekMap.Unseekable(-9223372036854775807L);
                 }
                 playbackController.durationUs = seekMap.getDurationUs();
                 // Live only when no earlier duration was recorded (-1) and the new map reports the
@@ -363,7 +357,7 @@ public final class TaskRunnable implements Runnable {
                 PlayerHostAdapter playerHostAdapter = (PlayerHostAdapter) this.first;
                 String str2 = (String) this.second;
                 PlayerHost playerHost = playerHostAdapter.host;
-                int adapterValue2 = VideoListAdapter.sdkInt;
+                int adapterValue2 = Util.SDK_INT;
                 AnalyticsCollector analyticsCollector2 = (AnalyticsCollector) ((PlayerWrapper) playerHost).trackSelector.analyticsCollector;
                 EventTime generateEventTime2 = analyticsCollector2.generateEventTime();
                 analyticsCollector2.sendEvent(generateEventTime2, 1019, new EventRunnable(generateEventTime2, str2, 0));
@@ -372,17 +366,17 @@ public final class TaskRunnable implements Runnable {
                 PlayerHostAdapter playerHostAdapter2 = (PlayerHostAdapter) this.first;
                 Metadata metadata = (Metadata) this.second;
                 PlayerHost playerHost2 = playerHostAdapter2.host;
-                int adapterValue3 = VideoListAdapter.sdkInt;
+                int adapterValue3 = Util.SDK_INT;
                 TrackSelector trackSelector2 = ((PlayerWrapper) playerHost2).trackSelector;
                 // Metadata is stored on the track selector before the event is queued.
                 trackSelector2.playerMetadata = metadata;
-                trackSelector2.listeners.queueEvent(25, new MultiTaskWrapper(metadata, 17));
+                trackSelector2.listeners.queueEvent(25, listener -> listener.onMetadata(metadata));
                 return;
             case 11:
                 PlayerHostAdapter playerHostAdapter3 = (PlayerHostAdapter) this.first;
                 Exception exc = (Exception) this.second;
                 PlayerHost playerHost3 = playerHostAdapter3.host;
-                int adapterValue4 = VideoListAdapter.sdkInt;
+                int adapterValue4 = Util.SDK_INT;
                 AnalyticsCollector analyticsCollector3 = (AnalyticsCollector) ((PlayerWrapper) playerHost3).trackSelector.analyticsCollector;
                 EventTime generateEventTime3 = analyticsCollector3.generateEventTime();
                 analyticsCollector3.sendEvent(generateEventTime3, 1030, new ErrorEvent(generateEventTime3, exc, 0));

@@ -6,17 +6,16 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
-import app.common.ListenerHolder
 import com.zenlavex.mediaplayer.mp4player.R
 
-class LinkSpan(private val textView: TextView, private val clickListener: ListenerHolder) : ClickableSpan() {
+class LinkSpan(private val textView: TextView, private val clickListener: Pair<String, View.OnClickListener>) : ClickableSpan() {
 
   override fun onClick(view: View) {
     val span = (view as TextView).text as Spannable
     // Setting the selection to 0 clears the highlight left by the tap before the listener runs.
     Selection.setSelection(span, 0)
     view.invalidate()
-    (clickListener.listener as View.OnClickListener).onClick(view)
+    clickListener.second.onClick(view)
   }
 
   override fun updateDrawState(paint: TextPaint) {

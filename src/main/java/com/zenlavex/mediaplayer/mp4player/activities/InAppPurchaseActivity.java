@@ -10,6 +10,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.WindowCompat;
 import androidx.core.widget.NestedScrollView;
 
 import analytics.Analytics;
@@ -22,25 +25,22 @@ import app.listeners.LinkSpan;
 import app.listeners.PurchaseClickListener;
 import app.listeners.PurchaseHolder;
 
-import app.gesture.VideoUtils;
-
-import e.p;
-
-import fa.i_2;
-
-import p7.f_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.util.LinkedHashMap;
 
 /**
  * The remove-ads purchase screen, held in portrait. A dismissal is logged on every destroy.
  */
-public final class InAppPurchaseActivity extends p {
+public final class InAppPurchaseActivity extends AppCompatActivity {
     public static final int placeholderFlag;
     public InAppPurchaseActivity activity;
     public NestedScrollView scrollView;
     public BillingConnector purchaseManager;
     public TextView bulletText;
+    public TextView tvSubscriptionValue;
 
     static {
         placeholderFlag = 0;
@@ -64,7 +64,8 @@ public final class InAppPurchaseActivity extends p {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_in_app_purchase);
-        VideoUtils.setStatusBarColor(this.activity, R.color.darkestColor, true);
+        getWindow().setStatusBarColor(ContextCompat.getColor(this.activity, R.color.darkestColor));
+        WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView()).setAppearanceLightStatusBars(true);
         View viewById = findViewById(R.id.closeButton);
         ImageView imageView = (ImageView) viewById;
         View viewById2 = findViewById(R.id.continueButton);
@@ -75,22 +76,22 @@ public final class InAppPurchaseActivity extends p {
         this.bulletText = (TextView) viewById4;
         View viewById5 = findViewById(R.id.termsOfServiceText);
         TextView textView = (TextView) viewById5;
-        p9.e_2[] spanList = {
-                new p9.e_2(getString(R.string.terms_of_service), new PurchaseClickListener(this, 0)),
-                new p9.e_2(getString(R.string.privacy_policy), new PurchaseClickListener(this, 1))};
+        Pair[] spanList = {
+                new Pair(getString(R.string.terms_of_service), new PurchaseClickListener(this, 0)),
+                new Pair(getString(R.string.privacy_policy), new PurchaseClickListener(this, 1))};
 
         // i starts at -1, so the first search starts at 0. Each later search starts one past the
         // previous start, so the order of spanList decides which phrase is looked for first.
         SpannableString spannableString = new SpannableString(textView.getText());
         int i = -1;
         for (int i2 = 0; i2 < 2; i2++) {
-            p9.e_2 currentSpan = spanList[i2];
+            Pair currentSpan = spanList[i2];
             LinkSpan clickableSpan = new LinkSpan(textView, currentSpan);
             String textUptoSpan = textView.getText().toString();
-            i = i_2.w0(textUptoSpan, (String) currentSpan.z, i + 1, false, 4);
+            i = StringsKt.indexOf(textUptoSpan, (String) currentSpan.getFirst(), i + 1, false);
             // The span runs from i for the phrase's length. For example, i = 10 with a
             // 14-character phrase covers 10 to 24.
-            spannableString.setSpan(clickableSpan, i, ((String) currentSpan.z).length() + i, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(clickableSpan, i, ((String) currentSpan.getFirst()).length() + i, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // Without LinkMovementMethod, the ClickableSpans get no taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -98,11 +99,11 @@ public final class InAppPurchaseActivity extends p {
 
         // Listeners
         imageView.setOnClickListener(new PurchaseClickListener(this, 2));
-        this.purchaseManager = new BillingConnector(this, f_2.y(getString(R.string.IN_APP_NAME_REMOVE_ADS)));
+        this.purchaseManager = new BillingConnector(this, CollectionsKt.listOf(getString(R.string.IN_APP_NAME_REMOVE_ADS)));
         PurchaseHolder purchaseHolder = new PurchaseHolder(this);
         // PurchaseHolder is added to the connector client's listener list, not set as the only
         // listener.
-        this.purchaseManager.getClient().listeners.add(purchaseHolder);
+        this.purchaseManager.getClient().activityListeners.add(purchaseHolder);
 
         button.setOnClickListener(new PurchaseClickListener(this, 3));
         NestedScrollView nestedScrollView = this.scrollView;

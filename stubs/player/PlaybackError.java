@@ -1,0 +1,8 @@
+/*
+ * Minimal stand-in for a ExoPlayer (ExoPlaybackException) internal that a library-internal kind of the merged
+ * app.billing2.TaskRunnable names (no job reaches that kind): only the members it touches.
+ */
+package player;
+
+public class PlaybackError extends Exception {
+}
