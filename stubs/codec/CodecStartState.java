@@ -4,12 +4,11 @@
  */
 package codec;
 
-public class CodecStartState {
+public abstract class CodecStartState {
     public final Object lock = new Object();
     public boolean released;
     public long count;
     public IllegalStateException exception;
 
-    public void onStarted() {
-    }
+    public abstract void onStarted();
 }

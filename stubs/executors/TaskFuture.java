@@ -4,6 +4,6 @@
  */
 package executors;
 
-public class TaskFuture extends futures.FutureBase {
+public abstract class TaskFuture extends futures.FutureBase {
     public static int kind;
 }

@@ -10,7 +10,10 @@ public abstract class FutureBase {
     public volatile Object value;
 
     public static void complete(FutureBase future) {
+        future.afterDone();
     }
+
+    protected abstract void afterDone();
 
     public interface AtomicHelper {
         boolean casValue(FutureBase future, Object expect, Object update);

@@ -4,13 +4,12 @@
  */
 package player;
 
-public class PlayerMessage {
+public abstract class PlayerMessage {
     public Target target;
     public int type;
     public Object payload;
 
-    public synchronized void markAsProcessed(boolean isDelivered) {
-    }
+    public abstract void markAsProcessed(boolean isDelivered);
 
     public interface Target {
         void handleMessage(int type, Object payload) throws PlaybackError;
