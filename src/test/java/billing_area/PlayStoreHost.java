@@ -14,11 +14,11 @@ import com.android.vending.billing.InAppBillingService;
  * The host's part: makes the Play Store's billing service stand-in the one that the Play Billing
  * Library finds and binds to, as a phone with the Play Store would.
  */
-final class PlayStoreHost {
+public final class PlayStoreHost {
     private PlayStoreHost() {
     }
 
-    static InAppBillingService install(Application app) {
+    public static InAppBillingService install(Application app) {
         InAppBillingService service = new InAppBillingService();
         ServiceInfo serviceInfo = new ServiceInfo();
         serviceInfo.packageName = InAppBillingService.PACKAGE;

@@ -162,7 +162,7 @@ public class VideoDataTest {
                 new VideoQueryTask(repository.holder, query("SELECT * FROM videos_table WHERE isFolderHidden = 0 GROUP BY folderPath", null), 2), folders);
         observe(new String[]{"videos_table"}, false,
                 new VideoQueryTask(repository.holder, query("SELECT * FROM videos_table WHERE videos_table.folderPath = ?", movies), 1), inFolder);
-        await(() -> videos[0] != null && videos[0].size() == 3 && folders[0].size() == 2 && inFolder[0].size() == 2);
+        await(() -> videos[0] != null && folders[0] != null && inFolder[0] != null && videos[0].size() == 3 && folders[0].size() == 2 && inFolder[0].size() == 2);
         Cursor count = com.bumptech.glide.e_2.q(repository.database, query("SELECT COUNT(*) FROM videos_table WHERE folderPath = ?", movies), false);
         count.moveToFirst();
         assertEquals(2, count.getInt(0));

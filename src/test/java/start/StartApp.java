@@ -21,6 +21,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import billing_area.PlayStoreHost;
 import mediastore.MediaStoreProvider;
 
 import org.junit.Test;
@@ -34,7 +35,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The README's start command. Robolectric is the host: it puts the video files of a folder
- * (-Dstart.folder=DIR, else a few sample files it makes) into the MediaStore stand-in, starts the app
+ * (-Dstart.folder=DIR, else a few sample files it makes) into the MediaStore stand-in, registers the
+ * Play Store's billing service stand-in, starts the app
  * from its manifest, sends the
  * launcher intent to the launcher activity, gives the storage permission as a user tapping Allow would,
  * lets time run, follows each screen the app opens, prints the last one and saves it as a PNG
@@ -48,6 +50,7 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
         putVideosInMediaStore(app);
+        PlayStoreHost.install(app);
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_MEDIA_VIDEO",
                 "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_IMAGES",
