@@ -23,11 +23,13 @@ import java.util.List;
 import app.listeners.ActionClickListener;
 import app.listeners.ClickHandler;
 import app.listeners.LoadingController;
-import ads.LoadedNativeAd;
-import ads.NativeAdLayout;
-import callbacks.FolderCallback;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.bumptech.glide.Glide;
+import app.folder.FoldersFragment;
+import android.view.ViewGroup;
 import app.video.VideoItemHolder;
-import data.VideoDatabase;
+import app.data.VideoDatabase;
 import app.model.FolderItem;
 import app.model.VideoFolder;
 import app.db.wrap.Database;
@@ -50,6 +52,8 @@ public final class FolderAdapter extends RecyclerView.Adapter {
     public ArrayList folders;
     public boolean allSelected;
     public boolean selectionMode;
+    /** Cleared once the folder list has been refilled and sorted (PlaylistTask kind 2). */
+    public boolean loading;
 
     @Override
     public final int getItemCount() {
@@ -109,7 +113,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
                 }
                 List badgeVideos = folder.videos;
                 if (badgeVideos != null) {
-                    if (((FolderItem) badgeVideos.get(n)).showBadge) {
+                    if (((FolderItem) badgeVideos.get(n)).isFavourite) {
                         ((ImageView) holder.binding.description).setVisibility(0);
                     } else {
                         ((ImageView) holder.binding.description).setVisibility(8);
@@ -133,7 +137,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
                     FolderItem titleItem;
                     String title;
                     if (titleVideos != null && (titleItem = (FolderItem) titleVideos.get(n)) != null) {
-                        title = titleItem.title;
+                        title = titleItem.displayName;
                     } else {
                         title = null;
                     }
@@ -153,7 +157,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
                     String iconFolder = ((FolderItem) iconVideos.get(n)).getFolderName();
                     int iconRes = ExtFunctionsKt.getShareIconRes(iconFolder);
                     ((ImageView) holder.binding.path).setImageResource(iconRes);
-                    com.bumptech.glide.n_2 requestManager = com.bumptech.glide.b_2.e(holder.itemView.getContext());
+
                     List thumbVideos = folder.videos;
                     if (thumbVideos != null) {
                         FolderItem thumbItem = (FolderItem) thumbVideos.get(n);
@@ -161,7 +165,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
                             thumbPath = thumbItem.path;
                         }
                     }
-                    requestManager.f(thumbPath).w((RoundedImageView) holder.binding.cover);
+                    Glide.with(holder.itemView.getContext()).load(thumbPath).into((RoundedImageView) holder.binding.cover);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -217,7 +221,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
                     VideoViewModel viewModel = this.viewModel;
                     String folderPath = item.folderPath;
                     VideoDatabase repository = viewModel.repository;
-                    VideoItemHolder dao = repository.videoDao;
+                    VideoItemHolder dao = repository.holder;
                     // Count the videos stored for this folder
                     Query query = Query.acquire("SELECT COUNT(*) FROM videos_table WHERE folderPath = ?", 1);
                     query.bindString(folderPath, 1);
@@ -255,15 +259,15 @@ public final class FolderAdapter extends RecyclerView.Adapter {
                 } else {
                     // Rows that are not FolderViewHolder are native ad rows (type 2).
                     NativeAdViewHolder nativeAdViewHolder = (NativeAdViewHolder) viewHolder;
-                    LoadedNativeAd nativeAd = item.nativeAd;
+                    NativeAd nativeAd = item.nativeAd;
                     if (nativeAd != null) {
                         // The ad frame is filled and shown only when the layout inflates. It is
                         // added again on every bind.
-                        NativeAdLayout adLayout = com.bumptech.glide.d.e((Context) this.context, R.layout.native_top_home_ad_new);
+                        NativeAdView adLayout = com.bumptech.glide.d.e((Context) this.context, R.layout.native_top_home_ad_new);
                         if (adLayout != null) {
                             com.bumptech.glide.d.h(nativeAd, adLayout);
-                            nativeAdViewHolder.nativeAdFrame.addView(adLayout);
-                            nativeAdViewHolder.nativeAdFrame.setVisibility(0);
+                            nativeAdViewHolder.frameNativeAd.addView(adLayout);
+                            nativeAdViewHolder.frameNativeAd.setVisibility(0);
                         }
                     }
                 }
@@ -273,10 +277,10 @@ public final class FolderAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView view, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup view, int i) {
         switch (this.viewType) {
             case 0: {
-                VideoItemHolder videoItemHolder = VideoItemHolder.inflate(LayoutInflater.from(view.getContext()), view);
+                VideoItemHolder videoItemHolder = VideoItemHolder.inflate(LayoutInflater.from(view.getContext()), (RecyclerView) view);
                 return new VideoViewHolder2(videoItemHolder);
             }
             default: {
@@ -311,7 +315,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
     /**
      * The folders mode starts in selection mode, so folder rows begin with the list layout.
      */
-    public FolderAdapter(ArrayList arrayList, ArrayList arrayList2, VideoViewModel videoViewModel, androidx.fragment.app.q_2 videosFragment, LoadingController homeActivity, FolderCallback playlistActivity) {
+    public FolderAdapter(ArrayList arrayList, ArrayList arrayList2, VideoViewModel videoViewModel, androidx.fragment.app.FragmentActivity videosFragment, LoadingController homeActivity, FoldersFragment playlistActivity) {
         this.viewType = 1;
         this.tag = "VideoFoldersTag";
         this.allSelected = false;

@@ -22,13 +22,12 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import app.binding.ItemBinding;
-import app.checks.NullChecks;
-import app.compat.ColorCompat;
-import app.drawable.DrawableCompatHelper;
+import android.view.ViewGroup;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import kotlin.jvm.internal.Intrinsics;
 import app.gesture.ExtFunctionsKt;
-import app.imagerequest.ImageRequestOptions;
 import app.model.FolderItem;
-import app.strings.TextSearch;
 
 /**
  * Lists folders with checkboxes for adding to a playlist. Selection changes are reported to the
@@ -41,49 +40,49 @@ public final class FolderListAdapter extends RecyclerView.Adapter {
      * Initial checkbox state for every row unless showChecked is set.
      */
     public boolean defaultChecked;
-    public FolderSelectionHost activity;
+    public AddVideosToPlaylistActivity activity;
 
     /**
      * The host activity is stored as the selection host. SelectionClickListener casts it back to
      * AddVideosToPlaylistActivity.
      */
     public FolderListAdapter(ArrayList list, AddVideosToPlaylistActivity playlistActivity) {
-        NullChecks.checkParameter(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.items = list;
         this.activity = playlistActivity;
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int i) {
-        NullChecks.checkParameter(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_item_2, parent, false);
         // missingId is advanced before each lookup, so on failure it holds the id of the first
         // view not found.
         int missingId = R.id.checkbox;
-        CheckBox checkBox = (CheckBox) com.bumptech.glide.e_2.j(inflate, R.id.checkbox);
+        CheckBox checkBox = (CheckBox) inflate.findViewById(R.id.checkbox);
         if (checkBox != null) {
             missingId = R.id.ivFolderIcon;
-            ImageView folderIcon = (ImageView) com.bumptech.glide.e_2.j(inflate, R.id.ivFolderIcon);
+            ImageView folderIcon = (ImageView) inflate.findViewById(R.id.ivFolderIcon);
             if (folderIcon != null) {
                 missingId = R.id.layoutFolderName;
-                LinearLayout folderNameLayout = (LinearLayout) com.bumptech.glide.e_2.j(inflate, R.id.layoutFolderName);
+                LinearLayout folderNameLayout = (LinearLayout) inflate.findViewById(R.id.layoutFolderName);
                 if (folderNameLayout != null) {
                     missingId = R.id.relativeLayout;
-                    RelativeLayout relativeLayout = (RelativeLayout) com.bumptech.glide.e_2.j(inflate, R.id.relativeLayout);
+                    RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.relativeLayout);
                     if (relativeLayout != null) {
                         missingId = R.id.thumbnailImage;
-                        RoundedImageView thumbnail = (RoundedImageView) com.bumptech.glide.e_2.j(inflate, R.id.thumbnailImage);
+                        RoundedImageView thumbnail = (RoundedImageView) inflate.findViewById(R.id.thumbnailImage);
                         if (thumbnail != null) {
                             missingId = R.id.tvFolderName;
-                            TextView folderName = (TextView) com.bumptech.glide.e_2.j(inflate, R.id.tvFolderName);
+                            TextView folderName = (TextView) inflate.findViewById(R.id.tvFolderName);
                             if (folderName != null) {
                                 missingId = R.id.videoName;
-                                TextView videoName = (TextView) com.bumptech.glide.e_2.j(inflate, R.id.videoName);
+                                TextView videoName = (TextView) inflate.findViewById(R.id.videoName);
                                 if (videoName != null) {
                                     missingId = R.id.videoSize;
-                                    TextView videoSize = (TextView) com.bumptech.glide.e_2.j(inflate, R.id.videoSize);
+                                    TextView videoSize = (TextView) inflate.findViewById(R.id.videoSize);
                                     if (videoSize != null) {
-                                        ItemBinding binding = new ItemBinding((ConstraintLayout) inflate, checkBox, folderIcon, folderNameLayout, relativeLayout, thumbnail, folderName, videoName, videoSize, 9);
+                                        ItemBinding binding = new ItemBinding((ConstraintLayout) inflate, checkBox, folderIcon, folderNameLayout, relativeLayout, thumbnail, folderName, videoName, videoSize);
                                         return new ConstraintViewHolder(binding);
                                     }
                                 }
@@ -109,16 +108,16 @@ public final class FolderListAdapter extends RecyclerView.Adapter {
         ((TextView) binding.sizeText).setText(formatFileSize);
         ((TextView) binding.folderNameText).setText(folder.getFolderName());
         String folderName = folder.getFolderName();
-        NullChecks.checkValue(folderName, "folderName");
+        Intrinsics.checkNotNullExpressionValue(folderName, "folderName");
         int shareIconRes = ExtFunctionsKt.getShareIconRes(folderName);
         ((ImageView) constraintViewHolder.binding.folderIcon).setImageResource(shareIconRes);
-        ImageRequestOptions request = com.bumptech.glide.b_2.e(constraintViewHolder.itemView.getContext()).f(folder.thumbnailPath);
         Context context = constraintViewHolder.itemView.getContext();
-        Object lock = ColorCompat.lock;
-        ((com.bumptech.glide.m_2) request.placeholder(DrawableCompatHelper.getDrawable(context, R.drawable.ic_thumb_place))).w((RoundedImageView) binding.thumbnail);
+        Glide.with(context).load(folder.path)
+                .placeholder(ContextCompat.getDrawable(context, R.drawable.ic_thumb_place))
+                .into((RoundedImageView) binding.thumbnail);
         ((CheckBox) binding.checkbox).setChecked(this.defaultChecked);
         if (this.showChecked) {
-            ((CheckBox) binding.checkbox).setChecked(folder.selected);
+            ((CheckBox) binding.checkbox).setChecked(folder.isSelected);
         }
         ((CheckBox) binding.checkbox).setOnClickListener(new SelectionClickListener(folder, binding, this, i));
         constraintViewHolder.itemView.setOnClickListener(new SelectionClickListener(binding, folder, this, i));
@@ -134,22 +133,22 @@ public final class FolderListAdapter extends RecyclerView.Adapter {
      * containing the text, ignoring case in the default locale.
      */
     public final ArrayList filterPlaces(String text, ArrayList places) {
-        NullChecks.checkParameter(places, "places");
-        NullChecks.checkParameter(text, "text");
+        Intrinsics.checkNotNullParameter(places, "places");
+        Intrinsics.checkNotNullParameter(text, "text");
         if (!TextUtils.isEmpty(text)) {
             Locale locale = Locale.getDefault();
-            NullChecks.checkValue(locale, "getDefault()");
+            Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
             String lowerCase = text.toLowerCase(locale);
-            NullChecks.checkValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
             ArrayList<FolderItem> matches = new ArrayList<>();
             for (FolderItem next : (ArrayList<FolderItem>) places) {
                 String displayName = next.displayName;
-                NullChecks.checkValue(displayName, "listItems.displayName");
+                Intrinsics.checkNotNullExpressionValue(displayName, "listItems.displayName");
                 Locale itemLocale = Locale.getDefault();
-                NullChecks.checkValue(itemLocale, "getDefault()");
+                Intrinsics.checkNotNullExpressionValue(itemLocale, "getDefault()");
                 String lowerName = displayName.toLowerCase(itemLocale);
-                NullChecks.checkValue(lowerName, "this as java.lang.String).toLowerCase(locale)");
-                if (TextSearch.contains(lowerName, lowerCase)) {
+                Intrinsics.checkNotNullExpressionValue(lowerName, "this as java.lang.String).toLowerCase(locale)");
+                if (lowerName.contains(lowerCase)) {
                     matches.add(next);
                 }
             }

@@ -1,5 +1,6 @@
 package app.folders;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -10,22 +11,22 @@ import com.zenlavex.mediaplayer.mp4player.activities.PlaylistVideosActivity;
 import java.util.List;
 import java.util.Objects;
 
-import actions.ItemLongClickCallback;
+import app.listeners.ProgressListener;
 import app.model.FolderItem;
 import app.model.VideoFolder;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * kind 0 enters selection mode on the playlist screen. kind 1 forwards to the VideoFilesAdapter
- * host. Any other kind forwards to the FolderAdapter's activity as an ItemLongClickCallback. Every
+ * host. Any other kind forwards to the FolderAdapter's activity as a ProgressListener. Every
  * path returns true, so the long press is consumed.
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
     public final int kind;
     public final int position;
-    public final ItemAdapter owner;
+    public final RecyclerView.Adapter owner;
 
-    public ItemLongClickListener(ItemAdapter itemAdapter, int i, int i2) {
+    public ItemLongClickListener(RecyclerView.Adapter itemAdapter, int i, int i2) {
         this.kind = i2;
         this.owner = itemAdapter;
         this.position = i;
@@ -40,11 +41,11 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 // A position of -1 is ignored, but the event is still consumed.
                 if (index != -1) {
                     PlaylistVideosActivity activity = (PlaylistVideosActivity) folderAdapter.playlistActivity;
-                    ((Toolbar) activity.binding.toolbar).getMenu().clear();
-                    ((Toolbar) activity.binding.toolbar).inflateMenu(R.menu.video_selection_menu_2);
-                    ((Toolbar) activity.binding.toolbar)
+                    ((Toolbar) activity.binding.playlistToolbar).getMenu().clear();
+                    ((Toolbar) activity.binding.playlistToolbar).inflateMenu(R.menu.video_selection_menu_2);
+                    ((Toolbar) activity.binding.playlistToolbar)
                             .setNavigationIcon(activity.getResources().getDrawable(R.drawable.ic_cross_icon_small));
-                    ((Toolbar) activity.binding.toolbar).q(activity, R.style.RobotoMediumTextAppearance);
+                    ((Toolbar) activity.binding.playlistToolbar).setTitleTextAppearance(activity, R.style.RobotoMediumTextAppearance);
                     FolderAdapter videoAdapter = activity.videoAdapter;
                     videoAdapter.selectionMode = true;
                     // index selects both the folder and the video inside it. The tapped video is
@@ -88,7 +89,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 FolderAdapter folderAdapter = (FolderAdapter) this.owner;
                 int index = this.position;
                 if (index != -1) {
-                    ((ItemLongClickCallback) folderAdapter.activity).onItemLongClick(index);
+                    ((ProgressListener) folderAdapter.activity).onProgress(index);
                     folderAdapter.notifyDataSetChanged();
                 }
                 return true;

@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import com.zenlavex.mediaplayer.mp4player.activities.AddVideosToPlaylistActivity;
 
 import app.binding.ItemBinding;
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.FolderItem;
 
 /**
@@ -47,23 +47,23 @@ public final class SelectionClickListener implements View.OnClickListener {
                 FolderItem folder = item;
                 ItemBinding binding = this.binding;
                 FolderListAdapter folderListAdapter = adapter;
-                NullChecks.checkParameter(folder, "$this_with");
-                NullChecks.checkParameter(binding, "$this_apply");
-                NullChecks.checkParameter(folderListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(folder, "$this_with");
+                Intrinsics.checkNotNullParameter(binding, "$this_apply");
+                Intrinsics.checkNotNullParameter(folderListAdapter, "this$0");
                 // The checkbox has already toggled itself on this click, so its current state is
                 // the new selection.
-                folder.selected = ((CheckBox) binding.checkbox).isChecked();
+                folder.isSelected = ((CheckBox) binding.checkbox).isChecked();
                 ((AddVideosToPlaylistActivity) folderListAdapter.activity).updateSelectAll();
                 break;
             default:
                 ItemBinding itemBinding = this.binding;
                 FolderItem item = this.item;
                 FolderListAdapter owner = this.adapter;
-                NullChecks.checkParameter(itemBinding, "$this_apply");
-                NullChecks.checkParameter(item, "$this_with");
-                NullChecks.checkParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(itemBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(item, "$this_with");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 ((CheckBox) itemBinding.checkbox).setChecked(!((CheckBox) itemBinding.checkbox).isChecked());
-                item.selected = ((CheckBox) itemBinding.checkbox).isChecked();
+                item.isSelected = ((CheckBox) itemBinding.checkbox).isChecked();
                 ((AddVideosToPlaylistActivity) owner.activity).updateSelectAll();
                 break;
         }

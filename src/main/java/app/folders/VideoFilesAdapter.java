@@ -25,27 +25,25 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.ads.LoadedNativeAd;
-import app.ads.NativeAdLayout;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.ObjectKey;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
+import android.view.ViewGroup;
 import app.callbacks.VideoItemCallback;
 import app.callbacks.VideoItemListener;
-import app.checks.NullChecks;
-import app.compat.ColorCompat;
-import app.concurrency.DispatcherProvider;
-import app.concurrency.ScopeProvider;
-import app.drawable.DrawableCompatHelper;
 import app.gesture.ExtFunctionsKt;
 import app.gesture.VideoUtils;
-import app.imagekey.ImageCacheKey;
-import app.imagerequest.ImageRequestOptions;
 import app.jobs.IndexedPairJob;
 import app.jobs.VideoViewModel;
-import app.lazy.LazyValue;
 import app.listeners.ProgressListener;
 import app.listeners.VideoClickListener;
 import app.model.VideoItem;
-import app.tasks.TaskLauncher;
-import app.text.StringConcat;
 
 /**
  * Shows videos, date headers and native ads in one list. The view type comes from each item.
@@ -64,7 +62,8 @@ public final class VideoFilesAdapter extends RecyclerView.Adapter {
      */
     public final boolean showFolderIcon;
     public boolean selectionMode= false;
-    public boolean gridLayout = true;
+    /** true: list rows (video_item); false: grid cells (video_grid_item). */
+    public boolean isListView = true;
     /**
      * A non-empty query makes matching parts of each name highlighted on bind.
      */
@@ -82,7 +81,7 @@ public final class VideoFilesAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
 
         // 1 is a date header, 2 a native ad, and anything else a video row.
@@ -92,12 +91,12 @@ public final class VideoFilesAdapter extends RecyclerView.Adapter {
             holder = new DateViewHolder(headerView);
         }else if( viewType == 2) {
             View adView = LayoutInflater.from(context).inflate(R.layout.native_ad_item, parent, false);
-            return new VideoAdViewHolder(adView);
+            return new NativeAdViewHolder(adView);
         }else {
 
 
             View videoView;
-            if(gridLayout){
+            if(isListView){
                 videoView = LayoutInflater.from(context).inflate(R.layout.video_item, parent, false);
             }else{
                 videoView = LayoutInflater.from(context).inflate(R.layout.video_grid_item, parent, false);
@@ -110,7 +109,7 @@ public final class VideoFilesAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        return items == null ? -1 : items.size();
+        return items == null ? 0 : items.size();
     }
 
     @Override
@@ -128,7 +127,7 @@ public final class VideoFilesAdapter extends RecyclerView.Adapter {
                 Pattern pattern = Pattern.compile(Pattern.quote(searchQuery),  Pattern.CASE_INSENSITIVE);
                 Matcher matcher = pattern.matcher(VideoUtils.getFileNameWithoutExtension(new File(item.getPath())));
                 while (matcher.find()) {
-                    highlightedText.setSpan(new BackgroundColorSpan(ColorCompat.getColor(context, R.color.colorPrimary)), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    highlightedText.setSpan(new BackgroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary)), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
 
@@ -140,7 +139,7 @@ public final class VideoFilesAdapter extends RecyclerView.Adapter {
             }
 
 
-            if(item.starred) {
+            if(item.isFavourite) {
                 ((VideoViewHolder) h).starIcon.setVisibility(View.VISIBLE);
             }else{
                            ((VideoViewHolder) h).starIcon.setVisibility(View.GONE);
@@ -189,11 +188,10 @@ public final class VideoFilesAdapter extends RecyclerView.Adapter {
 
             // The cache key is built from the file's last-modified time, so a changed file gets a
             // different key.
-            ImageRequestOptions drawableRequestBuilder = (com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(context).f(item.getPath())
-                    .m(new ImageCacheKey(new File(item.getPath()).lastModified()));
-
-            Object lock = ColorCompat.lock;
-            ((com.bumptech.glide.m_2) drawableRequestBuilder.placeholder(DrawableCompatHelper.getDrawable(context, R.drawable.ic_thumb_place))).w(((VideoViewHolder) h).thumbnailImage);
+            Glide.with(context).load(item.getPath())
+                    .signature(new ObjectKey(new File(item.getPath()).lastModified()))
+                    .placeholder(ContextCompat.getDrawable(context, R.drawable.ic_thumb_place))
+                    .into(((VideoViewHolder) h).thumbnailImage);
 
             //menu click listener
             ((VideoViewHolder) h).menuMore.setOnClickListener(new ListItemClickListener(VideoFilesAdapter.this, position, 0));
@@ -202,7 +200,7 @@ public final class VideoFilesAdapter extends RecyclerView.Adapter {
             // shift.
             if (selectionMode) {
                 ((VideoViewHolder) h).checkBox.setVisibility(View.VISIBLE);
-                ((VideoViewHolder) h).checkBox.setChecked(((VideoItem) items.get(position)).selected);
+                ((VideoViewHolder) h).checkBox.setChecked(((VideoItem) items.get(position)).isSelected);
 
                 ((VideoViewHolder) h).menuMore.setVisibility(View.INVISIBLE);
             }
@@ -227,10 +225,9 @@ public final class VideoFilesAdapter extends RecyclerView.Adapter {
             // label then counts whole days.
             try {
 
-                LazyValue dateFormatHolder = ExtFunctionsKt.dateFormatHolder;
                 SimpleDateFormat sdf2 = new SimpleDateFormat("dd-MM-yyyy");
                 String dateFormat = sdf2.format(Long.valueOf(timestamp));
-                NullChecks.checkValue(dateFormat, "sdf.format(timeStamp)");
+                Intrinsics.checkNotNullExpressionValue(dateFormat, "sdf.format(timeStamp)");
                 Date date = sdf.parse(dateFormat);
 
                 if(date!=null) {
@@ -246,12 +243,12 @@ public final class VideoFilesAdapter extends RecyclerView.Adapter {
 
 
         } else if(getItemViewType(position) == 2) {
-            VideoAdViewHolder nativeAdViewHolder = (VideoAdViewHolder) h;
-            LoadedNativeAd nativeAd = item.nativeAd;
+            NativeAdViewHolder nativeAdViewHolder = (NativeAdViewHolder) h;
+            NativeAd nativeAd = item.nativeAd;
             // A new ad view is inflated and added only when the item carries an ad and inflation
             // returns a view.
             if(nativeAd!=null) {
-                NativeAdLayout nativeAdView = com.bumptech.glide.d.e(context, R.layout.native_top_home_ad_new);
+                NativeAdView nativeAdView = com.bumptech.glide.d.e(context, R.layout.native_top_home_ad_new);
                 if (nativeAdView != null) {
                     com.bumptech.glide.d.h(nativeAd, nativeAdView);
 
@@ -272,7 +269,7 @@ public final class VideoFilesAdapter extends RecyclerView.Adapter {
         // An ad takes precedence over the date header flag when both are set.
         if(((VideoItem)items.get(position)).nativeAd!=null) {
             type = 2;
-        } else if (((VideoItem) items.get(position)).dateHeader) {
+        } else if (((VideoItem) items.get(position)).isHeader) {
             type = 1;
         }
 
@@ -326,7 +323,7 @@ public final class VideoFilesAdapter extends RecyclerView.Adapter {
 
             Log.d(TAG, "itemUpdate: ");
             // Every position shifts by one after inserting at 0, so the whole range is refreshed.
-            observable.notifyItemRangeChanged(0,items.size());
+            notifyItemRangeChanged(0,items.size());
         }
     }
 
@@ -338,13 +335,15 @@ public final class VideoFilesAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The name is set before the new path is built. Example: parentPath "/videos" and file name
-     * "a.mp4" give "/videos/a.mp4".
+     * The title is set, then the new path is built in the same folder with the old extension.
+     * Example: folderPath "/videos", old path "/videos/a.mp4", newName "b" give "/videos/b.mp4".
      */
     public final void renameItem(String newName, int position) {
-        ((VideoItem)items.get(position)).name = newName;
+        ((VideoItem)items.get(position)).title = newName;
 
-        String newFilePath = StringConcat.concat(((VideoItem)items.get(position)).parentPath, "/", ((VideoItem)items.get(position)).getFileName());
+        // newName has no extension (the rename field shows the name without it); the old one is kept.
+        String newFilePath = ((VideoItem)items.get(position)).folderPath + "/" + newName
+                + VideoUtils.getFileExtension(new File(((VideoItem)items.get(position)).getPath()));
         ((VideoItem)items.get(position)).path = newFilePath;
 
         repository.renameVideo(((VideoItem)items.get(position)).id, newName, newFilePath);
@@ -359,7 +358,7 @@ public final class VideoFilesAdapter extends RecyclerView.Adapter {
         VideoViewModel viewModel = this.repository;
         int itemId = ((VideoItem)items.get(position)).id;
         int newId = id;
-        TaskLauncher.launch(ScopeProvider.scopeOf(viewModel), DispatcherProvider.background, new IndexedPairJob(viewModel, itemId, newId, null), 2);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null, new IndexedPairJob(viewModel, itemId, newId, null), 2, null);
         ((VideoItem)items.get(position)).id = id;
         notifyItemChanged(position);
     }

@@ -81,7 +81,7 @@ public final class ActionHandler implements kotlin.jvm.functions.Function1 {
             case 1: // native ad for FoldersFragment
                 // Native ad branches cache the ad on the application first, so it is kept even
                 // when the adapter is not created yet.
-                c6.b_2 adData = (c6.b_2) value;
+                com.google.android.gms.ads.nativead.NativeAd adData = (com.google.android.gms.ads.nativead.NativeAd) value;
                 FoldersFragment folderFrag = (FoldersFragment) this.target;
                 ((ApplicationClass) folderFrag.appContext.getApplicationContext()).adSlotD = adData;
                 // Wraps the ad as the first folder row. With a null adapter the ad is only cached
@@ -94,7 +94,7 @@ public final class ActionHandler implements kotlin.jvm.functions.Function1 {
                 }
                 return null;
             case 2: // native ad for PlaylistFragment
-                c6.b_2 adData2 = (c6.b_2) value;
+                com.google.android.gms.ads.nativead.NativeAd adData2 = (com.google.android.gms.ads.nativead.NativeAd) value;
                 PlaylistFragment playlistFrag = (PlaylistFragment) this.target;
                 Log.d("PlaylistFragmentTag", "showMainNativeAd: plalist One");
                 ((ApplicationClass) playlistFrag.context.getApplicationContext()).adSlotC = adData2;
@@ -110,7 +110,7 @@ public final class ActionHandler implements kotlin.jvm.functions.Function1 {
             default: // native ad for VideoFilesFragment
                 // Every kind other than 0, 1 and 2 lands here and is treated as
                 // VideoFilesFragment.
-                c6.b_2 adData3 = (c6.b_2) value;
+                com.google.android.gms.ads.nativead.NativeAd adData3 = (com.google.android.gms.ads.nativead.NativeAd) value;
                 VideoFilesFragment videoFilesFragment = (VideoFilesFragment) this.target;
                 ((ApplicationClass) videoFilesFragment.appContext.getApplicationContext()).adSlotB = adData3;
                 Log.d("VideoFilesTag", "showMainNativeAd: one");

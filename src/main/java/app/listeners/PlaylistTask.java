@@ -61,7 +61,7 @@ public final class PlaylistTask implements kotlin.jvm.functions.Function0 {
                 // ad is cached. hasPendingRefresh keeps it from starting twice.
                 if (!isListEmpty && !foldersFragment.hasPendingRefresh) {
                     ApplicationClass application = (ApplicationClass) foldersFragment.appContext.getApplicationContext();
-                    if (application.foldersNativeAd == null && com.bumptech.glide.c_2.s("is_main_native_ad_show")) {
+                    if (application.adSlotD == null && com.bumptech.glide.c_2.s("is_main_native_ad_show")) {
                         foldersFragment.hasPendingRefresh = true;
                         com.bumptech.glide.d.g(foldersFragment.appContext, null, R.layout.native_top_home_ad_new, ADUnitPlacements.NATIVE_AD,
                                 new ActionHandler(foldersFragment, 1));
@@ -80,7 +80,7 @@ public final class PlaylistTask implements kotlin.jvm.functions.Function0 {
                 // Each URI is deleted in its own try, so one failure does not stop the rest.
                 for (int index = 0; index < filesToBeDeleted.size(); index++) {
                     try {
-                        fragment.O().getContentResolver().delete((Uri) filesToBeDeleted.get(index), null, null);
+                        fragment.requireActivity().getContentResolver().delete((Uri) filesToBeDeleted.get(index), null, null);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -139,7 +139,7 @@ public final class PlaylistTask implements kotlin.jvm.functions.Function0 {
                     }
                     boolean isListEmpty2 = videoFilesFragment.videoList.isEmpty();
                     if (!isListEmpty2 && !videoFilesFragment.isRefreshing) {
-                        if (((ApplicationClass) videoFilesFragment.appContext.getApplicationContext()).videosNativeAd == null
+                        if (((ApplicationClass) videoFilesFragment.appContext.getApplicationContext()).adSlotB == null
                                 && com.bumptech.glide.c_2.s("is_main_native_ad_show")) {
                             videoFilesFragment.isRefreshing = true;
                             com.bumptech.glide.d.g(videoFilesFragment.appContext, null, R.layout.native_top_home_ad_new, ADUnitPlacements.NATIVE_AD, new ActionHandler(videoFilesFragment, 3));

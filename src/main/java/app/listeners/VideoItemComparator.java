@@ -3,7 +3,7 @@ package app.listeners;
 import java.util.Comparator;
 
 import app.gesture.AppState;
-import j9.VideoItem;
+import app.model.VideoItem;
 
 /**
  * Raw Comparator over VideoItem; mode picks the key, and any other element type throws

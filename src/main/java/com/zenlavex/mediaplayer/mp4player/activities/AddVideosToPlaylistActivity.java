@@ -183,7 +183,7 @@ public class AddVideosToPlaylistActivity extends AppCompatActivity {
                                                 if (textView2 != null) {
                                                     ActivityAddVideosToPlaylistBinding playlistBinding = new ActivityAddVideosToPlaylistBinding((ConstraintLayout) inflate, recyclerView, imageButton, lineView, imageView, linearLayout, textView, searchView, toolbar, imageView2, relativeLayout, textView2);
                                                     binding = playlistBinding;
-                                                    setContentViewplaylistBinding.root;
+                                                    setContentView(playlistBinding.root);
                                                     dataRepository = ExtFunctionsKt.getActivityViewModel(this);
                                                     videoList = new ArrayList();
                                                     selectedVideos = new ArrayList();

@@ -1182,7 +1182,7 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
             adPresenter.getTimer().resume();
         }
 
-        boolean isPopupPlaying = PrefsManager.getInstance(self).prefs.getBoolean("IsPopupPlaying", false);
+        boolean isPopupPlaying = PrefsManager.getInstance(self).preferences.getBoolean("IsPopupPlaying", false);
         // This screen is locked to portrait on every resume, including a return from the landscape
         // player.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
