@@ -1,11 +1,14 @@
 package databinding;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
+
+import com.zenlavex.mediaplayer.mp4player.R;
 
 /** View binding of activity_settings (SettingsActivity binds the views and builds this). */
 public final class SettingsBinding {
@@ -23,6 +26,8 @@ public final class SettingsBinding {
     public final SwitchCompat switchPopupPlayVideo;
     public final SwitchCompat switchResumeVideo;
     public final TextView tvCurrentThemeSelected;
+    /** The screen's loading indicator (hidden by ResetCallback kind 0). */
+    public final View loadingView;
 
     public SettingsBinding(RelativeLayout root, LinearLayout containerDarkModeRl, LinearLayout containerGetPro,
                            LinearLayout containerManageScanList, LinearLayout containerPrivacyPolicy,
@@ -44,5 +49,6 @@ public final class SettingsBinding {
         this.switchPopupPlayVideo = switchPopupPlayVideo;
         this.switchResumeVideo = switchResumeVideo;
         this.tvCurrentThemeSelected = tvCurrentThemeSelected;
+        this.loadingView = root.findViewById(R.id.loadingView);
     }
 }

@@ -47,8 +47,8 @@ public final class FolderMenuClickListener implements View.OnClickListener
                 // The event is logged before any check, so it is counted even when no dialog
                 // follows.
                 Analytics.logEvent(folderFragment.appContext, "folders_item_hide");
-                if (folderFragment.c() != null)
-                    folderFragment.showHideDialog(folderList, i, folderFragment.c());
+                if (folderFragment.getActivity() != null)
+                    folderFragment.showHideDialog(folderList, i, folderFragment.getActivity());
                 // The menu is dismissed even when the hide dialog could not be shown.
                 dialog.dismiss();
                 break;
@@ -100,7 +100,7 @@ public final class FolderMenuClickListener implements View.OnClickListener
                     {
                         try
                         {
-                            VideoUtils.shareVideos(folderFragment3.O(), shareList);
+                            VideoUtils.shareVideos(folderFragment3.requireActivity(), shareList);
                         }
                         catch (Exception exception3)
                         {

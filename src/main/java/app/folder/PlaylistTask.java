@@ -3,8 +3,7 @@ package app.folder;
 import android.app.Dialog;
 import android.os.Handler;
 
-import callbacks.Callback;
-import db.PostedRunnable;
+import kotlin.jvm.functions.Function0;
 import app.folders.VideoFilesAdapter;
 import app.gesture.VideoUtils;
 import app.model.VideoItem;
@@ -14,7 +13,7 @@ import app.ads2.PrefsManager;
  * Callback that VideoFilesFragment runs after background work. action picks the step, and every
  * path returns null.
  */
-public final class PlaylistTask implements Callback {
+public final class PlaylistTask implements Function0 {
     public final int action;
     public final VideoFilesFragment fragment;
 
@@ -23,8 +22,8 @@ public final class PlaylistTask implements Callback {
         this.fragment = videoFilesFragment;
     }
 
-    @Override // callbacks.Callback
-    public final Object execute() {
+    @Override
+    public final Object invoke() {
         int i = this.action;
         VideoFilesFragment videoFilesFragment = this.fragment;
         switch (i) {
@@ -34,7 +33,7 @@ public final class PlaylistTask implements Callback {
                 // alone.
                 if (videoFilesAdapter != null && videoFilesAdapter.items.size() > 0 && ((VideoItem) videoFilesAdapter.items.get(0)).nativeAd != null) {
                     videoFilesAdapter.items.remove(0);
-                    videoFilesAdapter.c();
+                    videoFilesAdapter.notifyDataSetChanged();
                     return null;
                 }
                 return null;
@@ -76,7 +75,8 @@ public final class PlaylistTask implements Callback {
                 if (videoFilesFragment.loadingDialog.isShowing()) {
                     // Even with zero delay, the runnable runs on a later message, after this
                     // callback has returned.
-                    new Handler().postDelayed(new PostedRunnable(videoFilesFragment, 10), 0L);
+                    // The loading dialog closes on the next main-loop pass, after this list update.
+                    new Handler().postDelayed(() -> videoFilesFragment.loadingDialog.dismiss(), 0L);
                 }
                 return null;
             case 3:

@@ -12,7 +12,6 @@ import com.zenlavex.mediaplayer.mp4player.R;
 import java.util.ArrayList;
 
 import analytics.Analytics;
-import app.callbacks.FolderMenuCallback;
 import app.folder.FolderMenuClickListener;
 import app.folder.FoldersFragment;
 import app.gesture.VideoUtils;
@@ -43,27 +42,26 @@ public final class FolderItemClickListener implements View.OnClickListener {
                 VideoUtils.hideKeyboard(view, (Context) folderAdapter.context);
                 Analytics.logEvent((Context) folderAdapter.context, "folders_item_select_options");
                 // The host must be a FoldersFragment, or these casts throw ClassCastException.
-                FolderMenuCallback menuCallback = (FolderMenuCallback) folderAdapter.playlistActivity;
                 ArrayList folders = folderAdapter.folders;
-                FoldersFragment fragment = (FoldersFragment) menuCallback;
+                FoldersFragment fragment = (FoldersFragment) folderAdapter.playlistActivity;
                 // Bottom options sheet for the folder: hide, delete, share
-                Dialog dialog = new Dialog(fragment.getHostContext(), R.style.Style_Dialog_Rounded_Corner_0_Margin2);
+                Dialog dialog = new Dialog(fragment.requireActivity(), R.style.Style_Dialog_Rounded_Corner_0_Margin2);
                 dialog.setContentView(R.layout.folder_bs_layout);
                 dialog.getWindow().setGravity(Gravity.BOTTOM);
                 TextView nameView = (TextView) dialog.findViewById(R.id.currVideoName);
-                ArrayList folderList = fragment.folderList;
+                ArrayList folderList = fragment.folders;
                 // pos is checked against the list size before use, so a stale position leaves the
                 // default name.
-                if (folderList != null && folderList.size() > 0 && pos <= fragment.folderList.size() - 1) {
-                    nameView.setText(((FolderItem) fragment.folderList.get(pos)).getFolderName());
+                if (folderList != null && folderList.size() > 0 && pos <= fragment.folders.size() - 1) {
+                    nameView.setText(((FolderItem) fragment.folders.get(pos)).getFolderName());
                 }
-                ArrayList filteredFolders = fragment.filteredFolders;
+                ArrayList filteredFolders = fragment.hiddenFolders;
                 // While filtering, positions refer to filteredFolders, so that list's name
                 // replaces the one set from folderList.
-                if (filteredFolders != null && filteredFolders.size() > 0 && pos <= fragment.filteredFolders.size() - 1) {
-                    for (int index = 0; index < fragment.filteredFolders.size(); index++) {
-                        if (fragment.isFiltering) {
-                            nameView.setText(((FolderItem) fragment.filteredFolders.get(pos)).getFolderName());
+                if (filteredFolders != null && filteredFolders.size() > 0 && pos <= fragment.hiddenFolders.size() - 1) {
+                    for (int index = 0; index < fragment.hiddenFolders.size(); index++) {
+                        if (fragment.isSearching) {
+                            nameView.setText(((FolderItem) fragment.hiddenFolders.get(pos)).getFolderName());
                         }
                     }
                 }
@@ -79,9 +77,9 @@ public final class FolderItemClickListener implements View.OnClickListener {
                 int pos = this.position;
                 // An out-of-range position skips the update but still notifies the listener.
                 if (adapter.folders != null && adapter.folders.size() > 0 && pos <= adapter.folders.size() - 1) {
-                    ((FolderItem) adapter.folders.get(pos)).selected = ((CheckBox) view).isChecked();
+                    ((FolderItem) adapter.folders.get(pos)).isSelected = ((CheckBox) view).isChecked();
                 }
-                ((ProgressListener) adapter.media).onComplete();
+                ((ProgressListener) adapter.activity).onComplete();
                 break;
             }
         }

@@ -23,8 +23,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The mode fixes the types of target and payload: 0 is SettingsActivity and Dialog, 1 is
- * PlaylistAdapter and PlaylistInfo, 2 is VideoFilesFragment and m_2, and any other mode is
- * Activity and m_2. Any other pairing fails the casts.
+ * PlaylistAdapter and PlaylistInfo, 2 is VideoFilesFragment and AlertDialog, and any other mode
+ * is Activity and AlertDialog. Any other pairing fails the casts.
  */
 public final class DialogActionListener implements View.OnClickListener {
     public final Object target;
@@ -48,9 +48,9 @@ public final class DialogActionListener implements View.OnClickListener {
                     activity.actionButton.setClickable(false);
                 } else if (activity.statusCode == 1) {
                     Analytics.logEvent(activity, "feedback_done");
-                    VideoUtils.sendFeedback(activity.activity);
+                    VideoUtils.sendFeedbackEmail(activity.activity);
                     // HasUserRated is set after feedback as well as after a store rating.
-                    PrefsManager.getInstance(activity.activity).putBoolean("HasUserRated", true);
+                    PrefsManager.getInstance(activity.activity).putBoolean2("HasUserRated", true);
 
                     activity.actionButton.setClickable(true);
                     activity.actionButton.setEnabled(true);
@@ -58,8 +58,8 @@ public final class DialogActionListener implements View.OnClickListener {
                     dialog.dismiss();
                 } else {
                     Analytics.logEvent(activity, "rate_us_done");
-                    VideoUtils.rateApp(activity.activity);
-                    PrefsManager.getInstance(activity.activity).putBoolean("HasUserRated", true);
+                    VideoUtils.openPlayStore(activity.activity);
+                    PrefsManager.getInstance(activity.activity).putBoolean2("HasUserRated", true);
 
                     activity.actionButton.setClickable(true);
                     activity.actionButton.setEnabled(true);
@@ -72,19 +72,19 @@ public final class DialogActionListener implements View.OnClickListener {
                 PlaylistInfo playlist = (PlaylistInfo) payload;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Analytics.logEvent(adapter.context, "playlist_item_click");
-                VideoUtils.handleClick(v, adapter.context);
+                VideoUtils.hideKeyboard(v, adapter.context);
                 Intent intent = new Intent(adapter.context, PlaylistVideosActivity.class);
                 // A null playlist still opens the screen, with both extras null.
-                intent.putExtra("PlaylistName", playlist != null ? playlist.name : null);
-                intent.putExtra("PlaylistId", playlist != null ? Long.valueOf(playlist.id) : null);
+                intent.putExtra("PlaylistName", playlist != null ? playlist.playlistName : null);
+                intent.putExtra("PlaylistId", playlist != null ? playlist.playListId : -1L);
                 adapter.context.startActivity(intent);
                 break;
             case 2:
                 VideoFilesFragment fragment = (VideoFilesFragment) target;
-                m_2 dialog2 = (m_2) payload;
-                int defaultFlag = VideoFilesFragment.INITIAL_FLAG;
+                AlertDialog dialog2 = (AlertDialog) payload;
+                int defaultFlag = VideoFilesFragment.defaultFlag;
                 // The keyboard is hidden and both rename flags are cleared before dismissing.
-                InputMethodManager imm = (InputMethodManager) fragment.O().getSystemService("input_method");
+                InputMethodManager imm = (InputMethodManager) fragment.requireActivity().getSystemService("input_method");
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 fragment.hasPendingRename = false;
                 fragment.renameInProgress = false;
@@ -92,8 +92,8 @@ public final class DialogActionListener implements View.OnClickListener {
                 break;
             default:
                 Activity activity2 = (Activity) target;
-                m_2 dialog3 = (m_2) payload;
-                l_2 callback = ExtFunctionsKt.onSuccessCallback;
+                AlertDialog dialog3 = (AlertDialog) payload;
+                Function1 callback = ExtFunctionsKt.onSuccessCallback;
                 Intrinsics.checkNotNullParameter(activity2, "$this_askSpecialPermissions");
                 Intrinsics.checkNotNullParameter(dialog3, "$notificationPermissionDialog");
                 Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -101,9 +101,9 @@ public final class DialogActionListener implements View.OnClickListener {
                 // The rationale callback runs right after the settings screen is launched, not
                 // when its result comes back.
                 activity2.startActivityForResult(intent2, 1);
-                a_2 rationaleCallback = ExtFunctionsKt.onRationaleCallback;
+                Function0 rationaleCallback = ExtFunctionsKt.onRationaleCallback;
                 if (rationaleCallback != null) {
-                    rationaleCallback.i();
+                    rationaleCallback.invoke();
                 }
                 dialog3.dismiss();
                 break;

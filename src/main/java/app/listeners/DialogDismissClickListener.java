@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.zenlavex.mediaplayer.mp4player.activities.PlaylistVideosActivity;
 import com.zenlavex.mediaplayer.mp4player.activities.SettingsActivity;
@@ -21,10 +23,10 @@ import app.gesture.VideoUtils;
  * branch. The static fields read in each branch are never used.
  */
 public final class DialogDismissClickListener implements View.OnClickListener {
-    public final e.m_2 dialog;
+    public final AlertDialog dialog;
     public final int kind;
 
-    public DialogDismissClickListener(e.m_2 dialog, int kind) {
+    public DialogDismissClickListener(AlertDialog dialog, int kind) {
         this.kind = kind;
         this.dialog = dialog;
     }
@@ -33,13 +35,13 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                e.i0_2 dialog = this.dialog;
+                AlertDialog dialog = this.dialog;
                 int defaultValue = PlaylistVideosActivity.defaultValue;
                 dialog.dismiss();
                 break;
             }
             case 1: {
-                e.i0_2 dialog = this.dialog;
+                AlertDialog dialog = this.dialog;
                 int defaultMode = SettingsActivity.DEFAULT_MODE;
                 dialog.dismiss();
                 break;
@@ -68,37 +70,37 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 break;
             }
             case 5: {
-                e.i0_2 dialog = this.dialog;
+                AlertDialog dialog = this.dialog;
                 int defaultPosition = VideoFilesActivity.DEFAULT_VALUE;
                 dialog.dismiss();
                 break;
             }
             case 6: {
-                e.i0_2 dialog = this.dialog;
+                AlertDialog dialog = this.dialog;
                 PlayerView playerView = VideoPlayerActivity.playerView;
                 dialog.dismiss();
                 break;
             }
             case 7: {
-                e.i0_2 dialog = this.dialog;
+                AlertDialog dialog = this.dialog;
                 int noSelection = FoldersFragment.NO_SELECTION;
                 dialog.dismiss();
                 break;
             }
             case 8: {
-                e.i0_2 dialog = this.dialog;
+                AlertDialog dialog = this.dialog;
                 int noSelection = FoldersFragment.NO_SELECTION;
                 dialog.dismiss();
                 break;
             }
             case 9: {
-                e.i0_2 dialog = this.dialog;
+                AlertDialog dialog = this.dialog;
                 int noSelection = FoldersFragment.NO_SELECTION;
                 dialog.dismiss();
                 break;
             }
             case 10: {
-                e.i0_2 dialog = this.dialog;
+                AlertDialog dialog = this.dialog;
                 int requestCode = PlaylistFragment.REQUEST_CODE;
                 dialog.dismiss();
                 break;
@@ -111,19 +113,19 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 break;
             }
             case 12: {
-                e.i0_2 dialog = this.dialog;
-                y9.l_2 onSuccessCallback = ExtFunctionsKt.onSuccessCallback;
+                AlertDialog dialog = this.dialog;
+                kotlin.jvm.functions.Function1 onSuccessCallback = ExtFunctionsKt.onSuccessCallback;
                 dialog.dismiss();
                 break;
             }
             case 13: {
-                e.i0_2 dialog = this.dialog;
+                AlertDialog dialog = this.dialog;
                 int defaultIndex = VideoUtils.DEFAULT_INDEX;
                 dialog.dismiss();
                 break;
             }
             default: {
-                e.i0_2 dialog = this.dialog;
+                AlertDialog dialog = this.dialog;
                 int defaultIndex = VideoUtils.DEFAULT_INDEX;
                 dialog.dismiss();
                 break;

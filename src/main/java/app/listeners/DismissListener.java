@@ -7,7 +7,6 @@ import com.zenlavex.mediaplayer.mp4player.activities.SettingsActivity;
 
 import app.folder.FoldersFragment;
 import androidx.appcompat.app.AlertDialog;
-import ui.Dialog2;
 import app.utils.ActivityUtils;
 
 /**
@@ -34,7 +33,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 ((SettingsActivity) this.target).ratingBar.setRating(0.0f);
                 return;
             default: {
-                Dialog2 dialog = (AlertDialog) this.target;
+                AlertDialog dialog = (AlertDialog) this.target;
                 int noSelection = FoldersFragment.NO_SELECTION;
                 dialog.dismiss();
                 return;

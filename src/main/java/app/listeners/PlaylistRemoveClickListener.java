@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.zenlavex.mediaplayer.mp4player.activities.PlaylistVideosActivity;
 
 import app.jobs.VideoViewModel;
@@ -15,10 +17,10 @@ import app.model.VideoFolder;
 public final class PlaylistRemoveClickListener implements View.OnClickListener {
     public final PlaylistVideosActivity activity;
     public final int mode;
-    public final e.m_2 dialog;
+    public final AlertDialog dialog;
     public final int position;
 
-    public PlaylistRemoveClickListener(PlaylistVideosActivity playlistVideosActivity, int mode, int position, e.m_2 dialog) {
+    public PlaylistRemoveClickListener(PlaylistVideosActivity playlistVideosActivity, int mode, int position, AlertDialog dialog) {
         this.activity = playlistVideosActivity;
         this.mode = mode;
         this.position = position;
@@ -30,15 +32,15 @@ public final class PlaylistRemoveClickListener implements View.OnClickListener {
         PlaylistVideosActivity activity = this.activity;
         int mode = this.mode;
         int position = this.position;
-        e.i0_2 dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         if (mode == 1) {
             VideoViewModel videoViewModel = activity.playlistRepository;
             // The same position indexes both the folder list and its videos.
-            videoViewModel.updateVideoStatus(activity.playlistId, ((FolderItem) ((VideoFolder) activity.videoFolders.get(position)).videos.get(position)).id);
+            videoViewModel.updateVideoStatus(activity.playlistId, ((FolderItem) ((VideoFolder) activity.folders.get(position)).videos.get(position)).videoId);
             // This compares the exact name. In that playlist the video's favourite flag is also
             // cleared.
-            if (activity.playlistName.equals("Favourite Videos")) {
-                activity.playlistRepository.setFavourite(((FolderItem) ((VideoFolder) activity.videoFolders.get(position)).videos.get(position)).id, false);
+            if ("Favourite Videos".equals(activity.playlistName)) {
+                activity.playlistRepository.setFavourite(((FolderItem) ((VideoFolder) activity.folders.get(position)).videos.get(position)).videoId, false);
             }
         } else {
             int defaultValue = PlaylistVideosActivity.defaultValue;

@@ -4,11 +4,11 @@ import com.zenlavex.mediaplayer.mp4player.activities.SettingsActivity;
 
 import app.folders.PlaylistAdapter;
 import app.folder.PlaylistFragment;
-import models.PlaylistItem;
+import app.model.VideoFolder;
 
 /**
  * Mode 0 hides the loading view of a SettingsActivity; any other mode expects a PlaylistFragment.
- * i() always returns null.
+ * invoke() always returns null.
  */
 public final class ResetCallback implements kotlin.jvm.functions.Function0 {
     public final int mode;
@@ -24,9 +24,9 @@ public final class ResetCallback implements kotlin.jvm.functions.Function0 {
                 final PlaylistAdapter mAdapter = ((PlaylistFragment)this.target).adapter;
                 // Refreshes only when the first item still holds data, so repeated calls after it
                 // was cleared do nothing.
-                if (mAdapter != null && mAdapter.items.size() > 0 && ((PlaylistItem)mAdapter.items.get(0)).data != null) {
-                    ((PlaylistItem)mAdapter.items.get(0)).data = null;
-                    mAdapter.refresh();
+                if (mAdapter != null && mAdapter.items.size() > 0 && ((VideoFolder)mAdapter.items.get(0)).nativeAd != null) {
+                    ((VideoFolder)mAdapter.items.get(0)).nativeAd = null;
+                    mAdapter.notifyDataSetChanged();
                     break;
                 }
                 break;

@@ -27,10 +27,8 @@ import app.folders.VideoListAdapter;
 import app.gesture.ExtFunctionsKt;
 import app.gesture.VideoUtils;
 import app.video.VideoItemHolder;
-import browser.IntentBuilder;
-import common.IntentBundle;
-import compat.ColorCompat;
-import launcher.ActivityLauncher;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 import app.model.FolderItem;
 import androidx.appcompat.app.AlertDialog;
 import app.utils.ActivityUtils;
@@ -78,13 +76,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Any failure to build or launch the page intent is swallowed. The flag below is
                 // still cleared either way.
                 try {
-                    IntentBundle customIntent = new IntentBuilder().build();
+                    CustomTabsIntent customIntent = new CustomTabsIntent.Builder().build();
                     Uri uri = Uri.parse("https://appmaker.example/video-player-media-player/");
-                    ((Intent) customIntent.intent).setData(uri);
-                    Intent launchIntent = (Intent) customIntent.intent;
-                    Bundle options = (Bundle) customIntent.options;
-                    Object lock = ColorCompat.lock;
-                    ActivityLauncher.startActivity(host, launchIntent, options);
+                    customIntent.intent.setData(uri);
+                    Intent launchIntent = customIntent.intent;
+                    Bundle options = customIntent.startAnimationBundle;
+                    ContextCompat.startActivity(host, launchIntent, options);
                 } catch (Exception ignored) {
                 }
                 ActivityUtils.setResumeAdEnabled(activity.activity, false);
@@ -147,18 +144,18 @@ public final class SettingsClickListener implements View.OnClickListener {
                 dialog.setCancelable(true);
                 View dialogView = activity.getLayoutInflater().inflate(R.layout.hidden_files_dialog, null);
                 RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.hiddenVideoRv);
-                recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                 // The list is cleared before refilling, so opening the dialog repeatedly does not
                 // duplicate folders. The adapter receives this same list object.
                 activity.itemList.clear();
                 ArrayList itemList = activity.itemList;
-                VideoItemHolder dao = activity.configHelper.repository.dao;
+                VideoItemHolder dao = activity.configHelper.repository.holder;
                 // One row per folder
                 Query query = Query.acquire("SELECT * FROM videos_table GROUP BY folderPath", 0);
-                ((Database) dao.database).assertNotMainThread();
+                ((Database) dao.name).assertNotMainThread();
                 // Grouping by folderPath yields one row per folder. Each row's non-grouped columns
                 // come from one of that folder's videos.
-                Cursor cursor = com.bumptech.glide.e_2.q((Database) dao.database, query, false);
+                Cursor cursor = com.bumptech.glide.e_2.q((Database) dao.name, query, false);
                 ArrayList<FolderItem> folders;
                 try {
                     int videoIdIndex = com.bumptech.glide.d.c(cursor, "videoId");
