@@ -67,7 +67,7 @@ public final class FolderMenuClickListener implements View.OnClickListener
                     ArrayList deleteList = new ArrayList();
                     folders.addAll(folderFragment2.videoRepository.getVideosInFolder(((FolderItem) folderList2.get(i2)).folderPath));
                     for (int i3 = 0; i3 < folders.size(); i3++)
-                        deleteList.add(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ((FolderItem) folders.get(i3)).id));
+                        deleteList.add(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ((FolderItem) folders.get(i3)).videoId));
                     folderFragment2.showDeleteDialog(1, deleteList);
                     // Reset to this folder alone so that onActivityResult removes only its rows.
                     folderFragment2.deletePaths.clear();
@@ -89,7 +89,7 @@ public final class FolderMenuClickListener implements View.OnClickListener
                     String s = "";
                     try
                     {
-                        s = ((FolderItem) folderList3.get(i4)).name;
+                        s = ((FolderItem) folderList3.get(i4)).getFolderName();
                     }
                     catch (Exception exception2)
                     {

@@ -10,7 +10,7 @@ import app.gesture.VideoUtils;
 
 /**
  * kind 0 opens the item's menu for the tapped view. Any other kind copies the checkbox state into
- * VideoItem.isChecked.
+ * VideoItem.isSelected.
  */
 public final class ListItemClickListener implements View.OnClickListener {
     public final int kind;
@@ -23,7 +23,7 @@ public final class ListItemClickListener implements View.OnClickListener {
             case 0: {
                 VideoFilesAdapter filesAdapter = this.owner;
                 int index = this.position;
-                VideoUtils.prepareView(it, filesAdapter.context);
+                VideoUtils.hideKeyboard(it, filesAdapter.context);
                 filesAdapter.listener.onMenuClick(index, it, filesAdapter.items);
                 return;
             }
@@ -34,7 +34,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                 // An empty list or out-of-range index skips the write, but the host is still
                 // notified.
                 if (items != null && items.size() > 0 && index <= filesAdapter.items.size() - 1) {
-                    ((VideoItem) filesAdapter.items.get(index)).isChecked = ((CheckBox) it).isChecked();
+                    ((VideoItem) filesAdapter.items.get(index)).isSelected = ((CheckBox) it).isChecked();
                 }
                 filesAdapter.host.onComplete();
                 return;

@@ -32,6 +32,7 @@ import com.bumptech.glide.signature.ObjectKey;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.ViewGroup;
@@ -358,7 +359,7 @@ public final class VideoFilesAdapter extends RecyclerView.Adapter {
         VideoViewModel viewModel = this.repository;
         int itemId = ((VideoItem)items.get(position)).id;
         int newId = id;
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null, new IndexedPairJob(viewModel, itemId, newId, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new IndexedPairJob(viewModel, itemId, newId, null));
         ((VideoItem)items.get(position)).id = id;
         notifyItemChanged(position);
     }

@@ -2,6 +2,7 @@ package app.listeners;
 
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -90,7 +91,7 @@ public final class AddVideosClickListener implements View.OnClickListener {
                         VideoViewModel videoViewModel = addVideosActivity.dataRepository;
                         List list = (List) chunks.get(index);
                         // Starts one job per chunk, each passing true as the toggle value.
-                        BuildersKt.launch$default(ViewModelKt.getViewModelScope(videoViewModel), Dispatchers.getIO(), null, new ListToggleJob(videoViewModel, list, true, null), 2, null);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(videoViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ListToggleJob(videoViewModel, list, true, null));
                         index++;
                     }
                 }

@@ -30,6 +30,8 @@ import app.gesture.MainThreadPoster;
 import app.gesture.VideoUtils;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import app.jobs.ListCompletionJob;
@@ -352,10 +354,10 @@ public class PlaylistVideosActivity extends AppCompatActivity {
         if (value == 1) {
             // The ids are split into chunks, and each chunk is removed from the playlist in its
             // own background job.
-            for (List<Integer> idList : ExtFunctionsKt.chunkedList(ids)) {
+            for (List<Integer> idList : (ArrayList<List<Integer>>) ExtFunctionsKt.chunkedList(ids)) {
                 PlaylistDialogTask onRemoved = new PlaylistDialogTask(this, 0);
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(playlistRepository), Dispatchers.getIO(), null,
-                        new ListCompletionJob(playlistRepository, playlistId, idList, onRemoved, null), 2, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(playlistRepository), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                        new ListCompletionJob(playlistRepository, playlistId, idList, onRemoved, null));
             }
 
             // Selection mode ends straight away, without waiting for the jobs to finish.

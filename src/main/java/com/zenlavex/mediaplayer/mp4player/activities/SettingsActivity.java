@@ -23,7 +23,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceManager;
-import base.ProClickListener;
 
 import com.bumptech.glide.c_2;
 import com.zenlavex.mediaplayer.mp4player.R;
@@ -308,7 +307,8 @@ public class SettingsActivity extends AppCompatActivity {
             if (isRequired && !c_2.d(this)) {
                 binding.llUpdateConsent.setVisibility(View.VISIBLE);
             }
-            binding.llUpdateConsent.setOnClickListener(new ProClickListener(this, 6));
+            // The consent row (shown only while consent is REQUIRED) opens the consent form again.
+            binding.llUpdateConsent.setOnClickListener(v -> UserMessagingPlatform.loadAndShowConsentFormIfRequired(this, formError -> { }));
             binding.containerPrivacyPolicy.setOnClickListener(new SettingsClickListener(this, 2));
             // Missing keys read as off (-1), as the players read them. These must match the
             // values saveSwitchStates writes.

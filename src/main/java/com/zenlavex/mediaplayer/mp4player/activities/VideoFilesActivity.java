@@ -712,9 +712,9 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
         // With z true the adapter receives a copy with date headers inserted, so adapter positions
         // stop matching allVideos indexes.
         if (z) {
-            adapter.setItems(VideoUtils.addDateHeaders(allVideos));
+            adapter.replaceItems(VideoUtils.addDateHeaders(allVideos));
         } else {
-            adapter.setItems(allVideos);
+            adapter.replaceItems(allVideos);
         }
 
         binding.videosRecyclerView.setAdapter(adapter);
