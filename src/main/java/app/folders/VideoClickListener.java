@@ -159,7 +159,7 @@ public final class VideoClickListener implements View.OnClickListener {
                                 ((RelativeLayout) activity.binding.adBreakLayout).setVisibility(0);
                                 ((ImageButton) activity.binding.btnAddVideos).setVisibility(8);
                                 activity.setRequestedOrientation(1);
-                                new LoadingController(new PlaylistDialogTask(activity, 1)).start();
+                                new LoadingController(new PlaylistDialogTask(activity, 1)).startLoading();
                             } else {
                                 activity.initPlayer();
                                 activity.openPlayer();
@@ -186,7 +186,7 @@ public final class VideoClickListener implements View.OnClickListener {
                                 ((RelativeLayout) activity.binding.adBreakLayout).setVisibility(0);
                                 ((ImageButton) activity.binding.btnAddVideos).setVisibility(8);
                                 activity.setRequestedOrientation(1);
-                                new LoadingController(new PlaylistTask(0, activity, adPair)).start();
+                                new LoadingController(new PlaylistTask(0, activity, adPair)).startLoading();
                             } else {
                                 activity.initPlayer();
                                 activity.openPlayer();

@@ -96,7 +96,7 @@ class AdEventHandler(private val context: Any, val type: Int) : FullScreenConten
         // Each interstitial shown within the limit drops the pair and raises sessionCount by one.
         // With a total of 3 and a sessionCount of 3, this show makes it 4, and the next check
         // fails.
-        if (FirebaseFirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
+        if (FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
           (activity.application as ApplicationClass).interAdPair = null
           ApplicationClass.sessionCount = (ApplicationClass.sessionCount + 1)
           (activity.application as ApplicationClass).showInterstitialAd()
@@ -107,7 +107,7 @@ class AdEventHandler(private val context: Any, val type: Int) : FullScreenConten
         ExtFunctionsKt.setupContext(activity, "Normal Ads")
         ActivityUtils.setInterstitialShowing(activity, true)
         ActivityUtils.setAppOpenAdEnabled(activity, false)
-        if (FirebaseFirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
+        if (FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
           (activity.application as ApplicationClass).interAdPair = null
           ApplicationClass.sessionCount = (ApplicationClass.sessionCount + 1)
           (activity.application as ApplicationClass).showInterstitialAd()
@@ -124,7 +124,7 @@ class AdEventHandler(private val context: Any, val type: Int) : FullScreenConten
         val activity = context as VideoFilesActivity
         ExtFunctionsKt.setupContext(activity, "Normal Ads")
         ActivityUtils.setInterstitialShowing(activity.self, true)
-        if (FirebaseFirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
+        if (FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
           (activity.application as ApplicationClass).interAdPair = null
           ApplicationClass.sessionCount = (ApplicationClass.sessionCount + 1)
           (activity.application as ApplicationClass).showInterstitialAd()

@@ -46,7 +46,7 @@ public final class SettingsPermissionListener implements View.OnClickListener {
                 AlertDialog dialog2 = this.dialog;
                 // The pending-overlay flag is cleared before leaving for the system overlay
                 // screen. The result comes back with request code 1234.
-                ActivityUtils.setOverlayPending(activity2.activity, false);
+                ActivityUtils.setResumeAdEnabled(activity2.activity, false);
                 activity2.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(new StringBuilder("package:").append(activity2.getPackageName()).toString())), 1234);
                 dialog2.dismiss();
                 

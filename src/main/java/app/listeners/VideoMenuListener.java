@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import android.os.Build;
 import android.view.View;

@@ -364,7 +364,7 @@ public class SettingsActivity extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        ActivityUtils.onActivityResumed(activity, true);
+        ActivityUtils.setResumeAdEnabled(activity, true);
     }
 
     @Override

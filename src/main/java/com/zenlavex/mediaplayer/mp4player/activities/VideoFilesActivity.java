@@ -112,7 +112,7 @@ import app.utils.ActivityUtils;
 import com.google.android.exoplayer2.MediaItem;
 
 
-import callbacks.AdPresenter;
+import app.listeners.LoadingController;
 import app.listeners.UiThreadAction;
 import app.listeners.VideoItemComparator;
 import app.listeners.GridSpanSizeLookup;
@@ -190,7 +190,8 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
     public int resumeSetting;
     public boolean permissionRequested = false;
     public boolean renameInProgress = false;
-    public AdPresenter adPresenter;
+    /** The ad-break countdown before an interstitial; paused and resumed with the screen. */
+    public LoadingController adPresenter;
     /**
      * -1 until the toolbar delete sets it to 1; only the value 1 selects batch mode after an SD
      * card grant.
@@ -579,12 +580,12 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
                     ActivityUtils.setResumeAdEnabled(self, false);
                     VideoUtils.setStatusBarStyle(self,
                             R.color.ad_break_color, false);
-                    // The ad break layout covers the list while AdPresenter runs. onPause and
+                    // The ad break layout covers the list while the countdown runs. onPause and
                     // onResume pause and resume its timer.
                     binding.adBreakLayout.setVisibility(View.VISIBLE);
-                    AdPresenter adPresenter = new AdPresenter(new VideoFilesTask(this, 2));
+                    LoadingController adPresenter = new LoadingController(new VideoFilesTask(this, 2));
                     this.adPresenter = adPresenter;
-                    adPresenter.start();
+                    adPresenter.startLoading();
                 } else {
                     launchPlayer();
                     ActivityUtils.postResumeAdEnabled(self, false);
@@ -609,9 +610,9 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
                     VideoUtils.setStatusBarStyle(self,
                             R.color.ad_break_color, false);
                     binding.adBreakLayout.setVisibility(View.VISIBLE);
-                    AdPresenter adPresenter = new AdPresenter(new PlaylistTask(1, this, interAdPair));
+                    LoadingController adPresenter = new LoadingController(new PlaylistTask(1, this, interAdPair));
                     this.adPresenter = adPresenter;
-                    adPresenter.start();
+                    adPresenter.startLoading();
                 } else {
                     launchPlayer();
                     ActivityUtils.postResumeAdEnabled(self, false);
@@ -1145,9 +1146,9 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
     @Override
     public final void onPause() {
         super.onPause();
-        AdPresenter adPresenter = this.adPresenter;
+        LoadingController adPresenter = this.adPresenter;
         if (adPresenter != null) {
-            adPresenter.getTimer().pause();
+            adPresenter.getLoadingAnimator().pause();
         }
         try {
             InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -1177,9 +1178,9 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
     @Override
     public final void onResume() {
         super.onResume();
-        AdPresenter adPresenter = this.adPresenter;
+        LoadingController adPresenter = this.adPresenter;
         if (adPresenter != null) {
-            adPresenter.getTimer().resume();
+            adPresenter.getLoadingAnimator().resume();
         }
 
         boolean isPopupPlaying = PrefsManager.getInstance(self).preferences.getBoolean("IsPopupPlaying", false);
