@@ -1,10 +1,15 @@
 package app.ads;
 
-import app.base.CharMatcherBase;
-
-import ads.core.AdDisplayListener;
-import ads.core.AdStateListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 /** Base for listeners that receive both ad events and paid events. */
-public abstract class AbstractAdListener extends CharMatcherBase implements AdStateListener,
-    AdDisplayListener {}
+public abstract class AbstractAdListener implements OnPaidEventListener,
+    OnUserEarnedRewardListener {
+    public abstract void onAdDismissed();
+
+    public abstract void onAdShown();
+
+    public abstract void onAdFailedToShow(AdError error);
+}

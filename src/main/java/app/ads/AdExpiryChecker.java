@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.os.Handler;
+import android.util.Log;
 
 /** Drops an expired ad, refills the queue and re-posts itself every interval. */
 public final class AdExpiryChecker implements Runnable {
@@ -27,10 +28,10 @@ public final class AdExpiryChecker implements Runnable {
                 this.cache.refreshQueue();
             }
         } catch (Exception e) {
-            throw new RuntimeException("Failed to initiate AdExpiryChecker for " + this.cache.adUnitId + " - " + e);
+            Log.e("[AdsCache]", "Failed to initiate AdExpiryChecker for " + this.cache.adUnitId + " - " + e);
         } finally {
-            // The finally block re-posts even when run throws, so checking continues on the next
-            // interval.
+            // The finally block re-posts even after a failed check, so checking continues on the
+            // next interval.
             this.handler.postDelayed(this, intervalSeconds * 1000L);
         }
 

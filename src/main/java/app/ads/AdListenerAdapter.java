@@ -2,15 +2,13 @@ package app.ads;
 
 import app.cache.AdWrapper;
 
-import ads.revenue.AdValueEvent;
-
-import ads.core.AdDisplayListener;
-import ads.core.AdStateListener;
-
-import ads.event.AdEvent;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 /** Forwards ad and paid events to the listener of the wrapped ad. */
-public final class AdListenerAdapter implements AdStateListener, AdDisplayListener {
+public final class AdListenerAdapter implements OnUserEarnedRewardListener, OnPaidEventListener {
     public final int kind;
     public final AdWrapper adWrapper;
 
@@ -20,14 +18,14 @@ public final class AdListenerAdapter implements AdStateListener, AdDisplayListen
     }
 
     @Override
-    public final void onAdEvent(AdEvent adEvent) {
+    public final void onUserEarnedReward(RewardItem adEvent) {
         // The listener is read at each event, so one set on the wrapper after construction still
         // receives it; a null listener throws NullPointerException.
-        adWrapper.listener.onAdEvent(adEvent);
+        adWrapper.listener.onUserEarnedReward(adEvent);
     }
 
     @Override
-    public final void onAdValue(AdValueEvent adValueEvent) {
-        adWrapper.listener.onAdValue(adValueEvent);
+    public final void onPaidEvent(AdValue adValueEvent) {
+        adWrapper.listener.onPaidEvent(adValueEvent);
     }
 }

@@ -11,8 +11,8 @@ import app.cache.AdWrapper;
 
 import app.queue.AdError;
 
-import ads.core.AdRequest;
-import ads.core.AdRequestBuilder;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
 
 import app.tasks.PrefetchTask;
 
@@ -37,8 +37,8 @@ public abstract class BaseAdCache {
         Bundle bundle = new Bundle();
         // Every request carries is_external_prefetch as the string "true".
         bundle.putString("is_external_prefetch", "true");
-        AdRequestBuilder builder = (AdRequestBuilder) new AdRequestBuilder().addExtras(bundle);
-        return new AdRequest(builder);
+        AdRequest.Builder builder = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, bundle);
+        return builder.build();
     }
 
     public final boolean removeIfExpired(long expiry) {

@@ -3,12 +3,11 @@ package app.ads;
 import android.content.Context;
 import android.util.Log;
 
-import ads.client.LoadedAd;
-import ads.client.RewardedAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import app.queue.AdError;
-
-import ads.interstitial.InterstitialAd;
 
 /** Ad cache for one ad type: 0 app open, 1 interstitial, 2 none, any other value rewarded. */
 public final class TypedAdCache extends BaseAdCache {
@@ -69,7 +68,7 @@ public final class TypedAdCache extends BaseAdCache {
 
                 try {
                     Log.d("[AdsCache]", "Loading AppOpen Ad for " + adUnitId);
-                    LoadedAd.load(context, adUnitId, createPrefetchRequest(), new AdLoadCallback(this,0));
+                    AppOpenAd.load(context, adUnitId, createPrefetchRequest(), new AdLoadCallback(this,0));
                 } catch (Exception e) {
                     Log.e("[AdsCache]", e.getMessage(), e);
                 }

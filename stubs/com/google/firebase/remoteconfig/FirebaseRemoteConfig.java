@@ -1,6 +1,9 @@
 // Stand-in for Firebase Remote Config (not served by the registry). No network: a fetch completes at
-// once and activates nothing, so the app's own defaults stay in force. A test may set fetched values.
+// once and brings nothing, so the app's own defaults stay in force. A test may set fetched values.
 package com.google.firebase.remoteconfig;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,18 +12,40 @@ public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
     private final Map<String, Object> defaults = new HashMap<>();
     private final Map<String, Object> fetched = new HashMap<>();
+    private final Map<String, Object> active = new HashMap<>();
+    private FirebaseRemoteConfigSettings settings;
 
     public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
     }
 
-    /** A value as a fetch would bring it; only a test calls this. */
+    /** A value as a fetch would bring it; only a test calls this. It is active at once. */
     public void setFetchedValue(String key, Object value) {
         fetched.put(key, value);
+        active.put(key, value);
+    }
+
+    public Task<Void> setDefaultsAsync(Map<String, Object> defaults) {
+        this.defaults.clear();
+        this.defaults.putAll(defaults);
+        return Tasks.forResult(null);
+    }
+
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+        this.settings = settings;
+        return Tasks.forResult(null);
+    }
+
+    /** Activates what the last fetch brought; true when that changed an active value. */
+    public Task<Boolean> fetchAndActivate() {
+        boolean changed = !active.equals(fetched);
+        active.clear();
+        active.putAll(fetched);
+        return Tasks.forResult(changed);
     }
 
     private Object value(String key) {
-        return fetched.containsKey(key) ? fetched.get(key) : defaults.get(key);
+        return active.containsKey(key) ? active.get(key) : defaults.get(key);
     }
 
     public long getLong(String key) {

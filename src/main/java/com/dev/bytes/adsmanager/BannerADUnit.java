@@ -1,12 +1,12 @@
 package com.dev.bytes.adsmanager;
 
-import o5.g_2;
+import com.google.android.gms.ads.AdSize;
 
 /**
  * Adds a size field to the ADUnitType members.
  */
 public interface BannerADUnit extends ADUnitType{
-    g_2 getAdSizeAM();
+    AdSize getAdSizeAM();
 
-    void setAdSizeAM(g_2 adSize);
+    void setAdSizeAM(AdSize adSize);
 }

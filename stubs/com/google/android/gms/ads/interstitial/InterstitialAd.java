@@ -9,10 +9,12 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnPaidEventListener;
 
 public class InterstitialAd {
     private final String adUnitId;
     private FullScreenContentCallback callback;
+    private OnPaidEventListener paidEventListener;
 
     InterstitialAd(String adUnitId) {
         this.adUnitId = adUnitId;
@@ -32,6 +34,14 @@ public class InterstitialAd {
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
+    }
+
+    public OnPaidEventListener getOnPaidEventListener() {
+        return paidEventListener;
+    }
+
+    public void setOnPaidEventListener(OnPaidEventListener listener) {
+        this.paidEventListener = listener;
     }
 
     public void show(Activity activity) {

@@ -1,0 +1,53 @@
+// Stand-in for Google Mobile Ads (not served by the registry). No network: a load succeeds on the
+// main looper with a blank ad; show() reports shown, then dismissed.
+package com.google.android.gms.ads.appopen;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnPaidEventListener;
+
+public class AppOpenAd {
+    private final String adUnitId;
+    private FullScreenContentCallback callback;
+    private OnPaidEventListener paidEventListener;
+
+    AppOpenAd(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback loadCallback) {
+        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new AppOpenAd(adUnitId)));
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public FullScreenContentCallback getFullScreenContentCallback() {
+        return callback;
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.callback = callback;
+    }
+
+    public void setOnPaidEventListener(OnPaidEventListener listener) {
+        this.paidEventListener = listener;
+    }
+
+    public void show(Activity activity) {
+        if (callback == null) return;
+        callback.onAdShowedFullScreenContent();
+        callback.onAdImpression();
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdDismissedFullScreenContent());
+    }
+
+    public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
+    }
+}
