@@ -22,27 +22,31 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import appview.ActionModeBase;
 import appview.ActionModeCallback;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.appcompat.view.menu.MenuWrapperICS;
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.collection.SimpleArrayMap;
+import androidx.constraintlayout.core.SolverVariable;
+import androidx.core.internal.view.SupportMenu;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.view.ViewCompat;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import kotlin.jvm.internal.Intrinsics;
 import appview.ActionModeWrapper;
 
 import async.CallbackTask;
 
-import attrs.AttrArrays;
-
 import callbacks.CallbackDefaults;
-
-import checks.NullChecks;
-
-import collection.LinearArrayMap;
 
 import com.bumptech.glide.load.data.i_2;
 
 import common.CharMatcherBase;
 
 import config.ConfigDefaults;
-
-import app.listeners.SplashConsentHandler;
 
 import dao.DeleteStatement;
 import dao.EntryInsertionAdapter;
@@ -82,12 +86,6 @@ import logging.AppLogger;
 import measurement.FileUtils;
 import measurement.PreferenceStore;
 
-import menu.MenuItemWrapper;
-import menu.MenuModel;
-import menu.MenuWrapper;
-
-import menuitem.MenuItemModel;
-
 import modules.DefinitionModule;
 
 import org.json.JSONArray;
@@ -102,8 +100,6 @@ import registry.ModuleRegistry;
 import report.ActivityUtils;
 import report.AdCallback;
 import report.BinaryImage;
-
-import resources.DrawableLoader;
 
 import room.CopyOpenHelper;
 import app.db.wrap.Database;
@@ -124,7 +120,6 @@ import script.StatementValues;
 import signal.CancelListener;
 
 import solver.ObjectPool;
-import solver.SolverSlot;
 
 import source.AdPresenter;
 import source.CompositeSource;
@@ -143,18 +138,9 @@ import stacktrace.FrameProcessor;
 
 import styling.StyledAttributes;
 
-import taskutil.TaskResults;
-
-import tasks.SubscriptionListener;
-import tasks.TaskBase;
-
 import tint.DrawableFixes;
 import tint.DrawableTinter;
 import tint.TintState;
-
-import util.VideoListAdapter;
-
-import viewattrs.ViewAttributes;
 
 /** @noinspection rawtypes, unchecked */
 public final class DispatchHolder
@@ -265,9 +251,9 @@ public final class DispatchHolder
      * tertiary keeps two submitters from chaining onto the same tail. The caller gets the task
      * itself, not the new tail.
      */
-    public final SubscriptionListener submitTask(Callable task) {
+    public final Task submitTask(Callable task) {
         synchronized (this.tertiary) {
-            SubscriptionListener subscription = ((TaskBase) this.secondary).continueWith((Executor) this.primary,
+            Task subscription = ((Task) this.secondary).continueWith((Executor) this.primary,
                     new CallbackTask(3, this, task));
             this.secondary = subscription.continueWith((Executor) this.primary,
                     new TaskHook(this, 28));
@@ -279,9 +265,9 @@ public final class DispatchHolder
      * Same chaining and locking as submitTask, but the callable goes through continueWithTask
      * instead of continueWith.
      */
-    public final SubscriptionListener submitTaskChained(Callable task) {
+    public final Task submitTaskChained(Callable task) {
         synchronized (this.tertiary) {
-            SubscriptionListener subscription = ((TaskBase) this.secondary).continueWithTask((Executor) this.primary,
+            Task subscription = ((Task) this.secondary).continueWithTask((Executor) this.primary,
                     new CallbackTask(3, this, task));
             this.secondary = subscription.continueWith((Executor) this.primary,
                     new TaskHook(this, 28));
@@ -577,13 +563,13 @@ public final class DispatchHolder
     }
 
     @Override
-    public final boolean onCreateActionMode2(ActionModeBase mode, MenuModel menu) {
+    public final boolean onCreateActionMode2(androidx.appcompat.view.ActionMode mode, SupportMenu menu) {
         return ((ActionMode.Callback) this.primary).onCreateActionMode(
                 getActionModeWrapper(mode), getMenuWrapper(menu));
     }
 
     @Override
-    public final boolean onPrepareActionMode2(ActionModeBase mode, MenuModel menu) {
+    public final boolean onPrepareActionMode2(androidx.appcompat.view.ActionMode mode, SupportMenu menu) {
         return ((ActionMode.Callback) this.primary).onPrepareActionMode(
                 getActionModeWrapper(mode), getMenuWrapper(menu));
     }
@@ -668,13 +654,13 @@ public final class DispatchHolder
             errors = " baseAddress";
         }
         if (((Long) this.secondary) == null) {
-            errors = android.support.v4.media.d.h(errors, " size");
+            errors = errors + " size";
         }
         if (((String) this.tertiary) == null) {
-            errors = android.support.v4.media.d.h(errors, " name");
+            errors = errors + " name";
         }
         if (!errors.isEmpty()) {
-            throw new IllegalStateException(android.support.v4.media.d.h("Missing required properties:", errors));
+            throw new IllegalStateException("Missing required properties:" + errors);
         }
         return new BinaryImage((Long) this.primary,
                 (Long) this.secondary,
@@ -708,16 +694,16 @@ public final class DispatchHolder
             errors = " platform";
         }
         if (((String) this.secondary) == null) {
-            errors = android.support.v4.media.d.h(errors, " version");
+            errors = errors + " version";
         }
         if (((String) this.tertiary) == null) {
-            errors = android.support.v4.media.d.h(errors, " buildVersion");
+            errors = errors + " buildVersion";
         }
         if (((Boolean) this.quaternary) == null) {
-            errors = android.support.v4.media.d.h(errors, " jailbroken");
+            errors = errors + " jailbroken";
         }
         if (!errors.isEmpty()) {
-            throw new IllegalStateException(android.support.v4.media.d.h("Missing required properties:", errors));
+            throw new IllegalStateException("Missing required properties:" + errors);
         }
         return new AdCallback((Integer) this.primary,
                 (String) this.secondary,
@@ -786,7 +772,7 @@ public final class DispatchHolder
      * callbacks, by reference comparison. Null entries are skipped. Wrappers are only added here,
      * never removed.
      */
-    public final ActionModeWrapper getActionModeWrapper(ActionModeBase mode) {
+    public final ActionModeWrapper getActionModeWrapper(androidx.appcompat.view.ActionMode mode) {
         int initialCallbackCount = ((ArrayList) this.tertiary).size();
         for (int i = 0; i < initialCallbackCount; i++) {
             ActionModeWrapper actionModeWrapper = (ActionModeWrapper) ((ArrayList) this.tertiary).get(i);
@@ -832,13 +818,13 @@ public final class DispatchHolder
     /**
      * One MenuWrapper is cached per menu model, so repeated callbacks see the same Menu.
      */
-    public final Menu getMenuWrapper(MenuModel realMenu) {
+    public final Menu getMenuWrapper(SupportMenu realMenu) {
         Menu menu =
-                (Menu) ((LinearArrayMap) this.quaternary).getOrDefault(realMenu, null);
+                (Menu) ((SimpleArrayMap) this.quaternary).getOrDefault(realMenu, null);
         if (menu == null) {
-            MenuWrapper wrapper =
-                    new MenuWrapper((Context) this.secondary, realMenu);
-            ((LinearArrayMap) this.quaternary).put(realMenu, wrapper);
+            MenuWrapperICS wrapper =
+                    new MenuWrapperICS((Context) this.secondary, realMenu);
+            ((SimpleArrayMap) this.quaternary).put(realMenu, wrapper);
             menu = wrapper;
         }
         return menu;
@@ -867,15 +853,15 @@ public final class DispatchHolder
      */
     public final void loadImageAttributes(AttributeSet attrs, int defStyleAttr) {
         Context context = ((ImageView) this.primary).getContext();
-        int[] styleable = AttrArrays.IMAGE_VIEW;
+        int[] styleable = androidx.appcompat.R.styleable.AppCompatImageView;
         StyledAttributes attributes = StyledAttributes.obtain(context, attrs, styleable, defStyleAttr);
-        ViewAttributes.saveAttributeData((View) this.primary, ((ImageView) this.primary).getContext(), styleable, attrs, (TypedArray) attributes.typedArray, defStyleAttr);
+        ViewCompat.saveAttributeDataForStyleable((View) this.primary, ((ImageView) this.primary).getContext(), styleable, attrs, (TypedArray) attributes.typedArray, defStyleAttr, 0);
         try {
             Drawable drawable = ((ImageView) this.primary).getDrawable();
             if (drawable == null) {
                 int srcResId = attributes.getResourceId(1, -1);
                 if (srcResId != -1) {
-                    drawable = DrawableLoader.load(((ImageView) this.primary).getContext(), srcResId);
+                    drawable = AppCompatResources.getDrawable(((ImageView) this.primary).getContext(), srcResId);
                     if (drawable != null) {
                         ((ImageView) this.primary).setImageDrawable(drawable);
                     }
@@ -901,7 +887,7 @@ public final class DispatchHolder
             if (attributes.hasValue(3)) {
                 int tintMode = attributes.getInt(3, -1);
                 PorterDuff.Mode tintListMode =
-                        DrawableFixes.parseTintMode(tintMode, null);
+                        DrawableUtils.parseTintMode(tintMode, null);
                 int fileType = Build.VERSION.SDK_INT;
                 ((ImageView) this.primary).setImageTintMode(tintListMode);
                 if (fileType != 21) {
@@ -948,7 +934,7 @@ public final class DispatchHolder
      * ends the load through failOnOverride. Scopes go into a HashSet, so repeated scopes collapse.
      */
     public final void loadModules(List modulesToLoad, boolean allowOverwrite) {
-        NullChecks.checkParameter(modulesToLoad, "modules");
+        Intrinsics.checkNotNullParameter(modulesToLoad, "modules");
         InstanceRegistry scopingService = (InstanceRegistry) this.secondary;
         // getClass() throws NullPointerException here if the registry is null, before any module
         // is read.
@@ -959,8 +945,8 @@ public final class DispatchHolder
             for (Map.Entry entry : (Set<Map.Entry>) module.factoryMappings.entrySet()) {
                 String key = (String) entry.getKey();
                 InstanceFactory factory = (InstanceFactory) entry.getValue();
-                NullChecks.checkParameter(key, "mapping");
-                NullChecks.checkParameter(factory, "factory");
+                Intrinsics.checkNotNullParameter(key, "mapping");
+                Intrinsics.checkNotNullParameter(factory, "factory");
                 if (((Map) scopingService.mappings).containsKey(key)) {
                     if (!allowOverwrite) {
                         CharMatcherBase.failOnOverride(factory, key);
@@ -968,13 +954,13 @@ public final class DispatchHolder
                     }
                     ((AppLogger) ((DispatchHolder) scopingService.owner)
                             .quaternary)
-                            .warn(android.support.v4.media.d.j("Override Mapping '", key, "' with ").append(factory.definition).toString());
+                            .warn(new StringBuilder("Override Mapping '").append(key).append("' with ").append(factory.definition).toString());
                 }
                 // The debug line is built only when the logger is at level 1.
                 if (((AppLogger) ((DispatchHolder) scopingService.owner)
                         .quaternary).isAt(1)) {
                     ((AppLogger) ((DispatchHolder) scopingService.owner)
-                            .quaternary).debug(android.support.v4.media.d.j("add mapping '", key, "' for ").append(factory.definition).toString());
+                            .quaternary).debug(new StringBuilder("add mapping '").append(key).append("' for ").append(factory.definition).toString());
                 }
                 ((Map) scopingService.mappings).put(key, factory);
 
@@ -1027,14 +1013,14 @@ public final class DispatchHolder
                 // current one, so repeated events for the same period reuse the last instance. It
                 // takes its listener list from the shared dispatcher.
                 if (dispatcher.windowIndex != resolvedIndex
-                        || !VideoListAdapter.areEqual((PeriodId) dispatcher.mediaPeriodId, resolvedPeriodId)) {
+                        || !Util.areEqual((PeriodId) dispatcher.mediaPeriodId, resolvedPeriodId)) {
                     NativeAdImageWrapper shared = ((SourceList) this.quaternary).sourceEventDispatcher;
                     this.secondary = new NativeAdImageWrapper(
                             (CopyOnWriteArrayList) shared.listeners, resolvedIndex, resolvedPeriodId);
                 }
                 DrmEventDispatcher drmDispatcher = (DrmEventDispatcher) this.tertiary;
                 if (drmDispatcher.drmWindowIndex != resolvedIndex
-                        || !VideoListAdapter.areEqual(drmDispatcher.drmPeriodId, resolvedPeriodId)) {
+                        || !Util.areEqual(drmDispatcher.drmPeriodId, resolvedPeriodId)) {
                     DrmEventDispatcher sharedDrm = ((SourceList) this.quaternary).sourceDrmDispatcher;
                     this.tertiary = new DrmEventDispatcher(sharedDrm.drmListeners, resolvedIndex, resolvedPeriodId);
                 }
@@ -1050,14 +1036,14 @@ public final class DispatchHolder
                 int resolvedIndex = ((CompositeSource) this.quaternary).mapWindowIndex(windowIndex, this.primary);
                 NativeAdImageWrapper dispatcher = (NativeAdImageWrapper) this.secondary;
                 if (dispatcher.windowIndex != resolvedIndex
-                        || !VideoListAdapter.areEqual((PeriodId) dispatcher.mediaPeriodId, resolvedPeriodId)) {
+                        || !Util.areEqual((PeriodId) dispatcher.mediaPeriodId, resolvedPeriodId)) {
                     NativeAdImageWrapper shared = ((CompositeSource) this.quaternary).eventDispatcher;
                     this.secondary = new NativeAdImageWrapper(
                             (CopyOnWriteArrayList) shared.listeners, resolvedIndex, resolvedPeriodId);
                 }
                 DrmEventDispatcher drmDispatcher = (DrmEventDispatcher) this.tertiary;
                 if (drmDispatcher.drmWindowIndex != resolvedIndex
-                        || !VideoListAdapter.areEqual(drmDispatcher.drmPeriodId, resolvedPeriodId)) {
+                        || !Util.areEqual(drmDispatcher.drmPeriodId, resolvedPeriodId)) {
                     DrmEventDispatcher sharedDrm = ((CompositeSource) this.quaternary).drmEventDispatcher;
                     this.tertiary = new DrmEventDispatcher(sharedDrm.drmListeners, resolvedIndex, resolvedPeriodId);
                 }
@@ -1129,7 +1115,7 @@ public final class DispatchHolder
      */
     public final void setImageResourceCompat(int resId) {
         if (resId != 0) {
-            Drawable drawable = DrawableLoader.load(((ImageView) this.primary).getContext(), resId);
+            Drawable drawable = AppCompatResources.getDrawable(((ImageView) this.primary).getContext(), resId);
             if (drawable != null) {
                 DrawableFixes.fixDrawable(drawable);
             }
@@ -1190,7 +1176,7 @@ public final class DispatchHolder
                                     primary = new ObjectPool(256, 0);
                                     secondary = new ObjectPool(256, 0);
                                     tertiary = new ObjectPool(256, 0);
-                                    quaternary = new SolverSlot[32];
+                                    quaternary = new SolverVariable[32];
                                     return;
                                 }
                                 return;
@@ -1276,7 +1262,7 @@ public final class DispatchHolder
     }
 
     /** Constructor kind 23. */
-    public DispatchHolder(Context context, JSONArray identifiers, SplashConsentHandler cloudStorage) {
+    public DispatchHolder(Context context, JSONArray identifiers, Object cloudStorage) {
         kind = 23;
         tertiary = null;
         quaternary = Collections.unmodifiableMap(new HashMap<>());
@@ -1304,7 +1290,7 @@ public final class DispatchHolder
         secondary = context;
         primary = callback;
         tertiary = new ArrayList();
-        quaternary = new LinearArrayMap();
+        quaternary = new SimpleArrayMap();
     }
 
     /** Constructor kind 9: both dispatchers start at window index 0 with no period id. */
@@ -1351,7 +1337,7 @@ public final class DispatchHolder
         // The tail starts as an already completed task, so the first submitted task can be chained
         // at once. The plain Object in tertiary is the lock that submitTask and submitTaskChained
         // hold.
-        secondary = TaskResults.completed(null);
+        secondary = Tasks.forResult(null);
         tertiary = new Object();
         quaternary = new ThreadLocal<>();
         primary = executor;
@@ -1370,18 +1356,18 @@ public final class DispatchHolder
     }
 
     /**
-     * The item must be a MenuItemModel, or the cast throws. A new item wrapper is made on every
+     * The item must be a SupportMenuItem, or the cast throws. A new item wrapper is made on every
      * click and is not cached.
      */
     @Override
-    public final boolean onActionItemClicked2(ActionModeBase mode, MenuItem item) {
+    public final boolean onActionItemClicked2(androidx.appcompat.view.ActionMode mode, MenuItem item) {
         return ((ActionMode.Callback) this.primary).onActionItemClicked(
                 getActionModeWrapper(mode),
-                new MenuItemWrapper((Context) this.secondary, (MenuItemModel) item));
+                new MenuItemWrapperICS((Context) this.secondary, (SupportMenuItem) item));
     }
 
     @Override
-    public final void onDestroyActionMode2(ActionModeBase mode) {
+    public final void onDestroyActionMode2(androidx.appcompat.view.ActionMode mode) {
         ((ActionMode.Callback) this.primary).onDestroyActionMode(getActionModeWrapper(mode));
     }
 

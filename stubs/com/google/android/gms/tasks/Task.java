@@ -38,6 +38,24 @@ public class Task<TResult> {
         return this;
     }
 
+    /** Runs the continuation at once on the calling thread; the executor is not needed. */
+    public <R> Task<R> continueWith(java.util.concurrent.Executor executor, Continuation<TResult, R> continuation) {
+        try {
+            return Tasks.forResult(continuation.then(this));
+        } catch (Exception e) {
+            return Tasks.forException(e);
+        }
+    }
+
+    /** Runs the continuation at once on the calling thread and returns the task it gives. */
+    public <R> Task<R> continueWithTask(java.util.concurrent.Executor executor, Continuation<TResult, Task<R>> continuation) {
+        try {
+            return continuation.then(this);
+        } catch (Exception e) {
+            return Tasks.forException(e);
+        }
+    }
+
     public Task<TResult> addOnFailureListener(OnFailureListener listener) {
         if (exception != null) listener.onFailure(exception);
         return this;
