@@ -51,7 +51,7 @@ public final class InterAdShowCallback extends FullScreenContentCallback {
         // A failed show leaves "isInterAdShow" as it was, because only the dismissed and shown callbacks write it.
         boolean reload = reloadOnShow;
         if (reload) {
-            InterAdsManagerKt.loadInterstitialAd$default(context, adUnitType, true, loadListener, dismissListener, null, 48);
+            InterAdsManagerKt.loadInterstitialAd$default(context, adUnitType, true, loadListener, null, dismissListener, 40);
         }
     }
 
@@ -67,7 +67,7 @@ public final class InterAdShowCallback extends FullScreenContentCallback {
         // With the flag set, the next interstitial is requested here with the same unit and
         // listeners, while the current one is still on screen.
         if (reload) {
-            InterAdsManagerKt.loadInterstitialAd$default(context, adUnitType, true, loadListener, dismissListener, null, 48);
+            InterAdsManagerKt.loadInterstitialAd$default(context, adUnitType, true, loadListener, null, dismissListener, 40);
         }
     }
 
