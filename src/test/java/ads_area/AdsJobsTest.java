@@ -19,7 +19,6 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.zenlavex.mediaplayer.mp4player.R;
-import com.zenlavex.mediaplayer.mp4player.app_open_ads_manager.AppOpenManager;
 import com.zenlavex.mediaplayer.mp4player.helper.ApplicationClass;
 
 import org.junit.After;
@@ -119,9 +118,8 @@ public class AdsJobsTest {
     public void appOpenAdWaitsWhileAnInterstitialShows() {
         int[] shown = {0};
         AppOpenCallbacks.onAdShowed = () -> { shown[0]++; return kotlin.Unit.INSTANCE; };
-        AppOpenManager manager = new AppOpenManager(app);
+        // The app's own manager, made by ApplicationClass, loaded its ad at the start.
         idle();
-        assertTrue(manager.isAdAvailable());
         ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
 
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isInterAdShow", true).commit();

@@ -14,6 +14,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import app.ads2.PrefsManager
 import app.db.databaseModule
+import com.zenlavex.mediaplayer.mp4player.app_open_ads_manager.AppOpenManager
 
 class ApplicationClass : Application() {
 
@@ -56,6 +57,7 @@ class ApplicationClass : Application() {
             androidContext(this@ApplicationClass)
             modules(databaseModule)
         }
+        AppOpenManager(this)
 
         // Set on every process start. Reading it before this line throws
         // UninitializedPropertyAccessException.
