@@ -23,10 +23,38 @@ public final class PrefsManager {
         return this.preferences.getBoolean(key, defaultValue);
     }
 
-    public final void putBoolean2(String key, boolean value) {
+    public final void putBoolean(String key, boolean value) {
         // key is not null-checked here, unlike in getBoolean. The write is applied in the
         // background.
         this.preferences.edit().putBoolean(key, value).apply();
+    }
+
+    public final String getString(String key, String defaultValue) {
+        return this.preferences.getString(key, defaultValue);
+    }
+
+    public final int getInt(String key, int defaultValue) {
+        return this.preferences.getInt(key, defaultValue);
+    }
+
+    public final float getFloat(String key, float defaultValue) {
+        return this.preferences.getFloat(key, defaultValue);
+    }
+
+    public final void putString(String key, String value) {
+        this.preferences.edit().putString(key, value).apply();
+    }
+
+    public final void putInt(String key, int value) {
+        this.preferences.edit().putInt(key, value).apply();
+    }
+
+    public final void put(String key, float value) {
+        this.preferences.edit().putFloat(key, value).apply();
+    }
+
+    public final void remove(String key) {
+        this.preferences.edit().remove(key).apply();
     }
 
     /**

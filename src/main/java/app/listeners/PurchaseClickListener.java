@@ -54,7 +54,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                     ContextCompat.startActivity(activity, intent, bundleRequest);
                 } catch (Exception e) {
                 }
-                PrefsManager.getInstance(activity).putBoolean2("showAOAd", false);
+                PrefsManager.getInstance(activity).putBoolean("showAOAd", false);
                 return;
 
             // Same steps as case 0, for a different page.
