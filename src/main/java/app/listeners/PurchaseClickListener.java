@@ -71,7 +71,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                     ContextCompat.startActivity(activity2, intent2, bundleRequest2);
                 } catch (Exception e2) {
                 }
-                PrefsManager.getInstance(activity2).putBoolean2("showAOAd", false);
+                PrefsManager.getInstance(activity2).putBoolean("showAOAd", false);
                 return;
 
             case 2:
