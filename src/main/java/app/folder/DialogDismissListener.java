@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment;
 
 import analytics.Analytics;
 import app.gesture.VideoUtils;
-import ui.AppDialog;
-import ui.BaseDialog;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Close-button handler for playlist dialogs. Action 0 logs playlist_dismiss first. Every other
@@ -15,10 +15,10 @@ import ui.BaseDialog;
  */
 public final class DialogDismissListener implements View.OnClickListener {
     public final int action;
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
     public final PlaylistFragment playlistFragment;
 
-    public DialogDismissListener(PlaylistFragment playlistFragment, AppDialog appDialog, int i) {
+    public DialogDismissListener(PlaylistFragment playlistFragment, AlertDialog appDialog, int i) {
         this.action = i;
         this.playlistFragment = playlistFragment;
         this.dialog = appDialog;
@@ -27,7 +27,7 @@ public final class DialogDismissListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.action;
-        BaseDialog baseDialog = this.dialog;
+        AppCompatDialog baseDialog = this.dialog;
         Fragment fragment = this.playlistFragment;
         switch (i) {
             case 0:

@@ -13,7 +13,7 @@ import app.listeners.PlaylistTask;
 
 import app.folders.FolderAdapter;
 
-import models.FolderItem;
+import app.model.FolderItem;
 
 /**
  * The id picks the reaction, and each branch assumes the observed value has the type it casts to.

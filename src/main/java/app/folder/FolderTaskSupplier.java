@@ -4,13 +4,13 @@ import android.os.Handler;
 
 import app.folders.FolderAdapter;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import models.FolderItem;
+import app.model.FolderItem;
 
-import prefs.AppPrefs;
+import app.ads2.PrefsManager;
 
-public final class FolderTaskSupplier implements Callback {
+public final class FolderTaskSupplier implements Function0 {
     public final FoldersFragment fragment;
     public final int id;
 
@@ -20,7 +20,7 @@ public final class FolderTaskSupplier implements Callback {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         switch (this.id) {
             case 0: {
                 FolderAdapter adapter = this.fragment.adapter;
@@ -35,7 +35,7 @@ public final class FolderTaskSupplier implements Callback {
             case 1: {
                 FoldersFragment fragment = this.fragment;
                 int selection = FoldersFragment.NO_SELECTION;
-                String string = AppPrefs.getInstance(fragment.O()).getString("ViewTypeValueFolders", "LIST_VIEW");
+                String string = PrefsManager.getInstance(fragment.O()).getString("ViewTypeValueFolders", "LIST_VIEW");
                 fragment.viewType = string;
                 fragment.applyViewType(string);
                 fragment.setupDefaultToolbar();

@@ -5,6 +5,7 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,10 +20,13 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +35,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.zenlavex.mediaplayer.mp4player.R;
 import com.zenlavex.mediaplayer.mp4player.helper.ApplicationClass;
 
-import ads.AdSlot;
+import com.google.android.gms.ads.nativead.NativeAd;
 import app.gesture.ExtFunctionsKt;
 import app.gesture.VideoUtils;
 import app.listeners.ActionClickListener2;
@@ -46,16 +50,11 @@ import app.video.VideoItemHolder;
 import app.video.VideoQueryTask;
 import app.db.wrap.Database;
 import app.db.wrap.Query;
-import callbacks.AdapterCallback;
-import common.SplashHost;
-import support.AppDialog;
-import support.AppDialogBuilder;
-import support.ModelProvider;
+import callbacks.FolderCallback;
+import loader.SplashHost;
 import databinding.FragmentFoldersBinding;
-import model.FolderItem;
-import settings.SettingsStore;
-import prefs.AppPrefs;
-import sorting.SortComparator;
+import app.model.FolderItem;
+import app.ads2.PrefsManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -64,7 +63,7 @@ import java.util.Collections;
 /**
  * Lists video folders and drives hide, delete, share, search and multi-select on them.
  */
-public class FoldersFragment extends Fragment implements AdapterCallback {
+public class FoldersFragment extends Fragment implements FolderCallback {
     public static final int NO_SELECTION = 0;
 
     public int toolbarTitleMargin;
@@ -86,14 +85,14 @@ public class FoldersFragment extends Fragment implements AdapterCallback {
     public Toolbar toolbar;
 
     @Override
-    public final void onAttach(Context context) {
+    public final void onAttach(@NonNull Context context) {
         super.onAttach(context);
         appContext = context;
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
-        View view = g().inflate(R.layout.fragment_folders, container, false);
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = getLayoutInflater().inflate(R.layout.fragment_folders, container, false);
         // Binding lookup: i holds the id of the view checked last, for the error message
         int i = R.id.allFoldersRv;
         RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.e_2.j(view, R.id.allFoldersRv);
@@ -111,75 +110,75 @@ public class FoldersFragment extends Fragment implements AdapterCallback {
                         if (noSearchText != null) {
                             // Reached only when every required view was found; otherwise control
                             // falls through to the exception below.
-                            this.binding = new FragmentFoldersBinding((ConstraintLayout) view, recyclerView, noFilesLayout, refreshLayout, noSearchText, 0);
-                            if (c() != null) {
+                            this.binding = new FragmentFoldersBinding((ConstraintLayout) view, recyclerView, noFilesLayout, refreshLayout, noSearchText);
+                            if (getActivity() != null) {
                                 videoRepository = ExtFunctionsKt.getFragmentViewModel(this);
-                                toolbarTitleMargin = VideoUtils.dp20ToPx(c());
-                                toolbar = (Toolbar) c().findViewById(R.id.folderToolbar);
+                                toolbarTitleMargin = VideoUtils.dp20ToPx(getActivity());
+                                toolbar = (Toolbar) getActivity().findViewById(R.id.folderToolbar);
                             }
-                            searchView = (SearchView) O().findViewById(R.id.folderSearch);
-                            if (c() != null) {
-                                FragmentActivity activity = c();
-                                this.viewModel = (MediaViewModel) new ModelProvider((y0_2) activity).get(MediaViewModel.class);
-                                viewType = AppPrefs.getInstance(activity).getString("ViewTypeValueFolders", "LIST_VIEW");
+                            searchView = (SearchView) requireActivity().findViewById(R.id.folderSearch);
+                            if (getActivity() != null) {
+                                FragmentActivity activity = getActivity();
+                                this.viewModel = new ViewModelProvider(activity).get(MediaViewModel.class);
+                                viewType = PrefsManager.getInstance(activity).getString("ViewTypeValueFolders", "LIST_VIEW");
 
                                 MediaViewModel viewModel = this.viewModel;
                                 // Each holder is created on first use so the observer below always
                                 // has something to attach to.
                                 if (viewModel.message == null) {
-                                    viewModel.message = new b0_2();
+                                    viewModel.message = new MutableLiveData();
                                 }
-                                viewModel.message.d(activity, new FolderListChangeListener(this, 4));
+                                viewModel.message.observe(activity, new FolderListChangeListener(this, 4));
 
                                 MediaViewModel viewModel2 = this.viewModel;
                                 if (viewModel2.count == null) {
-                                    viewModel2.count = new b0_2();
+                                    viewModel2.count = new MutableLiveData();
                                 }
-                                viewModel2.count.d(activity, new FolderViewTypeListener(this, activity, 0));
+                                viewModel2.count.observe(activity, new FolderViewTypeListener(this, activity, 0));
 
                                 MediaViewModel viewModel3 = this.viewModel;
                                 if (viewModel3 != null) {
-                                    viewModel3.getFlag().d(activity, new FolderListChangeListener(this, 6));
+                                    viewModel3.getFlag().observe(activity, new FolderListChangeListener(this, 6));
 
                                     MediaViewModel viewModel4 = this.viewModel;
                                     if (viewModel4.playing == null) {
-                                        viewModel4.playing = new b0_2();
+                                        viewModel4.playing = new MutableLiveData();
                                     }
-                                    viewModel4.playing.d(activity, new FolderListChangeListener(this, 7));
+                                    viewModel4.playing.observe(activity, new FolderListChangeListener(this, 7));
                                 }
 
                                 MediaViewModel viewModel5 = this.viewModel;
                                 if (viewModel5.header == null) {
-                                    viewModel5.header = new b0_2();
+                                    viewModel5.header = new MutableLiveData();
                                 }
-                                viewModel5.header.d(activity, new FolderListChangeListener(this, 1));
+                                viewModel5.header.observe(activity, new FolderListChangeListener(this, 1));
 
                                 MediaViewModel viewModel6 = this.viewModel;
                                 if (viewModel6 != null) {
                                     if (viewModel6.progress == null) {
-                                        viewModel6.progress = new b0_2();
+                                        viewModel6.progress = new MutableLiveData();
                                     }
-                                    viewModel6.progress.d(activity, new FolderListChangeListener(this, 2));
+                                    viewModel6.progress.observe(activity, new FolderListChangeListener(this, 2));
                                 }
                                 MediaViewModel viewModel7 = this.viewModel;
                                 if (viewModel7.hidden == null) {
-                                    viewModel7.hidden = new b0_2();
+                                    viewModel7.hidden = new MutableLiveData();
                                 }
-                                viewModel7.hidden.d(activity, new FolderListChangeListener(this, 5));
+                                viewModel7.hidden.observe(activity, new FolderListChangeListener(this, 5));
 
                                 MediaViewModel viewModel8 = this.viewModel;
                                 if (viewModel8.folders == null) {
-                                    viewModel8.folders = new b0_2();
+                                    viewModel8.folders = new MutableLiveData();
                                 }
-                                viewModel8.folders.d(activity, new FolderViewTypeListener(this, activity, 1));
+                                viewModel8.folders.observe(activity, new FolderViewTypeListener(this, activity, 1));
 
                                 MediaViewModel viewModel9 = this.viewModel;
                                 if (viewModel9.favourite == null) {
-                                    viewModel9.favourite = new b0_2();
+                                    viewModel9.favourite = new MutableLiveData();
                                 }
-                                viewModel9.favourite.d(activity, new FolderListChangeListener(this, 0));
+                                viewModel9.favourite.observe(activity, new FolderListChangeListener(this, 0));
                             }
-                            progressDialog = new ProgressDialog(O());
+                            progressDialog = new ProgressDialog(requireActivity());
                             progressDialog.setTitle("Deleting");
                             progressDialog.setMessage("Please wait...");
                             progressDialog.setCancelable(false);
@@ -190,29 +189,19 @@ public class FoldersFragment extends Fragment implements AdapterCallback {
                             hiddenFolders = new ArrayList<>();
                             selectedFolders = new ArrayList<>();
                             selectionCounter = new SplashHost(8);
-                            adapter = new FolderAdapter(selectedFolders, folders, videoRepository, O(), new LoadingController(this), this);
+                            adapter = new FolderAdapter(selectedFolders, folders, videoRepository, requireActivity(), new LoadingController(this), this);
 
-                            VideoItemHolder videoItemHolder = videoRepository.repository.name;
+                            VideoItemHolder videoItemHolder = videoRepository.repository.videoDao;
                             videoItemHolder.getClass();
                             // Selects non-hidden videos, one row per folderPath, so each folder
                             // appears once. The live result is tied to videos_table, so changes to
                             // that table deliver a new list.
                             Query query = Query.acquire("SELECT * FROM videos_table WHERE isFolderHidden = 0 GROUP BY folderPath", 0);
-                            ((Database) videoItemHolder.name).tracker.createLiveData(new String[]{"videos_table"}, false, new VideoQueryTask(videoItemHolder, query, 2))
-                                    .d(O(), new FolderListChangeListener(this, 3));
+                            ((Database) videoItemHolder.name).invalidationTracker.createLiveData(new String[]{"videos_table"}, false, new VideoQueryTask(videoItemHolder, query, 2))
+                                    .observe(requireActivity(), new FolderListChangeListener(this, 3));
 
-                            this.binding.refreshLayout.setOnRefreshListener(new MultiTaskWrapper(this, 0));
-                            FragmentFoldersBinding binding = this.binding;
-                            ConstraintLayout root;
-                            switch (binding.kind) {
-                                case 0:
-                                    root = binding.root;
-                                    break;
-                                default:
-                                    root = binding.root;
-                                    break;
-                            }
-                            return root;
+                            this.binding.refreshFolders.setOnRefreshListener(new RefreshListener(this, 0));
+                            return this.binding.root;
                         }
                     }
                 }
@@ -225,7 +214,8 @@ public class FoldersFragment extends Fragment implements AdapterCallback {
     }
 
     @Override
-    public final void E(View view) {
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // This is a static callback that each call replaces, so only the latest fragment receives
         // completions.
         ExtFunctionsKt.onCompleteCallback = new FolderTaskSupplier(this, 0);
@@ -236,16 +226,15 @@ public class FoldersFragment extends Fragment implements AdapterCallback {
      * value keeps its current mode.
      */
     public final void applyViewType(String str) {
-        if (c() != null) {
-            viewType = AppPrefs.getInstance(c()).getString("ViewTypeValue", "LIST_VIEW");
-            c().invalidateOptionsMenu();
+        if (getActivity() != null) {
+            viewType = PrefsManager.getInstance(getActivity()).getString("ViewTypeValueFolders", "LIST_VIEW");
+            getActivity().invalidateOptionsMenu();
         }
-        c();
-        GridLayoutManager layoutManager = new GridLayoutManager(3);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
 
         LinearLayoutManager layoutManager1 = layoutManager;
         GridSpanSizeLookup spanSizeLookup = new GridSpanSizeLookup(this, 1);
-        layoutManager.J = spanSizeLookup;
+        layoutManager.setSpanSizeLookup(spanSizeLookup);
 
         FolderAdapter folderAdapter = adapter;
         folderAdapter.getClass();
@@ -258,23 +247,22 @@ public class FoldersFragment extends Fragment implements AdapterCallback {
 
         // When selectionMode is true the linear manager is used; when false the grid stays.
         boolean z = folderAdapter.selectionMode;
-        RecyclerView recyclerView = binding.recyclerView;
+        RecyclerView recyclerView = binding.allFoldersRv;
         if (z) {
-            O();
-            layoutManager1 = new LinearLayoutManager(0);
+            layoutManager1 = new LinearLayoutManager(requireActivity());
         }
 
         recyclerView.setLayoutManager(layoutManager1);
-        binding.recyclerView.setAdapter(adapter);
+        binding.allFoldersRv.setAdapter(adapter);
         FolderAdapter folderAdapter2 = adapter;
         ArrayList folderItem = folders;
         // folders is handed to the adapter before the adapter is notified.
         folderAdapter2.folders = folderItem;
-        folderAdapter2.c();
+        folderAdapter2.notifyDataSetChanged();
         // An ad entry, when present, goes first. sortFolders strips an ad item at index 0 before
         // sorting.
         if (((ApplicationClass) appContext.getApplicationContext()).adSlotD != null) {
-            AdSlot adSlot = ((ApplicationClass) appContext.getApplicationContext()).adSlotD;
+            NativeAd adSlot = ((ApplicationClass) appContext.getApplicationContext()).adSlotD;
             FolderItem item = new FolderItem(adSlot);
             FolderAdapter adapter = this.adapter;
             if (adapter != null) {
@@ -286,22 +274,22 @@ public class FoldersFragment extends Fragment implements AdapterCallback {
     public final void updateEmptyView() {
         // The empty layout shows only when there are zero folders.
         if (folders.size() < 1) {
-            binding.emptyLayout.setVisibility(View.VISIBLE);
+            binding.noFilesExistsLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.emptyLayout.setVisibility(View.GONE);
+            binding.noFilesExistsLayout.setVisibility(View.GONE);
         }
     }
 
     public final void setupDefaultToolbar() {
         // Cleared before inflating so menu items are not added twice.
         toolbar.getMenu().clear();
-        if (c() != null) {
-            c().invalidateOptionsMenu();
+        if (getActivity() != null) {
+            getActivity().invalidateOptionsMenu();
         }
-        toolbar.k(R.menu.folders_menu_toolbar);
+        toolbar.inflateMenu(R.menu.folders_menu_toolbar);
         toolbar.setNavigationIcon(null);
         toolbar.setTitle("Video Player");
-        toolbar.q(c(), R.style.RobotoBoldTextAppearance);
+        toolbar.setTitleTextAppearance(getActivity(), R.style.RobotoBoldTextAppearance);
         toolbar.setTitleMarginStart(toolbarTitleMargin);
     }
 
@@ -314,12 +302,12 @@ public class FoldersFragment extends Fragment implements AdapterCallback {
                 view.setVisibility(0);
             }
             if (searchView != null) {
-                searchView.q();
+                searchView.onActionViewCollapsed();
                 searchView.clearFocus();
             }
             isSearching = false;
             if (viewModel == null) {
-                viewModel = (MediaViewModel) new ModelProvider((y0_2) O()).get(MediaViewModel.class);
+                viewModel = new ViewModelProvider(requireActivity()).get(MediaViewModel.class);
             }
             // Clears the search flag in the view model.
             viewModel.setFlag(false);
@@ -328,9 +316,9 @@ public class FoldersFragment extends Fragment implements AdapterCallback {
 
     public final void setupSelectionToolbar() {
         toolbar.getMenu().clear();
-        toolbar.k(R.menu.selection_menu);
-        toolbar.setNavigationIcon(l().getDrawable(R.drawable.ic_cross_icon_small));
-        toolbar.q(c(), R.style.RobotoMediumTextAppearance);
+        toolbar.inflateMenu(R.menu.selection_menu);
+        toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_cross_icon_small));
+        toolbar.setTitleTextAppearance(getActivity(), R.style.RobotoMediumTextAppearance);
         toolbar.setTitleMarginStart(0);
     }
 
@@ -362,12 +350,12 @@ public class FoldersFragment extends Fragment implements AdapterCallback {
                     deletePaths.clear();
                     ArrayList deleteUris = new ArrayList();
                     for (int i3 = 0; i3 < arrayList2.size(); i3++) {
-                        deleteUris.add(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ((FolderItem) arrayList2.get(i3)).id));
+                        deleteUris.add(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ((FolderItem) arrayList2.get(i3)).videoId));
                     }
                     deletePaths.addAll(deleteUris);
                 } else if (i == 2) {
                     try {
-                        str = folderItem.getTitle();
+                        str = folderItem.getFolderName();
                     } catch (Exception e) {
                         e.printStackTrace();
                         // A failed title read keeps the previous title, which starts as "empty".
@@ -377,19 +365,17 @@ public class FoldersFragment extends Fragment implements AdapterCallback {
                     shareVideoPaths.addAll(getShareUris(folderItem));
                     str2 = str;
                 } else {
-                    for (int i4 = 0; i4 < allSelectedFolders2.size(); i4++) {
-                        // Stores the folder path under a key built from it and marks the folder
-                        // hidden in the repository.
-                        AppPrefs.getInstance(O()).putString(android.support.v4.media.d.i("HiddenVideoKey").append(folderItem.folderPath).toString(), folderItem.folderPath);
-                        videoRepository.setFolderHidden(folderItem.folderPath, true);
-                    }
+                    // Stores the folder path under a key built from it and marks the folder
+                    // hidden in the repository.
+                    PrefsManager.getInstance(requireActivity()).putString("HiddenVideoKey" + folderItem.folderPath, folderItem.folderPath);
+                    videoRepository.setFolderHidden(folderItem.folderPath, true);
                 }
             }
         }
 
         // Sharing is skipped at 500 or more URIs, or when the last title read is null.
         if (!(str2 == null || shareVideoPaths.size() >= 500)) {
-            VideoUtils.shareVideos(O(), shareVideoPaths);
+            VideoUtils.shareVideos(requireActivity(), shareVideoPaths);
         }
         // Only delete opens a confirmation; hide takes effect at once.
         if (i == 1) {
@@ -420,7 +406,7 @@ public class FoldersFragment extends Fragment implements AdapterCallback {
                     // The authority is the package name plus .provider, so com.x.y gives
                     // com.x.y.provider. A file it rejects is logged and left out, so the list can
                     // be shorter than the folder.
-                    shareVideoPaths.add(FileProvider.getUriForFile(O(), O().getPackageName() + ".provider", location));
+                    shareVideoPaths.add(FileProvider.getUriForFile(requireActivity(), requireActivity().getPackageName() + ".provider", location));
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
@@ -434,9 +420,9 @@ public class FoldersFragment extends Fragment implements AdapterCallback {
      * i and deletePaths11 are passed unchanged to the confirm button's handler.
      */
     public final void showDeleteDialog(int i, ArrayList deletePaths11) {
-        AppDialogBuilder bottomSheetDialogBuilder = new AppDialogBuilder(O(), R.style.Style_Dialog_Rounded_Corner);
-        AppDialog reNameDialog = bottomSheetDialogBuilder.create();
-        LayoutInflater layoutInflater = g();
+        AlertDialog.Builder bottomSheetDialogBuilder = new AlertDialog.Builder(requireActivity(), R.style.Style_Dialog_Rounded_Corner);
+        AlertDialog reNameDialog = bottomSheetDialogBuilder.create();
+        LayoutInflater layoutInflater = getLayoutInflater();
         reNameDialog.setCancelable(true);
         View inflate = layoutInflater.inflate(R.layout.delete_video_dialog, null);
         Button button = (Button) inflate.findViewById(R.id.btnDelete);
@@ -456,12 +442,11 @@ public class FoldersFragment extends Fragment implements AdapterCallback {
             e.printStackTrace();
         }
 
-
     }
 
     public final void showHideDialog(ArrayList videos, int position, FragmentActivity activity){
-        AppDialogBuilder bottomSheetDialogBuilder = new AppDialogBuilder(activity, R.style.Style_Dialog_Rounded_Corner);
-        AppDialog reNameDialog = bottomSheetDialogBuilder.create();
+        AlertDialog.Builder bottomSheetDialogBuilder = new AlertDialog.Builder(activity, R.style.Style_Dialog_Rounded_Corner);
+        AlertDialog reNameDialog = bottomSheetDialogBuilder.create();
         LayoutInflater layoutInflater = activity.getLayoutInflater();
         reNameDialog.setCancelable(true);
         View inflate = layoutInflater.inflate(R.layout.hide_folders_dialog, null);
@@ -481,16 +466,16 @@ public class FoldersFragment extends Fragment implements AdapterCallback {
      * DESC.
      */
     public final void sortFolders() {
-        if (c() != null) {
+        if (getActivity() != null) {
             if (folders != null) {
                 try {
                     // An ad entry at index 0 is dropped so it is not sorted among folders. On an
                     // empty list get(0) throws, and the catch leaves the list untouched.
-                    if (((FolderItem) folders.get(0)).adSlot != null) {
+                    if (((FolderItem) folders.get(0)).nativeAd != null) {
                         folders.remove(0);
                     }
                     Collections.sort(folders, new SortComparator(this, 1));
-                    if (c() != null && SettingsStore.getInstance(c()).getString("AscDescValueFolders", "ASC").equals("DESC")) {
+                    if (getActivity() != null && PrefsManager.getInstance(getActivity()).getString("AscDescValueFolders", "ASC").equals("DESC")) {
                         Collections.reverse(folders);
                     }
                 } catch (Exception e) {
@@ -522,20 +507,20 @@ public class FoldersFragment extends Fragment implements AdapterCallback {
     }
 
     @Override
-    public final void B() {
-        c0 = true;
+    public final void onResume() {
+        super.onResume();
         // Restores the toolbar and collapses search; unlike exitSearch, this leaves the view model
         // flag as it is.
         if (toolbar != null) {
             toolbar.setVisibility(View.VISIBLE);
         }
         if (searchView != null) {
-            searchView.q();
+            searchView.onActionViewCollapsed();
             searchView.clearFocus();
         }
         isSearching = false;
         if (viewModel == null) {
-            viewModel = (MediaViewModel) new ModelProvider((y0_2) O()).get(MediaViewModel.class);
+            viewModel = new ViewModelProvider(requireActivity()).get(MediaViewModel.class);
         }
     }
 
@@ -548,7 +533,7 @@ public class FoldersFragment extends Fragment implements AdapterCallback {
                 String str = (String) deletePaths.get(i3);
                 videoRepository.deleteByFolderPath(str);
             }
-            Toast.makeText(O(), "Videos Deleted", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireActivity(), "Videos Deleted", Toast.LENGTH_SHORT).show();
             // Cleared so that a later result does not repeat the deletes.
             deletePaths.clear();
         }

@@ -35,9 +35,9 @@ import app.jobs.VideoViewModel;
 import listeners.FragmentCallback;
 import app.listeners.GridSpanSizeLookup;
 import app.listeners.LiveDataObserver;
-import model.VideoFolder;
-import prefs.AppPrefs;
-import ui.NavNode;
+import app.model.VideoFolder;
+import app.ads2.PrefsManager;
+import androidx.documentfile.provider.DocumentFile;
 import video.PlaylistDao;
 import video.PlaylistQueryCallable;
 import app.widget.DispatchHolder;
@@ -82,7 +82,7 @@ public class PlaylistFragment extends Fragment implements FolderCallback {
         FragmentActivity activity = getActivity();
         if (getActivity() != null) {
             this.playlistsViewModel = ExtFunctionsKt.getFragmentViewModel(this);
-            this.playlistViewModel = (MediaViewModel) new NavNode((ViewModelStoreOwner) getActivity()).get(MediaViewModel.class);
+            this.playlistViewModel = (MediaViewModel) new DocumentFile((ViewModelStoreOwner) getActivity()).get(MediaViewModel.class);
         }
         this.toolbar = (Toolbar) requireActivity().findViewById(R.id.folderToolbar);
         this.searchView = (SearchView) requireActivity().findViewById(R.id.folderSearch);
@@ -123,7 +123,7 @@ public class PlaylistFragment extends Fragment implements FolderCallback {
      */
     public final void setViewType(String str) {
         if (getActivity() != null) {
-            AppPrefs.getInstance(getActivity()).getString("ViewTypeValuePlaylists", "LIST_VIEW");
+            PrefsManager.getInstance(getActivity()).getString("ViewTypeValuePlaylists", "LIST_VIEW");
             getActivity().invalidateOptionsMenu();
         }
         getActivity();
@@ -190,7 +190,7 @@ public class PlaylistFragment extends Fragment implements FolderCallback {
             }
             this.isSearchShown = false;
             if (this.playlistViewModel == null) {
-                this.playlistViewModel = (MediaViewModel) new NavNode((ViewModelStoreOwner) requireActivity()).get(MediaViewModel.class);
+                this.playlistViewModel = (MediaViewModel) new DocumentFile((ViewModelStoreOwner) requireActivity()).get(MediaViewModel.class);
             }
             this.playlistViewModel.setFlag(false);
         }

@@ -10,14 +10,14 @@ import android.widget.Toast;
 
 import com.zenlavex.mediaplayer.mp4player.R;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import app.gesture.ExtFunctionsKt;
 import app.gesture.VideoUtils;
 import app.listeners.CharCounterWatcher;
 import app.listeners.DialogActionListener;
 import app.listeners.FileActionClickListener;
-import model.VideoItem;
-import ui.AppDialog;
+import app.model.VideoItem;
+import androidx.appcompat.app.AlertDialog;
 import ui.AppDialogBuilder;
 
 import java.io.File;
@@ -61,7 +61,7 @@ public final class PlaylistMenuClickListener implements View.OnClickListener {
                 // Older versions play directly.
                 if (Build.VERSION.SDK_INT >= 33) {
                     int i3 = VideoFilesFragment.defaultFlag;
-                    if (PermissionCompat.checkSelfPermission(videoFilesFragment.requireActivity(), "android.permission.POST_NOTIFICATIONS") != 0) {
+                    if (ContextCompat.checkSelfPermission(videoFilesFragment.requireActivity(), "android.permission.POST_NOTIFICATIONS") != 0) {
                         ExtFunctionsKt.requestNotificationPermission(videoFilesFragment.requireActivity(), new PlaylistRetryTask(videoFilesFragment, arrayList, i2, 1));
                         return;
                     } else {
@@ -97,7 +97,7 @@ public final class PlaylistMenuClickListener implements View.OnClickListener {
                 return;
             case 3:
                 final int i6 = VideoFilesFragment.defaultFlag;
-                final AppDialog create = new AppDialogBuilder(videoFilesFragment.requireActivity(), R.style.Style_Dialog_Rounded_Corner).create();
+                final AlertDialog create = new AppDialogBuilder(videoFilesFragment.requireActivity(), R.style.Style_Dialog_Rounded_Corner).create();
                 create.setCancelable(false);
                 View inflate = videoFilesFragment.requireActivity().getLayoutInflater().inflate(R.layout.rename_dialog, null);
                 Button button = (Button) inflate.findViewById(R.id.btnDone);

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.gesture.ExtFunctionsKt;
 import listeners.BackgroundTask;
-import prefs.AppPrefs;
+import app.ads2.PrefsManager;
 
 /**
  * LiveData observer for VideoFilesFragment. action selects the reaction to a change, and obj is
@@ -56,8 +56,8 @@ public final class PlaylistObserver implements Observer {
                 return;
             case 4:
                 int i5 = VideoFilesFragment.defaultFlag;
-                videoFilesFragment.viewType = AppPrefs.getInstance(videoFilesFragment.requireActivity()).getString("ViewTypeValue", "LIST_VIEW");
-                String sortOrder = AppPrefs.getInstance(videoFilesFragment.requireActivity()).getString("SORT", "sortByDate");
+                videoFilesFragment.viewType = PrefsManager.getInstance(videoFilesFragment.requireActivity()).getString("ViewTypeValue", "LIST_VIEW");
+                String sortOrder = PrefsManager.getInstance(videoFilesFragment.requireActivity()).getString("SORT", "sortByDate");
                 // A null stored order skips sorting entirely.
                 if (sortOrder != null) {
                     // Each case value is the String.hashCode of the name that is then checked with

@@ -2,13 +2,13 @@ package app.folder;
 
 import java.util.ArrayList;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred playVideo call, used after a notification permission request. Every action value plays
  * the same list and position through the fragment's bottom sheet dialog.
  */
-public final class PlaylistRetryTask implements Callback {
+public final class PlaylistRetryTask implements Function0 {
     public final int action;
     public final ArrayList playlists;
     public final int position;
@@ -22,7 +22,7 @@ public final class PlaylistRetryTask implements Callback {
     }
 
     @Override // callbacks.Callback
-    public final Object execute() {
+    public final Object invoke() {
         int i = this.action;
         VideoFilesFragment videoFilesFragment = this.fragment;
         ArrayList arrayList = this.playlists;

@@ -15,12 +15,12 @@ import com.zenlavex.mediaplayer.mp4player.helper.ApplicationClass;
 import app.folders.PlaylistAdapter;
 import app.listeners.ActionHandler;
 
-import model.PlaylistInfo;
-import model.VideoFolder;
+import app.model.PlaylistInfo;
+import app.model.VideoFolder;
 
-import prefs.AppPrefs;
+import app.ads2.PrefsManager;
 
-import text.StringSearch;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -74,7 +74,7 @@ public final class PlaylistsObserver implements Observer
                             String str = playlistInfo.playlistName;
                             Locale locale2 = Locale.getDefault();
                             String lowerCase2 = str.toLowerCase(locale2);
-                            if (StringSearch.contains(lowerCase2, lowerCase)) {
+                            if (StringsKt.contains(lowerCase2, lowerCase)) {
                                 arrayList2.add(videoFolder);
                             }
                         }
@@ -117,7 +117,7 @@ public final class PlaylistsObserver implements Observer
                     com.bumptech.glide.d.g(playlistsFragment6.context, null, R.layout.native_top_home_ad_new, ADUnitPlacements.NATIVE_AD, new ActionHandler(playlistsFragment6, 2));
                 }
                 // The view type comes from ViewTypeValuePlaylists and defaults to LIST_VIEW.
-                playlistsFragment6.applyViewType(AppPrefs.getInstance(playlistsFragment6.c()).getString("ViewTypeValuePlaylists", "LIST_VIEW"));
+                playlistsFragment6.applyViewType(PrefsManager.getInstance(playlistsFragment6.c()).getString("ViewTypeValuePlaylists", "LIST_VIEW"));
                 break;
         }
     }

@@ -10,6 +10,7 @@ import android.content.IntentSender;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Parcelable;
 import android.os.StrictMode;
 import android.provider.DocumentsContract;
@@ -31,10 +32,14 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.e0_2;
-import androidx.fragment.app.h0_2;
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.y0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.documentfile.provider.DocumentFile;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,8 +54,8 @@ import app.gesture.ExtFunctionsKt;
 import app.gesture.MediaScanListener;
 import app.gesture.VideoUtils;
 
-import app.callbacks.SelectionCallback;
 import app.callbacks.VideoItemCallback;
+import app.callbacks.VideoItemListener;
 
 import app.folders.VideoFilesAdapter;
 
@@ -71,33 +76,27 @@ import app.video.VideoQueryTask;
 import app.db.wrap.Database;
 import app.db.wrap.Query;
 
-import app.ads.AdSlot;
-import app.core.SplashHost;
-import app.databinding.FragmentFoldersBinding;
-import app.items.VideoItem;
-import app.model.RenameRequest;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.zenlavex.mediaplayer.mp4player.activities.MainActivity;
+import loader.SplashHost;
+import databinding.FragmentVideosBinding;
+import app.model.VideoItem;
+import kotlin.Triple;
 import app.selection.ItemListener;
-import app.settings.SettingsStore;
-import app.ui.AppDialog;
-import app.ui.AppDialogBuilder;
-import app.ui.NavNode;
+import app.ads2.PrefsManager;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import player.MediaItem;
-import player.PlaybackBuilder;
-import player.PlaybackController;
-import player.TrackSelector;
-import player.assertions.Preconditions;
-import player.source.MediaSourceHolder;
-import player.source.ProgressiveSourceFactory;
-import player.trackselection.VideoTrackSelector;
-import player.upstream.DataSourceFactory;
-import player.util.PlayerUtil;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
-import app.billing2.AppPrefs;
 import app.billing2.MediaStoreHelper;
 
 /**
@@ -105,10 +104,10 @@ import app.billing2.MediaStoreHelper;
  * share, rename and delete, including SD-card work through a persisted tree URI and the MediaStore
  * delete request on API 30 and later.
  */
-public class VideoFilesFragment extends androidx.fragment.app.m_2 implements VideoItemCallback, SelectionCallback {
+public class VideoFilesFragment extends Fragment implements VideoItemListener, VideoItemCallback {
 
     public static final int defaultFlag;
-    public FragmentFoldersBinding binding;
+    public FragmentVideosBinding binding;
     public InputMethodManager inputMethodManager;
     public VideoViewModel videoRepository;
     public Context appContext;
@@ -128,7 +127,7 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
     public boolean isRefreshing = false;
     public ProgressDialog scanProgressDialog;
     public int resumeVideoSwitch;
-    public VideoTrackSelector playbackListener;
+    public DefaultTrackSelector playbackListener;
     public Dialog bottomSheetDialog;
     public Uri sdCardUri;
     public ArrayList hiddenVideos,
@@ -137,14 +136,13 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
     public ArrayList itemsToDelete; // videos selected for deletion, removed from the list once deleted
     public int renamePosition;
 
-
     /**
      * pendingRename holds the old file, the new file and the new name (third). pendingMove holds
      * the adapter position (first) and a file whose path picks internal or SD-card renaming.
      */
-    public RenameRequest pendingRename, pendingMove;
+    public Triple pendingRename, pendingMove;
     // below variables used for delete
-    public RenameRequest pendingDelete;
+    public Triple pendingDelete;
     /**
      * Receives the first item of each finished delete batch.
      */
@@ -157,15 +155,15 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
     public boolean renameInProgress = false;
 
     public VideoFilesAdapter adapter;
-    public PlaybackController player;
+    public SimpleExoPlayer player;
 
     static {
         defaultFlag = 0;
     }
 
     @Override
-    public final void z() {
-        c0 = true;
+    public final void onPause() {
+        super.onPause();
     }
 
     /**
@@ -173,8 +171,8 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
      * call does not sort again.
      */
     @Override
-    public final void B() {
-        c0 = true;
+    public final void onResume() {
+        super.onResume();
 
         if (AppState.isSynced) {
             AppState.isSynced = false;
@@ -185,7 +183,8 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
     }
 
     @Override
-    public final void A() {
+    public final void onStop() {
+        super.onStop();
         // isLocked is cleared only when a dismiss callback is registered. "All" matches the
         // currentUserId that playVideo sets.
         if (ExtFunctionsKt.onDismissCallback != null) {
@@ -196,14 +195,14 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
     }
 
     @Override
-    public final void D() {
-        this.c0 = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.videoViewModel = null;
     }
 
     @Override
-    public final void q(int requestCode, int resultCode, Intent data) {
-        super.q(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED. 2222 is the code deleteForApi30
         // launches with, and itemsToDelete is the batch shareVideos gathered for it.
@@ -217,13 +216,13 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
                 }
                 // Remove the deleted videos from the database.
                 for (int i = 0; i < itemsToDelete.size(); i++) {
-                    videoRepository.deleteById(((VideoItem) itemsToDelete.get(i)).id);
+                    videoRepository.deleteVideo(((VideoItem) itemsToDelete.get(i)).id);
                 }
             }
 
-            Toast.makeText(c(), "Deleted Successfully", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Deleted Successfully", Toast.LENGTH_SHORT).show();
 
-            VideoUtils.notifyMediaChanged(c());
+            VideoUtils.notifyMediaChanged(getActivity());
 
             // Remove the deleted items from the adapter.
             adapter.removeItems(itemsToDelete);
@@ -231,9 +230,9 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
             try {
                 // Stop playback if the playing video was deleted.
                 if (AppState.lastError.equals(((VideoItem) itemsToDelete.get(0)).getPath())) {
-                    if (c() != null && VideoUtils.isServiceRunning(c())) {
+                    if (getActivity() != null && VideoUtils.isServiceRunning(getActivity())) {
                         stopBackgroundService();
-                        AppState.sessionInfo.stop();
+                        player.stop();
                     }
                 }
             } catch (Exception e) {
@@ -246,34 +245,34 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
             // The path of pendingMove.second picks the route. Anything outside internal storage
             // goes to the SD-card helper and is marked as a pending rename; internal files use
             // File.renameTo.
-            if (!VideoUtils.isInternalPath(((File) pendingMove.second).getPath())) {
-                VideoUtils.requestSdCardRename(O(), pendingMove, adapter);
+            if (!VideoUtils.isInternalPath(((File) pendingMove.getSecond()).getPath())) {
+                VideoUtils.requestSdCardRename(requireActivity(), pendingMove, adapter);
                 hasPendingRename = true;
                 renameInProgress = true;
             } else {
                 // renameTo reports failure by returning false rather than throwing, so the toast
                 // is the only failure signal.
-                if (((File) pendingRename.first).renameTo((File) pendingRename.second)) {
-                    VideoUtils.scanFile(O(), (File) pendingRename.second);
-                    onRenameSuccess((Integer) pendingMove.first, newName, (File) pendingRename.second);
-                    VideoUtils.notifyMediaChanged(O());
+                if (((File) pendingRename.getFirst()).renameTo((File) pendingRename.getSecond())) {
+                    VideoUtils.scanFile(requireActivity(), (File) pendingRename.getSecond());
+                    onRenameSuccess((Integer) pendingMove.getFirst(), newName, (File) pendingRename.getSecond());
+                    VideoUtils.notifyMediaChanged(requireActivity());
                 } else {
-                    Toast.makeText(O(), "Rename failed", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireActivity(), "Rename failed", Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (requestCode == 112233 && resultCode == -1) {
             // SD card access granted for renaming.
             if (data != null && data.getData() != null) {
-                ((File) pendingRename.first).getName();
+                ((File) pendingRename.getFirst()).getName();
                 // This local shadows the newName field. The SD rename uses the target file's name,
                 // not the field.
-                String newName = ((File) pendingRename.second).getName();
+                String newName = ((File) pendingRename.getSecond()).getName();
                 // Store the selected SD card URI in shared preferences.
-                AppPrefs.get(O()).putString("SdCardUri", String.valueOf(data.getData()));
+                PrefsManager.getInstance(requireActivity()).putString("SdCardUri", String.valueOf(data.getData()));
                 sdCardUri = data.getData();
                 // Taking a persistable grant keeps tree access after a restart. The URI is also
                 // saved under "SdCardUri".
-                O().getContentResolver().takePersistableUriPermission(sdCardUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                requireActivity().getContentResolver().takePersistableUriPermission(sdCardUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 if (sdCardUri != null) {
                     // A tree URI containing "primary" points at internal shared storage, not a
@@ -287,7 +286,7 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
                         Uri originalUri = data.getData();
                         renameOnSdCard(separatedUri, newName, renamePosition, videoList);
                     } else {
-                        Toast.makeText(O(), "Please select SD Card root", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(requireActivity(), "Please select SD Card root", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -295,9 +294,9 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
             // SD card access granted for deleting.
             if (data != null && data.getData() != null) {
                 // Store the selected SD card URI in shared preferences.
-                AppPrefs.get(O()).putString("SdCardUri", String.valueOf(data.getData()));
+                PrefsManager.getInstance(requireActivity()).putString("SdCardUri", String.valueOf(data.getData()));
                 sdCardUri = data.getData();
-                O().getContentResolver().takePersistableUriPermission(sdCardUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                requireActivity().getContentResolver().takePersistableUriPermission(sdCardUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 if (sdCardUri != null) {
                     if (!sdCardUri.toString().contains("primary")) {
@@ -305,28 +304,28 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
                             // deleteMode == 1 arrives as permissionAllowed and selectSdCard is
                             // true. With both true, deleteVideo only shows a toast and deletes
                             // nothing.
-                            deleteVideo((ArrayList) pendingDelete.first, (Integer) pendingDelete.second, deleteMode == 1, selectedPaths, true);
+                            deleteVideo((ArrayList) pendingDelete.getFirst(), (Integer) pendingDelete.getSecond(), deleteMode == 1, selectedPaths, true);
                         } catch (Exception e) {
-                            Toast.makeText(O(), "Permission Allowed", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(requireActivity(), "Permission Allowed", Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
                         }
                     } else {
-                        Toast.makeText(O(), "Please select SD Card root", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(requireActivity(), "Please select SD Card root", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
         }
     }
 
-
     @Override
-    public final void E(View view) {
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ExtFunctionsKt.onNotificationCallback = new ActionCallback(this, 0);
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
-        View root = g().inflate(R.layout.fragment_videos, container, false);
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View root = getLayoutInflater().inflate(R.layout.fragment_videos, container, false);
 
         // missingId always holds the id of the lookup in progress, so the exception below names
         // the view that came back null.
@@ -346,82 +345,82 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
                         TextView tvNoSearchFound = (TextView) com.bumptech.glide.e_2.j(root, R.id.tvNoSearchFound);
                         if (tvNoSearchFound != null) {
 
-                            this.binding = new FragmentFoldersBinding((ConstraintLayout) root, rvVideos, noVideosLayout, refreshLayout, tvNoSearchFound, 1);
+                            this.binding = new FragmentVideosBinding((ConstraintLayout) root, rvVideos, imageView, noVideosLayout, refreshLayout, tvNoSearchFound);
 
-                            if (this.c() != null) {
-                                videoViewModel = (MediaViewModel) new NavNode((y0_2) this.c()).get(MediaViewModel.class);
-                                viewType = AppPrefs.get(this.c()).getString("ViewTypeValue", "LIST_VIEW");
+                            if (this.getActivity() != null) {
+                                videoViewModel = new ViewModelProvider(this.getActivity()).get(MediaViewModel.class);
+                                viewType = PrefsManager.getInstance(this.getActivity()).getString("ViewTypeValue", "LIST_VIEW");
                             }
                             PlaylistObserver videoObserver;
                             MediaViewModel scanModel = videoViewModel;
                             if (scanModel != null) {
                                 // Each LiveData is created on first use so the observer below
                                 // always has an instance to attach to.
-                                if (scanModel.scanRequest == null) {
-                                    scanModel.scanRequest = new b0_2();
+                                if (scanModel.loading == null) {
+                                    scanModel.loading = new MutableLiveData();
                                 }
-                                scanModel.scanRequest.d(O(), new PlaylistObserver(this, 4));
+                                scanModel.loading.d(requireActivity(), new PlaylistObserver(this, 4));
                             }
 
-                            if (this.c() != null) {
+                            if (this.getActivity() != null) {
                                 videoObserver = new PlaylistObserver(this, 1);
                                 MediaViewModel loadingModel = videoViewModel;
                                 if (loadingModel != null) {
-                                    if (loadingModel.loadingState == null) {
-                                        loadingModel.loadingState = new b0_2();
+                                    if (loadingModel.message == null) {
+                                        loadingModel.message = new MutableLiveData();
                                     }
-                                    loadingModel.loadingState.d(c(), videoObserver);
+                                    loadingModel.message.d(getActivity(), videoObserver);
                                 }
                             }
 
-                            if (this.c() != null) {
+                            if (this.getActivity() != null) {
                                 videoObserver = new PlaylistObserver(this, 6);
                                 MediaViewModel endModel = videoViewModel;
                                 if (endModel != null) {
-                                    if (endModel.noMoreItems == null) {
-                                        endModel.noMoreItems = new b0_2();
+                                    if (endModel.error == null) {
+                                        endModel.error = new MutableLiveData();
                                     }
-                                    endModel.noMoreItems.d(c(), videoObserver);
+                                    endModel.error.d(getActivity(), videoObserver);
                                 }
                             }
 
                             MediaViewModel folderModel = videoViewModel;
                             if (folderModel != null) {
-                                if (folderModel.folderUpdates == null) {
-                                    folderModel.folderUpdates = new b0_2();
+                                if (folderModel.empty == null) {
+                                    folderModel.empty = new MutableLiveData();
                                 }
-                                folderModel.folderUpdates.d(O(), new PlaylistObserver(this, 0));
+                                folderModel.empty.d(requireActivity(), new PlaylistObserver(this, 0));
                             }
 
-                            if (this.c() != null) {
+                            if (this.getActivity() != null) {
                                 videoObserver = new PlaylistObserver(this, 5);
                                 MediaViewModel pathModel = videoViewModel;
                                 if (pathModel != null) {
-                                    if (pathModel.pathUpdates == null) {
-                                        pathModel.pathUpdates = new b0_2();
+                                    if (pathModel.selected == null) {
+                                        pathModel.selected = new MutableLiveData();
                                     }
-                                    pathModel.pathUpdates.d(c(), videoObserver);
+                                    pathModel.selected.d(getActivity(), videoObserver);
                                 }
                             }
 
                             MediaViewModel resultModel = videoViewModel;
                             if (resultModel != null) {
-                                if (resultModel.resultEvent == null) {
-                                    resultModel.resultEvent = new b0_2();
+                                if (resultModel.progress == null) {
+                                    resultModel.progress = new MutableLiveData();
                                 }
-                                resultModel.resultEvent.d(O(), new PlaylistObserver(this, 2));
+                                resultModel.progress.d(requireActivity(), new PlaylistObserver(this, 2));
                             }
 
-                            loadingDialog = new ProgressDialog(O());
+                            loadingDialog = new ProgressDialog(requireActivity());
                             loadingDialog.setMessage("Loading data...");
                             loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                             loadingDialog.setCancelable(false);
 
-                            if (this.c() != null) {
+                            if (this.getActivity() != null) {
                                 this.videoRepository = ExtFunctionsKt.getFragmentViewModel(this);
-                                statusBarHeight = VideoUtils.getStatusBarHeight(c());
-                                toolbar = (Toolbar) c().findViewById(R.id.folderToolbar);
-                                SearchView folderSearch = (SearchView) O().findViewById(R.id.folderSearch);
+                                statusBarHeight = VideoUtils.getStatusBarHeight(getActivity());
+                                toolbar = (Toolbar) getActivity().findViewById(R.id.folderToolbar);
+                                SearchView folderSearch = (SearchView) requireActivity().findViewById(R.id.folderSearch);
                             }
                             selectedPaths = new ArrayList<>();
                             deletedVideos = new ArrayList<>();
@@ -429,14 +428,14 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
                             this.videoList = new ArrayList<>();
                             taskExecutor = new SplashHost(8);
 
-                            mediaScanner = new MediaScanListener(O());
-                            playbackListener = new VideoTrackSelector(O());
+                            mediaScanner = new MediaScanListener(requireActivity());
+                            playbackListener = new DefaultTrackSelector(requireActivity());
 
-                            progressDialog = new ProgressDialog(O());
-                            inputMethodManager = (InputMethodManager) O().getSystemService(Context.INPUT_METHOD_SERVICE);
+                            progressDialog = new ProgressDialog(requireActivity());
+                            inputMethodManager = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                             // -1 when the preference was never set. It is passed as is to
                             // setResumeMode and getResumePosition.
-                            resumeVideoSwitch = AppPrefs.get(O()).prefs.getInt("ResumeVideoSwitchButton", -1);
+                            resumeVideoSwitch = PrefsManager.getInstance(requireActivity()).preferences.getInt("ResumeVideoSwitchButton", -1);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                                 loadingDialog.show();
@@ -447,25 +446,20 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
                             // The live query re-emits on every write to videos_table, so row
                             // deletes done by id in q reach the observer without a manual reload.
                             Query query = Query.acquire("SELECT * FROM videos_table WHERE isFolderHidden = 0", 0);
-                            ((Database) videoDao.database).invalidationTracker
+                            ((Database) videoDao.name).invalidationTracker
                                     .createLiveData(new String[]{"videos_table"}, false, new VideoQueryTask(videoDao, query, 0))
-                                    .d(O(), new PlaylistObserver(this, 3));
+                                    .d(requireActivity(), new PlaylistObserver(this, 3));
 
                             // The adapter starts empty; showVideos fills it.
-                            adapter = new VideoFilesAdapter(new ArrayList<>(), O(), videoRepository, new ItemListener(this), this, true, this);
-                            this.viewType = AppPrefs.get(O()).getString("ViewTypeValue", "LIST_VIEW");
+                            adapter = new VideoFilesAdapter(new ArrayList<>(), requireActivity(), videoRepository, new ItemListener(this), this, true, this);
+                            this.viewType = PrefsManager.getInstance(requireActivity()).getString("ViewTypeValue", "LIST_VIEW");
                             binding.refreshVideos.setOnRefreshListener(new FragmentAction(this, 2));
 
                             // Called here so player is set before any playVideo. playVideo calls
                             // it again.
                             initPlayer();
 
-                            switch (binding.variant) {
-                                case 0:
-                                    return binding.root;
-                                default:
-                                    return binding.root;
-                            }
+                            return binding.root;
                         }
                     }
                 }
@@ -475,12 +469,10 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
         throw new NullPointerException("Missing required view with ID: ".concat(str));
     }
 
-
-
     public final void startDelete(final int pos, final ArrayList list, final boolean deleteWithFile) {
         // pendingDelete must be set before deleteVideo runs. Its single-file branch reads the item
         // and position back from pendingDelete rather than from its own arguments.
-        pendingDelete = new RenameRequest(list, pos, "null");
+        pendingDelete = new Triple(list, pos, "null");
         try {
             deleteVideo(list, pos, deleteWithFile, selectedPaths, false);
         } catch (Exception e) {
@@ -498,15 +490,15 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
         // subfolder and is refused with a toast. This line reads sdCardUri before the null test
         // below.
         if (sdCardUri.getPath().split(":").length > 1) {
-            Toast.makeText(O(), "Delete Failed", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireActivity(), "Delete Failed", Toast.LENGTH_SHORT).show();
         } else {
             try {
                 if (sdCardUri != null && !sdCardUri.toString().equals("")) {
-                    NavNode fileInfo = NavNode.fromTree(O(), sdCardUri);
+                    DocumentFile fileInfo = DocumentFile.fromTreeUri(requireActivity(), sdCardUri);
                     if (permissionAllowed) {
                         // SD card URLs
                         if (selectSdCard) {
-                            Toast.makeText(O(), "Permission Allowed", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(requireActivity(), "Permission Allowed", Toast.LENGTH_SHORT).show();
                         } else {
                             // taskExecutor is shared with the pre-API-30 delete in shareVideos,
                             // and it is reset before this batch is queued.
@@ -515,12 +507,12 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
                         }
                     } else {
                         // Not SD card URLs
-                        NavNode itemFileInfo = VideoUtils.findDocumentFile(((VideoItem) list.get(pos)).getPath(), fileInfo);
+                        DocumentFile itemFileInfo = VideoUtils.findDocumentFile(((VideoItem) list.get(pos)).getPath(), fileInfo);
                         if (itemFileInfo != null) {
                             itemFileInfo.delete();
                             // The scan lets the media index drop the deleted file's entry.
-                            VideoUtils.scanFile(O(), new File(((VideoItem) ((ArrayList) pendingDelete.first).get((Integer) pendingDelete.second)).getPath()));
-                            onDeleteSuccess((Integer) pendingDelete.second, (ArrayList) pendingDelete.first);
+                            VideoUtils.scanFile(requireActivity(), new File(((VideoItem) ((ArrayList) pendingDelete.getFirst()).get((Integer) pendingDelete.getSecond())).getPath()));
+                            onDeleteSuccess((Integer) pendingDelete.getSecond(), (ArrayList) pendingDelete.getFirst());
                         }
                     }
                 }
@@ -533,9 +525,9 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
     public final void onDeleteSuccess(int selectedPosition, ArrayList videoList) {
         try {
             // Stop playback if the playing video was deleted.
-            if (AppState.lastError.equals(((VideoItem) videoList.get(selectedPosition)).getPath()) && VideoUtils.isServiceRunning(O())) {
+            if (AppState.lastError.equals(((VideoItem) videoList.get(selectedPosition)).getPath()) && VideoUtils.isServiceRunning(requireActivity())) {
                 stopPlayerService();
-                AppState.sessionInfo.stop();
+                player.stop();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -546,17 +538,17 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
             }
         }
         refreshAfterDelete();
-        Toast.makeText(O(), "Deleted Successfully", Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireActivity(), "Deleted Successfully", Toast.LENGTH_SHORT).show();
     }
 
     /**
      * Stops BackgroundService by sending it a start intent with the action "StopService".
      */
     public final void stopPlayerService() {
-        Intent intent = new Intent(this.O(), BackgroundService.class);
+        Intent intent = new Intent(this.requireActivity(), BackgroundService.class);
         intent.setAction("StopService");
-        if (c() != null) {
-            c().startService(intent);
+        if (getActivity() != null) {
+            getActivity().startService(intent);
         }
     }
 
@@ -572,28 +564,44 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
         MediaScanListener scanner = mediaScanner;
         UiThreadAction onScanned = new UiThreadAction(VideoFilesFragment.this, selectedPosition, name, 1);
         scanner.file = file;
-        scanner.listener = onScanned;
+        scanner.callback = onScanned;
         MediaScannerConnection connection = scanner.connection;
         if (connection != null) {
             connection.connect();
         }
-        Toast.makeText(O(), "Renamed Successfully", Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireActivity(), "Renamed Successfully", Toast.LENGTH_SHORT).show();
 
     }
 
     @Override
-    public final void r(Context context) {
-        super.r(context);
+    public final void onAttach(@NonNull Context context) {
+        super.onAttach(context);
         this.appContext = context;
     }
 
+    /**
+     * Row tap (after the adapter has put the list and position in AppState): the player opens
+     * through MainActivity, which shows an interstitial first when its gates allow.
+     */
     @Override
+    public final void openPlayer() {
+        FragmentActivity activity = getActivity();
+        if (activity instanceof MainActivity) {
+            ((MainActivity) activity).showInterstitialThenLaunch(false);
+        }
+    }
+
+    @Override
+    public final void onMenuClick(int position, View itemView, ArrayList videoList) {
+        onVideoOptionsRequested(position, itemView, videoList);
+    }
+
     public final void onVideoOptionsRequested(int position, View itemView, ArrayList videoList) {
 
         selectedPosition = position;
 
         // selectedPosition is stored first because playVideo reads it to find the video.
-        bottomSheetDialog = new Dialog(this.O(), R.style.Style_Dialog_Rounded_Corner_0_Margin2);
+        bottomSheetDialog = new Dialog(this.requireActivity(), R.style.Style_Dialog_Rounded_Corner_0_Margin2);
 
         bottomSheetDialog.setContentView(R.layout.video_bs_layout);
         Window window = bottomSheetDialog.getWindow();
@@ -604,8 +612,8 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
 
         // The favourite state is observed live, so the label and star follow changes while the
         // sheet is open.
-        videoRepository.getFavourite(((VideoItem) videoList.get(position)).id)
-                .d(O(), new FavouriteStateObserver(tvFavourite, ivStar, 1));
+        videoRepository.isFavourite(((VideoItem) videoList.get(position)).id)
+                .observe(requireActivity(), new FavouriteStateObserver(tvFavourite, ivStar, 1));
         if (currentTextView != null) {
             currentTextView.setText(VideoUtils.getFileName(new File(((VideoItem) videoList.get(position)).getPath())));
         }
@@ -641,50 +649,44 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
             }
             setupNormalToolbar();
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     public final void setupNormalToolbar() {
         toolbar.getMenu().clear();
-        if (c() != null)
-            c().invalidateOptionsMenu();
-        toolbar.k(R.menu.folders_menu_toolbar);
+        if (getActivity() != null)
+            getActivity().invalidateOptionsMenu();
+        toolbar.inflateMenu(R.menu.folders_menu_toolbar);
         toolbar.setNavigationIcon(null);
         toolbar.setTitle("Video Player");
-        toolbar.q(c(), R.style.RobotoBoldTextAppearance);
+        toolbar.setTitleTextAppearance(getActivity(), R.style.RobotoBoldTextAppearance);
         toolbar.setTitleMarginStart(statusBarHeight);
     }
 
     public final void renameOnSdCard(String[] separatedUri, String newName, final int pos, final ArrayList videoList) {
         if (separatedUri.length > 1) {
-            Toast.makeText(O(), "Renamed Failed", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireActivity(), "Renamed Failed", Toast.LENGTH_SHORT).show();
         } else {
             try {
-                NavNode fileInfo = NavNode.fromTree(O(), sdCardUri);
+                DocumentFile fileInfo = DocumentFile.fromTreeUri(requireActivity(), sdCardUri);
                 fileInfo = VideoUtils.findDocumentFile(((VideoItem) videoList.get(pos)).getPath(), fileInfo);
                 // Throws NullPointerException when findDocumentFile finds no match. The outer
                 // catch then ends the rename silently, with no toast.
                 fileInfo.getClass();
                 try {
-                    final Uri name = DocumentsContract.renameDocument(((Context) fileInfo.context).getContentResolver(), (Uri) fileInfo.uri, newName);
-                    if (name != null) {
-                        // renameDocument returns the URI of the renamed document, which can differ
-                        // from the old one. fileInfo is pointed at it so later calls address the
-                        // right document.
-                        fileInfo.uri = name;
-                    }
+                    fileInfo.renameTo(newName);
                 } catch (Exception ignore) {
                 }
-                MediaStoreHelper.updateRenamedFile(O(), (File) pendingRename.first, (File) pendingRename.second);
-                // The name comes from pendingRename.third, not the newName parameter.
-                onRenameSuccess(pos, (String) pendingRename.third, (File) pendingRename.second);
+                MediaStoreHelper.updateRenamedFile(requireActivity(), (File) pendingRename.getFirst(), (File) pendingRename.getSecond());
+                // The name comes from pendingRename.getThird(), not the newName parameter.
+                onRenameSuccess(pos, (String) pendingRename.getThird(), (File) pendingRename.getSecond());
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public final void deleteForApi30(androidx.fragment.app.q_2 activity, ArrayList videoUris) {
+    public final void deleteForApi30(FragmentActivity activity, ArrayList videoUris) {
         ContentResolver contentResolver = activity.getContentResolver();
         try {
             // An empty videoUris throws IndexOutOfBoundsException here. The SendIntentException
@@ -693,7 +695,7 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
             IntentSender intentSender = MediaStore.createDeleteRequest(contentResolver, videoUris).getIntentSender();
             // The user confirms the delete in a system dialog. The outcome arrives in q under code
             // 2222, where the database rows and adapter items are removed.
-            U(intentSender, 2222, null, 0, 0, 0, null);
+            startIntentSenderForResult(intentSender, 2222, null, 0, 0, 0, null);
         } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
         }
@@ -704,8 +706,8 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
      * redraw.
      */
     public final void sortVideos() {
-        if (c() != null) {
-            String sort = SettingsStore.get(c()).getString("SORT", "sortByDate");
+        if (getActivity() != null) {
+            String sort = PrefsManager.getInstance(getActivity()).getString("SORT", "sortByDate");
 
             assert sort != null;
             switch (sort) {
@@ -731,7 +733,7 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
                 Collections.sort(videoList, new SortComparator(0));
                 // Lists are sorted ascending first; DESC, which is also the default, reverses
                 // them.
-                if (this.c() != null && AppPrefs.get(this.c()).getString("AscDescValue", "DESC").equals("DESC")) {
+                if (this.getActivity() != null && PrefsManager.getInstance(this.getActivity()).getString("AscDescValue", "DESC").equals("DESC")) {
                     Collections.reverse(videoList);
                 }
             } catch (Exception e) {
@@ -745,7 +747,7 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
     public final void sortBySize() {
         if (videoList != null) {
             Collections.sort(videoList, new SortComparator(4));
-            if (c() != null && AppPrefs.get(this.c()).getString("AscDescValue", "DESC").equals("DESC")) {
+            if (getActivity() != null && PrefsManager.getInstance(this.getActivity()).getString("AscDescValue", "DESC").equals("DESC")) {
                 Collections.reverse(videoList);
             }
             showVideos(false);
@@ -760,7 +762,7 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
             Collections.sort(videoList, new SortComparator(2));
             Collections.sort(videoList, new SortComparator(3));
 
-            if (c() != null && AppPrefs.get(this.c()).getString("AscDescValue", "DESC").equals("DESC")) {
+            if (getActivity() != null && PrefsManager.getInstance(this.getActivity()).getString("AscDescValue", "DESC").equals("DESC")) {
                 Collections.reverse(videoList);
             }
             // Only date order passes true, so only it shows the list through groupByDate.
@@ -771,7 +773,7 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
     public final void sortByLength() {
         if (videoList != null) {
             Collections.sort(videoList, new SortComparator(1));
-            if (c() != null && AppPrefs.get(this.c()).getString("AscDescValue", "DESC").equals("DESC")) {
+            if (getActivity() != null && PrefsManager.getInstance(this.getActivity()).getString("AscDescValue", "DESC").equals("DESC")) {
                 Collections.reverse(videoList);
             }
             showVideos(false);
@@ -783,9 +785,9 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
      * native ad item if the application holds one.
      */
     public final void showVideos(boolean refresh) {
-        if (this.c() != null) {
-            this.viewType = AppPrefs.get(this.c()).getString("ViewTypeValue", "LIST_VIEW");
-            this.c().invalidateOptionsMenu();
+        if (this.getActivity() != null) {
+            this.viewType = PrefsManager.getInstance(this.getActivity()).getString("ViewTypeValue", "LIST_VIEW");
+            this.getActivity().invalidateOptionsMenu();
         }
 
         boolean isListView = false;
@@ -801,14 +803,14 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
         isListView = videoAdapter.isListView;
         LinearLayoutManager layoutManager = null;
         if (isListView) {
-            this.c();
-            layoutManager = new LinearLayoutManager(0);
+            this.getActivity();
+            layoutManager = new LinearLayoutManager(this.getActivity());
 
         } else {
-            this.c();
-            GridLayoutManager gridManager = new GridLayoutManager(2);
+            this.getActivity();
+            GridLayoutManager gridManager = new GridLayoutManager(this.getActivity(), 2);
 
-            gridManager.J = new GridSpanSizeLookup(this, 3);
+            gridManager.setSpanSizeLookup(new GridSpanSizeLookup(this, 3));
             layoutManager = gridManager;
 
         }
@@ -829,8 +831,8 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
 
         Log.d("VideoFilesTag", "showMainNativeAd: two");
 
-        if (((ApplicationClass) this.appContext.getApplicationContext()).nativeAd != null) {
-            AdSlot nativeAd = ((ApplicationClass) this.appContext.getApplicationContext()).nativeAd;
+        if (((ApplicationClass) this.appContext.getApplicationContext()).adSlotB != null) {
+            NativeAd nativeAd = ((ApplicationClass) this.appContext.getApplicationContext()).adSlotB;
             VideoItem adItem = new VideoItem(nativeAd);
 
             VideoFilesAdapter videoFilesAdapter = adapter;
@@ -858,9 +860,9 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
 
     public final void setupSelectionToolbar() {
         toolbar.getMenu().clear();
-        toolbar.k(R.menu.video_selection_menu);
-        toolbar.setNavigationIcon(l().getDrawable(R.drawable.ic_cross_icon_small));
-        toolbar.q(c(), R.style.RobotoMediumTextAppearance);
+        toolbar.inflateMenu(R.menu.video_selection_menu);
+        toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_cross_icon_small));
+        toolbar.setTitleTextAppearance(getActivity(), R.style.RobotoMediumTextAppearance);
         toolbar.setTitleMarginStart(0);
     }
 
@@ -902,12 +904,12 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
                 String parentDir = originalFile.getParentFile().getAbsolutePath();
                 File externalFile = new File(parentDir, fileName);
 
-                if (c() != null) {
-                    String str = c().getPackageName() + ".provider";
-                    uris.add(FileProvider.b(c(), str, externalFile));
+                if (getActivity() != null) {
+                    String str = getActivity().getPackageName() + ".provider";
+                    uris.add(FileProvider.getUriForFile(getActivity(), str, externalFile));
                 }
             } catch (IllegalArgumentException e) {
-                Toast.makeText(c(), "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }
         }
@@ -934,14 +936,14 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
                     selectedPaths.add(videoItem.getPath());
                     itemsToDelete.add((VideoItem) adapterItems.get(i));
                 } else { // share
-                    folderPath = videoItem.getFolder();
+                    folderPath = videoItem.getFolderPath();
                     shareUris.addAll(getShareUris(videoItem));
                 }
             }
         }
 
         if (folderPath != null) {
-            androidx.fragment.app.q_2 context = c();
+            FragmentActivity context = getActivity();
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
             final Intent intent;
             if (!shareUris.isEmpty()) {
@@ -969,27 +971,8 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
                 String chooserTitle = "Share video via";
                 Intent chooser = Intent.createChooser(intent, (CharSequence) chooserTitle);
 
-                // Launch the chooser for a result with request code 5000.
-                if (this.S != null) {
-                    h0_2 fragmentManager = this.i();
-
-                    // Per the exception messages, launching for a result needs an attached
-                    // fragment with a FragmentActivity host. The chooser result comes back to q
-                    // under code 5000.
-                    if (fragmentManager.v != null) {
-                        e0_2 launchInfo = new e0_2(this.E, 5000);
-
-                        fragmentManager.y.addLast(launchInfo);
-
-                        fragmentManager.v.d(chooser);
-
-                    } else {
-                        throw new IllegalStateException("Starting activity with a requestCode requires a FragmentActivity host");
-                    }
-
-                } else {
-                    throw new IllegalStateException("Fragment " + this + " not attached to Activity");
-                }
+                // The chooser result comes back to onActivityResult under code 5000.
+                startActivityForResult(chooser, 5000);
             }
         }
 
@@ -998,7 +981,7 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                 && deleteMode == 1) {
             try {
-                this.deleteForApi30(this.O(), uriList);
+                this.deleteForApi30(this.requireActivity(), uriList);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1012,7 +995,6 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
         }
     }
 
-
     /**
      * Removes the batch from the adapter and notifies that media changed.
      */
@@ -1023,13 +1005,13 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
             }
         }
         adapter.removeItems(itemsToDelete);
-        VideoUtils.notifyMediaChanged(O());
+        VideoUtils.notifyMediaChanged(requireActivity());
     }
 
-    public final void showDeleteDialog(int deleteMode, int pos, ArrayList list, androidx.fragment.app.q_2 activity) {
+    public final void showDeleteDialog(int deleteMode, int pos, ArrayList list, FragmentActivity activity) {
 
-        AppDialog alertDialog = new AppDialogBuilder(activity, R.style.Style_Dialog_Rounded_Corner).create();
-        LayoutInflater inflater = this.g();
+        AlertDialog alertDialog = new AlertDialog.Builder(activity, R.style.Style_Dialog_Rounded_Corner).create();
+        LayoutInflater inflater = this.getLayoutInflater();
         alertDialog.setCancelable(true);
 
         View dialogView = inflater.inflate(R.layout.delete_video_dialog, null);
@@ -1040,8 +1022,7 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
 
         closeDialog.setOnClickListener(new DialogDismissClickListener(alertDialog, 11));
 
-
-        alertDialog.setDialogView(dialogView);
+        alertDialog.setView(dialogView);
         if (!alertDialog.isShowing()) {
             alertDialog.show();
         }
@@ -1089,21 +1070,20 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
             e.printStackTrace();
         }
 
-        VideoUtils.setResumeMode(resumeVideoSwitch, O());
+        VideoUtils.setResumeMode(resumeVideoSwitch, requireActivity());
         initPlayer();
         ArrayList videoList1 = playableVideos;
-        androidx.fragment.app.q_2 activity = O();
-        PlaybackController exoPlayer = player;
+        FragmentActivity activity = requireActivity();
+        SimpleExoPlayer exoPlayer = player;
         int position = VideoFilesFragment.this.selectedPosition;
         String videoResumePosition = VideoUtils.getResumePosition(videoList1, resumeVideoSwitch, position);
-        MediaSourceHolder concatenatedSource = new MediaSourceHolder();
-        DataSourceFactory dataSourceFactory = new DataSourceFactory(activity, PlayerUtil.getUserAgent(activity));
+        ConcatenatingMediaSource concatenatedSource = new ConcatenatingMediaSource();
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(activity, Util.getUserAgent(activity, activity.getString(R.string.app_name)));
         // Only the selected video is queued. The source gets a URI parsed from the file path.
         MediaItem mediaItem = MediaItem.fromUri(Uri.parse(((VideoItem) videoList1.get(position)).getPath()));
-        concatenatedSource.addMediaSource(new ProgressiveSourceFactory(dataSourceFactory).createMediaSource(mediaItem));
+        concatenatedSource.addMediaSource(new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem));
 
         exoPlayer.setMediaSource(concatenatedSource);
-
 
         exoPlayer.prepare();
         // getResumePosition must return a decimal long string; anything else throws
@@ -1124,37 +1104,26 @@ public class VideoFilesFragment extends androidx.fragment.app.m_2 implements Vid
      * and stores the track selector alongside it; later calls adopt that stored selector.
      */
     public final void initPlayer() {
-        PlaybackController exoPlayer = AppState.sessionInfo;
+        SimpleExoPlayer exoPlayer = AppState.sessionInfo;
         if (exoPlayer == null) {
-            androidx.fragment.app.q_2 activity = O();
-            PlaybackBuilder exoPlayerBuilder = new PlaybackBuilder(activity);
-            VideoTrackSelector trackSelection = playbackListener;
-
-            // The builder may be used only once. checkState throws IllegalStateException if built
-            // is already true.
-            Preconditions.checkState(!exoPlayerBuilder.built);
-            exoPlayerBuilder.trackSelectorSupplier = new FragmentAction(trackSelection, 0);
-            Preconditions.checkState(!exoPlayerBuilder.built);
-            exoPlayerBuilder.built = true;
-            exoPlayer = new PlaybackController(exoPlayerBuilder);
+            FragmentActivity activity = requireActivity();
+            // The builder may be used only once; build() itself refuses a second call.
+            exoPlayer = new SimpleExoPlayer.Builder(activity).setTrackSelector(playbackListener).build();
             player = exoPlayer;
             AppState.sessionInfo = exoPlayer;
             AppState.networkState = playbackListener;
         } else {
             player = exoPlayer;
             playbackListener = AppState.networkState;
-            exoPlayer.awaitReady();
-            TrackSelector trackSelector = exoPlayer.core;
-            trackSelector.verifyThread();
-            AppState.retryCount = trackSelector.audioSessionId;
+            AppState.retryCount = exoPlayer.getAudioSessionId();
         }
     }
 
     public final void stopBackgroundService() {
-        Intent intent = new Intent(c(), BackgroundService.class);
+        Intent intent = new Intent(getActivity(), BackgroundService.class);
         intent.setAction("StopService");
-        if (c() != null) {
-            c().startService(intent);
+        if (getActivity() != null) {
+            getActivity().startService(intent);
         }
     }
 

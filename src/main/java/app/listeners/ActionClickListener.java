@@ -23,10 +23,10 @@ import app.folders.PlaylistAdapter;
 import app.folders.PlaylistBottomSheetAdapter;
 import app.gesture.AppState;
 import app.gesture.VideoUtils;
-import app.models.FolderItem;
-import app.models.PlaylistInfo;
-import app.models.VideoFolder;
-import app.models.VideoItem;
+import app.model.FolderItem;
+import app.model.PlaylistInfo;
+import app.model.VideoFolder;
+import app.model.VideoItem;
 
 /**
  * One click handler shared by several screens. action picks the branch and fixes what target must

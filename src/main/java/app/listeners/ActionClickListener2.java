@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.folder.FoldersFragment;
 import app.folder.PlaylistFragment;
 import app.gesture.VideoUtils;
@@ -23,7 +23,7 @@ import app.model.PlaylistVideoRef;
 import app.model.PlaylistWithVideos;
 import app.model.VideoEntry;
 import app.model.VideoItem;
-import app.prefs.AppPrefs;
+import app.ads2.PrefsManager;
 import com.zenlavex.mediaplayer.mp4player.R;
 import com.zenlavex.mediaplayer.mp4player.activities.PlaylistVideosActivity;
 import com.zenlavex.mediaplayer.mp4player.activities.VideoFilesActivity;
@@ -156,7 +156,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
         if (videos != null && videos.size() > 0) {
           // The key is "HiddenVideoKey" plus the path, and the value is the path. Hiding the same
           // path twice rewrites one entry.
-          AppPrefs.getInstance(activity).putString("HiddenVideoKey" + ((VideoEntry) videos.get(position)).path, ((VideoEntry) videos.get(position)).path);
+          PrefsManager.getInstance(activity).putString("HiddenVideoKey" + ((VideoEntry) videos.get(position)).path, ((VideoEntry) videos.get(position)).path);
           fragment.viewModel.setHidden(((VideoEntry) videos.get(position)).path, true);
         } else {
           fragment.updateViewState(3);

@@ -10,7 +10,7 @@ import com.zenlavex.mediaplayer.mp4player.R;
 import com.zenlavex.mediaplayer.mp4player.activities.SearchActivity;
 import com.zenlavex.mediaplayer.mp4player.activities.StoragePermissionActivity;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.folder.DialogDismissListener;
 import app.folder.PlaylistFragment;
 import app.folders.PlaylistAdapter;

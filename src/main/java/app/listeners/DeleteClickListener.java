@@ -12,11 +12,11 @@ import com.zenlavex.mediaplayer.mp4player.activities.VideoFilesActivity;
 
 import java.util.ArrayList;
 
-import dialog.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.folder.VideoFilesFragment;
 import helpers.ActivityUtils;
-import models.VideoItem;
-import storage.AppPrefs;
+import app.model.VideoItem;
+import app.ads2.PrefsManager;
 import storage.DeleteHelper;
 import app.gesture.AppState;
 import app.gesture.VideoUtils;
@@ -30,7 +30,7 @@ public final class DeleteClickListener implements View.OnClickListener {
     public final Object target;
     public final ArrayList items;
     public final int position;
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
     public final int action;
 
     @Override
@@ -39,7 +39,7 @@ public final class DeleteClickListener implements View.OnClickListener {
             case 0:
                 final VideoFilesActivity videoFilesActivity = (VideoFilesActivity)this.target;
                 final ArrayList activityItems = this.items;
-                final AppDialog appDialog = this.dialog;
+                final AlertDialog appDialog = this.dialog;
                 if (this.action == 1) {
                     videoFilesActivity.shareVideos(1);
                 }
@@ -78,7 +78,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                                 // is used only if the path has no ':' part and does not contain
                                 // "primary"; "/tree/primary:Movies" splits into 2 parts, so access
                                 // is requested again.
-                                videoFilesActivity.sdCardUri = Uri.parse(AppPrefs.getInstance(videoFilesActivity.activity).getString("SdCardUri", "null"));
+                                videoFilesActivity.sdCardUri = Uri.parse(PrefsManager.getInstance(videoFilesActivity.activity).getString("SdCardUri", "null"));
                                 final String[] array2 = (videoFilesActivity.sdCardUri != null) ? videoFilesActivity.sdCardUri.getPath().split(":") : new String[0];
                                 if (!videoFilesActivity.sdCardUri.toString().equals("null") && array2.length <= 1 && !videoFilesActivity.sdCardUri.toString().contains("primary")) {
                                     videoFilesActivity.startDelete(this.position, activityItems, false);
@@ -113,7 +113,7 @@ public final class DeleteClickListener implements View.OnClickListener {
             default:
                 final VideoFilesFragment videoFilesFragment = (VideoFilesFragment)this.target;
                 final ArrayList fragmentItems = this.items;
-                final AppDialog fragmentDialog = this.dialog;
+                final AlertDialog fragmentDialog = this.dialog;
                 if (this.action == 1) {
                     videoFilesFragment.shareVideos(1);
                 }
@@ -136,7 +136,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                                 videoFilesFragment.refreshAfterDelete();
                             }
                             if (VideoUtils.isPhysicalPath(((VideoItem)fragmentItems.get(this.position)).getPath())) {
-                                videoFilesFragment.sdCardUri = Uri.parse(AppPrefs.getInstance(videoFilesFragment.O()).getString("SdCardUri", "null"));
+                                videoFilesFragment.sdCardUri = Uri.parse(PrefsManager.getInstance(videoFilesFragment.O()).getString("SdCardUri", "null"));
                                 final String[] array = (videoFilesFragment.sdCardUri != null) ? videoFilesFragment.sdCardUri.getPath().split(":") : new String[0];
                                 if (!videoFilesFragment.sdCardUri.toString().equals("null") && array.length <= 1 && !videoFilesFragment.sdCardUri.toString().contains("primary")) {
                                     videoFilesFragment.startDelete(this.position, fragmentItems, false);
@@ -163,7 +163,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         }
     }
 
-    public DeleteClickListener(final Object target, final int action, final int position, final ArrayList items, final AppDialog dialog, final int mode) {
+    public DeleteClickListener(final Object target, final int action, final int position, final ArrayList items, final AlertDialog dialog, final int mode) {
         this.mode = mode;
         this.target = target;
         this.action = action;

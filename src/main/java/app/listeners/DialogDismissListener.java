@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.DialogInterface;
 
 import app.gesture.ExtFunctionsKt;
-import y9.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Action 0 dismisses the dialog again. Any other action runs the rationale callback if one is set,
@@ -21,7 +21,7 @@ implements DialogInterface.OnDismissListener {
     public final void onDismiss(DialogInterface dialogInterface) {
         switch (this.action) {
             default: {
-                a_2 callback = ExtFunctionsKt.onRationaleCallback;
+                Function0 callback = ExtFunctionsKt.onRationaleCallback;
                 if (callback == null) break;
                 callback.i();
                 break;

@@ -23,18 +23,18 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.adapters.ItemAdapter;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.folder.VideoFilesFragment;
 import app.gesture.AppState;
 import app.gesture.VideoUtils;
 import app.model.PlaylistVideoRef;
 import app.model.VideoItem;
 import app.permissions.SdCardAccess;
-import app.storage.AppPrefs;
+import app.ads2.PrefsManager;
 import app.storage.MediaFiles;
 import base.Triple;
-import dialogs.AppDialog;
-import dialogs.BaseDialog;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Click handler whose kind picks the action. Kind 0 renames from VideoFilesActivity, kind 1
@@ -53,7 +53,7 @@ public final class FileActionClickListener implements View.OnClickListener {
      * Rename constructor: target is the file, view is the name field, extra is the dialog, and
      * position indexes items.
      */
-    public FileActionClickListener(Object owner, File target, EditText view, ArrayList items, int position, AppDialog extra, int kind) {
+    public FileActionClickListener(Object owner, File target, EditText view, ArrayList items, int position, AlertDialog extra, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.target = target;
@@ -87,7 +87,7 @@ public final class FileActionClickListener implements View.OnClickListener {
                 String existingName = "";
                 ArrayList arrayList = this.items;
                 int i = this.position;
-                BaseDialog dialog = (AppDialog) this.extra;
+                AppCompatDialog dialog = (AlertDialog) this.extra;
                 int i2 = VideoFilesActivity.defaultFlag;
                 videoFilesActivity.getClass();
                 // A file without a parent gets an empty directory part, so the new path becomes
@@ -162,7 +162,7 @@ public final class FileActionClickListener implements View.OnClickListener {
                                         // Below API 30, the SD card tree URI comes from prefs, and
                                         // the text "null" means none is stored.
                                         videoFilesActivity.pendingPosition = i;
-                                        videoFilesActivity.sdCardUri = Uri.parse(AppPrefs.getInstance(videoFilesActivity.activity).getString("SdCardUri", "null"));
+                                        videoFilesActivity.sdCardUri = Uri.parse(PrefsManager.getInstance(videoFilesActivity.activity).getString("SdCardUri", "null"));
                                         String name2 = file.getName();
                                         String name3 = file2.getName();
                                         Uri uri = videoFilesActivity.sdCardUri;
@@ -249,7 +249,7 @@ public final class FileActionClickListener implements View.OnClickListener {
                 EditText editText2 = (EditText) this.view;
                 ArrayList arrayList3 = this.items;
                 int i4 = this.position;
-                BaseDialog dialog2 = (AppDialog) this.extra;
+                AppCompatDialog dialog2 = (AlertDialog) this.extra;
                 int i5 = VideoFilesFragment.defaultFlag;
                 fragment2.getClass();
                 String absolutePath2 = file3.getParentFile() != null ? file3.getParentFile().getAbsolutePath() : "";
@@ -305,7 +305,7 @@ public final class FileActionClickListener implements View.OnClickListener {
                                         }
                                     } else {
                                         fragment2.pendingPosition = i4;
-                                        fragment2.sdCardUri = Uri.parse(AppPrefs.getInstance(fragment2.requireActivity()).getString("SdCardUri", "null"));
+                                        fragment2.sdCardUri = Uri.parse(PrefsManager.getInstance(fragment2.requireActivity()).getString("SdCardUri", "null"));
                                         String name5 = file3.getName();
                                         String name6 = file4.getName();
                                         Uri uri2 = fragment2.sdCardUri;

@@ -18,14 +18,14 @@ import java.util.regex.Pattern;
 
 import analytics.Analytics;
 import e.i0_2;
-import e.m_2;
+import androidx.appcompat.app.AlertDialog;
 import app.folder.PlaylistFragment;
 import app.gesture.ExtFunctionsKt;
 import app.gesture.UrlCheckCallback;
 import app.gesture.VideoUtils;
-import model.PlaylistInfo;
-import model.VideoFolder;
-import z9.e_2;
+import app.model.PlaylistInfo;
+import app.model.VideoFolder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Done-button handler. Action 0 validates a network stream URL for MainActivity and probes it with
@@ -37,9 +37,9 @@ implements View.OnClickListener {
     public final int action;
     public final Object owner;
     public final EditText input;
-    public final m_2 dialog;
+    public final AlertDialog dialog;
 
-    public InputDoneClickListener(Object object, EditText editText, m_2 dialog, int n) {
+    public InputDoneClickListener(Object object, EditText editText, AlertDialog dialog, int n) {
         this.action = n;
         this.owner = object;
         this.input = editText;
@@ -52,7 +52,7 @@ implements View.OnClickListener {
             case 0: {
                 MainActivity mainActivity = (MainActivity) this.owner;
                 EditText editText = this.input;
-                m_2 streamDialog = this.dialog;
+                AlertDialog streamDialog = this.dialog;
                 int initialValue = MainActivity.INITIAL_VALUE;
                 mainActivity.getClass();
                 Analytics.logEvent(mainActivity, "menu_icon_network_stream_done");
@@ -68,12 +68,12 @@ implements View.OnClickListener {
                     loadingDialog.show();
                 }
                 y9.l_2 successCallback = ExtFunctionsKt.onSuccessCallback;
-                e_2.i(url, "inputString");
+                Intrinsics.i(url, "inputString");
                 // Without "https" in the input, an 's' is inserted after the first four characters
                 if (!Pattern.compile("https").matcher(url).find()) {
                     int n = url.length() > 3 ? 4 : 0;
                     char[] cArray = url.toCharArray();
-                    e_2.h(cArray, "this as java.lang.String).toCharArray()");
+                    Intrinsics.h(cArray, "this as java.lang.String).toCharArray()");
                     ArrayList characters = new ArrayList<>(cArray.length);
                     for (char c : cArray) {
                         characters.add(Character.valueOf(c));
@@ -95,14 +95,14 @@ implements View.OnClickListener {
                         na.u_2 requestBuilder = new na.u_2();
                         if (fa.i_2.K0(url, "ws:", true)) {
                             String rest = url.substring(3);
-                            e_2.h(rest, "this as java.lang.String).substring(startIndex)");
-                            url = e_2.x(rest, "http:");
+                            Intrinsics.h(rest, "this as java.lang.String).substring(startIndex)");
+                            url = Intrinsics.x(rest, "http:");
                         } else if (fa.i_2.K0(url, "wss:", true)) {
                             String rest = url.substring(4);
-                            e_2.h(rest, "this as java.lang.String).substring(startIndex)");
-                            url = e_2.x(rest, "https:");
+                            Intrinsics.h(rest, "this as java.lang.String).substring(startIndex)");
+                            url = Intrinsics.x(rest, "https:");
                         }
-                        e_2.i(url, "<this>");
+                        Intrinsics.i(url, "<this>");
                         na.p urlBuilder = new na.p();
                         urlBuilder.d(null, url);
                         requestBuilder.a = urlBuilder.a();

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.zenlavex.mediaplayer.mp4player.activities.MainActivity;
 
-import e.m_2;
+import androidx.appcompat.app.AlertDialog;
 import y9.p;
 
 /**
@@ -20,9 +20,9 @@ implements p {
     public final String url;
     public final ProgressDialog progressDialog;
     public final View view;
-    public final m_2 dialog;
+    public final AlertDialog dialog;
 
-    public NetworkUrlCallback(MainActivity mainActivity, Uri uri, String string, ProgressDialog progressDialog, View view, m_2 dialog) {
+    public NetworkUrlCallback(MainActivity mainActivity, Uri uri, String string, ProgressDialog progressDialog, View view, AlertDialog dialog) {
         this.activity = mainActivity;
         this.uri = uri;
         this.url = string;
@@ -38,7 +38,7 @@ implements p {
         String string = this.url;
         ProgressDialog progressDialog = this.progressDialog;
         View view = this.view;
-        m_2 dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         // The first argument must be a Boolean and the second a String, or the casts throw
         // ClassCastException.
         Boolean success = (Boolean) object;

@@ -5,20 +5,20 @@ import java.util.ArrayList;
 import app.folder.VideoFilesFragment;
 import app.gesture.VideoUtils;
 import com.zenlavex.mediaplayer.mp4player.activities.VideoFilesActivity;
-import e.d;
-import y9.a_2;
+import androidx.documentfile.provider.DocumentFile;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Looks up, under owner, the entry named by items[index] and calls q on it. The two modes differ
+ * Looks up, under owner, the entry named by items[index] and deletes it. The two modes differ
  * only in which flag constant they read.
  */
-public final class PlaylistItemTask implements a_2 {
-    public final d owner;
+public final class PlaylistItemTask implements Function0 {
+    public final DocumentFile owner;
     public final ArrayList items;
     public final int index;
     public final int mode;
 
-    public PlaylistItemTask(ArrayList items, int index, d owner, int mode) {
+    public PlaylistItemTask(ArrayList items, int index, DocumentFile owner, int mode) {
         this.mode = mode;
         this.items = items;
         this.index = index;
@@ -26,31 +26,31 @@ public final class PlaylistItemTask implements a_2 {
     }
 
     @Override
-    public Object i() {
+    public Object invoke() {
         switch (mode) {
             case 0:
                 ArrayList items = this.items;
                 int index = this.index;
-                d owner = this.owner;
-                int flag = VideoFilesActivity.INITIAL_FLAG;
+                DocumentFile owner = this.owner;
+                int flag = VideoFilesActivity.DEFAULT_VALUE;
                 // index must lie within items, and the element there must be a String, or this
                 // throws.
                 String moveItem = (String) items.get(index);
-                d child = VideoUtils.findByName(moveItem, owner);
+                DocumentFile child = VideoUtils.findDocumentFile(moveItem, owner);
                 // If no entry matches the name, nothing happens.
                 if (child != null) {
-                    child.q();
+                    child.delete();
                 }
                 break;
             default:
                 ArrayList items2 = this.items;
                 int index2 = this.index;
-                d owner2 = this.owner;
-                int defaultFlag = VideoFilesFragment.INITIAL_FLAG;
+                DocumentFile owner2 = this.owner;
+                int defaultFlag = VideoFilesFragment.defaultFlag;
                 String moveItem2 = (String) items2.get(index2);
-                d child2 = VideoUtils.findByName(moveItem2, owner2);
+                DocumentFile child2 = VideoUtils.findDocumentFile(moveItem2, owner2);
                 if (child2 != null) {
-                    child2.q();
+                    child2.delete();
                 }
                 break;
         }

@@ -13,8 +13,8 @@ import java.util.Objects;
 
 import analytics.Analytics;
 import app.gesture.VideoUtils;
-import model.FolderItem;
-import model.VideoFolder;
+import app.model.FolderItem;
+import app.model.VideoFolder;
 import app.video.ShareIntentBuilder;
 
 /**

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.zenlavex.mediaplayer.mp4player.R;
 
-import app.base.Dispatcher;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.gesture.AppState;
 
@@ -26,7 +26,7 @@ import app.adapters.VideoListAdapter;
  * Search screen. It shows the matching videos and switches between the result list and the
  * ad-break layout.
  */
-public final class SearchActivity extends Dispatcher implements SearchHost {
+public final class SearchActivity extends AppCompatActivity implements SearchHost {
 
     public ArrayList videos;
     public ArrayList searchResults;
