@@ -3,6 +3,7 @@ package app.folder;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,10 +14,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,20 +30,18 @@ import com.zenlavex.mediaplayer.mp4player.helper.ApplicationClass;
 
 import app.db.wrap.Database;
 import app.db.wrap.Query;
-import folders.FolderCallback;
 import app.folders.PlaylistAdapter;
 import app.gesture.ExtFunctionsKt;
 import app.jobs.MediaViewModel;
 import app.jobs.VideoViewModel;
-import listeners.FragmentCallback;
 import app.listeners.GridSpanSizeLookup;
 import app.listeners.LiveDataObserver;
 import app.model.VideoFolder;
 import app.ads2.PrefsManager;
-import androidx.documentfile.provider.DocumentFile;
-import video.PlaylistDao;
-import video.PlaylistQueryCallable;
-import app.widget.DispatchHolder;
+import app.folders.ItemClickListener;
+import app.video.PlaylistQueryTask;
+import app.video.ShareIntentBuilder;
+import databinding.FragmentPlaylistBinding;
 
 import java.util.ArrayList;
 
@@ -48,10 +49,10 @@ import java.util.ArrayList;
  * Screen that lists playlists. playlists holds the loaded rows, and the adapter's items are
  * refilled from it in setViewType.
  */
-public class PlaylistFragment extends Fragment implements FolderCallback {
+public class PlaylistFragment extends Fragment implements ItemClickListener {
     public static final int REQUEST_CODE = 0;
     public PlaylistAdapter adapter;
-    public DispatchHolder binding;
+    public FragmentPlaylistBinding binding;
     public Context context;
     public InputMethodManager inputMethodManager;
     public Boolean isSearchShown;
@@ -78,11 +79,12 @@ public class PlaylistFragment extends Fragment implements FolderCallback {
      * only until this fragment's view goes away.
      */
     @Override // androidx.fragment.app.Fragment
-    public final void E(View view) {
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         FragmentActivity activity = getActivity();
         if (getActivity() != null) {
             this.playlistsViewModel = ExtFunctionsKt.getFragmentViewModel(this);
-            this.playlistViewModel = (MediaViewModel) new DocumentFile((ViewModelStoreOwner) getActivity()).get(MediaViewModel.class);
+            this.playlistViewModel = new ViewModelProvider(getActivity()).get(MediaViewModel.class);
         }
         this.toolbar = (Toolbar) requireActivity().findViewById(R.id.folderToolbar);
         this.searchView = (SearchView) requireActivity().findViewById(R.id.folderSearch);
@@ -109,12 +111,10 @@ public class PlaylistFragment extends Fragment implements FolderCallback {
             mediaViewModel3.playing.observe(activity, new PlaylistsObserver(this, 2));
             this.playlistViewModel.getFlag().observe(activity, new PlaylistsObserver(this, 3));
         }
-        loadPlaylists();
+        // The adapter exists before the first query result arrives.
         this.adapter = new PlaylistAdapter(new ArrayList(), requireActivity(), this);
-        ((SwipeRefreshLayout) this.binding.tertiary).setOnRefreshListener(new RefreshListener(this, 1));
-        // Static hook: each setup overwrites it, so only the most recently set up fragment
-        // receives these errors.
-        ExtFunctionsKt.onErrorCallback = new FragmentCallback(this, 1);
+        loadPlaylists();
+        this.binding.refreshPlaylists.setOnRefreshListener(new RefreshListener(this, 1));
     }
 
     /**
@@ -126,10 +126,9 @@ public class PlaylistFragment extends Fragment implements FolderCallback {
             PrefsManager.getInstance(getActivity()).getString("ViewTypeValuePlaylists", "LIST_VIEW");
             getActivity().invalidateOptionsMenu();
         }
-        getActivity();
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         LinearLayoutManager linearLayoutManager = gridLayoutManager;
-        gridLayoutManager.J = new GridSpanSizeLookup(this, 2);
+        gridLayoutManager.setSpanSizeLookup(new GridSpanSizeLookup(this, 2));
         PlaylistAdapter playlistAdapter = this.adapter;
         if ("LIST_VIEW".equals(str)) {
             playlistAdapter.listMode = true;
@@ -137,28 +136,27 @@ public class PlaylistFragment extends Fragment implements FolderCallback {
             playlistAdapter.listMode = false;
         }
         boolean listMode = playlistAdapter.listMode;
-        RecyclerView recyclerView = (RecyclerView) this.binding.secondary;
+        RecyclerView recyclerView = this.binding.allPlaylistsRv;
         if (listMode) {
-            getActivity();
-            linearLayoutManager = new LinearLayoutManager(0);
+            linearLayoutManager = new LinearLayoutManager(getActivity());
         }
         recyclerView.setLayoutManager(linearLayoutManager);
-        ((RecyclerView) this.binding.secondary).setMotionEventSplittingEnabled(false);
+        this.binding.allPlaylistsRv.setMotionEventSplittingEnabled(false);
         PlaylistAdapter playlistAdapter2 = this.adapter;
         ArrayList playlists = this.playlists;
         // Adapter items are replaced wholesale from playlists, so a leading row from an earlier
         // call is dropped before a new one is inserted.
         playlistAdapter2.items.clear();
         playlistAdapter2.items.addAll(playlists);
-        playlistAdapter2.c();
-        ((RecyclerView) this.binding.secondary).setAdapter(this.adapter);
+        playlistAdapter2.notifyDataSetChanged();
+        this.binding.allPlaylistsRv.setAdapter(this.adapter);
         // One row goes in front of the playlists. It carries the cached native ad when one exists;
         // otherwise an empty VideoFolder is used when the second check passes. At most one such
         // row is added per call.
-        if (((ApplicationClass) this.context.getApplicationContext()).nativeAd != null) {
+        if (((ApplicationClass) this.context.getApplicationContext()).adSlotC != null) {
             Log.d("PlaylistFragmentTag", "showMainNativeAd: plalist Two");
             VideoFolder videoFolder = new VideoFolder(null, null);
-            videoFolder.nativeAd = ((ApplicationClass) this.context.getApplicationContext()).nativeAd;
+            videoFolder.nativeAd = ((ApplicationClass) this.context.getApplicationContext()).adSlotC;
             PlaylistAdapter playlistAdapter3 = this.adapter;
             if (playlistAdapter3 != null) {
                 playlistAdapter3.insertFirstItem(videoFolder);
@@ -185,12 +183,12 @@ public class PlaylistFragment extends Fragment implements FolderCallback {
             }
             SearchView searchView = this.searchView;
             if (searchView != null) {
-                searchView.q();
+                searchView.onActionViewCollapsed();
                 this.searchView.clearFocus();
             }
             this.isSearchShown = false;
             if (this.playlistViewModel == null) {
-                this.playlistViewModel = (MediaViewModel) new DocumentFile((ViewModelStoreOwner) requireActivity()).get(MediaViewModel.class);
+                this.playlistViewModel = new ViewModelProvider(requireActivity()).get(MediaViewModel.class);
             }
             this.playlistViewModel.setFlag(false);
         }
@@ -203,28 +201,28 @@ public class PlaylistFragment extends Fragment implements FolderCallback {
      */
     public final void loadPlaylists() {
         if (getActivity() != null) {
-            ((SwipeRefreshLayout) this.binding.tertiary).setRefreshing(true);
-            PlaylistDao playlistDao = this.playlistsViewModel.repository.playlistDao;
+            this.binding.refreshPlaylists.setRefreshing(true);
+            ShareIntentBuilder playlistDao = this.playlistsViewModel.repository.playlistDao;
             Query query = Query.acquire("SELECT * FROM playlist_table", 0);
             // Re-runs the query whenever any of the listed tables changes
-            ((Database) playlistDao.database).invalidationTracker
+            ((Database) playlistDao.dependencies).invalidationTracker
                     .createLiveData(new String[]{"videoPlaylistCrossRefTable", "videos_table", "playlist_table"}, false,
-                            new PlaylistQueryCallable(playlistDao, query, 0))
+                            new PlaylistQueryTask(playlistDao, query, 0))
                     .observe(getActivity(), new PlaylistsObserver(this, 4));
         }
         hideSearch();
-        // PlaylistRunnable runs 200 ms later on the current thread's looper.
-        new Handler().postDelayed(new PlaylistRunnable(this, 0), 200L);
+        // RefreshRunnable2 stops the spinner 200 ms later on the current thread's looper.
+        new Handler().postDelayed(new RefreshRunnable2(this, 0), 200L);
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void onAttach(Context context) {
+    public final void onAttach(@NonNull Context context) {
         super.onAttach(context);
         this.context = context;
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
         View inflate = getLayoutInflater().inflate(R.layout.fragment_playlist, viewGroup, false);
         int id = R.id.allPlaylistsRv;
         RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.e_2.j(inflate, R.id.allPlaylistsRv);
@@ -235,9 +233,8 @@ public class PlaylistFragment extends Fragment implements FolderCallback {
                 id = R.id.tvNoSearchFound;
                 TextView textView = (TextView) com.bumptech.glide.e_2.j(inflate, R.id.tvNoSearchFound);
                 if (textView != null) {
-                    DispatchHolder dispatchHolder = new DispatchHolder((ConstraintLayout) inflate, recyclerView, swipeRefreshLayout, textView, 24);
-                    this.binding = dispatchHolder;
-                    return (ConstraintLayout) dispatchHolder.primary;
+                    this.binding = new FragmentPlaylistBinding((ConstraintLayout) inflate, recyclerView, swipeRefreshLayout, textView);
+                    return this.binding.root;
                 }
             }
         }

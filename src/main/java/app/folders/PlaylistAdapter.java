@@ -12,19 +12,22 @@ import com.zenlavex.mediaplayer.mp4player.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.FolderItem;
-import app.model.PlaylistInfo;
-import app.model.VideoFolder;
+import j9.FolderItem;
+import j9.PlaylistInfo;
+import j9.VideoFolder;
 
 import app.listeners.ActionClickListener;
 import app.listeners.ActionClickListener3;
 import app.listeners.DialogActionListener;
 
+import y0.d1_2;
+import y0.g0_2;
+
 /**
  * Playlist screen adapter. Position 0 is always the header row (ad slot plus add button), and
  * every later item is a playlist folder drawn as a list or grid row.
  */
-public final class PlaylistAdapter extends RecyclerView {
+public final class PlaylistAdapter extends g0_2 {
 
     public final ItemClickListener itemClickListener;
     public ArrayList items;
@@ -45,7 +48,7 @@ public final class PlaylistAdapter extends RecyclerView {
     }
 
     @Override
-    public final RecyclerView f(RecyclerView parent, int viewType) {
+    public final d1_2 f(RecyclerView parent, int viewType) {
         z9.e_2.i(parent, "parent");
         // Type 0 is a list row and adViewType is the header. Any other type, here gridViewType,
         // uses the grid layout. List and grid rows share PlaylistViewHolder.
@@ -80,7 +83,7 @@ public final class PlaylistAdapter extends RecyclerView {
     }
 
     @Override
-    public final void e(RecyclerView holder, int position) {
+    public final void e(d1_2 holder, int position) {
         if (holder instanceof PlaylistViewHolder) {
             PlaylistViewHolder playlistViewHolder = (PlaylistViewHolder) holder;
             // Only positions from 1 up reach this branch. Either the playlist or the video list of

@@ -15,17 +15,20 @@ import com.zenlavex.mediaplayer.mp4player.activities.VideoPlayerActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.model.VideoItem;
+import j9.VideoItem;
 
 import w3.PlaybackController;
 
 import app.listeners.ActionClickListener;
 
+import y0.d1_2;
+import y0.g0_2;
+
 /**
  * Playlist list inside the player's bottom sheet. The row whose path equals currentPath uses the
  * currently playing layout.
  */
-public final class PlaylistBottomSheetAdapter extends RecyclerView {
+public final class PlaylistBottomSheetAdapter extends g0_2 {
     public ArrayList videos;
     public String currentPath;
     public Context context;
@@ -42,7 +45,7 @@ public final class PlaylistBottomSheetAdapter extends RecyclerView {
     }
 
     @Override
-    public final RecyclerView f(RecyclerView parent, int viewType) {
+    public final d1_2 f(RecyclerView parent, int viewType) {
         // Type 1 gets CurrentVideoViewHolder and any other type gets VideoItemViewHolder. Both
         // constructors throw if the inflated layout lacks a required view.
         if (viewType == 1) {
@@ -55,7 +58,7 @@ public final class PlaylistBottomSheetAdapter extends RecyclerView {
     }
 
     @Override
-    public final void e(RecyclerView holder, int position) {
+    public final void e(d1_2 holder, int position) {
         // sortFilter is refreshed from AppState on every bind.
         sortFilter = app.gesture.AppState.sessionInfo;
         VideoItem video = (VideoItem) videos.get(position);

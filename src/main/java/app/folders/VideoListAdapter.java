@@ -20,18 +20,21 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.model.FolderItem;
-import app.model.VideoItem;
+import j9.FolderItem;
+import j9.VideoItem;
 
 import app.jobs.VideoViewModel;
 
 import app.listeners.ClickHandler;
 
+import y0.d1_2;
+import y0.g0_2;
+
 /**
  * Two-mode adapter. Mode 0 lists folders with hide and show buttons; mode 1 lists search results
  * with the query highlighted. The types of the two host fields depend on the mode.
  */
-public final class VideoListAdapter extends RecyclerView {
+public final class VideoListAdapter extends g0_2 {
 
    /**
     * In mode 0 this holds the settings activity, used as a Context. In mode 1 it holds the
@@ -74,8 +77,8 @@ public final class VideoListAdapter extends RecyclerView {
    }
 
    @Override
-   public final RecyclerView f(RecyclerView parent, int viewType) {
-      RecyclerView holder = null;
+   public final d1_2 f(RecyclerView parent, int viewType) {
+      d1_2 holder = null;
       switch(this.viewMode) {
       // viewType is ignored, and the mode alone picks the holder.
       case 0:
@@ -93,7 +96,7 @@ public final class VideoListAdapter extends RecyclerView {
    }
 
    @Override
-   public final void e(RecyclerView holder, int position) {
+   public final void e(d1_2 holder, int position) {
       switch(this.viewMode) {
       case 0:
          HiddenVideoViewHolder hiddenVideoViewHolder = (HiddenVideoViewHolder)holder;
