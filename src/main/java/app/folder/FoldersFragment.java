@@ -191,13 +191,13 @@ public class FoldersFragment extends Fragment implements FolderCallback {
                             selectionCounter = new SplashHost(8);
                             adapter = new FolderAdapter(selectedFolders, folders, videoRepository, requireActivity(), new LoadingController(this), this);
 
-                            VideoItemHolder videoItemHolder = videoRepository.repository.videoDao;
+                            VideoItemHolder videoItemHolder = videoRepository.repository.holder;
                             videoItemHolder.getClass();
                             // Selects non-hidden videos, one row per folderPath, so each folder
                             // appears once. The live result is tied to videos_table, so changes to
                             // that table deliver a new list.
                             Query query = Query.acquire("SELECT * FROM videos_table WHERE isFolderHidden = 0 GROUP BY folderPath", 0);
-                            ((Database) videoItemHolder.name).invalidationTracker.createLiveData(new String[]{"videos_table"}, false, new VideoQueryTask(videoItemHolder, query, 2))
+                            videoRepository.repository.database.invalidationTracker.createLiveData(new String[]{"videos_table"}, false, new VideoQueryTask(videoItemHolder, query, 2))
                                     .observe(requireActivity(), new FolderListChangeListener(this, 3));
 
                             this.binding.refreshFolders.setOnRefreshListener(new RefreshListener(this, 0));

@@ -202,10 +202,10 @@ public class PlaylistFragment extends Fragment implements ItemClickListener {
     public final void loadPlaylists() {
         if (getActivity() != null) {
             this.binding.refreshPlaylists.setRefreshing(true);
-            ShareIntentBuilder playlistDao = this.playlistsViewModel.repository.playlistDao;
+            ShareIntentBuilder playlistDao = this.playlistsViewModel.repository.builder;
             Query query = Query.acquire("SELECT * FROM playlist_table", 0);
             // Re-runs the query whenever any of the listed tables changes
-            ((Database) playlistDao.dependencies).invalidationTracker
+            this.playlistsViewModel.repository.database.invalidationTracker
                     .createLiveData(new String[]{"videoPlaylistCrossRefTable", "videos_table", "playlist_table"}, false,
                             new PlaylistQueryTask(playlistDao, query, 0))
                     .observe(getActivity(), new PlaylistsObserver(this, 4));

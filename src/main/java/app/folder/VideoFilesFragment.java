@@ -90,7 +90,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -155,7 +155,7 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
     public boolean renameInProgress = false;
 
     public VideoFilesAdapter adapter;
-    public SimpleExoPlayer player;
+    public ExoPlayer player;
 
     static {
         defaultFlag = 0;
@@ -442,11 +442,11 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
 
                             }
                             // Observe all videos that are not in hidden folders.
-                            VideoItemHolder videoDao = this.videoRepository.repository.videoDao;
+                            VideoItemHolder videoDao = this.videoRepository.repository.holder;
                             // The live query re-emits on every write to videos_table, so row
                             // deletes done by id in q reach the observer without a manual reload.
                             Query query = Query.acquire("SELECT * FROM videos_table WHERE isFolderHidden = 0", 0);
-                            ((Database) videoDao.name).invalidationTracker
+                            this.videoRepository.repository.database.invalidationTracker
                                     .createLiveData(new String[]{"videos_table"}, false, new VideoQueryTask(videoDao, query, 0))
                                     .d(requireActivity(), new PlaylistObserver(this, 3));
 
@@ -1074,7 +1074,7 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
         initPlayer();
         ArrayList videoList1 = playableVideos;
         FragmentActivity activity = requireActivity();
-        SimpleExoPlayer exoPlayer = player;
+        ExoPlayer exoPlayer = player;
         int position = VideoFilesFragment.this.selectedPosition;
         String videoResumePosition = VideoUtils.getResumePosition(videoList1, resumeVideoSwitch, position);
         ConcatenatingMediaSource concatenatedSource = new ConcatenatingMediaSource();
@@ -1104,11 +1104,11 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
      * and stores the track selector alongside it; later calls adopt that stored selector.
      */
     public final void initPlayer() {
-        SimpleExoPlayer exoPlayer = AppState.sessionInfo;
+        ExoPlayer exoPlayer = AppState.sessionInfo;
         if (exoPlayer == null) {
             FragmentActivity activity = requireActivity();
             // The builder may be used only once; build() itself refuses a second call.
-            exoPlayer = new SimpleExoPlayer.Builder(activity).setTrackSelector(playbackListener).build();
+            exoPlayer = new ExoPlayer.Builder(activity).setTrackSelector(playbackListener).build();
             player = exoPlayer;
             AppState.sessionInfo = exoPlayer;
             AppState.networkState = playbackListener;

@@ -1,5 +1,6 @@
 package app.folders;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -7,14 +8,13 @@ import android.widget.TextView;
 
 import com.zenlavex.mediaplayer.mp4player.R;
 
-import app.checks.NullChecks;
-import app.recycler.ItemViewHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the native ad frame, the playlist count and the add button. Each lookup is checked before
  * its cast.
  */
-public final class AddPlaylistViewHolder extends ItemViewHolder {
+public final class AddPlaylistViewHolder extends RecyclerView.ViewHolder {
     public FrameLayout nativeAdFrame;
     public TextView playlistCount;
     public ImageView addButton;
@@ -24,15 +24,15 @@ public final class AddPlaylistViewHolder extends ItemViewHolder {
 
         // The check label repeats the lookup expression, so a report points to the missing id.
         View frameView = itemView.findViewById(R.id.nativeAdFrameLayout);
-        NullChecks.checkValue(frameView, "itemView.findViewById(R.id.nativeAdFrameLayout)");
+        Intrinsics.checkNotNullExpressionValue(frameView, "itemView.findViewById(R.id.nativeAdFrameLayout)");
         this.nativeAdFrame = (FrameLayout) frameView;
 
         View countView = itemView.findViewById(R.id.countOfPlaylists);
-        NullChecks.checkValue(countView, "itemView.findViewById(R.id.countOfPlaylists)");
+        Intrinsics.checkNotNullExpressionValue(countView, "itemView.findViewById(R.id.countOfPlaylists)");
         this.playlistCount = (TextView) countView;
 
         View buttonView = itemView.findViewById(R.id.btnAddPlaylists);
-        NullChecks.checkValue(buttonView, "itemView.findViewById(R.id.btnAddPlaylists)");
+        Intrinsics.checkNotNullExpressionValue(buttonView, "itemView.findViewById(R.id.btnAddPlaylists)");
         this.addButton = (ImageView) buttonView;
     }
 }

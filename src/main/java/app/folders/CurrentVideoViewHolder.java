@@ -1,5 +1,6 @@
 package app.folders;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,13 +10,12 @@ import android.widget.TextView;
 
 import com.zenlavex.mediaplayer.mp4player.R;
 
-import y0.d1_2;
 
 /**
  * Holder for the currently playing row in the playlist bottom sheet. It builds its binding only if
  * every required child view is found.
  */
-public final class CurrentVideoViewHolder extends d1_2 {
+public final class CurrentVideoViewHolder extends RecyclerView.ViewHolder {
 
    public v1.CurrentVideoBinding binding;
 

@@ -1,16 +1,16 @@
 package app.folders;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.zenlavex.mediaplayer.mp4player.R;
 
-import y0.d1_2;
 
 /**
  * Holder for a hidden_videos_item row: a folder title plus hide and show buttons.
  */
-public final class HiddenVideoViewHolder extends d1_2 {
+public final class HiddenVideoViewHolder extends RecyclerView.ViewHolder {
    public TextView titleView;
    public TextView hideButton;
    public TextView showButton;

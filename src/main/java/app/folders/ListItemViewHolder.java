@@ -1,14 +1,14 @@
 package app.folders;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.video.VideoItemHolder;
-import recycler.ItemViewHolder;
 
 /**
  * Wraps the video row binding; its name view is the root used as itemView.
  */
-public final class ListItemViewHolder extends ItemViewHolder {
+public final class ListItemViewHolder extends RecyclerView.ViewHolder {
     public final VideoItemHolder binding;
 
     public ListItemViewHolder(VideoItemHolder videoItemHolder) {

@@ -1,8 +1,10 @@
 package app.folders;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,22 +14,25 @@ import com.zenlavex.mediaplayer.mp4player.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import j9.FolderItem;
-import j9.PlaylistInfo;
-import j9.VideoFolder;
+import app.model.FolderItem;
+import app.model.PlaylistInfo;
+import app.model.VideoFolder;
 
 import app.listeners.ActionClickListener;
 import app.listeners.ActionClickListener3;
 import app.listeners.DialogActionListener;
 
-import y0.d1_2;
-import y0.g0_2;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import java.io.File;
 
 /**
  * Playlist screen adapter. Position 0 is always the header row (ad slot plus add button), and
  * every later item is a playlist folder drawn as a list or grid row.
  */
-public final class PlaylistAdapter extends g0_2 {
+public final class PlaylistAdapter extends RecyclerView.Adapter {
 
     public final ItemClickListener itemClickListener;
     public ArrayList items;
@@ -41,24 +46,24 @@ public final class PlaylistAdapter extends g0_2 {
      * type whatever that entry holds.
      */
     public PlaylistAdapter(ArrayList items, FragmentActivity context, ItemClickListener mItemClickListener) {
-        z9.e_2.i(mItemClickListener, "mItemClickListener");
+        Intrinsics.checkNotNullParameter(mItemClickListener, "mItemClickListener");
         this.items = items;
         this.context = context;
         itemClickListener = mItemClickListener;
     }
 
     @Override
-    public final d1_2 f(RecyclerView parent, int viewType) {
-        z9.e_2.i(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Type 0 is a list row and adViewType is the header. Any other type, here gridViewType,
         // uses the grid layout. List and grid rows share PlaylistViewHolder.
         if (viewType == 0) {
             View view = LayoutInflater.from(context).inflate(R.layout.playlist_item, parent, false);
-            z9.e_2.h(view, "from(context)\n          \u2026list_item, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(view, "from(context)\n          \u2026list_item, parent, false)");
             return new PlaylistViewHolder(view);
         } else if (viewType == adViewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.ads_play_list_item, parent, false);
-            z9.e_2.h(view, "from(context)\n          \u2026list_item, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(view, "from(context)\n          \u2026list_item, parent, false)");
             return new AddPlaylistViewHolder(view);
         } else {
             View view;
@@ -66,24 +71,24 @@ public final class PlaylistAdapter extends g0_2 {
                     R.layout.playlist_grid_item, parent, false
                     );
 
-            z9.e_2.h(view, "from(context).inflate(\n \u2026lse\n                    )");
+            Intrinsics.checkNotNullExpressionValue(view, "from(context).inflate(\n \u2026lse\n                    )");
             return new PlaylistViewHolder(view);
         }
     }
 
     // Position 0 holds the ad/header row; the rest follow the list or grid mode
     @Override
-    public final int b(int position) {
+    public final int getItemViewType(int position) {
         return position == 0 ? adViewType : listMode ? 0 : gridViewType;
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void e(d1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof PlaylistViewHolder) {
             PlaylistViewHolder playlistViewHolder = (PlaylistViewHolder) holder;
             // Only positions from 1 up reach this branch. Either the playlist or the video list of
@@ -92,10 +97,10 @@ public final class PlaylistAdapter extends g0_2 {
             PlaylistInfo playlist = folder.playlist;
             List videos = folder.videos;
             if (playlist != null) {
-                playlistViewHolder.playlistName.setText(playlist.name);
+                playlistViewHolder.playlistName.setText(playlist.playlistName);
                 // Only the playlist named exactly "Favourite Videos" loses the overflow menu. 8 is
                 // View.GONE and 0 is View.VISIBLE.
-                if (z9.e_2.a(playlist.name, "Favourite Videos")) {
+                if (Intrinsics.areEqual(playlist.playlistName, "Favourite Videos")) {
                     playlistViewHolder.menuMore.setVisibility(8);
                 } else {
                     playlistViewHolder.menuMore.setVisibility(0);
@@ -110,19 +115,19 @@ public final class PlaylistAdapter extends g0_2 {
                 if (videos.isEmpty()) {
                     playlistViewHolder.thumbnail.setImageResource(R.drawable.ic_thumb_place);
                 } else {
-                    ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(this.context).f(((FolderItem) videos.get(0)).uri).h()).w(playlistViewHolder.thumbnail);
+                    Glide.with(this.context).load(new File(((FolderItem) videos.get(0)).path)).centerCrop().into(playlistViewHolder.thumbnail);
                 }
             }
             // Both listeners capture the position and playlist as of this bind.
             playlistViewHolder.menuMore.setOnClickListener(new ActionClickListener(position, 1, this));
-            playlistViewHolder.a.setOnClickListener(new DialogActionListener(1, this, playlist));
+            playlistViewHolder.itemView.setOnClickListener(new DialogActionListener(1, this, playlist));
         } else if (holder instanceof AddPlaylistViewHolder) {
             AddPlaylistViewHolder addPlaylistViewHolder = (AddPlaylistViewHolder) holder;
             // The header reads its ad from the entry at index 0, the same entry that occupies the
             // header position.
-            c6.b_2 nativeAd = ((VideoFolder) this.items.get(0)).nativeAd;
+            NativeAd nativeAd = ((VideoFolder) this.items.get(0)).nativeAd;
             if (nativeAd != null) {
-                c6.d adView = com.bumptech.glide.d.e(context, R.layout.native_top_home_ad_new);
+                NativeAdView adView = com.bumptech.glide.d.e(context, R.layout.native_top_home_ad_new);
                 if (adView != null) {
                     com.bumptech.glide.d.h(nativeAd, adView);
                     addPlaylistViewHolder.nativeAdFrame.addView(adView);
@@ -148,9 +153,7 @@ public final class PlaylistAdapter extends g0_2 {
                 this.items.remove(0);
             }
             this.items.add(0, folder);
-            // The size is taken after the remove and insert.
-            int size = this.items.size();
-            a.b(0, size);
+            notifyDataSetChanged();
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,20 +16,17 @@ import com.zenlavex.mediaplayer.mp4player.activities.VideoPlayerActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-import j9.VideoItem;
+import app.model.VideoItem;
 
 import w3.PlaybackController;
 
 import app.listeners.ActionClickListener;
 
-import y0.d1_2;
-import y0.g0_2;
-
 /**
  * Playlist list inside the player's bottom sheet. The row whose path equals currentPath uses the
  * currently playing layout.
  */
-public final class PlaylistBottomSheetAdapter extends g0_2 {
+public final class PlaylistBottomSheetAdapter extends RecyclerView.Adapter {
     public ArrayList videos;
     public String currentPath;
     public Context context;
@@ -38,14 +36,14 @@ public final class PlaylistBottomSheetAdapter extends g0_2 {
 
     // 1 marks the row of the video that is currently playing
     @Override
-    public final int b(int position) {
+    public final int getItemViewType(int position) {
         // An exact string comparison. Every row whose path equals currentPath gets type 1, and a
         // null path throws here.
         return ((VideoItem) videos.get(position)).getPath().equals(currentPath) ? 1 : 2;
     }
 
     @Override
-    public final d1_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Type 1 gets CurrentVideoViewHolder and any other type gets VideoItemViewHolder. Both
         // constructors throw if the inflated layout lacks a required view.
         if (viewType == 1) {
@@ -58,7 +56,7 @@ public final class PlaylistBottomSheetAdapter extends g0_2 {
     }
 
     @Override
-    public final void e(d1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // sortFilter is refreshed from AppState on every bind.
         sortFilter = app.gesture.AppState.sessionInfo;
         VideoItem video = (VideoItem) videos.get(position);
@@ -90,7 +88,7 @@ public final class PlaylistBottomSheetAdapter extends g0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return videos.size();
     }
 

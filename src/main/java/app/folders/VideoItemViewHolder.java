@@ -1,5 +1,6 @@
 package app.folders;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,13 +10,12 @@ import android.widget.TextView;
 
 import com.zenlavex.mediaplayer.mp4player.R;
 
-import y0.d1_2;
 
 /**
  * Holder for the ordinary rows of the playlist bottom sheet. It uses the same lookup chain as
  * CurrentVideoViewHolder but without videoMenuMore.
  */
-public final class VideoItemViewHolder extends d1_2 {
+public final class VideoItemViewHolder extends RecyclerView.ViewHolder {
 
    public n1.VideoItemBinding binding;
 

@@ -1,18 +1,23 @@
 package app.folders;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.format.Formatter;
 import android.text.style.BackgroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.makeramen.roundedimageview.RoundedImageView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.ObjectKey;
+import androidx.core.content.ContextCompat;
+import app.ads2.PrefsManager;
 import com.zenlavex.mediaplayer.mp4player.R;
 import com.zenlavex.mediaplayer.mp4player.activities.SettingsActivity;
 
@@ -20,21 +25,18 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import j9.FolderItem;
-import j9.VideoItem;
+import app.model.FolderItem;
+import app.model.VideoItem;
 
 import app.jobs.VideoViewModel;
 
 import app.listeners.ClickHandler;
 
-import y0.d1_2;
-import y0.g0_2;
-
 /**
  * Two-mode adapter. Mode 0 lists folders with hide and show buttons; mode 1 lists search results
  * with the query highlighted. The types of the two host fields depend on the mode.
  */
-public final class VideoListAdapter extends g0_2 {
+public final class VideoListAdapter extends RecyclerView.Adapter {
 
    /**
     * In mode 0 this holds the settings activity, used as a Context. In mode 1 it holds the
@@ -59,14 +61,14 @@ public final class VideoListAdapter extends g0_2 {
 
    public VideoListAdapter(ArrayList items, SearchHost itemClick) {
       this.viewMode = 1;
-      z9.e_2.i(itemClick, "itemClick");
+      Intrinsics.checkNotNullParameter(itemClick, "itemClick");
       this.items = items;
       this.hostOrListener = itemClick;
       this.hostOrQuery = "";
    }
 
    @Override
-   public final int a() {
+   public final int getItemCount() {
       // Both modes count every item; there is no header row.
       switch(this.viewMode) {
       case 0:
@@ -77,8 +79,8 @@ public final class VideoListAdapter extends g0_2 {
    }
 
    @Override
-   public final d1_2 f(RecyclerView parent, int viewType) {
-      d1_2 holder = null;
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      RecyclerView.ViewHolder holder = null;
       switch(this.viewMode) {
       // viewType is ignored, and the mode alone picks the holder.
       case 0:
@@ -86,7 +88,7 @@ public final class VideoListAdapter extends g0_2 {
          holder = new HiddenVideoViewHolder(view);
          return holder;
       default:
-         z9.e_2.i(parent, "parent");
+         Intrinsics.checkNotNullParameter(parent, "parent");
          app.video.VideoItemHolder binding = app.video.VideoItemHolder.inflate(LayoutInflater.from(parent.getContext()), parent);
          ListItemViewHolder listHolder = new ListItemViewHolder(binding);
          holder = listHolder;
@@ -96,15 +98,15 @@ public final class VideoListAdapter extends g0_2 {
    }
 
    @Override
-   public final void e(d1_2 holder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       switch(this.viewMode) {
       case 0:
          HiddenVideoViewHolder hiddenVideoViewHolder = (HiddenVideoViewHolder)holder;
          FolderItem video = (FolderItem)this.items.get(position);
          hiddenVideoViewHolder.titleView.setSelected(true);
-         hiddenVideoViewHolder.titleView.setText(video.name);
+         hiddenVideoViewHolder.titleView.setText(video.folderPath);
          // "-" means no hidden entry is stored for this folder
-         if (r6.AppPrefs.getInstance((Context)this.hostOrListener).getString("HiddenVideoKey" + video.name, "-").equals("-")) {
+         if (PrefsManager.getInstance((Context)this.hostOrListener).getString("HiddenVideoKey" + video.folderPath, "-").equals("-")) {
             TextView titleView = hiddenVideoViewHolder.titleView;
             // 16 is Paint.STRIKE_THRU_TEXT_FLAG. Clearing it and resetting to typeface 0 (normal)
             // undoes hidden styling a recycled holder may still carry.
@@ -130,16 +132,16 @@ public final class VideoListAdapter extends g0_2 {
          VideoItem videoItem = (VideoItem)this.items.get(position);
          SpannableString spannableString = null;
          // An empty query leaves the name as plain text with no spans.
-         if (!z9.e_2.a((String)this.hostOrQuery, "")) {
+         if (!Intrinsics.areEqual((String)this.hostOrQuery, "")) {
             String query = (String)this.hostOrQuery;
             if (query != null) {
-               spannableString = new SpannableString(videoItem.getName());
+               spannableString = new SpannableString(videoItem.getTitle());
                // Pattern.quote matches the query literally, and flag 2 is CASE_INSENSITIVE. For
                // example, "cat" in "Cat.cats.mp4" highlights 0–3 and 4–7. Span flag 33 is
                // SPAN_EXCLUSIVE_EXCLUSIVE.
-               Matcher matcher = Pattern.compile(Pattern.quote(query), 2).matcher(videoItem.getName());
+               Matcher matcher = Pattern.compile(Pattern.quote(query), 2).matcher(videoItem.getTitle());
                while(matcher.find()) {
-                  spannableString.setSpan(new BackgroundColorSpan(z.c_2.b(listViewHolder.a.getContext(), R.color.colorPrimary)),
+                  spannableString.setSpan(new BackgroundColorSpan(ContextCompat.getColor(listViewHolder.itemView.getContext(), R.color.colorPrimary)),
                           matcher.start(), matcher.end(), 33);
                }
             }
@@ -148,37 +150,30 @@ public final class VideoListAdapter extends g0_2 {
          if (spannableString != null) {
             ((TextView)listViewHolder.binding.fallback).setText(spannableString);
          } else {
-            ((TextView)listViewHolder.binding.fallback).setText(videoItem.getName());
+            ((TextView)listViewHolder.binding.fallback).setText(videoItem.getTitle());
          }
 
          View folderNameLayout = (LinearLayout)listViewHolder.binding.settings;
-         z9.e_2.h(folderNameLayout, "holder.binding.layoutFolderName");
+         Intrinsics.checkNotNullExpressionValue(folderNameLayout, "holder.binding.layoutFolderName");
          // Search rows hide the folder name and the overflow menu (8 is View.GONE).
          folderNameLayout.setVisibility(8);
          View menuMore = (ImageView)listViewHolder.binding.extra;
-         z9.e_2.h(menuMore, "holder.binding.videoMenuMore");
+         Intrinsics.checkNotNullExpressionValue(menuMore, "holder.binding.videoMenuMore");
          menuMore.setVisibility(8);
-         ((TextView)listViewHolder.binding.bounds).setText(Formatter.formatFileSize(listViewHolder.a.getContext(), videoItem.getSize()));
-         // The modification time, from metadata when present and otherwise dateModified, goes into
-         // the thumbnail request alongside the path.
-         Object signature;
-         if (videoItem.metadata != null) {
-            signature = videoItem.metadata.lastModified;
-         } else {
-            signature = videoItem.dateModified;
-         }
-
-         v2.a_2 request = (com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(listViewHolder.a.getContext()).f(videoItem.getPath())
-                 .m(new y2.b_2(signature));
-         Context context = listViewHolder.a.getContext();
-         ((com.bumptech.glide.m_2) request.i(a0.c_2.b(context, R.drawable.ic_thumb_place)))
-                 .w((RoundedImageView)listViewHolder.binding.cover);
+         ((TextView)listViewHolder.binding.bounds).setText(Formatter.formatFileSize(listViewHolder.itemView.getContext(), videoItem.getSize()));
+         // The modification time goes into the thumbnail request alongside the path.
+         Object signature = videoItem.dateModified;
+         Context context = listViewHolder.itemView.getContext();
+         Glide.with(context).load(videoItem.getPath())
+                 .signature(new ObjectKey(signature))
+                 .placeholder(ContextCompat.getDrawable(context, R.drawable.ic_thumb_place))
+                 .into((ImageView)listViewHolder.binding.cover);
          View starSelected = (ImageView)listViewHolder.binding.description;
-         z9.e_2.h(starSelected, "holder.binding.starSelected");
+         Intrinsics.checkNotNullExpressionValue(starSelected, "holder.binding.starSelected");
          // The star is visible only for favourites.
-         starSelected.setVisibility(!videoItem.favourite ? 8 : 0);
+         starSelected.setVisibility(!videoItem.isFavourite ? 8 : 0);
          // The listener captures the position as of this bind.
-         listViewHolder.a.setOnClickListener(new ClickHandler(this, videoItem, position, listViewHolder, 1));
+         listViewHolder.itemView.setOnClickListener(new ClickHandler(this, videoItem, position, listViewHolder, 1));
          break;
       }
    }

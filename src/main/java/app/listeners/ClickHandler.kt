@@ -9,9 +9,9 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import android.view.View
-import app.analytics.Analytics
-import app.config.RemoteConfig
-import app.dialogs.AppDialog
+import analytics.Analytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import androidx.appcompat.app.AlertDialog
 import app.folder.FolderTaskSupplier
 import app.folder.FoldersFragment
 import app.folder.PlaylistFragment
@@ -26,7 +26,7 @@ import app.model.FolderItem
 import app.model.VideoFolder
 import app.model.VideoItem
 import app.utils.ActivityUtils
-import app.video.PlaybackPrefs
+import androidx.preference.PreferenceManager
 import com.dev.bytes.adsmanager.InterDelayTimer
 import com.zenlavex.mediaplayer.mp4player.activities.PlaylistVideosActivity
 import com.zenlavex.mediaplayer.mp4player.activities.SearchActivity
@@ -88,7 +88,7 @@ class ClickHandler(private val target: Any, private val payload: Any, private va
                 // searchQuery changes only when the adapter has items; otherwise the previous
                 // value stays.
                 if (adapter.items.isNotEmpty()) {
-                    AppState.searchQuery = item.title()
+                    AppState.searchQuery = item.title
                 }
                 AppState.refreshCount = i
                 AppState.pendingItems = adapter.items
@@ -104,7 +104,7 @@ class ClickHandler(private val target: Any, private val payload: Any, private va
                         BackgroundService.floatingWindowManager!!.removeView(BackgroundService.floatingView)
                         BackgroundService.floatingView = null
                         BackgroundService.floatingWindowManager = null
-                        val prefs1 = PlaybackPrefs.getDefaultPreferences(activity)
+                        val prefs1 = PreferenceManager.getDefaultSharedPreferences(activity)
                         prefs1.edit().remove("IsPopupPlaying").apply()
                     }
                 } catch (e: java.lang.Exception) {
@@ -117,8 +117,8 @@ class ClickHandler(private val target: Any, private val payload: Any, private va
                     activity.stopService(intent)
                     AppState.isBusy = true
                 }
-                AppState.sessionInfo?.b(false)
-                val prefs2 = PlaybackPrefs.getDefaultPreferences(activity)
+                AppState.sessionInfo?.setPlayWhenReady(false)
+                val prefs2 = PreferenceManager.getDefaultSharedPreferences(activity)
                 // When isInterADShow is true, both ad paths below skip the ad.
                 val isLock = prefs2.getBoolean("isInterADShow", false)
                 // With ads_cache_id_type 3 the ad comes from the cache manager; otherwise it comes
@@ -126,13 +126,13 @@ class ClickHandler(private val target: Any, private val payload: Any, private va
                 // to be at least sessionCount and the delay to be spent. Every failed check ends
                 // in initPlayer with the ad flag false. For example, a total of 3 and a
                 // sessionCount of 4 means no ad.
-                if (( RemoteConfig.getInstance().getLong("ads_cache_id_type") == 3L)) {
-                    if (RemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
+                if (( FirebaseRemoteConfig.getInstance().getLong("ads_cache_id_type") == 3L)) {
+                    if (FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
                         if (InterDelayTimer.isDelaySpent()) {
                             if (AdConfig.instance.cacheManager().cachedAdCount(activity) > 0 && !com.bumptech.glide.c_2.d(activity) && !VideoPlayerActivity.isPlayerActive && !isLock) {
                                 ActivityUtils.setAdShowing(activity, true)
                                 ActivityUtils.setAdRequested(activity, false)
-                                activity.exitSelectionMode()
+                                activity.hideSearchResults()
                                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                                 val presenter = AdPresenter(AdCallback(activity, 0))
                                 // activity.player is replaced by the presenter before start(), and
@@ -140,15 +140,15 @@ class ClickHandler(private val target: Any, private val payload: Any, private va
                                 activity.player = presenter
                                 presenter.start()
                             } else {
-                                activity.initPlayer()
+                                activity.openPlayer()
                                 ActivityUtils.setAdShowing(activity, false)
                             }
                         } else {
-                            activity.initPlayer()
+                            activity.openPlayer()
                             ActivityUtils.setAdShowing(activity, false)
                         }
                     } else {
-                        activity.initPlayer()
+                        activity.openPlayer()
                         ActivityUtils.setAdShowing(activity, false)
                     }
                 } else {
@@ -156,27 +156,27 @@ class ClickHandler(private val target: Any, private val payload: Any, private va
                     // The handler of type 1 is attached before any check, so it is registered even
                     // when no ad is shown.
                     interAdPair?.getInterAM()?.b(AdEventHandler(activity, 1))
-                    if (RemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
+                    if (FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
                         if (InterDelayTimer.isDelaySpent()) {
                             // A null interAdPair short-circuits before isLoaded is called.
                             if (interAdPair == null || !interAdPair.isLoaded() || VideoPlayerActivity.isPlayerActive || isLock) {
-                                activity.initPlayer()
+                                activity.openPlayer()
                                 ActivityUtils.setAdShowing(activity, false)
                             } else {
                                 ActivityUtils.setAdShowing(activity, true)
                                 ActivityUtils.setAdRequested(activity, false)
-                                activity.exitSelectionMode()
+                                activity.hideSearchResults()
                                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                                 val presenter = AdPresenter(androidx.lifecycle.r0(1, activity, interAdPair))
                                 activity.player = presenter
                                 presenter.start()
                             }
                         } else {
-                            activity.initPlayer()
+                            activity.openPlayer()
                             ActivityUtils.setAdShowing(activity, false)
                         }
                     } else {
-                        activity.initPlayer()
+                        activity.openPlayer()
                         ActivityUtils.setAdShowing(activity, false)
                     }
                 }
@@ -192,7 +192,7 @@ class ClickHandler(private val target: Any, private val payload: Any, private va
                     val checkBox = holder.checkBox
                     checkBox.isChecked = !holder.checkBox.isChecked
                     (adapter.folders[i] as FolderItem).isSelected = holder.checkBox.isChecked
-                    (adapter.activity as ProgressListener).onSelectionChanged()
+                    (adapter.activity as ProgressListener).onComplete()
                 } else {
                     // pendingItems receives this same list object after it is cleared, so the next
                     // screen starts from an empty list.
@@ -203,15 +203,15 @@ class ClickHandler(private val target: Any, private val payload: Any, private va
                     if (adapter.folders.size > 0 && i <= adapter.folders.size - 1) {
                         AppState.pendingItems = adapter.videoList
                         val intent = Intent(adapter.context as Context, VideoFilesActivity::class.java)
-                        intent.putExtra("Folder_Name", folderItem.folderName())
-                        intent.putExtra("folder_path", folderItem.path)
+                        intent.putExtra("Folder_Name", folderItem.getFolderName())
+                        intent.putExtra("folder_path", folderItem.folderPath)
                         (adapter.context as Context).startActivity(intent)
                     }
                 }
             }
             3 -> {
                 val fragment = target as FoldersFragment
-                val dialog = payload as AppDialog
+                val dialog = payload as AlertDialog
                 val deleteCount = index
                 @Suppress("UNCHECKED_CAST")
                 val deletedImages = extra as ArrayList<Uri>
@@ -240,20 +240,20 @@ class ClickHandler(private val target: Any, private val payload: Any, private va
                     if (!fragment.progressDialog.isShowing) {
                         fragment.progressDialog.show()
                     }
-                    fragment.selectionCounter.execute(NativeAdImage(3, fragment, deletedImages), FolderTaskSupplier(fragment, 2))
+                    fragment.selectionCounter.execute(PlaylistTask(3, fragment, deletedImages), FolderTaskSupplier(fragment, 2))
                 }
             }
             else -> {
                 val fragment = target as PlaylistFragment
                 val folders = payload as ArrayList<*>
                 val position = index
-                val dialog = extra as AppDialog
+                val dialog = extra as AlertDialog
                 // This expects folders[position] to be a VideoFolder with a non-null playlist;
                 // otherwise it throws before the dialog is dismissed.
-                fragment.playlistsViewModel.deletePlaylist((folders[position] as VideoFolder).playlist!!.id)
+                fragment.playlistsViewModel.deletePlaylist((folders[position] as VideoFolder).playlist!!.playListId)
                 // The list is refreshed after the delete so the removed playlist disappears; the
                 // dialog closes last.
-                fragment.refreshPlaylists()
+                fragment.loadPlaylists()
                 dialog.dismiss()
             }
         }

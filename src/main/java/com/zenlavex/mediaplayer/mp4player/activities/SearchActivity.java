@@ -16,11 +16,11 @@ import java.util.ArrayList;
 import app.bindings.ActivitySearchBinding;
 
 import app.listeners.ActionClickListener3;
-import app.listeners.LoadingController;
 import app.listeners.TaggedCallback;
 
 import app.folders.SearchHost;
-import app.adapters.VideoListAdapter;
+import callbacks.AdPresenter;
+import app.folders.VideoListAdapter;
 
 /**
  * Search screen. It shows the matching videos and switches between the result list and the
@@ -32,7 +32,7 @@ public final class SearchActivity extends AppCompatActivity implements SearchHos
     public ArrayList searchResults;
     public ActivitySearchBinding binding;
     public VideoListAdapter searchAdapter;
-    public LoadingController player;
+    public AdPresenter player;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -72,10 +72,10 @@ public final class SearchActivity extends AppCompatActivity implements SearchHos
     @Override
     public final void onPause() {
         super.onPause();
-        // player is null until it is assigned elsewhere, so the loading animation is paused or
+        // player is null until a result tap starts an ad break, so the countdown is paused or
         // resumed only once it exists.
         if (player != null) {
-            player.getLoadingAnimator().pause();
+            player.getTimer().pause();
         }
     }
 
@@ -84,7 +84,7 @@ public final class SearchActivity extends AppCompatActivity implements SearchHos
         super.onResume();
 
         if (player != null) {
-            player.getLoadingAnimator().resume();
+            player.getTimer().resume();
         }
     }
 
