@@ -26,16 +26,16 @@ public final class FolderTaskSupplier implements Function0 {
                 FolderAdapter adapter = this.fragment.adapter;
                 // Removes the first item only if it has a source. The size check keeps get(0) off
                 // an empty list.
-                if (adapter != null && adapter.folders.size() > 0 && ((FolderItem) adapter.folders.get(0)).source != null) {
+                if (adapter != null && adapter.folders.size() > 0 && ((FolderItem) adapter.folders.get(0)).nativeAd != null) {
                     adapter.folders.remove(0);
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                 }
                 return null;
             }
             case 1: {
                 FoldersFragment fragment = this.fragment;
                 int selection = FoldersFragment.NO_SELECTION;
-                String string = PrefsManager.getInstance(fragment.O()).getString("ViewTypeValueFolders", "LIST_VIEW");
+                String string = PrefsManager.getInstance(fragment.requireActivity()).getString("ViewTypeValueFolders", "LIST_VIEW");
                 fragment.viewType = string;
                 fragment.applyViewType(string);
                 fragment.setupDefaultToolbar();
@@ -48,7 +48,7 @@ public final class FolderTaskSupplier implements Function0 {
             }
             default:
                 // Every id other than 0 and 1 only stops the refresh indicator.
-                this.fragment.binding.swipeRefresh.setRefreshing(false);
+                this.fragment.binding.refreshFolders.setRefreshing(false);
                 return null;
         }
     }

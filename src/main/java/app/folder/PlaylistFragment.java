@@ -63,6 +63,8 @@ public class PlaylistFragment extends Fragment implements ItemClickListener {
     public SearchView searchView;
     public Boolean wasSearchShown;
     public Toolbar toolbar;
+    /** When set, a playlist's options sheet titles it as a file name (never set by the app). */
+    public boolean showFileName = false;
 
     /**
      * Both Boolean flags start as FALSE so hideSearch can unbox isSearchShown without a null
@@ -159,14 +161,14 @@ public class PlaylistFragment extends Fragment implements ItemClickListener {
             videoFolder.nativeAd = ((ApplicationClass) this.context.getApplicationContext()).adSlotC;
             PlaylistAdapter playlistAdapter3 = this.adapter;
             if (playlistAdapter3 != null) {
-                playlistAdapter3.insertFirstItem(videoFolder);
+                playlistAdapter3.insertTopItem(videoFolder);
             }
         } else if (com.bumptech.glide.c_2.d(this.context)) {
             Log.d("PlaylistFragmentTag", "showMainNativeAd:else  plalist Two");
             VideoFolder videoFolder2 = new VideoFolder(null, null);
             PlaylistAdapter playlistAdapter4 = this.adapter;
             if (playlistAdapter4 != null) {
-                playlistAdapter4.insertFirstItem(videoFolder2);
+                playlistAdapter4.insertTopItem(videoFolder2);
             }
         }
     }

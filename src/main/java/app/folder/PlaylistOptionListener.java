@@ -14,11 +14,10 @@ import analytics.Analytics;
 import app.gesture.VideoUtils;
 import app.listeners.ClickHandler;
 import app.listeners.DialogDismissClickListener;
-import listeners.InputDialogClickListener;
-import model.PlaylistInfo;
-import model.VideoFolder;
-import ui.AppDialog;
-import ui.AppDialogBuilder;
+import app.listeners.ActionClickListener2;
+import app.model.PlaylistInfo;
+import app.model.VideoFolder;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -55,7 +54,7 @@ public final class PlaylistOptionListener implements View.OnClickListener {
             // or the Done button listener.
             case 0:
                 Analytics.logEvent(playlistFragment.context, "playlist_option_rename");
-                AppDialog appDialog = new AppDialogBuilder(playlistFragment.requireActivity(), R.style.Style_Dialog_Rounded_Corner).create();
+                AlertDialog appDialog = new AlertDialog.Builder(playlistFragment.requireActivity(), R.style.Style_Dialog_Rounded_Corner).create();
                 appDialog.setCancelable(false);
                 View inflate = playlistFragment.requireActivity().getLayoutInflater().inflate(R.layout.create_playlist_dialog, null);
                 Button button = (Button) inflate.findViewById(R.id.btnDone);
@@ -64,9 +63,9 @@ public final class PlaylistOptionListener implements View.OnClickListener {
                 EditText editText = (EditText) inflate.findViewById(R.id.playlistEt);
                 // Throws here, before any dialog is shown, if the row at position has no
                 // playlistInfo.
-                PlaylistInfo playlistInfo = ((VideoFolder) arrayList.get(i2)).playlistInfo;
+                PlaylistInfo playlistInfo = ((VideoFolder) arrayList.get(i2)).playlist;
                 Objects.requireNonNull(playlistInfo);
-                editText.setText(playlistInfo.name);
+                editText.setText(playlistInfo.playlistName);
                 // Focus is requested before the keyboard toggle so that typing goes into the name
                 // field.
                 editText.requestFocus();
@@ -76,7 +75,7 @@ public final class PlaylistOptionListener implements View.OnClickListener {
                 // Action 1 of DialogDismissListener hides the keyboard and dismisses without
                 // logging an event.
                 imageView.setOnClickListener(new DialogDismissListener(playlistFragment, appDialog, 1));
-                button.setOnClickListener(new InputDialogClickListener(playlistFragment, editText, arrayList, i2, appDialog, 3));
+                button.setOnClickListener(new ActionClickListener2(playlistFragment, editText, arrayList, i2, appDialog, 3));
                 appDialog.setView(inflate);
                 appDialog.show();
                 // The options dialog is dismissed only after the new dialog is already showing.
@@ -89,7 +88,7 @@ public final class PlaylistOptionListener implements View.OnClickListener {
                 // delete dialogs.
                 VideoUtils.disableClickTemporarily(view, 1500L);
                 VideoUtils.hideKeyboard(view, playlistFragment.requireActivity());
-                AppDialog create = new AppDialogBuilder(playlistFragment.requireActivity(), R.style.Style_Dialog_Rounded_Corner).create();
+                AlertDialog create = new AlertDialog.Builder(playlistFragment.requireActivity(), R.style.Style_Dialog_Rounded_Corner).create();
                 LayoutInflater layoutInflater = playlistFragment.getLayoutInflater();
                 create.setCancelable(true);
                 View inflate2 = layoutInflater.inflate(R.layout.delete_video_dialog, null);

@@ -20,7 +20,6 @@ import app.model.VideoFolder;
 
 import app.ads2.PrefsManager;
 
-import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -43,7 +42,7 @@ public final class PlaylistsObserver implements Observer
             case 0:
                 PlaylistFragment playlistsFragment2 = this.playlistsFragment;
                 String value2 = (String) value;
-                ((SwipeRefreshLayout) playlistsFragment2.binding.refreshLayout).setRefreshing(true);
+                playlistsFragment2.binding.refreshPlaylists.setRefreshing(true);
                 new Handler().postDelayed(new RefreshRunnable2(playlistsFragment2, 1), 1000L);
                 break;
 
@@ -74,7 +73,7 @@ public final class PlaylistsObserver implements Observer
                             String str = playlistInfo.playlistName;
                             Locale locale2 = Locale.getDefault();
                             String lowerCase2 = str.toLowerCase(locale2);
-                            if (StringsKt.contains(lowerCase2, lowerCase)) {
+                            if (lowerCase2.contains(lowerCase)) {
                                 arrayList2.add(videoFolder);
                             }
                         }
@@ -84,13 +83,13 @@ public final class PlaylistsObserver implements Observer
                 playlistsFragment4.searchResults = arrayList;
                 playlistAdapter.items.clear();
                 playlistAdapter.items.addAll(arrayList);
-                playlistAdapter.c();
+                playlistAdapter.notifyDataSetChanged();
                 // Shows the no-results text when nothing matched, and hides it otherwise.
                 if (playlistsFragment4.searchResults.size() < 1) {
-                    ((TextView) playlistsFragment4.binding.noResultsText).setVisibility(View.VISIBLE);
+                    playlistsFragment4.binding.tvNoSearchFound.setVisibility(View.VISIBLE);
                     break;
                 } else {
-                    ((TextView) playlistsFragment4.binding.noResultsText).setVisibility(View.GONE);
+                    playlistsFragment4.binding.tvNoSearchFound.setVisibility(View.GONE);
                     break;
                 }
 
@@ -117,7 +116,7 @@ public final class PlaylistsObserver implements Observer
                     com.bumptech.glide.d.g(playlistsFragment6.context, null, R.layout.native_top_home_ad_new, ADUnitPlacements.NATIVE_AD, new ActionHandler(playlistsFragment6, 2));
                 }
                 // The view type comes from ViewTypeValuePlaylists and defaults to LIST_VIEW.
-                playlistsFragment6.applyViewType(PrefsManager.getInstance(playlistsFragment6.c()).getString("ViewTypeValuePlaylists", "LIST_VIEW"));
+                playlistsFragment6.applyViewType(PrefsManager.getInstance(playlistsFragment6.getActivity()).getString("ViewTypeValuePlaylists", "LIST_VIEW"));
                 break;
         }
     }

@@ -222,7 +222,7 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
 
             Toast.makeText(getActivity(), "Deleted Successfully", Toast.LENGTH_SHORT).show();
 
-            VideoUtils.notifyMediaChanged(getActivity());
+            VideoUtils.launchMediaScan(getActivity());
 
             // Remove the deleted items from the adapter.
             adapter.removeItems(itemsToDelete);
@@ -245,17 +245,17 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
             // The path of pendingMove.second picks the route. Anything outside internal storage
             // goes to the SD-card helper and is marked as a pending rename; internal files use
             // File.renameTo.
-            if (!VideoUtils.isInternalPath(((File) pendingMove.getSecond()).getPath())) {
-                VideoUtils.requestSdCardRename(requireActivity(), pendingMove, adapter);
+            if (VideoUtils.isPhysicalPath(((File) pendingMove.getSecond()).getPath())) {
+                VideoUtils.renameVideo(requireActivity(), pendingMove, adapter);
                 hasPendingRename = true;
                 renameInProgress = true;
             } else {
                 // renameTo reports failure by returning false rather than throwing, so the toast
                 // is the only failure signal.
                 if (((File) pendingRename.getFirst()).renameTo((File) pendingRename.getSecond())) {
-                    VideoUtils.scanFile(requireActivity(), (File) pendingRename.getSecond());
+                    VideoUtils.scanMediaFile(requireActivity(), (File) pendingRename.getSecond());
                     onRenameSuccess((Integer) pendingMove.getFirst(), newName, (File) pendingRename.getSecond());
-                    VideoUtils.notifyMediaChanged(requireActivity());
+                    VideoUtils.launchMediaScan(requireActivity());
                 } else {
                     Toast.makeText(requireActivity(), "Rename failed", Toast.LENGTH_SHORT).show();
                 }
@@ -359,7 +359,7 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
                                 if (scanModel.loading == null) {
                                     scanModel.loading = new MutableLiveData();
                                 }
-                                scanModel.loading.d(requireActivity(), new PlaylistObserver(this, 4));
+                                scanModel.loading.observe(requireActivity(), new PlaylistObserver(this, 4));
                             }
 
                             if (this.getActivity() != null) {
@@ -369,7 +369,7 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
                                     if (loadingModel.message == null) {
                                         loadingModel.message = new MutableLiveData();
                                     }
-                                    loadingModel.message.d(getActivity(), videoObserver);
+                                    loadingModel.message.observe(getActivity(), videoObserver);
                                 }
                             }
 
@@ -380,7 +380,7 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
                                     if (endModel.error == null) {
                                         endModel.error = new MutableLiveData();
                                     }
-                                    endModel.error.d(getActivity(), videoObserver);
+                                    endModel.error.observe(getActivity(), videoObserver);
                                 }
                             }
 
@@ -389,7 +389,7 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
                                 if (folderModel.empty == null) {
                                     folderModel.empty = new MutableLiveData();
                                 }
-                                folderModel.empty.d(requireActivity(), new PlaylistObserver(this, 0));
+                                folderModel.empty.observe(requireActivity(), new PlaylistObserver(this, 0));
                             }
 
                             if (this.getActivity() != null) {
@@ -399,7 +399,7 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
                                     if (pathModel.selected == null) {
                                         pathModel.selected = new MutableLiveData();
                                     }
-                                    pathModel.selected.d(getActivity(), videoObserver);
+                                    pathModel.selected.observe(getActivity(), videoObserver);
                                 }
                             }
 
@@ -408,7 +408,7 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
                                 if (resultModel.progress == null) {
                                     resultModel.progress = new MutableLiveData();
                                 }
-                                resultModel.progress.d(requireActivity(), new PlaylistObserver(this, 2));
+                                resultModel.progress.observe(requireActivity(), new PlaylistObserver(this, 2));
                             }
 
                             loadingDialog = new ProgressDialog(requireActivity());
@@ -418,7 +418,7 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
 
                             if (this.getActivity() != null) {
                                 this.videoRepository = ExtFunctionsKt.getFragmentViewModel(this);
-                                statusBarHeight = VideoUtils.getStatusBarHeight(getActivity());
+                                statusBarHeight = VideoUtils.dp20ToPx(getActivity());
                                 toolbar = (Toolbar) getActivity().findViewById(R.id.folderToolbar);
                                 SearchView folderSearch = (SearchView) requireActivity().findViewById(R.id.folderSearch);
                             }
@@ -448,7 +448,7 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
                             Query query = Query.acquire("SELECT * FROM videos_table WHERE isFolderHidden = 0", 0);
                             this.videoRepository.repository.database.invalidationTracker
                                     .createLiveData(new String[]{"videos_table"}, false, new VideoQueryTask(videoDao, query, 0))
-                                    .d(requireActivity(), new PlaylistObserver(this, 3));
+                                    .observe(requireActivity(), new PlaylistObserver(this, 3));
 
                             // The adapter starts empty; showVideos fills it.
                             adapter = new VideoFilesAdapter(new ArrayList<>(), requireActivity(), videoRepository, new ItemListener(this), this, true, this);
@@ -507,11 +507,11 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
                         }
                     } else {
                         // Not SD card URLs
-                        DocumentFile itemFileInfo = VideoUtils.findDocumentFile(((VideoItem) list.get(pos)).getPath(), fileInfo);
+                        DocumentFile itemFileInfo = VideoUtils.findNavNode(((VideoItem) list.get(pos)).getPath(), fileInfo);
                         if (itemFileInfo != null) {
                             itemFileInfo.delete();
                             // The scan lets the media index drop the deleted file's entry.
-                            VideoUtils.scanFile(requireActivity(), new File(((VideoItem) ((ArrayList) pendingDelete.getFirst()).get((Integer) pendingDelete.getSecond())).getPath()));
+                            VideoUtils.scanMediaFile(requireActivity(), new File(((VideoItem) ((ArrayList) pendingDelete.getFirst()).get((Integer) pendingDelete.getSecond())).getPath()));
                             onDeleteSuccess((Integer) pendingDelete.getSecond(), (ArrayList) pendingDelete.getFirst());
                         }
                     }
@@ -615,7 +615,7 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
         videoRepository.isFavourite(((VideoItem) videoList.get(position)).id)
                 .observe(requireActivity(), new FavouriteStateObserver(tvFavourite, ivStar, 1));
         if (currentTextView != null) {
-            currentTextView.setText(VideoUtils.getFileName(new File(((VideoItem) videoList.get(position)).getPath())));
+            currentTextView.setText(VideoUtils.getFileNameWithoutExtension(new File(((VideoItem) videoList.get(position)).getPath())));
         }
         for (int i = 0; i < hiddenVideos.size(); i++) {
 
@@ -669,7 +669,7 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
         } else {
             try {
                 DocumentFile fileInfo = DocumentFile.fromTreeUri(requireActivity(), sdCardUri);
-                fileInfo = VideoUtils.findDocumentFile(((VideoItem) videoList.get(pos)).getPath(), fileInfo);
+                fileInfo = VideoUtils.findNavNode(((VideoItem) videoList.get(pos)).getPath(), fileInfo);
                 // Throws NullPointerException when findDocumentFile finds no match. The outer
                 // catch then ends the rename silently, with no toast.
                 fileInfo.getClass();
@@ -822,7 +822,7 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
 
         binding.allVideosRv.setLayoutManager(layoutManager);
         if (refresh) {
-            adapter.setItems(VideoUtils.groupByDate(videoList));
+            adapter.setItems(VideoUtils.addDateHeaders(videoList));
         } else {
             adapter.setItems(videoList);
         }
@@ -888,7 +888,7 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
 
     public final ArrayList getShareUris(VideoItem videoItem) {
         ArrayList uris = new ArrayList();
-        if (VideoUtils.isInternalPath(videoItem.getPath())) {
+        if (VideoUtils.isPhysicalPath(videoItem.getPath())) {
 
             try {
 
@@ -1005,7 +1005,7 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
             }
         }
         adapter.removeItems(itemsToDelete);
-        VideoUtils.notifyMediaChanged(requireActivity());
+        VideoUtils.launchMediaScan(requireActivity());
     }
 
     public final void showDeleteDialog(int deleteMode, int pos, ArrayList list, FragmentActivity activity) {
@@ -1070,13 +1070,13 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
             e.printStackTrace();
         }
 
-        VideoUtils.setResumeMode(resumeVideoSwitch, requireActivity());
+        VideoUtils.showPlaybackNotification(resumeVideoSwitch, requireActivity());
         initPlayer();
         ArrayList videoList1 = playableVideos;
         FragmentActivity activity = requireActivity();
         ExoPlayer exoPlayer = player;
         int position = VideoFilesFragment.this.selectedPosition;
-        String videoResumePosition = VideoUtils.getResumePosition(videoList1, resumeVideoSwitch, position);
+        String videoResumePosition = VideoUtils.getSavedPosition(videoList1, resumeVideoSwitch, position);
         ConcatenatingMediaSource concatenatedSource = new ConcatenatingMediaSource();
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(activity, Util.getUserAgent(activity, activity.getString(R.string.app_name)));
         // Only the selected video is queued. The source gets a URI parsed from the file path.

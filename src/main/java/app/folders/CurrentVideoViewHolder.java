@@ -17,7 +17,13 @@ import com.zenlavex.mediaplayer.mp4player.R;
  */
 public final class CurrentVideoViewHolder extends RecyclerView.ViewHolder {
 
-   public v1.CurrentVideoBinding binding;
+   public RelativeLayout root;
+   public TextView videoName;
+   public TextView videoSize;
+   public ImageView thumbnailImage;
+   public ProgressBar videoProgress;
+   public TextView progressPerc;
+   public ImageView videoMenuMore;
 
    public CurrentVideoViewHolder(View view) {
 
@@ -66,7 +72,7 @@ public final class CurrentVideoViewHolder extends RecyclerView.ViewHolder {
                                    if (videoSize != null) {
                                        // The root view itself must be a RelativeLayout, or the
                                        // cast throws ClassCastException.
-                                       binding = new v1.CurrentVideoBinding((RelativeLayout) view, progress, mainLay, progressPerc, thumbnailCard, thumbnailImage, videoMenuMore, videoName, videoProgress, videoSize);
+                                       this.root = (RelativeLayout) view; this.videoName = videoName; this.videoSize = videoSize; this.thumbnailImage = thumbnailImage; this.videoProgress = videoProgress; this.progressPerc = progressPerc; this.videoMenuMore = videoMenuMore;
                                        return;
                                    }
                                }

@@ -18,7 +18,9 @@ import java.util.ArrayList;
 
 import app.model.VideoItem;
 
-import w3.PlaybackController;
+import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.ExoPlayer;
+import androidx.core.content.ContextCompat;
 
 import app.listeners.ActionClickListener;
 
@@ -30,8 +32,8 @@ public final class PlaylistBottomSheetAdapter extends RecyclerView.Adapter {
     public ArrayList videos;
     public String currentPath;
     public Context context;
-    public PlaybackController sortFilter;
-    public final i9.VideoCallback callback;
+    public ExoPlayer sortFilter;
+    public final VideoPlayerActivity callback;
     public static boolean hasCurrentVideo = false;
 
     // 1 marks the row of the video that is currently playing
@@ -62,28 +64,28 @@ public final class PlaylistBottomSheetAdapter extends RecyclerView.Adapter {
         VideoItem video = (VideoItem) videos.get(position);
         long size = ((VideoItem) videos.get(position)).getSize();
 
-        // An exact class comparison that picks the branch matching the holder created in f().
+        // An exact class comparison that picks the branch matching the holder created in onCreateViewHolder().
         if (holder.getClass() == CurrentVideoViewHolder.class) {
             CurrentVideoViewHolder currentVideoViewHolder = (CurrentVideoViewHolder) holder;
 
-            ((TextView) currentVideoViewHolder.binding.videoName).setText(app.gesture.VideoUtils.getFileNameWithoutExtension(new File(video.getPath())));
-            ((TextView) currentVideoViewHolder.binding.videoSize).setText(Formatter.formatFileSize(context, Long.parseLong(String.valueOf(size))));
+            ((TextView) currentVideoViewHolder.videoName).setText(app.gesture.VideoUtils.getFileNameWithoutExtension(new File(video.getPath())));
+            ((TextView) currentVideoViewHolder.videoSize).setText(Formatter.formatFileSize(context, Long.parseLong(String.valueOf(size))));
             // The current row gets no placeholder and no click listener. Only the other rows are
             // clickable.
-            com.bumptech.glide.b_2.e(context).f(video.getPath()).w((ImageView) currentVideoViewHolder.binding.thumbnailImage);
+            Glide.with(context).load(video.getPath()).into((ImageView) currentVideoViewHolder.thumbnailImage);
         } else {
             VideoItemViewHolder videoItemViewHolder = (VideoItemViewHolder) holder;
 
-            ((TextView) videoItemViewHolder.binding.videoName).setText(app.gesture.VideoUtils.getFileNameWithoutExtension(new File(video.getPath())));
-            ((TextView) videoItemViewHolder.binding.videoSize).setText(Formatter.formatFileSize(context, Long.parseLong(String.valueOf(size))));
+            ((TextView) videoItemViewHolder.videoName).setText(app.gesture.VideoUtils.getFileNameWithoutExtension(new File(video.getPath())));
+            ((TextView) videoItemViewHolder.videoSize).setText(Formatter.formatFileSize(context, Long.parseLong(String.valueOf(size))));
 
-            v2.a_2 request = com.bumptech.glide.b_2.e(context).f(video.getPath());
             Context placeholderContext = context;
-
-            ((com.bumptech.glide.m_2) request.i(a0.c_2.b(placeholderContext, R.drawable.ic_thumb_place))).w((ImageView) videoItemViewHolder.binding.thumbnailImage);
+            Glide.with(context).load(video.getPath())
+                    .placeholder(ContextCompat.getDrawable(placeholderContext, R.drawable.ic_thumb_place))
+                    .into((ImageView) videoItemViewHolder.thumbnailImage);
 
             // The listener captures the position as of this bind.
-            videoItemViewHolder.a.setOnClickListener(new ActionClickListener(position, 2, this));
+            videoItemViewHolder.itemView.setOnClickListener(new ActionClickListener(position, 2, this));
         }
     }
 

@@ -17,7 +17,12 @@ import com.zenlavex.mediaplayer.mp4player.R;
  */
 public final class VideoItemViewHolder extends RecyclerView.ViewHolder {
 
-   public n1.VideoItemBinding binding;
+   public RelativeLayout root;
+   public TextView videoName;
+   public TextView videoSize;
+   public ImageView thumbnailImage;
+   public ProgressBar videoProgress;
+   public TextView progressPerc;
 
    public VideoItemViewHolder(View view) {
 
@@ -61,7 +66,7 @@ public final class VideoItemViewHolder extends RecyclerView.ViewHolder {
                                if (videoSize != null) {
                                    // The root view itself must be a RelativeLayout, or the cast
                                    // throws ClassCastException.
-                                   binding = new n1.VideoItemBinding((RelativeLayout) view, progress, mainLay, progressPerc, thumbnailCard, thumbnailImage, videoName, videoProgress, videoSize, 8);
+                                   this.root = (RelativeLayout) view; this.videoName = videoName; this.videoSize = videoSize; this.thumbnailImage = thumbnailImage; this.videoProgress = videoProgress; this.progressPerc = progressPerc;
                                    return;
                                }
                            }

@@ -7,7 +7,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.zenlavex.mediaplayer.mp4player.R;
 import com.zenlavex.mediaplayer.mp4player.activities.PlaylistVideosActivity;
 import com.zenlavex.mediaplayer.mp4player.activities.VideoPlayerActivity;
@@ -15,8 +21,7 @@ import com.zenlavex.mediaplayer.mp4player.activities.VideoPlayerActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.callbacks.PlayerLauncher;
-import app.folder.PlaylistDialogClickListener;
+import app.folder.PlaylistOptionListener;
 import app.folder.PlaylistFragment;
 import app.folders.FolderAdapter;
 import app.folders.PlaylistAdapter;
@@ -82,7 +87,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int position = this.position;
                 PlaylistFragment fragment = (PlaylistFragment) adapter.itemClickListener;
                 ArrayList items = adapter.items;
-                Dialog playlistDialog = new Dialog(fragment.O(), R.style.Style_Dialog_Rounded_Corner_0_Margin2);
+                Dialog playlistDialog = new Dialog(fragment.requireActivity(), R.style.Style_Dialog_Rounded_Corner_0_Margin2);
                 playlistDialog.setContentView(R.layout.video_bs_layout);
                 playlistDialog.getWindow().setGravity(Gravity.BOTTOM);
                 TextView nameView = (TextView) playlistDialog.findViewById(R.id.currVideoName);
@@ -90,16 +95,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 playlistDialog.findViewById(R.id.bsShare).setVisibility(View.GONE);
                 playlistDialog.findViewById(R.id.bsProperties).setVisibility(View.GONE);
                 playlistDialog.findViewById(R.id.bsFavourite).setVisibility(View.GONE);
-                PlaylistInfo info = ((VideoFolder) items.get(position)).info;
-                nameView.setText(info.name);
+                PlaylistInfo info = ((VideoFolder) items.get(position)).playlist;
+                nameView.setText(info.playlistName);
                 // When showFileName is set, the title becomes the extensionless name of the
                 // fragment's own entry at position. An empty playlistFolders keeps the adapter's
                 // name.
-                for (int i = 0; i < fragment.playlistFolders.size(); i++) {
+                for (int i = 0; i < fragment.playlists.size(); i++) {
                     if (fragment.showFileName) {
-                        fragment.playlistFolders.size();
+                        fragment.playlists.size();
                         try {
-                            String name = ((VideoFolder) fragment.playlistFolders.get(position)).info.name;
+                            String name = ((VideoFolder) fragment.playlists.get(position)).playlist.playlistName;
                             nameView.setText(VideoUtils.getFileNameWithoutExtension(new File(name)));
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -108,8 +113,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // Both buttons share the same position, list and dialog. The last argument picks
                 // rename (0) or delete (1).
-                playlistDialog.findViewById(R.id.bsRename).setOnClickListener(new PlaylistDialogClickListener(fragment, position, items, playlistDialog, 0));
-                playlistDialog.findViewById(R.id.bsDelete).setOnClickListener(new PlaylistDialogClickListener(fragment, position, items, playlistDialog, 1));
+                playlistDialog.findViewById(R.id.bsRename).setOnClickListener(new PlaylistOptionListener(fragment, position, items, playlistDialog, 0));
+                playlistDialog.findViewById(R.id.bsDelete).setOnClickListener(new PlaylistOptionListener(fragment, position, items, playlistDialog, 1));
                 playlistDialog.show();
                 break;
             }
@@ -119,10 +124,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 int index = this.position;
                 // This flag is set even when no player callback is attached.
                 PlaylistBottomSheetAdapter.hasCurrentVideo = true;
-                PlayerLauncher playerLauncher = playlistBottomSheetAdapter.callback;
-                if (playerLauncher != null) {
-                    // The callback must be the VideoPlayerActivity itself, or this cast fails.
-                    VideoPlayerActivity playerActivity = (VideoPlayerActivity) playerLauncher;
+                VideoPlayerActivity playerActivity = playlistBottomSheetAdapter.callback;
+                if (playerActivity != null) {
                     AppState.refreshCount = index;
                     // This lookup is outside the try, so an out-of-range index throws here, before
                     // any title update.
@@ -130,7 +133,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     PlaylistBottomSheetAdapter bottomSheetAdapter = playerActivity.seekBarHelper;
                     if (bottomSheetAdapter != null) {
                         bottomSheetAdapter.currentPath = selectedPath;
-                        bottomSheetAdapter.d(index);
+                        bottomSheetAdapter.notifyItemChanged(index);
                     }
                     try {
                         ArrayList mediaItems = playerActivity.mediaItems;
@@ -154,34 +157,34 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (VideoPlayerActivity.playerView.getVideoSurfaceView() != null) {
                     VideoPlayerActivity.playerView.getVideoSurfaceView().setScaleX(1.0f);
                 }
-                k5.u_2 dataSourceFactory = new k5.u_2(playlistBottomSheetAdapter.context, l5.b0_2.v(playlistBottomSheetAdapter.context));
-                w4.m_2 mediaSourceBuilder = new w4.m_2();
+                DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(playlistBottomSheetAdapter.context, Util.getUserAgent(playlistBottomSheetAdapter.context, playlistBottomSheetAdapter.context.getString(R.string.app_name)));
+                ConcatenatingMediaSource mediaSourceBuilder = new ConcatenatingMediaSource();
                 // The source comes from the adapter's videos, while the title came from the
                 // activity's mediaItems. The same index must name the same video in both lists.
                 if (playlistBottomSheetAdapter.videos != null) {
                     Uri uri = Uri.fromFile(new File(((VideoItem) playlistBottomSheetAdapter.videos.get(index)).getPath()));
                     if (uri != null) {
-                        w3.b1_2 mediaItem = w3.b1_2.a(uri);
-                        mediaSourceBuilder.v(new w4.s0_2(dataSourceFactory).a(mediaItem));
+                        MediaItem mediaItem = MediaItem.fromUri(uri);
+                        mediaSourceBuilder.addMediaSource(new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem));
                     }
                 }
-                w3.d2_2 playbackController = playlistBottomSheetAdapter.sortFilter;
+                ExoPlayer playbackController = playlistBottomSheetAdapter.sortFilter;
                 // Player calls are wrapped so a failure is only logged and isNotified below is
                 // still cleared.
                 if (playbackController != null) {
                     try {
                         VideoPlayerActivity.playerView.setPlayer(playbackController);
-                        playlistBottomSheetAdapter.sortFilter.X(mediaSourceBuilder);
-                        playlistBottomSheetAdapter.sortFilter.d();
-                        w3.d2_2 player = playlistBottomSheetAdapter.sortFilter;
-                        player.Q(player.J());
+                        playlistBottomSheetAdapter.sortFilter.setMediaSource(mediaSourceBuilder);
+                        playlistBottomSheetAdapter.sortFilter.prepare();
+                        ExoPlayer player = playlistBottomSheetAdapter.sortFilter;
+                        player.setPlayWhenReady(player.getPlayWhenReady());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
                     try {
-                        playbackController.b0();
-                        playlistBottomSheetAdapter.sortFilter.V();
+                        playbackController.stop();
+                        playlistBottomSheetAdapter.sortFilter.release();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -201,31 +204,31 @@ public final class ActionClickListener implements View.OnClickListener {
                 TextView textViewFavourite = (TextView) dialog.findViewById(R.id.tvFavourite);
                 // itemIndex selects both the folder and the video inside it. Both lists need an
                 // entry at that index.
-                textViewCurrVideoName.setText(((FolderItem) ((VideoFolder) playlistVideosActivity.videoFolders.get(itemIndex)).videos.get(itemIndex)).title);
+                textViewCurrVideoName.setText(((FolderItem) ((VideoFolder) playlistVideosActivity.folders.get(itemIndex)).videos.get(itemIndex)).displayName);
                 TextView textViewRemoveTextview = (TextView) dialog.findViewById(R.id.deleteTextview);
                 ImageView ivStar = (ImageView) dialog.findViewById(R.id.ivStar);
                 dialog.findViewById(R.id.bsRename).setVisibility(View.GONE);
                 dialog.findViewById(R.id.bsPlay).setVisibility(View.GONE);
                 textViewRemoveTextview.setText(R.string.remove_from_playlist);
                 dialog.show();
-                String title = ((FolderItem) ((VideoFolder) playlistVideosActivity.videoFolders.get(itemIndex)).videos.get(itemIndex)).title;
-                long duration = ((FolderItem) ((VideoFolder) playlistVideosActivity.videoFolders.get(itemIndex)).videos.get(itemIndex)).duration;
-                String path = ((FolderItem) ((VideoFolder) playlistVideosActivity.videoFolders.get(itemIndex)).videos.get(itemIndex)).path;
-                long size = ((FolderItem) ((VideoFolder) playlistVideosActivity.videoFolders.get(itemIndex)).videos.get(itemIndex)).size;
-                int id = ((FolderItem) ((VideoFolder) playlistVideosActivity.videoFolders.get(itemIndex)).videos.get(itemIndex)).id;
-                long dateModified = ((FolderItem) ((VideoFolder) playlistVideosActivity.videoFolders.get(itemIndex)).videos.get(itemIndex)).dateModified;
+                String title = ((FolderItem) ((VideoFolder) playlistVideosActivity.folders.get(itemIndex)).videos.get(itemIndex)).displayName;
+                long duration = ((FolderItem) ((VideoFolder) playlistVideosActivity.folders.get(itemIndex)).videos.get(itemIndex)).duration;
+                String path = ((FolderItem) ((VideoFolder) playlistVideosActivity.folders.get(itemIndex)).videos.get(itemIndex)).path;
+                long size = ((FolderItem) ((VideoFolder) playlistVideosActivity.folders.get(itemIndex)).videos.get(itemIndex)).size;
+                int id = ((FolderItem) ((VideoFolder) playlistVideosActivity.folders.get(itemIndex)).videos.get(itemIndex)).videoId;
+                long dateAdded = ((FolderItem) ((VideoFolder) playlistVideosActivity.folders.get(itemIndex)).videos.get(itemIndex)).dateAdded;
                 // Afterwards pendingItems holds exactly this one video.
                 playlistVideosActivity.pendingItems.clear();
-                playlistVideosActivity.pendingItems.add(new VideoItem(id, duration, size, dateModified, title, path));
+                playlistVideosActivity.pendingItems.add(new VideoItem(id, dateAdded, size, duration, title, path));
                 // FavouriteStateObserver in mode 0 sets the favourite label and star from the
                 // returned flag.
-                playlistVideosActivity.playlistRepository.isFavourite(((FolderItem) ((VideoFolder) playlistVideosActivity.videoFolders.get(itemIndex)).videos.get(itemIndex)).id).d(playlistVideosActivity, new FavouriteStateObserver(textViewFavourite, ivStar, 0));
+                playlistVideosActivity.playlistRepository.isFavourite(((FolderItem) ((VideoFolder) playlistVideosActivity.folders.get(itemIndex)).videos.get(itemIndex)).videoId).observe(playlistVideosActivity, new FavouriteStateObserver(textViewFavourite, ivStar, 0));
                 dialog.findViewById(R.id.bsDelete).setOnClickListener(new PlaylistMenuClickListener(playlistVideosActivity, itemIndex, dialog, 0));
                 dialog.findViewById(R.id.bsShare).setOnClickListener(new PlaylistMenuClickListener(playlistVideosActivity, itemIndex, dialog, 1));
                 // Rename and play are hidden above but still get handlers.
                 dialog.findViewById(R.id.bsRename).setOnClickListener(new DialogCloseClickListener(dialog, 0));
                 dialog.findViewById(R.id.bsProperties).setOnClickListener(new PlaylistMenuClickListener(playlistVideosActivity, itemIndex, dialog, 2));
-                dialog.findViewById(R.id.bsFavourite).setOnClickListener(new FavouriteToggleClickListener(playlistVideosActivity, itemIndex, textViewFavourite, ivStar, dialog));
+                dialog.findViewById(R.id.bsFavourite).setOnClickListener(new ActionClickListener2(playlistVideosActivity, itemIndex, textViewFavourite, ivStar, dialog));
                 dialog.findViewById(R.id.bsPlay).setOnClickListener(new ClickHandler(playlistVideosActivity, path, itemIndex, dialog, 0));
                 break;
         }

@@ -16,17 +16,21 @@ import analytics.Analytics;
 import app.folder.FoldersFragment;
 import app.folder.PlaylistFragment;
 import app.gesture.VideoUtils;
-import app.jobs.RenamePlaylistJob;
 import app.jobs.VideoViewModel;
 import app.model.PlaylistInfo;
 import app.model.PlaylistVideoRef;
-import app.model.PlaylistWithVideos;
-import app.model.VideoEntry;
+import app.model.FolderItem;
+import app.model.VideoFolder;
 import app.model.VideoItem;
 import app.ads2.PrefsManager;
 import com.zenlavex.mediaplayer.mp4player.R;
 import com.zenlavex.mediaplayer.mp4player.activities.PlaylistVideosActivity;
 import com.zenlavex.mediaplayer.mp4player.activities.VideoFilesActivity;
+import app.folders.VideoFilesAdapter;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -45,7 +49,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
   public final Object extra;
 
   /** Kind 2 hides a video from a folder list, kind 3 renames a playlist. */
-  public ActionClickListener2(androidx.fragment.app.m_2 fragment, Object first, Object second, int position, e.m_2 dialog, int kind) {
+  public ActionClickListener2(Fragment fragment, Object first, Object second, int position, AlertDialog dialog, int kind) {
     this.kind = kind;
     this.owner = fragment;
     this.first = first;
@@ -85,25 +89,25 @@ public final class ActionClickListener2 implements View.OnClickListener {
         ArrayList refs = new ArrayList<>();
         // The same position indexes both the activity's playlist list and that entry's videos
         // list. requireNonNull throws NullPointerException when the videos list is null.
-        int videoId = ((VideoEntry) Objects.requireNonNull(((PlaylistWithVideos) activity.playlists.get(position)).videos).get(position)).id;
+        int videoId = ((FolderItem) Objects.requireNonNull(((VideoFolder) activity.folders.get(position)).videos).get(position)).videoId;
         // playlist id 1 holds the favourites
         refs.add(new PlaylistVideoRef(1L, videoId));
         // The label text picks the direction. Exactly "Favourite" after trimming adds the video to
         // favourites, and any other text removes it. The label is then set to the opposite string,
         // so the next click reverses the change.
         if (label.getText().toString().trim().equals("Favourite")) {
-          ((VideoEntry) Objects.requireNonNull(((PlaylistWithVideos) activity.playlists.get(position)).videos).get(position)).isFavourite = true;
+          ((FolderItem) Objects.requireNonNull(((VideoFolder) activity.folders.get(position)).videos).get(position)).isFavourite = true;
           // The in-memory flag is set first. Then the link row in playlist 1 is inserted and the
           // stored favourite flag is updated.
-          activity.viewModel.insertPlaylistVideos(refs);
-          activity.viewModel.updateFavourite(((VideoEntry) Objects.requireNonNull(((PlaylistWithVideos) activity.playlists.get(position)).videos).get(position)).id, true);
+          activity.playlistRepository.saveVideos(refs);
+          activity.playlistRepository.setFavourite(((FolderItem) Objects.requireNonNull(((VideoFolder) activity.folders.get(position)).videos).get(position)).videoId, true);
           label.setText(R.string.un_favourite);
           icon.setImageResource(R.drawable.ic_star_filled);
           Analytics.logEvent(activity, "video_favourite");
         } else {
-          ((VideoEntry) Objects.requireNonNull(((PlaylistWithVideos) activity.playlists.get(position)).videos).get(position)).isFavourite = false;
-          activity.viewModel.deletePlaylistVideo(1L, ((VideoEntry) Objects.requireNonNull(((PlaylistWithVideos) activity.playlists.get(position)).videos).get(position)).id);
-          activity.viewModel.updateFavourite(((VideoEntry) Objects.requireNonNull(((PlaylistWithVideos) activity.playlists.get(position)).videos).get(position)).id, false);
+          ((FolderItem) Objects.requireNonNull(((VideoFolder) activity.folders.get(position)).videos).get(position)).isFavourite = false;
+          activity.playlistRepository.updateVideoStatus(1L, ((FolderItem) Objects.requireNonNull(((VideoFolder) activity.folders.get(position)).videos).get(position)).videoId);
+          activity.playlistRepository.setFavourite(((FolderItem) Objects.requireNonNull(((VideoFolder) activity.folders.get(position)).videos).get(position)).videoId, false);
           label.setText(R.string.favourite);
           icon.setImageResource(R.drawable.ic_start_unfilled);
           Analytics.logEvent(activity, "video_un_favourite");
@@ -123,15 +127,15 @@ public final class ActionClickListener2 implements View.OnClickListener {
         // Same label-driven toggle as kind 0, but applied to the flat folder video list.
         if (label.getText().toString().trim().equals("Favourite")) {
           ((VideoItem) videos.get(position)).isFavourite = true;
-          activity.viewModel.insertPlaylistVideos(refs);
-          activity.viewModel.updateFavourite(((VideoItem) videos.get(position)).id, true);
+          activity.videoViewModel.saveVideos(refs);
+          activity.videoViewModel.setFavourite(((VideoItem) videos.get(position)).id, true);
           label.setText(R.string.un_favourite);
           icon.setImageResource(R.drawable.ic_star_filled);
           Analytics.logEvent(activity, "video_favourite");
         } else {
           ((VideoItem) videos.get(position)).isFavourite = false;
-          activity.viewModel.deletePlaylistVideo(1L, ((VideoItem) videos.get(position)).id);
-          activity.viewModel.updateFavourite(((VideoItem) videos.get(position)).id, false);
+          activity.videoViewModel.updateVideoStatus(1L, ((VideoItem) videos.get(position)).id);
+          activity.videoViewModel.setFavourite(((VideoItem) videos.get(position)).id, false);
           label.setText(R.string.favourite);
           icon.setImageResource(R.drawable.ic_start_unfilled);
           Analytics.logEvent(activity, "video_un_favourite");
@@ -140,35 +144,35 @@ public final class ActionClickListener2 implements View.OnClickListener {
         // row is refreshed, and with no adapter the refresh is skipped.
         activity.favouritesChanged = true;
         activity.listChanged = true;
-        y0.g0_2 adapter = activity.adapter;
+        VideoFilesAdapter adapter = activity.adapter;
         if (adapter != null) {
-          adapter.d(position);
+          adapter.notifyItemChanged(position);
         }
-        activity.optionsDialog.dismiss();
+        activity.bottomSheetDialog.dismiss();
       }
       case 2 -> {
         FoldersFragment fragment = (FoldersFragment) owner;
         ArrayList videos = (ArrayList) first;
-        Activity activity = (androidx.fragment.app.q_2) second;
-        e.m_2 videosDialog = (e.m_2) extra;
+        Activity activity = (FragmentActivity) second;
+        AlertDialog videosDialog = (AlertDialog) extra;
         // The video is hidden only when the list is non-null and non-empty. Otherwise view state 3
         // is shown, but the spinner and success dialog below still appear.
         if (videos != null && videos.size() > 0) {
           // The key is "HiddenVideoKey" plus the path, and the value is the path. Hiding the same
           // path twice rewrites one entry.
-          PrefsManager.getInstance(activity).putString("HiddenVideoKey" + ((VideoEntry) videos.get(position)).path, ((VideoEntry) videos.get(position)).path);
-          fragment.viewModel.setHidden(((VideoEntry) videos.get(position)).path, true);
+          PrefsManager.getInstance(activity).putString("HiddenVideoKey" + ((FolderItem) videos.get(position)).folderPath, ((FolderItem) videos.get(position)).folderPath);
+          fragment.videoRepository.setFolderHidden(((FolderItem) videos.get(position)).folderPath, true);
         } else {
-          fragment.updateViewState(3);
+          fragment.applyToSelectedFolders(3);
         }
-        fragment.binding.swipeRefresh.setRefreshing(true);
-        e.m_2 successDialog = new e.l_2(activity, R.style.Style_Dialog_Rounded_Corner).create();
+        fragment.binding.refreshFolders.setRefreshing(true);
+        AlertDialog successDialog = new AlertDialog.Builder(activity, R.style.Style_Dialog_Rounded_Corner).create();
         LayoutInflater layoutInflater = activity.getLayoutInflater();
         successDialog.setCancelable(true);
         View successView = layoutInflater.inflate(R.layout.hide_folders_succes, null);
-        ((Button) successView.findViewById(R.id.btnOk)).setOnClickListener(new DialogClickListener(successDialog, 9));
-        successDialog.setOnDismissListener(new DialogDismissListener(successDialog, 2));
-        successDialog.d(successView);
+        ((Button) successView.findViewById(R.id.btnOk)).setOnClickListener(new DialogDismissClickListener(successDialog, 9));
+        successDialog.setOnDismissListener(new DialogDismissListener(2));
+        successDialog.setView(successView);
         successDialog.show();
         // The video list dialog is dismissed only if it is still showing, after the success dialog
         // is up.
@@ -180,29 +184,29 @@ public final class ActionClickListener2 implements View.OnClickListener {
         PlaylistFragment fragment = (PlaylistFragment) owner;
         EditText nameInput = (EditText) first;
         ArrayList playlists = (ArrayList) second;
-        e.m_2 renameDialog = (e.m_2) extra;
+        AlertDialog renameDialog = (AlertDialog) extra;
         String name = nameInput.getText().toString().trim();
         // An empty or whitespace-only name shows a toast and returns early, leaving the rename
         // dialog open.
         if (TextUtils.isEmpty(nameInput.getText().toString().trim())) {
-          Toast.makeText(fragment.O(), "Can't pass empty name", 0).show();
+          Toast.makeText(fragment.requireActivity(), "Can't pass empty name", 0).show();
           return;
         }
         String newName = nameInput.getText().toString().trim();
-        PlaylistInfo current = Objects.requireNonNull(((PlaylistWithVideos) playlists.get(position)).playlist);
+        PlaylistInfo current = Objects.requireNonNull(((VideoFolder) playlists.get(position)).playlist);
         // This comparison is case-sensitive. An unchanged name only hides the keyboard and shows a
         // toast before the dialog closes.
-        if (newName.equals(current.name)) {
-          VideoUtils.hideKeyboard(view, fragment.O());
-          Toast.makeText(fragment.O(), "Name not changed", 0).show();
+        if (newName.equals(current.playlistName)) {
+          VideoUtils.hideKeyboard(view, fragment.requireActivity());
+          Toast.makeText(fragment.requireActivity(), "Name not changed", 0).show();
         } else {
           // The duplicate check ignores case, so "Movies" clashes with "movies". The current
           // playlist is in the list too, so a change of case alone is rejected. A clash sets an
           // error on the input and keeps the dialog open.
           for (Object item : playlists) {
-            PlaylistWithVideos other = (PlaylistWithVideos) item;
+            VideoFolder other = (VideoFolder) item;
             PlaylistInfo otherInfo = other.playlist;
-            if (otherInfo != null && (otherInfo.name.toLowerCase().equals(name.toLowerCase()) || other.playlist.name.equals(name))) {
+            if (otherInfo != null && (otherInfo.playlistName.toLowerCase().equals(name.toLowerCase()) || other.playlist.playlistName.equals(name))) {
               nameInput.setError("Name already exists");
               return;
             }
@@ -210,13 +214,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
           // When position is outside the list, only a debug log is written, and the dialog still
           // closes.
           if (playlists.size() > position) {
-            VideoViewModel viewModel = fragment.viewModel;
+            VideoViewModel viewModel = fragment.playlistsViewModel;
             String updatedName = nameInput.getText().toString().trim();
-            long playlistId = Objects.requireNonNull(((PlaylistWithVideos) playlists.get(position)).playlist).id;
+            long playlistId = Objects.requireNonNull(((VideoFolder) playlists.get(position)).playlist).playListId;
             // renames the playlist in the background on the view model's scope
-            j5.v_2.l(ha.w_2.p(viewModel), ha.d0_2.b, new RenamePlaylistJob(viewModel, updatedName, playlistId, null), 2);
-            Toast.makeText(fragment.O(), "Name updated", 0).show();
-            VideoUtils.hideKeyboard(view, fragment.O());
+            viewModel.renamePlaylist(playlistId, updatedName);
+            Toast.makeText(fragment.requireActivity(), "Name updated", 0).show();
+            VideoUtils.hideKeyboard(view, fragment.requireActivity());
           } else {
             Log.d("PlaylistFragmentTag", "showPlaylistRenameAlert: " + playlists.size() + "\n" + position);
           }

@@ -23,7 +23,7 @@ implements DialogInterface.OnDismissListener {
             default: {
                 Function0 callback = ExtFunctionsKt.onRationaleCallback;
                 if (callback == null) break;
-                callback.i();
+                callback.invoke();
                 break;
             }
             case 0: {

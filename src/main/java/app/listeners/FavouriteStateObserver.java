@@ -12,7 +12,7 @@ import app.folder.VideoFilesFragment;
  * Observes a nullable Boolean favourite flag. Mode 0 and every other mode behave the same and
  * differ only in the unused static field read.
  */
-public final class FavouriteStateObserver implements androidx.lifecycle.c0_2 {
+public final class FavouriteStateObserver implements androidx.lifecycle.Observer {
     public final TextView label;
     public final int mode;
     public final ImageView icon;
@@ -24,7 +24,7 @@ public final class FavouriteStateObserver implements androidx.lifecycle.c0_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.mode) {
             case 0:
                 TextView textView = this.label;

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+
 import com.zenlavex.mediaplayer.mp4player.activities.VideoFilesActivity;
 
 import app.folder.FoldersFragment;
@@ -9,7 +11,7 @@ import app.folder.VideoFilesFragment;
 /**
  * kind picks the target type; target must match it or the cast throws.
  */
-public final class GridSpanSizeLookup extends y0.v_2 {
+public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final int kind;
     public final Object target;
 
@@ -23,7 +25,7 @@ public final class GridSpanSizeLookup extends y0.v_2 {
      * Returns the span of the item at {@code position}, based on its view type.
      */
     @Override
-    public final int c(int position) {
+    public final int getSpanSize(int position) {
         int kind = this.kind;
         // Every view type not matched below takes one column.
         int defaultSpan = 1;
@@ -31,7 +33,7 @@ public final class GridSpanSizeLookup extends y0.v_2 {
             case 0: {
                 // View type 1 spans 2 columns
                 VideoFilesActivity vfa = (VideoFilesActivity) this.target;
-                int type = vfa.sizeLookup.b(position);
+                int type = vfa.sizeLookup.getItemViewType(position);
                 return type == 1 ? 2 : defaultSpan;
             }
             case 1: {
@@ -39,14 +41,14 @@ public final class GridSpanSizeLookup extends y0.v_2 {
                 FoldersFragment ff = (FoldersFragment) this.target;
                 // Cases 1 to 3 read the adapter without a null check, so it must be set before
                 // layout asks for spans.
-                int type = ff.adapter.b(position);
+                int type = ff.adapter.getItemViewType(position);
                 return type == 2 ? 3 : defaultSpan;
             }
 
             case 2: {
                 // View type 2 spans 2 columns
                 PlaylistFragment pf = (PlaylistFragment) this.target;
-                int type = pf.adapter.b(position);
+                int type = pf.adapter.getItemViewType(position);
                 return type == 2 ? 2 : defaultSpan;
             }
 
@@ -54,7 +56,7 @@ public final class GridSpanSizeLookup extends y0.v_2 {
             default: {
                 // View types 1 and 2 span 2 columns
                 VideoFilesFragment vff = (VideoFilesFragment) this.target;
-                int type = vff.adapter.b(position);
+                int type = vff.adapter.getItemViewType(position);
                 return type == 1 || type == 2 ? 2 : defaultSpan;
             }
         }

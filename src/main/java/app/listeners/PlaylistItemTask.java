@@ -36,7 +36,7 @@ public final class PlaylistItemTask implements Function0 {
                 // index must lie within items, and the element there must be a String, or this
                 // throws.
                 String moveItem = (String) items.get(index);
-                DocumentFile child = VideoUtils.findDocumentFile(moveItem, owner);
+                DocumentFile child = VideoUtils.findNavNode(moveItem, owner);
                 // If no entry matches the name, nothing happens.
                 if (child != null) {
                     child.delete();
@@ -48,7 +48,7 @@ public final class PlaylistItemTask implements Function0 {
                 DocumentFile owner2 = this.owner;
                 int defaultFlag = VideoFilesFragment.defaultFlag;
                 String moveItem2 = (String) items2.get(index2);
-                DocumentFile child2 = VideoUtils.findDocumentFile(moveItem2, owner2);
+                DocumentFile child2 = VideoUtils.findNavNode(moveItem2, owner2);
                 if (child2 != null) {
                     child2.delete();
                 }

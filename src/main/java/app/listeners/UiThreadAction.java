@@ -3,13 +3,14 @@ package app.listeners;
 import com.zenlavex.mediaplayer.mp4player.activities.VideoFilesActivity;
 
 import app.folder.VideoFilesFragment;
+import kotlin.jvm.functions.Function1;
 import r3.RowUpdateRunnable;
 
 /**
  * Callback taking an Integer. target must match kind (activity for 0, fragment otherwise) or the
  * cast throws.
  */
-public final class UiThreadAction implements y9.l_2 {
+public final class UiThreadAction implements Function1 {
     public final int kind;
     public final Object target;
     public final int position;
@@ -27,7 +28,7 @@ public final class UiThreadAction implements y9.l_2 {
      * or of a {@link VideoFilesFragment}'s activity (other kinds).
      */
     @Override
-    public final Object c(Object value) {
+    public final Object invoke(Object value) {
         switch (this.kind) {
             case 0: {
                 VideoFilesActivity videoFilesActivity = (VideoFilesActivity) this.target;
@@ -45,7 +46,7 @@ public final class UiThreadAction implements y9.l_2 {
                 int pos = this.position;
                 String sizeStr = this.text;
                 Integer indexObj = (Integer) value;
-                videoFilesFrag.O().runOnUiThread(new RowUpdateRunnable(videoFilesFrag, pos, indexObj, sizeStr, 2));
+                videoFilesFrag.requireActivity().runOnUiThread(new RowUpdateRunnable(videoFilesFrag, pos, indexObj, sizeStr, 2));
                 return null;
             }
         }
