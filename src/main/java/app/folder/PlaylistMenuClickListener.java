@@ -18,7 +18,6 @@ import app.listeners.DialogActionListener;
 import app.listeners.FileActionClickListener;
 import app.model.VideoItem;
 import androidx.appcompat.app.AlertDialog;
-import ui.AppDialogBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -97,7 +96,7 @@ public final class PlaylistMenuClickListener implements View.OnClickListener {
                 return;
             case 3:
                 final int i6 = VideoFilesFragment.defaultFlag;
-                final AlertDialog create = new AppDialogBuilder(videoFilesFragment.requireActivity(), R.style.Style_Dialog_Rounded_Corner).create();
+                final AlertDialog create = new AlertDialog.Builder(videoFilesFragment.requireActivity(), R.style.Style_Dialog_Rounded_Corner).create();
                 create.setCancelable(false);
                 View inflate = videoFilesFragment.requireActivity().getLayoutInflater().inflate(R.layout.rename_dialog, null);
                 Button button = (Button) inflate.findViewById(R.id.btnDone);
@@ -135,7 +134,7 @@ public final class PlaylistMenuClickListener implements View.OnClickListener {
                 if (arrayList != null && arrayList.size() > 0 && i2 <= arrayList.size() - 1) {
                     try {
                         // If getName throws, the title falls back to the text "null".
-                        str = String.valueOf(((VideoItem) arrayList.get(i2)).getName());
+                        str = String.valueOf(((VideoItem) arrayList.get(i2)).getTitle());
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }

@@ -23,7 +23,7 @@ public final class RefreshRunnable2 implements Runnable
         switch (this.mode)
         {
             case 0:
-                ((SwipeRefreshLayout) this.fragment.binding.refreshLayout).setRefreshing(false);
+                this.fragment.binding.refreshPlaylists.setRefreshing(false);
                 break;
 
             case 1:

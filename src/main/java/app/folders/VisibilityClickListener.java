@@ -11,10 +11,10 @@ import app.jobs.VideoViewModel;
 public final class VisibilityClickListener implements View.OnClickListener {
       public final int mode;
       public final VideoListAdapter adapter;
-      public final j9.FolderItem video;
+      public final app.model.FolderItem video;
       public final int position;
 
-      public VisibilityClickListener(VideoListAdapter adapter, j9.FolderItem video, int position, int mode) {
+      public VisibilityClickListener(VideoListAdapter adapter, app.model.FolderItem video, int position, int mode) {
          this.mode = mode;
          this.adapter = adapter;
          this.video = video;
@@ -25,31 +25,31 @@ public final class VisibilityClickListener implements View.OnClickListener {
       @Override
       public final void onClick(View view) {
          VideoListAdapter adapter;
-         j9.FolderItem video;
+         app.model.FolderItem video;
          int position;
          switch (mode) {
             case 0:
                adapter = this.adapter;
                video = this.video;
                position = this.position;
-               l6.Analytics.logEvent((Context) adapter.hostOrListener, "manage_scan_list_hide");
-               // The key is "HiddenVideoKey" plus the folder name. VideoListAdapter.e looks up the
+               analytics.Analytics.logEvent((Context) adapter.hostOrListener, "manage_scan_list_hide");
+               // The key is "HiddenVideoKey" plus the folder name. VideoListAdapter.onBindViewHolder looks up the
                // same key, and a stored value marks the folder hidden, so both spellings must
                // match.
-               r6.AppPrefs.getInstance((Context) adapter.hostOrListener).putString("HiddenVideoKey" + video.name, video.name);
-               ((VideoViewModel) adapter.hostOrQuery).setFolderHidden(video.name, true);
-               adapter.d(position);
+               app.ads2.PrefsManager.getInstance((Context) adapter.hostOrListener).putString("HiddenVideoKey" + video.folderPath, video.folderPath);
+               ((VideoViewModel) adapter.hostOrQuery).setFolderHidden(video.folderPath, true);
+               adapter.notifyItemChanged(position);
                break;
             default:
                adapter = this.adapter;
                video = this.video;
                position = this.position;
-               l6.Analytics.logEvent((Context) adapter.hostOrListener, "manage_scan_list_show");
+               analytics.Analytics.logEvent((Context) adapter.hostOrListener, "manage_scan_list_show");
                // Removing the key makes the row read as not hidden on its next bind.
-               r6.AppPrefs.getInstance((Context) adapter.hostOrListener).remove("HiddenVideoKey" + video.name);
-               ((VideoViewModel) adapter.hostOrQuery).setFolderHidden(video.name, false);
-               ((j9.FolderItem) adapter.items.get(position)).hidden = false;
-               adapter.d(position);
+               app.ads2.PrefsManager.getInstance((Context) adapter.hostOrListener).remove("HiddenVideoKey" + video.folderPath);
+               ((VideoViewModel) adapter.hostOrQuery).setFolderHidden(video.folderPath, false);
+               ((app.model.FolderItem) adapter.items.get(position)).hidden = false;
+               adapter.notifyItemChanged(position);
       }
    }
 }

@@ -13,7 +13,7 @@ import na.w_2;
 
 import ra.h;
 
-public final class UrlCheckCallback {
+public final class UrlCheckCallback implements Callback {
    public final Function2 listener;
 
    public UrlCheckCallback(NetworkUrlCallback listener) {
@@ -24,15 +24,17 @@ public final class UrlCheckCallback {
     * Reports failure to the listener as false with the exception message. A null message becomes
     * the text "null" through String.valueOf.
     */
-   public final void onFailure(h call, IOException e) {
+   @Override
+   public final void onFailure(Call call, IOException e) {
       Intrinsics.checkNotNullParameter(call, "call");
       this.listener.invoke(false, String.valueOf(e.getMessage()));
       Log.e("ExtFunctions", "IOException while checking URL" + e.getMessage());
    }
 
-   public final void onResponse(h call, w_2 response) {
+   @Override
+   public final void onResponse(Call call, Response response) {
       // any 2xx status counts as a reachable URL
-      int code = response.C;
+      int code = response.code();
       // A status from 200 to 299 reports true. Any other status reports false, still with
       // "success".
       this.listener.invoke(200 <= code && code < 300, "success");

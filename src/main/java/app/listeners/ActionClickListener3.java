@@ -17,6 +17,8 @@ import app.folders.PlaylistAdapter;
 import app.gesture.ExtFunctionsKt;
 import app.gesture.VideoUtils;
 import app.utils.ActivityUtils;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 expects a SearchActivity and type 1 a StoragePermissionActivity. Any other type expects a
@@ -32,8 +34,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 SearchActivity searchActivity = (SearchActivity) obj;
-                int defaultValue = SearchActivity.defaultValue;
-                z9.e_2.i(searchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 // The keyboard is hidden while the view is still attached, before the activity
                 // finishes.
                 VideoUtils.hideKeyboard(view, searchActivity);
@@ -41,7 +42,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 break;
             case 1:
                 final StoragePermissionActivity storagePermissionActivity = (StoragePermissionActivity) obj;
-                z9.e_2.i(storagePermissionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(storagePermissionActivity, "this$0");
                 // Both flags are set before the permission request starts.
                 storagePermissionActivity.permissionPromptShown = true;
                 ActivityUtils.setPermissionFlagEnabled(storagePermissionActivity, true);
@@ -56,17 +57,17 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 break;
             default:
                 final PlaylistAdapter playlistAdapter = (PlaylistAdapter) obj;
-                z9.e_2.i(playlistAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(playlistAdapter, "this$0");
                 Analytics.logEvent(playlistAdapter.context, "playlist_add_icon_click");
                 // itemClickListener must be a PlaylistFragment, or this cast throws.
                 PlaylistFragment playlistFragment = (PlaylistFragment) playlistAdapter.itemClickListener;
                 playlistFragment.hideSearch();
                 PlaylistFragment playlistFragment2 = (PlaylistFragment) playlistAdapter.itemClickListener;
-                final e.m_2 create = new e.l_2(playlistFragment2.O(), R.style.Style_Dialog_Rounded_Corner).create();
+                final AlertDialog create = new AlertDialog.Builder(playlistFragment2.requireActivity(), R.style.Style_Dialog_Rounded_Corner).create();
                 // Back presses cannot dismiss the dialog. Only the close icon or the done button
                 // close it.
                 create.setCancelable(false);
-                View inflate = playlistFragment2.O().getLayoutInflater().inflate(R.layout.create_playlist_dialog, null);
+                View inflate = playlistFragment2.requireActivity().getLayoutInflater().inflate(R.layout.create_playlist_dialog, null);
                 Button button = (Button) inflate.findViewById(R.id.btnDone);
                 ImageView imageView = (ImageView) inflate.findViewById(R.id.closeDialog);
                 final EditText editText = (EditText) inflate.findViewById(R.id.playlistEt);
@@ -74,7 +75,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 playlistFragment.inputMethodManager.toggleSoftInput(2, 1);
                 imageView.setOnClickListener(new DialogDismissListener(playlistFragment2, create, 0));
                 button.setOnClickListener(new InputDoneClickListener(playlistFragment2, editText, create, 1));
-                create.d(inflate);
+                create.setView(inflate);
                 create.show();
                 break;
         }

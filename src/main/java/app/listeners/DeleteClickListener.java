@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import androidx.appcompat.app.AlertDialog;
 import app.folder.VideoFilesFragment;
-import helpers.ActivityUtils;
+import app.utils.ActivityUtils;
 import app.model.VideoItem;
 import app.ads2.PrefsManager;
 import storage.DeleteHelper;
@@ -41,16 +41,16 @@ public final class DeleteClickListener implements View.OnClickListener {
                 final ArrayList activityItems = this.items;
                 final AlertDialog appDialog = this.dialog;
                 if (this.action == 1) {
-                    videoFilesActivity.shareVideos(1);
+                    videoFilesActivity.shareOrDelete(1);
                 }
                 else {
                     final ArrayList<Uri> uris = new ArrayList<>();
-                    videoFilesActivity.itemsToDelete = new ArrayList<>();
+                    videoFilesActivity.selectedVideos = new ArrayList<>();
                     // The item is queued only when position lies inside the list, e.g. position 2
                     // needs at least 3 items. Otherwise an empty request goes on.
                     if (activityItems != null && activityItems.size() > 0 && this.position <= activityItems.size() - 1) {
                         uris.add(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ((VideoItem)activityItems.get(this.position)).id));
-                        videoFilesActivity.itemsToDelete.add((VideoItem)activityItems.get(this.position));
+                        videoFilesActivity.selectedVideos.add((VideoItem)activityItems.get(this.position));
                     }
                     if (Build.VERSION.SDK_INT >= 30) {
                         // API 30+ deletes through a system confirmation request
@@ -81,7 +81,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                                 videoFilesActivity.sdCardUri = Uri.parse(PrefsManager.getInstance(videoFilesActivity.activity).getString("SdCardUri", "null"));
                                 final String[] array2 = (videoFilesActivity.sdCardUri != null) ? videoFilesActivity.sdCardUri.getPath().split(":") : new String[0];
                                 if (!videoFilesActivity.sdCardUri.toString().equals("null") && array2.length <= 1 && !videoFilesActivity.sdCardUri.toString().contains("primary")) {
-                                    videoFilesActivity.startDelete(this.position, activityItems, false);
+                                    videoFilesActivity.deleteVideoAt(this.position, activityItems, false);
                                 }
                                 else {
                                     // The pending request is recorded before asking for SD card
@@ -92,9 +92,9 @@ public final class DeleteClickListener implements View.OnClickListener {
                             }
                             // If the deleted file matches AppState.lastError while the player
                             // service runs, the service is stopped and sessionInfo closed.
-                            if (AppState.lastError.equals(((VideoItem)activityItems.get(this.position)).getPath()) && videoFilesActivity.isServiceRunning(videoFilesActivity.activity)) {
-                                videoFilesActivity.stopPlayerService();
-                                AppState.sessionInfo.close();
+                            if (AppState.lastError.equals(((VideoItem)activityItems.get(this.position)).getPath()) && VideoUtils.isServiceRunning(videoFilesActivity.activity)) {
+                                videoFilesActivity.stopBackgroundService();
+                                AppState.sessionInfo.stop();
                             }
                         }
                         catch (Exception ex3) {
@@ -102,7 +102,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                videoFilesActivity.updateEmptyState();
+                videoFilesActivity.updateEmptyView();
                 // The activity dismisses only a dialog that is still showing; the fragment branch
                 // always dismisses.
                 if (appDialog.isShowing()) {
@@ -127,16 +127,16 @@ public final class DeleteClickListener implements View.OnClickListener {
                     if (Build.VERSION.SDK_INT >= 30) {
                         // Unlike the activity branch, the fragment hands the API 30 request to
                         // deleteForApi30.
-                        videoFilesFragment.deleteForApi30(videoFilesFragment.O(), fragmentUris);
+                        videoFilesFragment.deleteForApi30(videoFilesFragment.requireActivity(), fragmentUris);
                     }
                     else {
                         try {
-                            DeleteHelper.deleteFiles(fragmentUris, videoFilesFragment.O(), fragmentItems, this.position);
+                            DeleteHelper.deleteFiles(fragmentUris, videoFilesFragment.requireActivity(), fragmentItems, this.position);
                             if (!VideoUtils.isPhysicalPath(((VideoItem)fragmentItems.get(this.position)).getPath())) {
                                 videoFilesFragment.refreshAfterDelete();
                             }
                             if (VideoUtils.isPhysicalPath(((VideoItem)fragmentItems.get(this.position)).getPath())) {
-                                videoFilesFragment.sdCardUri = Uri.parse(PrefsManager.getInstance(videoFilesFragment.O()).getString("SdCardUri", "null"));
+                                videoFilesFragment.sdCardUri = Uri.parse(PrefsManager.getInstance(videoFilesFragment.requireActivity()).getString("SdCardUri", "null"));
                                 final String[] array = (videoFilesFragment.sdCardUri != null) ? videoFilesFragment.sdCardUri.getPath().split(":") : new String[0];
                                 if (!videoFilesFragment.sdCardUri.toString().equals("null") && array.length <= 1 && !videoFilesFragment.sdCardUri.toString().contains("primary")) {
                                     videoFilesFragment.startDelete(this.position, fragmentItems, false);
@@ -144,12 +144,12 @@ public final class DeleteClickListener implements View.OnClickListener {
                                 else {
                                     // No pending request code is set here before asking for
                                     // access, unlike the activity branch.
-                                    ActivityUtils.requestSdCardAccess(videoFilesFragment.O(), false);
+                                    ActivityUtils.requestSdCardAccess(videoFilesFragment.requireActivity(), false);
                                 }
                             }
-                            if (AppState.lastError.equals(((VideoItem)fragmentItems.get(this.position)).getPath()) && VideoUtils.isServiceRunning(videoFilesFragment.O())) {
+                            if (AppState.lastError.equals(((VideoItem)fragmentItems.get(this.position)).getPath()) && VideoUtils.isServiceRunning(videoFilesFragment.requireActivity())) {
                                 videoFilesFragment.stopPlayerService();
-                                AppState.sessionInfo.close();
+                                AppState.sessionInfo.stop();
                             }
                         }
                         catch (Exception ex) {

@@ -22,17 +22,17 @@ import com.zenlavex.mediaplayer.mp4player.activities.VideoFilesActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.adapters.ItemAdapter;
+import app.folders.VideoFilesAdapter;
 import analytics.Analytics;
 import app.folder.VideoFilesFragment;
 import app.gesture.AppState;
 import app.gesture.VideoUtils;
 import app.model.PlaylistVideoRef;
 import app.model.VideoItem;
-import app.permissions.SdCardAccess;
+import app.utils.ActivityUtils;
 import app.ads2.PrefsManager;
-import app.storage.MediaFiles;
-import base.Triple;
+import app.billing2.MediaStoreHelper;
+import kotlin.Triple;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
 
@@ -88,7 +88,7 @@ public final class FileActionClickListener implements View.OnClickListener {
                 ArrayList arrayList = this.items;
                 int i = this.position;
                 AppCompatDialog dialog = (AlertDialog) this.extra;
-                int i2 = VideoFilesActivity.defaultFlag;
+                int i2 = VideoFilesActivity.DEFAULT_VALUE;
                 videoFilesActivity.getClass();
                 // A file without a parent gets an empty directory part, so the new path becomes
                 // "/" plus the name. For example, "clip.mp4" renamed to "new" gives "/new" plus
@@ -137,7 +137,7 @@ public final class FileActionClickListener implements View.OnClickListener {
                             // nor any fallback runs.
                             if (arrayList != null) {
                                 if (renameTo) {
-                                    MediaFiles.onFileRenamed(videoFilesActivity.activity, file, file2);
+                                    MediaStoreHelper.updateRenamedFile(videoFilesActivity.activity, file, file2);
                                     videoFilesActivity.onRenamed(i, trim + fileExtension, file2);
                                     VideoUtils.launchMediaScan(videoFilesActivity.activity);
                                 } else {
@@ -175,7 +175,7 @@ public final class FileActionClickListener implements View.OnClickListener {
                                             // printed.
                                             if (videoFilesActivity.sdCardUri.toString().equals("null") || split.length > 1 || videoFilesActivity.sdCardUri.toString().contains("primary")) {
                                                 videoFilesActivity.requestSdCardAccess(112233);
-                                                SdCardAccess.request(videoFilesActivity.activity, false);
+                                                ActivityUtils.requestSdCardAccess(videoFilesActivity.activity, false);
                                             } else {
                                                 videoFilesActivity.sdCardMode = false;
                                                 videoFilesActivity.renameOnSdCard(videoFilesActivity.sdCardUri.getPath().split(":"), name3, i, arrayList);
@@ -214,21 +214,21 @@ public final class FileActionClickListener implements View.OnClickListener {
                 // The toggle direction comes from the label text, trimmed and case-sensitive, not
                 // from the item's favourite flag.
                 if (textView.getText().toString().trim().equals("Favourite")) {
-                    ((VideoItem) items.get(position)).favourite = true;
+                    ((VideoItem) items.get(position)).isFavourite = true;
                     fragment.videoRepository.saveVideos(arrayList2);
                     fragment.videoRepository.setFavourite(((VideoItem) items.get(position)).id, true);
                     textView.setText(R.string.un_favourite);
                     imageView.setImageResource(R.drawable.ic_star_filled);
                     Analytics.logEvent(anchor.getContext(), "video_favourite");
                 } else {
-                    ((VideoItem) items.get(position)).favourite = false;
+                    ((VideoItem) items.get(position)).isFavourite = false;
                     fragment.videoRepository.updateVideoStatus(1L, ((VideoItem) items.get(position)).id);
                     fragment.videoRepository.setFavourite(((VideoItem) items.get(position)).id, false);
                     textView.setText(R.string.favourite);
                     imageView.setImageResource(R.drawable.ic_start_unfilled);
                     Analytics.logEvent(anchor.getContext(), "video_un_favourite");
                 }
-                ItemAdapter itemAdapter = fragment.adapter;
+                VideoFilesAdapter itemAdapter = fragment.adapter;
                 // With no adapter the row is not refreshed, but the flags and dismiss still run.
                 if (itemAdapter != null) {
                     itemAdapter.notifyItemChanged(position);
@@ -285,8 +285,8 @@ public final class FileActionClickListener implements View.OnClickListener {
                             fragment2.newName = trim2 + fileExtension2;
                             if (arrayList3 != null) {
                                 if (renameTo2) {
-                                    MediaFiles.onFileRenamed(fragment2.requireActivity(), file3, file4);
-                                    fragment2.onRenamed(i4, trim2 + fileExtension2, file4);
+                                    MediaStoreHelper.updateRenamedFile(fragment2.requireActivity(), file3, file4);
+                                    fragment2.onRenameSuccess(i4, trim2 + fileExtension2, file4);
                                     VideoUtils.launchMediaScan(fragment2.requireActivity());
                                 } else {
                                     int i6 = Build.VERSION.SDK_INT;
@@ -304,7 +304,7 @@ public final class FileActionClickListener implements View.OnClickListener {
                                             }
                                         }
                                     } else {
-                                        fragment2.pendingPosition = i4;
+                                        fragment2.renamePosition = i4;
                                         fragment2.sdCardUri = Uri.parse(PrefsManager.getInstance(fragment2.requireActivity()).getString("SdCardUri", "null"));
                                         String name5 = file3.getName();
                                         String name6 = file4.getName();
@@ -312,7 +312,7 @@ public final class FileActionClickListener implements View.OnClickListener {
                                         String[] split2 = uri2 != null ? uri2.getPath().split(":") : new String[0];
                                         try {
                                             if (fragment2.sdCardUri.toString().equals("null") || split2.length > 1 || fragment2.sdCardUri.toString().contains("primary")) {
-                                                SdCardAccess.request(fragment2.requireActivity(), false);
+                                                ActivityUtils.requestSdCardAccess(fragment2.requireActivity(), false);
                                             } else {
                                                 fragment2.renameOnSdCard(fragment2.sdCardUri.getPath().split(":"), name6, i4, arrayList3);
                                             }

@@ -10,14 +10,11 @@ import android.widget.Toast;
 
 import com.zenlavex.mediaplayer.mp4player.activities.MainActivity;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.Objects;
 import java.util.regex.Pattern;
 
 import analytics.Analytics;
-import e.i0_2;
 import androidx.appcompat.app.AlertDialog;
 import app.folder.PlaylistFragment;
 import app.gesture.ExtFunctionsKt;
@@ -25,7 +22,12 @@ import app.gesture.UrlCheckCallback;
 import app.gesture.VideoUtils;
 import app.model.PlaylistInfo;
 import app.model.VideoFolder;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Done-button handler. Action 0 validates a network stream URL for MainActivity and probes it with
@@ -67,19 +69,19 @@ implements View.OnClickListener {
                 if (loadingDialog != null) {
                     loadingDialog.show();
                 }
-                y9.l_2 successCallback = ExtFunctionsKt.onSuccessCallback;
-                Intrinsics.i(url, "inputString");
+                Function1 successCallback = ExtFunctionsKt.onSuccessCallback;
+                Intrinsics.checkNotNullParameter(url, "inputString");
                 // Without "https" in the input, an 's' is inserted after the first four characters
                 if (!Pattern.compile("https").matcher(url).find()) {
                     int n = url.length() > 3 ? 4 : 0;
                     char[] cArray = url.toCharArray();
-                    Intrinsics.h(cArray, "this as java.lang.String).toCharArray()");
+                    Intrinsics.checkNotNullExpressionValue(cArray, "this as java.lang.String).toCharArray()");
                     ArrayList characters = new ArrayList<>(cArray.length);
                     for (char c : cArray) {
                         characters.add(Character.valueOf(c));
                     }
                     characters.add(n, Character.valueOf('s'));
-                    url = q9.l_2.S(characters, "", null, null, null, 62);
+                    url = CollectionsKt.joinToString(characters, "", "", "", -1, "...", null);
                 }
                 if (TextUtils.isEmpty(url)) {
                     Toast.makeText(mainActivity.activity, "Can't pass empty name", 0).show();
@@ -90,49 +92,23 @@ implements View.OnClickListener {
                         Toast.makeText(mainActivity.activity, "Invalid Url", 0).show();
                     } else if (url.contains(".")) {
                         NetworkUrlCallback networkUrlCallback = new NetworkUrlCallback(mainActivity, uri, url, progressDialog, view, streamDialog);
-                        y9.l_2 successCallback2 = ExtFunctionsKt.onSuccessCallback;
-                        na.s_2 client = new na.s_2();
-                        na.u_2 requestBuilder = new na.u_2();
-                        if (fa.i_2.K0(url, "ws:", true)) {
+                        Function1 successCallback2 = ExtFunctionsKt.onSuccessCallback;
+                        OkHttpClient client = new OkHttpClient();
+                        if (StringsKt.startsWith(url, "ws:", true)) {
                             String rest = url.substring(3);
-                            Intrinsics.h(rest, "this as java.lang.String).substring(startIndex)");
-                            url = Intrinsics.x(rest, "http:");
-                        } else if (fa.i_2.K0(url, "wss:", true)) {
+                            Intrinsics.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
+                            url = "http:" + rest;
+                        } else if (StringsKt.startsWith(url, "wss:", true)) {
                             String rest = url.substring(4);
-                            Intrinsics.h(rest, "this as java.lang.String).substring(startIndex)");
-                            url = Intrinsics.x(rest, "https:");
+                            Intrinsics.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
+                            url = "https:" + rest;
                         }
-                        Intrinsics.i(url, "<this>");
-                        na.p urlBuilder = new na.p();
-                        urlBuilder.d(null, url);
-                        requestBuilder.a = urlBuilder.a();
-                        // HEAD checks reachability without downloading the stream body.
-                        requestBuilder.c("HEAD", null);
-                        t7.b_2 request = requestBuilder.a();
-                        ra.h call = new ra.h(client, request, false);
+                        Intrinsics.checkNotNullParameter(url, "<this>");
+                        // A HEAD request checks the URL without downloading the stream; the answer
+                        // arrives on OkHttp's dispatcher thread.
+                        Request request = new Request.Builder().url(url).head().build();
                         UrlCheckCallback urlCheckCallback = new UrlCheckCallback(networkUrlCallback);
-                        // Enqueue the HEAD request on the client's dispatcher
-                        if (!call.F.compareAndSet(false, true)) {
-                            throw new IllegalStateException("Already Executed".toString());
-                        }
-                        va.l_2 platform = va.l_2.a;
-                        call.G = va.l_2.a.g();
-                        call.D.getClass();
-                        w3.z0_2 dispatcher = call.z.z;
-                        ra.e_2 asyncCall = new ra.e_2(call, urlCheckCallback);
-                        dispatcher.getClass();
-                        synchronized (dispatcher) {
-                            ((ArrayDeque) dispatcher.b).add(asyncCall);
-                            if (!call.B) {
-                                ra.e_2 existingCall = dispatcher.c(((na.q_2) call.A.A).d);
-                                if (existingCall != null) {
-                                    asyncCall.A = existingCall.A;
-                                }
-                            }
-                        }
-                        // This is called after the synchronized block, so queued calls start
-                        // without the dispatcher lock held.
-                        dispatcher.e();
+                        client.newCall(request).enqueue(urlCheckCallback);
                     } else {
                         progressDialog.dismiss();
                         Toast.makeText(mainActivity.activity, "Invalid Url", 0).show();
@@ -145,21 +121,18 @@ implements View.OnClickListener {
             default: {
                 PlaylistFragment playlistFragment = (PlaylistFragment) this.owner;
                 EditText editText = this.input;
-                i0_2 createDialog = this.dialog;
+                AlertDialog createDialog = this.dialog;
                 Analytics.logEvent(playlistFragment.context, "playlist_create");
                 // The name is trimmed, so a whitespace-only name counts as empty.
                 String name = editText.getText().toString().trim();
                 if (TextUtils.isEmpty(name)) {
-                    Toast.makeText(playlistFragment.O(), "Can't pass empty name", 0).show();
+                    Toast.makeText(playlistFragment.requireActivity(), "Can't pass empty name", 0).show();
                 } else {
                     ArrayList playlists = playlistFragment.playlists;
                     checkName: {
                         if (playlists != null) {
                             // The first list entry is removed before the duplicate check. It is
                             // never compared and stays out of the list afterwards.
-                            if (!playlists.isEmpty()) {
-                                playlistFragment.playlists.remove(0);
-                            }
                             Iterator iterator = playlistFragment.playlists.iterator();
                             PlaylistInfo playlistInfo;
                             // The comparison is exact and case-sensitive. Every entry needs a
@@ -168,9 +141,9 @@ implements View.OnClickListener {
                                 if (!iterator.hasNext()) {
                                     break checkName;
                                 }
-                                playlistInfo = ((VideoFolder) iterator.next()).playlistInfo;
-                                Objects.requireNonNull(playlistInfo);
-                            } while (!playlistInfo.name.equals(name));
+                                // The leading "add playlist" row has no playlist and is skipped.
+                                playlistInfo = ((VideoFolder) iterator.next()).playlist;
+                            } while (playlistInfo == null || !playlistInfo.playlistName.equals(name));
                             // On a duplicate name the error shows on the field and the dialog
                             // stays open.
                             editText.setError("Name already exists");
@@ -181,8 +154,8 @@ implements View.OnClickListener {
                     // The text is re-read and trimmed, so the stored name equals the one that was
                     // checked.
                     PlaylistInfo playlistInfo = new PlaylistInfo(editText.getText().toString().trim());
-                    playlistFragment.playlistsViewModel.addPlaylist(playlistInfo);
-                    VideoUtils.hideKeyboard(view, playlistFragment.O());
+                    playlistFragment.playlistsViewModel.insertVideo(playlistInfo);
+                    VideoUtils.hideKeyboard(view, playlistFragment.requireActivity());
                     createDialog.dismiss();
                 }
                 break;

@@ -7,14 +7,14 @@ import android.view.View;
 import com.zenlavex.mediaplayer.mp4player.activities.MainActivity;
 
 import androidx.appcompat.app.AlertDialog;
-import y9.p;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Receives the URL check result and hands it, along with the dialogs and view, to a
  * UrlImportRunnable on the UI thread, so views are touched only there.
  */
 public final class NetworkUrlCallback
-implements p {
+implements Function2 {
     public final MainActivity activity;
     public final Uri uri;
     public final String url;
@@ -32,7 +32,7 @@ implements p {
     }
 
     @Override
-    public final Object h(Object object, Object object2) {
+    public final Object invoke(Object object, Object object2) {
         MainActivity mainActivity = this.activity;
         Uri uri = this.uri;
         String string = this.url;

@@ -15,7 +15,7 @@ import analytics.Analytics;
 import app.gesture.VideoUtils;
 import app.model.FolderItem;
 import app.model.VideoFolder;
-import app.video.ShareIntentBuilder;
+import androidx.core.app.ShareCompat;
 
 /**
  * Menu for one playlist video: action 0 removes it, 1 shares it, any other value shows its
@@ -58,7 +58,7 @@ implements View.OnClickListener {
                 Dialog menuDialog = this.dialog;
                 // The same position picks the folder and the item inside it. Both lists need at
                 // least position+1 entries, or get throws IndexOutOfBoundsException.
-                List items = ((VideoFolder) playlistVideosActivity.folderList.get(n)).items;
+                List items = ((VideoFolder) playlistVideosActivity.folders.get(n)).videos;
                 Objects.requireNonNull(items);
                 FolderItem folderItem = (FolderItem) items.get(n);
                 String string = folderItem.path;
@@ -72,18 +72,15 @@ implements View.OnClickListener {
                         ArrayList uriList = new ArrayList<>(uris);
                         // With no URIs nothing is shared, but the menu still closes.
                         if (uriList.size() > 0) {
-                            ShareIntentBuilder shareIntentBuilder = new ShareIntentBuilder(playlistVideosActivity, 2);
+                            ShareCompat.IntentBuilder shareIntentBuilder = new ShareCompat.IntentBuilder(playlistVideosActivity);
                             Uri uri = (Uri) uriList.get(0);
-                            shareIntentBuilder.streams = null;
                             if (uri != null) {
-                                ArrayList streams = new ArrayList<>();
-                                shareIntentBuilder.streams = streams;
-                                streams.add(uri);
+                                shareIntentBuilder.addStream(uri);
                             }
-                            ((Intent) shareIntentBuilder.intent).setType("video/*");
-                            ((Intent) shareIntentBuilder.intent).putExtra("android.intent.extra.SUBJECT", "Video Player");
-                            shareIntentBuilder.chooserTitle = "Share video via...";
-                            shareIntentBuilder.sendShareIntent();
+                            shareIntentBuilder.setType("video/*");
+                            shareIntentBuilder.setSubject("Video Player");
+                            shareIntentBuilder.setChooserTitle("Share video via...");
+                            shareIntentBuilder.startChooser();
                         }
                     }
                     catch (Exception exception) {
@@ -98,16 +95,16 @@ implements View.OnClickListener {
                 PlaylistVideosActivity playlistVideosActivity = this.activity;
                 int n = this.position;
                 Dialog menuDialog = this.dialog;
-                ArrayList folderList = playlistVideosActivity.folderList;
+                ArrayList folderList = playlistVideosActivity.folders;
                 // A null folderList or a null item list skips the properties dialog. Index or
                 // parse errors are caught below.
-                if (folderList != null && ((VideoFolder) folderList.get(n)).items != null) {
+                if (folderList != null && ((VideoFolder) folderList.get(n)).videos != null) {
                     try {
                         // duration goes through its string form to a double, so a non-numeric
                         // value throws NumberFormatException, which is swallowed.
-                        VideoUtils.showPlaylistVideoProperties(playlistVideosActivity, n, String.valueOf(((FolderItem) ((VideoFolder) playlistVideosActivity.folderList.get(n)).items.get(n)).title),
-                                Double.parseDouble(String.valueOf(((FolderItem) ((VideoFolder) playlistVideosActivity.folderList.get(n)).items.get(n)).duration)),
-                                playlistVideosActivity.folderList);
+                        VideoUtils.showPlaylistVideoProperties(playlistVideosActivity, n, String.valueOf(((FolderItem) ((VideoFolder) playlistVideosActivity.folders.get(n)).videos.get(n)).displayName),
+                                Double.parseDouble(String.valueOf(((FolderItem) ((VideoFolder) playlistVideosActivity.folders.get(n)).videos.get(n)).duration)),
+                                playlistVideosActivity.folders);
                     }
                     catch (Exception exception) {
                         exception.printStackTrace();

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import app.gesture.AppState;
 import app.model.VideoItem;
 import app.utils.ActivityUtils;
+import androidx.appcompat.app.AlertDialog;
 import com.zenlavex.mediaplayer.mp4player.activities.MainActivity;
 
 public final class UrlImportRunnable implements Runnable {
@@ -16,11 +17,11 @@ public final class UrlImportRunnable implements Runnable {
   public final String url;
   public final ProgressDialog progressDialog;
   public final View rootView;
-  public final e.m_2 alertDialog;
+  public final AlertDialog alertDialog;
   public final String status;
 
   /** Posted to the main thread after a URL import finishes. */
-  public UrlImportRunnable(ProgressDialog progressDialog, Uri uri, View rootView, e.m_2 alertDialog, MainActivity instance, Boolean success, String url, String status) {
+  public UrlImportRunnable(ProgressDialog progressDialog, Uri uri, View rootView, AlertDialog alertDialog, MainActivity instance, Boolean success, String url, String status) {
     this.activity = instance;
     this.success = success;
     this.url = url;
@@ -34,14 +35,14 @@ public final class UrlImportRunnable implements Runnable {
   public final void run() {
     // success is unboxed here, so a null Boolean throws NullPointerException.
     if (success) {
-      ActivityUtils.setAppOpenAdEnabled(activity.context, false);
-      activity.videoList.add(new VideoItem(url.trim()));
-      // AppState.playlist refers to the same list object as videoList, not a copy. Playback starts
+      ActivityUtils.setAppOpenAdEnabled(activity, false);
+      activity.itemList.add(new VideoItem(url.trim()));
+      // AppState.pendingItems refers to the same list object as itemList, not a copy. Playback starts
       // from index 0 of that list.
-      AppState.playlist = activity.videoList;
-      AppState.currentPosition = 0;
+      AppState.pendingItems = activity.itemList;
+      AppState.refreshCount = 0;
       progressDialog.dismiss();
-      activity.playVideos(true);
+      activity.showInterstitialThenLaunch(true);
       activity.hideKeyboard(rootView);
       alertDialog.dismiss();
     } else {
@@ -49,9 +50,9 @@ public final class UrlImportRunnable implements Runnable {
       // The progress dialog is closed before either toast. A status of "success" shows "Invalid
       // Url", and any other status shows "No internet".
       if (status.equals("success")) {
-        Toast.makeText(activity.context, "Invalid Url", 0).show();
+        Toast.makeText(activity, "Invalid Url", 0).show();
       } else {
-        Toast.makeText(activity.context, "No internet", 0).show();
+        Toast.makeText(activity, "No internet", 0).show();
       }
     }
   }
