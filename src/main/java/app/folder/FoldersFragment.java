@@ -83,6 +83,8 @@ public class FoldersFragment extends Fragment implements FolderCallback {
     public ArrayList folders;
     public ArrayList deletePaths;
     public Toolbar toolbar;
+    /** Set once the folders native ad was requested, so it loads once. */
+    public boolean hasPendingRefresh = false;
 
     @Override
     public final void onAttach(@NonNull Context context) {

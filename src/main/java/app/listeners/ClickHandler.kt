@@ -51,12 +51,12 @@ class ClickHandler(private val target: Any, private val payload: Any, private va
                 val dialog = extra as Dialog
                 try {
                     AppState.pendingItems = activity.pendingItems
-                    // The cached list keeps only items whose isAppPrivate is false, while
-                    // pendingItems keeps them all. For example, 5 pending items with 2 private
+                    // The cached list keeps only items whose skipInPlaylist is false, while
+                    // pendingItems keeps them all. For example, 5 pending items with 2 skipped
                     // ones give a cached list of 3.
                     AppState.setCachedItems(arrayListOf<VideoItem>().also { list ->
                         for (item in AppState.pendingItems) {
-                            if (!item.isAppPrivate) {
+                            if (!(item as VideoItem).skipInPlaylist) {
                                 list.add(item)
                             }
                         }

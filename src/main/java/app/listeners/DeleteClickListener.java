@@ -54,7 +54,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                     }
                     if (Build.VERSION.SDK_INT >= 30) {
                         // API 30+ deletes through a system confirmation request
-                        final VideoFilesActivity owner = videoFilesActivity.activity;
+                        final VideoFilesActivity owner = videoFilesActivity;
                         final ContentResolver contentResolver = owner.getContentResolver();
                         try {
                             // On API 30 and later the system asks the user to confirm. The answer
@@ -69,7 +69,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                         // Any exception in this block, including an index out of range, is logged
                         // and dropped; the empty-state update and dismiss still run.
                         try {
-                            DeleteHelper.deleteFiles(uris, videoFilesActivity.activity, activityItems, this.position);
+                            DeleteHelper.deleteFiles(uris, videoFilesActivity, activityItems, this.position);
                             if (!VideoUtils.isPhysicalPath(((VideoItem)activityItems.get(this.position)).getPath())) {
                                 videoFilesActivity.refreshAfterDelete();
                             }
@@ -78,7 +78,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                                 // is used only if the path has no ':' part and does not contain
                                 // "primary"; "/tree/primary:Movies" splits into 2 parts, so access
                                 // is requested again.
-                                videoFilesActivity.sdCardUri = Uri.parse(PrefsManager.getInstance(videoFilesActivity.activity).getString("SdCardUri", "null"));
+                                videoFilesActivity.sdCardUri = Uri.parse(PrefsManager.getInstance(videoFilesActivity).getString("SdCardUri", "null"));
                                 final String[] array2 = (videoFilesActivity.sdCardUri != null) ? videoFilesActivity.sdCardUri.getPath().split(":") : new String[0];
                                 if (!videoFilesActivity.sdCardUri.toString().equals("null") && array2.length <= 1 && !videoFilesActivity.sdCardUri.toString().contains("primary")) {
                                     videoFilesActivity.deleteVideoAt(this.position, activityItems, false);
@@ -86,13 +86,12 @@ public final class DeleteClickListener implements View.OnClickListener {
                                 else {
                                     // The pending request is recorded before asking for SD card
                                     // access.
-                                    videoFilesActivity.setPendingRequest(332211);
-                                    ActivityUtils.requestSdCardAccess(videoFilesActivity.activity, false);
+                                    videoFilesActivity.showSdCardPermissionDialog(332211);
                                 }
                             }
                             // If the deleted file matches AppState.lastError while the player
                             // service runs, the service is stopped and sessionInfo closed.
-                            if (AppState.lastError.equals(((VideoItem)activityItems.get(this.position)).getPath()) && VideoUtils.isServiceRunning(videoFilesActivity.activity)) {
+                            if (AppState.lastError.equals(((VideoItem)activityItems.get(this.position)).getPath()) && videoFilesActivity.isBackgroundServiceRunning(videoFilesActivity)) {
                                 videoFilesActivity.stopBackgroundService();
                                 AppState.sessionInfo.stop();
                             }

@@ -99,13 +99,13 @@ public final class FileActionClickListener implements View.OnClickListener {
                 // Blank input only shows a toast; the dialog stays open because dismiss is reached
                 // only past this branch.
                 if (TextUtils.isEmpty(trim.trim())) {
-                    Toast.makeText(videoFilesActivity.activity, "Can't pass empty name", 0).show();
+                    Toast.makeText(videoFilesActivity, "Can't pass empty name", 0).show();
                 } else {
                     // This match against the current base name is case-sensitive, but the
                     // duplicate check below ignores case.
                     if (trim.equals(VideoUtils.getFileNameWithoutExtension(file))) {
-                        VideoUtils.hideKeyboard(view, videoFilesActivity.activity);
-                        Toast.makeText(videoFilesActivity.activity, "Name not changed", 0).show();
+                        VideoUtils.hideKeyboard(view, videoFilesActivity);
+                        Toast.makeText(videoFilesActivity, "Name not changed", 0).show();
                     } else {
                         // Each item's name is lowercased and cut at its last dot before comparing.
                         // For example, "Trip.MP4" becomes "trip", which matches the input "TRIP".
@@ -137,16 +137,16 @@ public final class FileActionClickListener implements View.OnClickListener {
                             // nor any fallback runs.
                             if (arrayList != null) {
                                 if (renameTo) {
-                                    MediaStoreHelper.updateRenamedFile(videoFilesActivity.activity, file, file2);
+                                    MediaStoreHelper.updateRenamedFile(videoFilesActivity, file, file2);
                                     videoFilesActivity.onRenamed(i, trim + fileExtension, file2);
-                                    VideoUtils.launchMediaScan(videoFilesActivity.activity);
+                                    VideoUtils.launchMediaScan(videoFilesActivity);
                                 } else {
                                     int i3 = Build.VERSION.SDK_INT;
                                     // From API 30, a failed direct rename asks the user for write
                                     // consent on the item's MediaStore URI, with request code 55.
                                     // The item id must parse as a long or parseLong throws.
                                     if (i3 >= 30) {
-                                        VideoFilesActivity requestActivity = videoFilesActivity.activity;
+                                        VideoFilesActivity requestActivity = videoFilesActivity;
                                         Uri withAppendedId = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Long.parseLong(String.valueOf(((VideoItem) arrayList.get(i)).id)));
                                         if (i3 >= 30) {
                                             ArrayList<Uri> arrayList2 = new ArrayList<>();
@@ -162,7 +162,7 @@ public final class FileActionClickListener implements View.OnClickListener {
                                         // Below API 30, the SD card tree URI comes from prefs, and
                                         // the text "null" means none is stored.
                                         videoFilesActivity.pendingPosition = i;
-                                        videoFilesActivity.sdCardUri = Uri.parse(PrefsManager.getInstance(videoFilesActivity.activity).getString("SdCardUri", "null"));
+                                        videoFilesActivity.sdCardUri = Uri.parse(PrefsManager.getInstance(videoFilesActivity).getString("SdCardUri", "null"));
                                         String name2 = file.getName();
                                         String name3 = file2.getName();
                                         Uri uri = videoFilesActivity.sdCardUri;
@@ -174,10 +174,9 @@ public final class FileActionClickListener implements View.OnClickListener {
                                             // through the SD card path. Exceptions here are only
                                             // printed.
                                             if (videoFilesActivity.sdCardUri.toString().equals("null") || split.length > 1 || videoFilesActivity.sdCardUri.toString().contains("primary")) {
-                                                videoFilesActivity.requestSdCardAccess(112233);
-                                                ActivityUtils.requestSdCardAccess(videoFilesActivity.activity, false);
+                                                videoFilesActivity.showSdCardPermissionDialog(112233);
                                             } else {
-                                                videoFilesActivity.sdCardMode = false;
+                                                videoFilesActivity.useMediaStore = false;
                                                 videoFilesActivity.renameOnSdCard(videoFilesActivity.sdCardUri.getPath().split(":"), name3, i, arrayList);
                                             }
                                         } catch (Exception e2) {
@@ -189,7 +188,7 @@ public final class FileActionClickListener implements View.OnClickListener {
                         } else {
                             // A missing source file only shows a toast. The keyboard is still
                             // hidden and the dialog dismissed.
-                            Toast.makeText(videoFilesActivity.activity, "Rename Failed: Maybe file doesn't exists", 0).show();
+                            Toast.makeText(videoFilesActivity, "Rename Failed: Maybe file doesn't exists", 0).show();
                         }
                         videoFilesActivity.hideKeyboard(view);
                     }

@@ -33,7 +33,7 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
             case 0: {
                 // View type 1 spans 2 columns
                 VideoFilesActivity vfa = (VideoFilesActivity) this.target;
-                int type = vfa.sizeLookup.getItemViewType(position);
+                int type = vfa.adapter.getItemViewType(position);
                 return type == 1 ? 2 : defaultSpan;
             }
             case 1: {

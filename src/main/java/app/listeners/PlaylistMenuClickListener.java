@@ -103,7 +103,7 @@ implements View.OnClickListener {
                         // duration goes through its string form to a double, so a non-numeric
                         // value throws NumberFormatException, which is swallowed.
                         VideoUtils.showPlaylistVideoProperties(playlistVideosActivity, n, String.valueOf(((FolderItem) ((VideoFolder) playlistVideosActivity.folders.get(n)).videos.get(n)).displayName),
-                                Double.parseDouble(String.valueOf(((FolderItem) ((VideoFolder) playlistVideosActivity.folders.get(n)).videos.get(n)).duration)),
+                                Double.parseDouble(String.valueOf(((FolderItem) ((VideoFolder) playlistVideosActivity.folders.get(n)).videos.get(n)).size)),
                                 playlistVideosActivity.folders);
                     }
                     catch (Exception exception) {

@@ -13,7 +13,6 @@ import java.util.Locale;
 
 import app.gesture.AppState;
 import app.jobs.MediaViewModel;
-import app.model.FolderItem;
 import app.model.VideoItem;
 
 /**
@@ -42,18 +41,10 @@ public final class TaggedCallback implements SearchView.OnQueryTextListener {
         switch (index) {
             case 0: {
                 AddVideosToPlaylistActivity activity = (AddVideosToPlaylistActivity) target;
-                if (activity.videoList == null || activity.adapter == null) {
-                    return true;
+                if (activity.adapter != null) {
+                    activity.adapter.items = activity.adapter.filterPlaces(newText, activity.videoList);
+                    activity.adapter.notifyDataSetChanged();
                 }
-                ArrayList filtered = new ArrayList();
-                for (Object o : activity.videoList) {
-                    FolderItem item = (FolderItem) o;
-                    if (query.isEmpty() || String.valueOf(item.displayName).toLowerCase(Locale.getDefault()).contains(query)) {
-                        filtered.add(item);
-                    }
-                }
-                activity.adapter.items = filtered;
-                activity.adapter.notifyDataSetChanged();
                 return true;
             }
             case 1: {
