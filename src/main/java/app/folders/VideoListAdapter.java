@@ -89,7 +89,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
          return holder;
       default:
          Intrinsics.checkNotNullParameter(parent, "parent");
-         app.video.VideoItemHolder binding = app.video.VideoItemHolder.inflate(LayoutInflater.from(parent.getContext()), parent);
+         app.video.VideoItemHolder binding = app.video.VideoItemHolder.inflate(LayoutInflater.from(parent.getContext()), (RecyclerView) parent);
          ListItemViewHolder listHolder = new ListItemViewHolder(binding);
          holder = listHolder;
 

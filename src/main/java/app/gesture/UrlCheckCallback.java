@@ -9,9 +9,7 @@ import java.io.IOException;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import na.w_2;
 
-import ra.h;
 
 public final class UrlCheckCallback implements Callback {
    public final Function2 listener;
