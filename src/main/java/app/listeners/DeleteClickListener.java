@@ -12,11 +12,11 @@ import com.zenlavex.mediaplayer.mp4player.activities.VideoFilesActivity;
 
 import java.util.ArrayList;
 
-import dialog.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.folder.VideoFilesFragment;
-import helpers.ActivityUtils;
-import models.VideoItem;
-import storage.AppPrefs;
+import app.utils.ActivityUtils;
+import app.model.VideoItem;
+import app.ads2.PrefsManager;
 import storage.DeleteHelper;
 import app.gesture.AppState;
 import app.gesture.VideoUtils;
@@ -30,7 +30,7 @@ public final class DeleteClickListener implements View.OnClickListener {
     public final Object target;
     public final ArrayList items;
     public final int position;
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
     public final int action;
 
     @Override
@@ -39,22 +39,22 @@ public final class DeleteClickListener implements View.OnClickListener {
             case 0:
                 final VideoFilesActivity videoFilesActivity = (VideoFilesActivity)this.target;
                 final ArrayList activityItems = this.items;
-                final AppDialog appDialog = this.dialog;
+                final AlertDialog appDialog = this.dialog;
                 if (this.action == 1) {
-                    videoFilesActivity.shareVideos(1);
+                    videoFilesActivity.shareOrDelete(1);
                 }
                 else {
                     final ArrayList<Uri> uris = new ArrayList<>();
-                    videoFilesActivity.itemsToDelete = new ArrayList<>();
+                    videoFilesActivity.selectedVideos = new ArrayList<>();
                     // The item is queued only when position lies inside the list, e.g. position 2
                     // needs at least 3 items. Otherwise an empty request goes on.
                     if (activityItems != null && activityItems.size() > 0 && this.position <= activityItems.size() - 1) {
                         uris.add(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ((VideoItem)activityItems.get(this.position)).id));
-                        videoFilesActivity.itemsToDelete.add((VideoItem)activityItems.get(this.position));
+                        videoFilesActivity.selectedVideos.add((VideoItem)activityItems.get(this.position));
                     }
                     if (Build.VERSION.SDK_INT >= 30) {
                         // API 30+ deletes through a system confirmation request
-                        final VideoFilesActivity owner = videoFilesActivity.activity;
+                        final VideoFilesActivity owner = videoFilesActivity;
                         final ContentResolver contentResolver = owner.getContentResolver();
                         try {
                             // On API 30 and later the system asks the user to confirm. The answer
@@ -69,7 +69,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                         // Any exception in this block, including an index out of range, is logged
                         // and dropped; the empty-state update and dismiss still run.
                         try {
-                            DeleteHelper.deleteFiles(uris, videoFilesActivity.activity, activityItems, this.position);
+                            DeleteHelper.deleteFiles(uris, videoFilesActivity, activityItems, this.position);
                             if (!VideoUtils.isPhysicalPath(((VideoItem)activityItems.get(this.position)).getPath())) {
                                 videoFilesActivity.refreshAfterDelete();
                             }
@@ -78,23 +78,22 @@ public final class DeleteClickListener implements View.OnClickListener {
                                 // is used only if the path has no ':' part and does not contain
                                 // "primary"; "/tree/primary:Movies" splits into 2 parts, so access
                                 // is requested again.
-                                videoFilesActivity.sdCardUri = Uri.parse(AppPrefs.getInstance(videoFilesActivity.activity).getString("SdCardUri", "null"));
+                                videoFilesActivity.sdCardUri = Uri.parse(PrefsManager.getInstance(videoFilesActivity).getString("SdCardUri", "null"));
                                 final String[] array2 = (videoFilesActivity.sdCardUri != null) ? videoFilesActivity.sdCardUri.getPath().split(":") : new String[0];
                                 if (!videoFilesActivity.sdCardUri.toString().equals("null") && array2.length <= 1 && !videoFilesActivity.sdCardUri.toString().contains("primary")) {
-                                    videoFilesActivity.startDelete(this.position, activityItems, false);
+                                    videoFilesActivity.deleteVideoAt(this.position, activityItems, false);
                                 }
                                 else {
                                     // The pending request is recorded before asking for SD card
                                     // access.
-                                    videoFilesActivity.setPendingRequest(332211);
-                                    ActivityUtils.requestSdCardAccess(videoFilesActivity.activity, false);
+                                    videoFilesActivity.showSdCardPermissionDialog(332211);
                                 }
                             }
                             // If the deleted file matches AppState.lastError while the player
                             // service runs, the service is stopped and sessionInfo closed.
-                            if (AppState.lastError.equals(((VideoItem)activityItems.get(this.position)).getPath()) && videoFilesActivity.isServiceRunning(videoFilesActivity.activity)) {
-                                videoFilesActivity.stopPlayerService();
-                                AppState.sessionInfo.close();
+                            if (AppState.lastError.equals(((VideoItem)activityItems.get(this.position)).getPath()) && videoFilesActivity.isBackgroundServiceRunning(videoFilesActivity)) {
+                                videoFilesActivity.stopBackgroundService();
+                                AppState.sessionInfo.stop();
                             }
                         }
                         catch (Exception ex3) {
@@ -102,7 +101,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                videoFilesActivity.updateEmptyState();
+                videoFilesActivity.updateEmptyView();
                 // The activity dismisses only a dialog that is still showing; the fragment branch
                 // always dismisses.
                 if (appDialog.isShowing()) {
@@ -113,7 +112,7 @@ public final class DeleteClickListener implements View.OnClickListener {
             default:
                 final VideoFilesFragment videoFilesFragment = (VideoFilesFragment)this.target;
                 final ArrayList fragmentItems = this.items;
-                final AppDialog fragmentDialog = this.dialog;
+                final AlertDialog fragmentDialog = this.dialog;
                 if (this.action == 1) {
                     videoFilesFragment.shareVideos(1);
                 }
@@ -127,16 +126,16 @@ public final class DeleteClickListener implements View.OnClickListener {
                     if (Build.VERSION.SDK_INT >= 30) {
                         // Unlike the activity branch, the fragment hands the API 30 request to
                         // deleteForApi30.
-                        videoFilesFragment.deleteForApi30(videoFilesFragment.O(), fragmentUris);
+                        videoFilesFragment.deleteForApi30(videoFilesFragment.requireActivity(), fragmentUris);
                     }
                     else {
                         try {
-                            DeleteHelper.deleteFiles(fragmentUris, videoFilesFragment.O(), fragmentItems, this.position);
+                            DeleteHelper.deleteFiles(fragmentUris, videoFilesFragment.requireActivity(), fragmentItems, this.position);
                             if (!VideoUtils.isPhysicalPath(((VideoItem)fragmentItems.get(this.position)).getPath())) {
                                 videoFilesFragment.refreshAfterDelete();
                             }
                             if (VideoUtils.isPhysicalPath(((VideoItem)fragmentItems.get(this.position)).getPath())) {
-                                videoFilesFragment.sdCardUri = Uri.parse(AppPrefs.getInstance(videoFilesFragment.O()).getString("SdCardUri", "null"));
+                                videoFilesFragment.sdCardUri = Uri.parse(PrefsManager.getInstance(videoFilesFragment.requireActivity()).getString("SdCardUri", "null"));
                                 final String[] array = (videoFilesFragment.sdCardUri != null) ? videoFilesFragment.sdCardUri.getPath().split(":") : new String[0];
                                 if (!videoFilesFragment.sdCardUri.toString().equals("null") && array.length <= 1 && !videoFilesFragment.sdCardUri.toString().contains("primary")) {
                                     videoFilesFragment.startDelete(this.position, fragmentItems, false);
@@ -144,12 +143,12 @@ public final class DeleteClickListener implements View.OnClickListener {
                                 else {
                                     // No pending request code is set here before asking for
                                     // access, unlike the activity branch.
-                                    ActivityUtils.requestSdCardAccess(videoFilesFragment.O(), false);
+                                    ActivityUtils.requestSdCardAccess(videoFilesFragment.requireActivity(), false);
                                 }
                             }
-                            if (AppState.lastError.equals(((VideoItem)fragmentItems.get(this.position)).getPath()) && VideoUtils.isServiceRunning(videoFilesFragment.O())) {
+                            if (AppState.lastError.equals(((VideoItem)fragmentItems.get(this.position)).getPath()) && VideoUtils.isServiceRunning(videoFilesFragment.requireActivity())) {
                                 videoFilesFragment.stopPlayerService();
-                                AppState.sessionInfo.close();
+                                AppState.sessionInfo.stop();
                             }
                         }
                         catch (Exception ex) {
@@ -163,7 +162,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         }
     }
 
-    public DeleteClickListener(final Object target, final int action, final int position, final ArrayList items, final AppDialog dialog, final int mode) {
+    public DeleteClickListener(final Object target, final int action, final int position, final ArrayList items, final AlertDialog dialog, final int mode) {
         this.mode = mode;
         this.target = target;
         this.action = action;
