@@ -22,24 +22,25 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.HashMap;
 
+import androidx.collection.ArrayMap;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+
 import l2.a0_2;
 
-import s6.a4_2;
 import s6.j3_2;
 import s6.n3_2;
 import s6.p3_2;
 import s6.v3_2;
-import s6.x3_2;
-import s6.y3_2;
-import s6.z3_2;
 
-import app.db.wrap.h0_2;
+import com.google.common.base.Optional;
+import com.google.common.base.Supplier;
 
 /**
  * Turns content URIs into file paths. When no path can be read, it copies the content into app
  * storage.
  */
-public final class FileUtilsX implements d1.c_2, l2.v_2, a4_2 {
+public final class FileUtilsX implements SupportSQLiteOpenHelper.Factory, l2.v_2, Supplier {
     public static Uri lastDownloadUri;
 
     /**
@@ -71,12 +72,12 @@ public final class FileUtilsX implements d1.c_2, l2.v_2, a4_2 {
     }
 
     // Loads flag overrides from "overrides.txt" on eng/userdebug builds signed with dev or test keys.
-    @Override // s6.a4_2
-    public Object a() {
+    @Override // Supplier
+    public Object get() {
         Context context = this.context;
         // reading the field makes sure its class is initialized
         Object flags = v3_2.f;
-        y3_2 overrides;
+        Optional overrides;
         // The lock and the check on p3_2.a mean the overrides are built once and every later call
         // reuses them.
         synchronized (p3_2.class) {
@@ -85,10 +86,10 @@ public final class FileUtilsX implements d1.c_2, l2.v_2, a4_2 {
                 String buildType = Build.TYPE;
                 String buildTags = Build.TAGS;
                 // The file is read only on eng or userdebug builds whose tags contain dev-keys or
-                // test-keys. Every other build gets x3_2.z.
+                // test-keys. Every other build gets Optional.absent().
                 if (!buildType.equals("eng") && !buildType.equals("userdebug")
                         || !buildTags.contains("dev-keys") && !buildTags.contains("test-keys")) {
-                    overrides = x3_2.z;
+                    overrides = Optional.absent();
                 } else {
                     UserManager userManager = j3_2.a;
                     // From API 24 the directory comes from device-protected storage, which is
@@ -110,20 +111,20 @@ public final class FileUtilsX implements d1.c_2, l2.v_2, a4_2 {
                             Log.e("HermeticFileOverrides", "no data dir", e);
                             candidate = null;
                         }
-                        y3_2 fileOption;
+                        Optional fileOption;
                         if (candidate == null) {
-                            fileOption = x3_2.z;
+                            fileOption = Optional.absent();
                         } else if (candidate.exists()) {
-                            fileOption = new z3_2(candidate);
+                            fileOption = Optional.of(candidate);
                         } else {
-                            fileOption = x3_2.z;
+                            fileOption = Optional.absent();
                         }
-                        if (!fileOption.b()) {
-                            overrides = x3_2.z;
+                        if (!fileOption.isPresent()) {
+                            overrides = Optional.absent();
                         } else {
-                            File file = (File) fileOption.a();
+                            File file = (File) fileOption.get();
                             try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file)))) {
-                                r.j_2 flagsByPackage = new r.j_2();
+                                ArrayMap flagsByPackage = new ArrayMap();
                                 HashMap decodedValues = new HashMap<>();
                                 String line;
                                 // each line is "<package> <flag> <value>", flag and value URI-encoded
@@ -152,13 +153,13 @@ public final class FileUtilsX implements d1.c_2, l2.v_2, a4_2 {
                                     // Flags are grouped per package. A later line with the same
                                     // package and flag replaces the earlier value.
                                     if (!flagsByPackage.containsKey(packageName)) {
-                                        flagsByPackage.put(packageName, new r.j_2());
+                                        flagsByPackage.put(packageName, new ArrayMap());
                                     }
-                                    ((r.j_2) flagsByPackage.getOrDefault(packageName, null)).put(flagName, value);
+                                    ((ArrayMap) flagsByPackage.getOrDefault(packageName, null)).put(flagName, value);
                                 }
                                 Log.w("HermeticFileOverrides",
                                         "Parsed " + file.toString() + " for Android package " + context.getPackageName());
-                                overrides = new z3_2(new n3_2(flagsByPackage));
+                                overrides = Optional.of(new n3_2(flagsByPackage));
                             } catch (IOException e) {
                                 // A read failure is rethrown unchecked before p3_2.a is set, so
                                 // the next call tries again.
@@ -169,7 +170,7 @@ public final class FileUtilsX implements d1.c_2, l2.v_2, a4_2 {
                         StrictMode.setThreadPolicy(policy);
                     }
                 }
-                // x3_2.z is cached too, so the build checks and file lookup do not repeat after a
+                // Optional.absent() is cached too, so the build checks and file lookup do not repeat after a
                 // call that succeeds.
                 p3_2.a = overrides;
             }
@@ -405,17 +406,17 @@ public final class FileUtilsX implements d1.c_2, l2.v_2, a4_2 {
         this.context = context;
     }
 
-    @Override // d1.c_2
-    public d1.d f(d1.b_2 configuration) {
+    @Override // SupportSQLiteOpenHelper.Factory
+    public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
         Context context = this.context;
-        String name = configuration.b;
-        h0_2 callback = configuration.c;
+        String name = configuration.name;
+        SupportSQLiteOpenHelper.Callback callback = configuration.callback;
         if (callback == null) {
             throw new IllegalArgumentException("Must set a callback to create the configuration.");
         } else if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         } else if (!TextUtils.isEmpty(name)) {
-            return new e1.e_2(context, name, callback, true);
+            return new FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(callback).noBackupDirectory(true).build());
         } else {
             throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.");
         }

@@ -1,15 +1,15 @@
 package app.gesture;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.Observer;
 
 import app.billing2.PurchaseCallback;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * Passes each value given to a() to the callback unchanged.
+ * Passes each value given to onChanged() to the callback unchanged.
  */
-public final class LiveDataObserver implements c0_2 {
+public final class LiveDataObserver implements Observer {
    public final Function1 callback;
 
    public LiveDataObserver(PurchaseCallback callback) {
@@ -17,7 +17,7 @@ public final class LiveDataObserver implements c0_2 {
    }
 
    @Override
-   public final void a(Object it) {
+   public final void onChanged(Object it) {
       this.callback.invoke(it);
    }
 }

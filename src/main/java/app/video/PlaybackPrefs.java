@@ -12,7 +12,6 @@ import android.os.Build;
 import android.os.Process;
 import android.os.UserManager;
 import android.util.Base64;
-import android.util.Log;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -25,16 +24,17 @@ import app.ads2.CodecProvider;
 
 import appops.AppOpsHelper;
 
-import checks.Preconditions;
-
+import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
+import com.google.android.exoplayer2.extractor.VorbisUtil;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.flac.PictureFrame;
+import com.google.android.exoplayer2.metadata.vorbis.VorbisComment;
+import com.google.android.exoplayer2.util.Log;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.Util;
+import com.google.common.base.Preconditions;
 import com.zenlavex.mediaplayer.mp4player.R;
-
-import comments.VorbisComment;
-
-import decoder.DecoderInputBuffer;
-import decoder.Metadata;
-
-import helpers.ActivityUtils;
 
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
@@ -42,20 +42,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import media.ParsableByteArray;
-import media.VideoListAdapter;
-
 import pathdata.PathSegment;
-
-import picture.PictureFrameParser;
-
-import player.ParserException;
 
 import pool.ObjectPool;
 
-import text.StringFormatter;
-
-import vorbis.VorbisCommentHeader;
 
 /**
  * Static helpers shared by the playback code, plus decode(), which checks the input buffer before
@@ -319,7 +309,7 @@ public abstract class PlaybackPrefs {
                         }
                         params = truncateFloats(params, paramCount);
                     } catch (NumberFormatException e) {
-                        throw new RuntimeException(StringFormatter.concat("error in parsing \"", segStr, "\""), e);
+                        throw new RuntimeException("error in parsing \"" + segStr + "\"", e);
                     }
                 }
                 segments.add(new PathSegment(segStr.charAt(0), params));
@@ -348,7 +338,7 @@ public abstract class PlaybackPrefs {
                 PathSegment.toPath(segments, result);
                 return result;
             } catch (RuntimeException e) {
-                throw new RuntimeException(android.support.v4.media.d.h("Error in parsing ", path), e);
+                throw new RuntimeException("Error in parsing " + path, e);
             }
         }
         return null;
@@ -499,7 +489,7 @@ public abstract class PlaybackPrefs {
 
         for (int i = 0; i < list.size(); i++) {
             String comment = list.get(i);
-            int mid = VideoListAdapter.SDK_INT;
+            int mid = Util.SDK_INT;
             // Splits at the first '=' only, so values may themselves contain '='.
             String[] parts = comment.split("=", 2);
 
@@ -516,9 +506,9 @@ public abstract class PlaybackPrefs {
                 // A picture entry that fails to decode or parse is logged and skipped.
                 try {
                     byte[] data = Base64.decode(parts[1], 0);
-                    metadataList.add(PictureFrameParser.parse(new ParsableByteArray(data)));
+                    metadataList.add(PictureFrame.fromPictureBlock(new ParsableByteArray(data)));
                 } catch (RuntimeException e) {
-                    ActivityUtils.warn("VorbisUtil", "Failed to parse vorbis picture", e);
+                    Log.w("VorbisUtil", "Failed to parse vorbis picture", e);
                 }
             } else {
                 metadataList.add(new VorbisComment(parts[0], parts[1]));
@@ -532,7 +522,7 @@ public abstract class PlaybackPrefs {
      * The vendor string and each comment are preceded by a 4-byte little-endian length. The
      * returned size for vendor "abc" with one comment "A=B" is 3 + 15 + (4 + 3) + 1 = 26.
      */
-    public static VorbisCommentHeader readVorbisCommentHeader(ParsableByteArray data, boolean skipIdentification, boolean parseCommentsOnly) throws ParserException {
+    public static VorbisUtil.CommentHeader readVorbisCommentHeader(ParsableByteArray data, boolean skipIdentification, boolean parseCommentsOnly) throws ParserException {
         // When skipIdentification is true, a 7-byte header (type 3, then "vorbis") is read and
         // must match.
         if (skipIdentification) {
@@ -554,10 +544,10 @@ public abstract class PlaybackPrefs {
         // The next byte is read only when parseCommentsOnly is true, and its lowest bit must be
         // set. The +1 below counts that byte either way.
         if (parseCommentsOnly && (data.readUnsignedByte() & 1) == 0) {
-            throw ParserException.create("framing bit expected to be set", null);
+            throw ParserException.createForMalformedContainer("framing bit expected to be set", null);
         }
 
-        return new VorbisCommentHeader(bytesRead + 1, vendor, comments);
+        return new VorbisUtil.CommentHeader(vendor, comments, bytesRead + 1);
     }
 
     /**
@@ -565,12 +555,12 @@ public abstract class PlaybackPrefs {
      * return false instead of throwing.
      */
     public static boolean checkVorbisHeader(int expectedType, ParsableByteArray data, boolean quiet) throws ParserException {
-        int length = data.limit - data.position;
+        int length = data.bytesLeft();
         // Fewer than 7 bytes cannot hold the type plus "vorbis", and nothing is consumed in that
         // case.
         if (length < 7) {
             if (!quiet) {
-                throw ParserException.create("too short header: " + length, null);
+                throw ParserException.createForMalformedContainer("too short header: " + length, null);
             }
             return false;
         }
@@ -582,7 +572,7 @@ public abstract class PlaybackPrefs {
                 String msg = (h.length() != 0)
                         ? "expected header type ".concat(h)
                         : new String("expected header type ");
-                throw ParserException.create(msg, null);
+                throw ParserException.createForMalformedContainer(msg, null);
             }
             return false;
         }
@@ -594,7 +584,7 @@ public abstract class PlaybackPrefs {
         }
 
         if (!quiet) {
-            throw ParserException.create("expected characters 'vorbis'", null);
+            throw ParserException.createForMalformedContainer("expected characters 'vorbis'", null);
         }
         return false;
     }
