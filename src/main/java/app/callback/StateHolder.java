@@ -1,6 +1,6 @@
 package app.callback;
 
-import d0.c_2;
+import com.google.android.ump.ConsentDebugSettings;
 
 /**
  * Plain value object with three public fields.
@@ -8,7 +8,7 @@ import d0.c_2;
 public final class StateHolder {
     public boolean enabled;
     public String title;
-    public c_2 payload;
+    public ConsentDebugSettings payload;
 
     /**
      * Copy constructor: copies the three fields from an existing holder.

@@ -40,7 +40,7 @@ public final class FieldDescriptor {
 
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.d.i("FieldDescriptor{name=");
+        StringBuilder builder = new StringBuilder("FieldDescriptor{name=");
         builder.append(this.name);
         builder.append(", properties=");
         // Only the property values are printed; keys are left out.

@@ -6,7 +6,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.RandomAccess;
 
-import app.util.UriResolver;
+import com.google.common.base.Preconditions;
 
 /**
  * A fixed-size list view over a range of a primitive int array. Writes through {@link #set} go
@@ -40,7 +40,7 @@ public final class IntArrayView extends AbstractList<Integer> implements RandomA
   }
 
   @Override public Integer get(int index) {
-    UriResolver.checkElementIndex(index, size());
+    Preconditions.checkElementIndex(index, size());
     // The index is relative to start: with start 2, index 1 reads array[3].
     return array[start + index];
   }
@@ -84,7 +84,7 @@ public final class IntArrayView extends AbstractList<Integer> implements RandomA
   }
 
   @Override public Integer set(int index, Integer element) {
-    UriResolver.checkElementIndex(index, size());
+    Preconditions.checkElementIndex(index, size());
     int oldValue = array[start + index];
     // Unboxing a null element throws NullPointerException before the array is written.
     array[start + index] = element;
@@ -93,7 +93,7 @@ public final class IntArrayView extends AbstractList<Integer> implements RandomA
 
   @Override public List<Integer> subList(int fromIndex, int toIndex) {
     int size = size();
-    UriResolver.checkPositionIndexes(fromIndex, toIndex, size);
+    Preconditions.checkPositionIndexes(fromIndex, toIndex, size);
     // An empty range returns Collections.emptyList(), which is not an IntArrayView and does not
     // write through.
     if (fromIndex == toIndex) {
