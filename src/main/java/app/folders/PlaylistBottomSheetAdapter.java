@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,37 +16,36 @@ import com.zenlavex.mediaplayer.mp4player.activities.VideoPlayerActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-import j9.VideoItem;
+import app.model.VideoItem;
 
-import w3.PlaybackController;
+import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.ExoPlayer;
+import androidx.core.content.ContextCompat;
 
 import app.listeners.ActionClickListener;
-
-import y0.d1_2;
-import y0.g0_2;
 
 /**
  * Playlist list inside the player's bottom sheet. The row whose path equals currentPath uses the
  * currently playing layout.
  */
-public final class PlaylistBottomSheetAdapter extends g0_2 {
+public final class PlaylistBottomSheetAdapter extends RecyclerView.Adapter {
     public ArrayList videos;
     public String currentPath;
     public Context context;
-    public PlaybackController sortFilter;
-    public final i9.VideoCallback callback;
+    public ExoPlayer sortFilter;
+    public final VideoPlayerActivity callback;
     public static boolean hasCurrentVideo = false;
 
     // 1 marks the row of the video that is currently playing
     @Override
-    public final int b(int position) {
+    public final int getItemViewType(int position) {
         // An exact string comparison. Every row whose path equals currentPath gets type 1, and a
         // null path throws here.
         return ((VideoItem) videos.get(position)).getPath().equals(currentPath) ? 1 : 2;
     }
 
     @Override
-    public final d1_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Type 1 gets CurrentVideoViewHolder and any other type gets VideoItemViewHolder. Both
         // constructors throw if the inflated layout lacks a required view.
         if (viewType == 1) {
@@ -58,39 +58,39 @@ public final class PlaylistBottomSheetAdapter extends g0_2 {
     }
 
     @Override
-    public final void e(d1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // sortFilter is refreshed from AppState on every bind.
         sortFilter = app.gesture.AppState.sessionInfo;
         VideoItem video = (VideoItem) videos.get(position);
         long size = ((VideoItem) videos.get(position)).getSize();
 
-        // An exact class comparison that picks the branch matching the holder created in f().
+        // An exact class comparison that picks the branch matching the holder created in onCreateViewHolder().
         if (holder.getClass() == CurrentVideoViewHolder.class) {
             CurrentVideoViewHolder currentVideoViewHolder = (CurrentVideoViewHolder) holder;
 
-            ((TextView) currentVideoViewHolder.binding.videoName).setText(app.gesture.VideoUtils.getFileNameWithoutExtension(new File(video.getPath())));
-            ((TextView) currentVideoViewHolder.binding.videoSize).setText(Formatter.formatFileSize(context, Long.parseLong(String.valueOf(size))));
+            ((TextView) currentVideoViewHolder.videoName).setText(app.gesture.VideoUtils.getFileNameWithoutExtension(new File(video.getPath())));
+            ((TextView) currentVideoViewHolder.videoSize).setText(Formatter.formatFileSize(context, Long.parseLong(String.valueOf(size))));
             // The current row gets no placeholder and no click listener. Only the other rows are
             // clickable.
-            com.bumptech.glide.b_2.e(context).f(video.getPath()).w((ImageView) currentVideoViewHolder.binding.thumbnailImage);
+            Glide.with(context).load(video.getPath()).into((ImageView) currentVideoViewHolder.thumbnailImage);
         } else {
             VideoItemViewHolder videoItemViewHolder = (VideoItemViewHolder) holder;
 
-            ((TextView) videoItemViewHolder.binding.videoName).setText(app.gesture.VideoUtils.getFileNameWithoutExtension(new File(video.getPath())));
-            ((TextView) videoItemViewHolder.binding.videoSize).setText(Formatter.formatFileSize(context, Long.parseLong(String.valueOf(size))));
+            ((TextView) videoItemViewHolder.videoName).setText(app.gesture.VideoUtils.getFileNameWithoutExtension(new File(video.getPath())));
+            ((TextView) videoItemViewHolder.videoSize).setText(Formatter.formatFileSize(context, Long.parseLong(String.valueOf(size))));
 
-            v2.a_2 request = com.bumptech.glide.b_2.e(context).f(video.getPath());
             Context placeholderContext = context;
-
-            ((com.bumptech.glide.m_2) request.i(a0.c_2.b(placeholderContext, R.drawable.ic_thumb_place))).w((ImageView) videoItemViewHolder.binding.thumbnailImage);
+            Glide.with(context).load(video.getPath())
+                    .placeholder(ContextCompat.getDrawable(placeholderContext, R.drawable.ic_thumb_place))
+                    .into((ImageView) videoItemViewHolder.thumbnailImage);
 
             // The listener captures the position as of this bind.
-            videoItemViewHolder.a.setOnClickListener(new ActionClickListener(position, 2, this));
+            videoItemViewHolder.itemView.setOnClickListener(new ActionClickListener(position, 2, this));
         }
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return videos.size();
     }
 

@@ -22,19 +22,19 @@ import com.zenlavex.mediaplayer.mp4player.activities.VideoFilesActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.adapters.ItemAdapter;
-import app.analytics.Analytics;
+import app.folders.VideoFilesAdapter;
+import analytics.Analytics;
 import app.folder.VideoFilesFragment;
 import app.gesture.AppState;
 import app.gesture.VideoUtils;
 import app.model.PlaylistVideoRef;
 import app.model.VideoItem;
-import app.permissions.SdCardAccess;
-import app.storage.AppPrefs;
-import app.storage.MediaFiles;
-import base.Triple;
-import dialogs.AppDialog;
-import dialogs.BaseDialog;
+import app.utils.ActivityUtils;
+import app.ads2.PrefsManager;
+import app.billing2.MediaStoreHelper;
+import kotlin.Triple;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Click handler whose kind picks the action. Kind 0 renames from VideoFilesActivity, kind 1
@@ -53,7 +53,7 @@ public final class FileActionClickListener implements View.OnClickListener {
      * Rename constructor: target is the file, view is the name field, extra is the dialog, and
      * position indexes items.
      */
-    public FileActionClickListener(Object owner, File target, EditText view, ArrayList items, int position, AppDialog extra, int kind) {
+    public FileActionClickListener(Object owner, File target, EditText view, ArrayList items, int position, AlertDialog extra, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.target = target;
@@ -87,8 +87,8 @@ public final class FileActionClickListener implements View.OnClickListener {
                 String existingName = "";
                 ArrayList arrayList = this.items;
                 int i = this.position;
-                BaseDialog dialog = (AppDialog) this.extra;
-                int i2 = VideoFilesActivity.defaultFlag;
+                AppCompatDialog dialog = (AlertDialog) this.extra;
+                int i2 = VideoFilesActivity.DEFAULT_VALUE;
                 videoFilesActivity.getClass();
                 // A file without a parent gets an empty directory part, so the new path becomes
                 // "/" plus the name. For example, "clip.mp4" renamed to "new" gives "/new" plus
@@ -99,13 +99,13 @@ public final class FileActionClickListener implements View.OnClickListener {
                 // Blank input only shows a toast; the dialog stays open because dismiss is reached
                 // only past this branch.
                 if (TextUtils.isEmpty(trim.trim())) {
-                    Toast.makeText(videoFilesActivity.activity, "Can't pass empty name", 0).show();
+                    Toast.makeText(videoFilesActivity, "Can't pass empty name", 0).show();
                 } else {
                     // This match against the current base name is case-sensitive, but the
                     // duplicate check below ignores case.
                     if (trim.equals(VideoUtils.getFileNameWithoutExtension(file))) {
-                        VideoUtils.hideKeyboard(view, videoFilesActivity.activity);
-                        Toast.makeText(videoFilesActivity.activity, "Name not changed", 0).show();
+                        VideoUtils.hideKeyboard(view, videoFilesActivity);
+                        Toast.makeText(videoFilesActivity, "Name not changed", 0).show();
                     } else {
                         // Each item's name is lowercased and cut at its last dot before comparing.
                         // For example, "Trip.MP4" becomes "trip", which matches the input "TRIP".
@@ -137,16 +137,16 @@ public final class FileActionClickListener implements View.OnClickListener {
                             // nor any fallback runs.
                             if (arrayList != null) {
                                 if (renameTo) {
-                                    MediaFiles.onFileRenamed(videoFilesActivity.activity, file, file2);
+                                    MediaStoreHelper.updateRenamedFile(videoFilesActivity, file, file2);
                                     videoFilesActivity.onRenamed(i, trim + fileExtension, file2);
-                                    VideoUtils.launchMediaScan(videoFilesActivity.activity);
+                                    VideoUtils.launchMediaScan(videoFilesActivity);
                                 } else {
                                     int i3 = Build.VERSION.SDK_INT;
                                     // From API 30, a failed direct rename asks the user for write
                                     // consent on the item's MediaStore URI, with request code 55.
                                     // The item id must parse as a long or parseLong throws.
                                     if (i3 >= 30) {
-                                        VideoFilesActivity requestActivity = videoFilesActivity.activity;
+                                        VideoFilesActivity requestActivity = videoFilesActivity;
                                         Uri withAppendedId = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Long.parseLong(String.valueOf(((VideoItem) arrayList.get(i)).id)));
                                         if (i3 >= 30) {
                                             ArrayList<Uri> arrayList2 = new ArrayList<>();
@@ -162,7 +162,7 @@ public final class FileActionClickListener implements View.OnClickListener {
                                         // Below API 30, the SD card tree URI comes from prefs, and
                                         // the text "null" means none is stored.
                                         videoFilesActivity.pendingPosition = i;
-                                        videoFilesActivity.sdCardUri = Uri.parse(AppPrefs.getInstance(videoFilesActivity.activity).getString("SdCardUri", "null"));
+                                        videoFilesActivity.sdCardUri = Uri.parse(PrefsManager.getInstance(videoFilesActivity).getString("SdCardUri", "null"));
                                         String name2 = file.getName();
                                         String name3 = file2.getName();
                                         Uri uri = videoFilesActivity.sdCardUri;
@@ -174,10 +174,9 @@ public final class FileActionClickListener implements View.OnClickListener {
                                             // through the SD card path. Exceptions here are only
                                             // printed.
                                             if (videoFilesActivity.sdCardUri.toString().equals("null") || split.length > 1 || videoFilesActivity.sdCardUri.toString().contains("primary")) {
-                                                videoFilesActivity.requestSdCardAccess(112233);
-                                                SdCardAccess.request(videoFilesActivity.activity, false);
+                                                videoFilesActivity.showSdCardPermissionDialog(112233);
                                             } else {
-                                                videoFilesActivity.sdCardMode = false;
+                                                videoFilesActivity.useMediaStore = false;
                                                 videoFilesActivity.renameOnSdCard(videoFilesActivity.sdCardUri.getPath().split(":"), name3, i, arrayList);
                                             }
                                         } catch (Exception e2) {
@@ -189,7 +188,7 @@ public final class FileActionClickListener implements View.OnClickListener {
                         } else {
                             // A missing source file only shows a toast. The keyboard is still
                             // hidden and the dialog dismissed.
-                            Toast.makeText(videoFilesActivity.activity, "Rename Failed: Maybe file doesn't exists", 0).show();
+                            Toast.makeText(videoFilesActivity, "Rename Failed: Maybe file doesn't exists", 0).show();
                         }
                         videoFilesActivity.hideKeyboard(view);
                     }
@@ -214,21 +213,21 @@ public final class FileActionClickListener implements View.OnClickListener {
                 // The toggle direction comes from the label text, trimmed and case-sensitive, not
                 // from the item's favourite flag.
                 if (textView.getText().toString().trim().equals("Favourite")) {
-                    ((VideoItem) items.get(position)).favourite = true;
+                    ((VideoItem) items.get(position)).isFavourite = true;
                     fragment.videoRepository.saveVideos(arrayList2);
                     fragment.videoRepository.setFavourite(((VideoItem) items.get(position)).id, true);
                     textView.setText(R.string.un_favourite);
                     imageView.setImageResource(R.drawable.ic_star_filled);
                     Analytics.logEvent(anchor.getContext(), "video_favourite");
                 } else {
-                    ((VideoItem) items.get(position)).favourite = false;
+                    ((VideoItem) items.get(position)).isFavourite = false;
                     fragment.videoRepository.updateVideoStatus(1L, ((VideoItem) items.get(position)).id);
                     fragment.videoRepository.setFavourite(((VideoItem) items.get(position)).id, false);
                     textView.setText(R.string.favourite);
                     imageView.setImageResource(R.drawable.ic_start_unfilled);
                     Analytics.logEvent(anchor.getContext(), "video_un_favourite");
                 }
-                ItemAdapter itemAdapter = fragment.adapter;
+                VideoFilesAdapter itemAdapter = fragment.adapter;
                 // With no adapter the row is not refreshed, but the flags and dismiss still run.
                 if (itemAdapter != null) {
                     itemAdapter.notifyItemChanged(position);
@@ -249,7 +248,7 @@ public final class FileActionClickListener implements View.OnClickListener {
                 EditText editText2 = (EditText) this.view;
                 ArrayList arrayList3 = this.items;
                 int i4 = this.position;
-                BaseDialog dialog2 = (AppDialog) this.extra;
+                AppCompatDialog dialog2 = (AlertDialog) this.extra;
                 int i5 = VideoFilesFragment.defaultFlag;
                 fragment2.getClass();
                 String absolutePath2 = file3.getParentFile() != null ? file3.getParentFile().getAbsolutePath() : "";
@@ -285,8 +284,8 @@ public final class FileActionClickListener implements View.OnClickListener {
                             fragment2.newName = trim2 + fileExtension2;
                             if (arrayList3 != null) {
                                 if (renameTo2) {
-                                    MediaFiles.onFileRenamed(fragment2.requireActivity(), file3, file4);
-                                    fragment2.onRenamed(i4, trim2 + fileExtension2, file4);
+                                    MediaStoreHelper.updateRenamedFile(fragment2.requireActivity(), file3, file4);
+                                    fragment2.onRenameSuccess(i4, trim2 + fileExtension2, file4);
                                     VideoUtils.launchMediaScan(fragment2.requireActivity());
                                 } else {
                                     int i6 = Build.VERSION.SDK_INT;
@@ -304,15 +303,15 @@ public final class FileActionClickListener implements View.OnClickListener {
                                             }
                                         }
                                     } else {
-                                        fragment2.pendingPosition = i4;
-                                        fragment2.sdCardUri = Uri.parse(AppPrefs.getInstance(fragment2.requireActivity()).getString("SdCardUri", "null"));
+                                        fragment2.renamePosition = i4;
+                                        fragment2.sdCardUri = Uri.parse(PrefsManager.getInstance(fragment2.requireActivity()).getString("SdCardUri", "null"));
                                         String name5 = file3.getName();
                                         String name6 = file4.getName();
                                         Uri uri2 = fragment2.sdCardUri;
                                         String[] split2 = uri2 != null ? uri2.getPath().split(":") : new String[0];
                                         try {
                                             if (fragment2.sdCardUri.toString().equals("null") || split2.length > 1 || fragment2.sdCardUri.toString().contains("primary")) {
-                                                SdCardAccess.request(fragment2.requireActivity(), false);
+                                                ActivityUtils.requestSdCardAccess(fragment2.requireActivity(), false);
                                             } else {
                                                 fragment2.renameOnSdCard(fragment2.sdCardUri.getPath().split(":"), name6, i4, arrayList3);
                                             }
