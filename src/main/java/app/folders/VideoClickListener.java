@@ -142,7 +142,7 @@ public final class VideoClickListener implements View.OnClickListener {
                     SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
                     // When isInterADShow is true, every interstitial branch below falls through to
                     // opening the player directly.
-                    boolean interAdShowing = preferences.getBoolean("isInterADShow", false);
+                    boolean interAdShowing = preferences.getBoolean("isInterAdShow", false);
                     // An ads_cache_id_type of 3 checks availability through AdConfig. Any other
                     // value uses the application's interAdPair.
                     if (FirebaseRemoteConfig.getInstance().getLong("ads_cache_id_type") == 3L) {

@@ -7,7 +7,6 @@ import app.ads.AppOpenCallbacks
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.gesture.ExtFunctionsKt
 import app.gesture.VideoUtils
-import app.splash.SplashHost
 import app.utils.ActivityUtils
 import com.zenlavex.mediaplayer.mp4player.R
 import com.zenlavex.mediaplayer.mp4player.activities.PlaylistVideosActivity
@@ -20,7 +19,7 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 
 /**
- * type picks how context is cast: 0 PlaylistVideosActivity, 1 SearchActivity, 2 SplashHost, 3
+ * type picks how context is cast: 0 PlaylistVideosActivity, 1 SearchActivity, 2 SplashTask, 3
  * VideoFilesActivity, and any other value AppOpenManager.
  */
 class AdEventHandler(private val context: Any, val type: Int) : FullScreenContentCallback() {
@@ -39,7 +38,7 @@ class AdEventHandler(private val context: Any, val type: Int) : FullScreenConten
         activity.openPlayer()
       }
       2 -> {
-        val activity = (context as SplashHost).activity as SplashScreenActivity
+        val activity = (context as SplashTask).activity
         SplashScreenActivity.navigateAfterSplash(activity)
       }
       3 -> {
@@ -115,7 +114,7 @@ class AdEventHandler(private val context: Any, val type: Int) : FullScreenConten
       }
       // The splash path never changes sessionCount.
       2 -> {
-        val activity = (context as SplashHost).activity as SplashScreenActivity
+        val activity = (context as SplashTask).activity
         ActivityUtils.setInterstitialShowing(activity.self, true)
         ActivityUtils.setAppOpenAdEnabled(activity.self, false)
         ExtFunctionsKt.setupContext(activity, "Normal Ads")

@@ -50,7 +50,7 @@ public final class DialogActionListener implements View.OnClickListener {
                     Analytics.logEvent(activity, "feedback_done");
                     VideoUtils.sendFeedbackEmail(activity.activity);
                     // HasUserRated is set after feedback as well as after a store rating.
-                    PrefsManager.getInstance(activity.activity).putBoolean2("HasUserRated", true);
+                    PrefsManager.getInstance(activity.activity).putBoolean("HasUserRated", true);
 
                     activity.actionButton.setClickable(true);
                     activity.actionButton.setEnabled(true);
@@ -59,7 +59,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 } else {
                     Analytics.logEvent(activity, "rate_us_done");
                     VideoUtils.openPlayStore(activity.activity);
-                    PrefsManager.getInstance(activity.activity).putBoolean2("HasUserRated", true);
+                    PrefsManager.getInstance(activity.activity).putBoolean("HasUserRated", true);
 
                     activity.actionButton.setClickable(true);
                     activity.actionButton.setEnabled(true);

@@ -6,7 +6,6 @@ import android.util.Log;
 import app.ads.AbstractAdListener;
 import app.gesture.ExtFunctionsKt;
 import app.gesture.VideoUtils;
-import app.splash.SplashHost;
 import app.utils.ActivityUtils;
 import com.zenlavex.mediaplayer.mp4player.R;
 import com.zenlavex.mediaplayer.mp4player.activities.PlaylistVideosActivity;
@@ -25,7 +24,7 @@ public final class FullScreenAdCallback extends AbstractAdListener {
 
   /**
    * The owner is a PlaylistVideosActivity (kind 0), a SearchActivity (kind 1),
-   * a SplashHost (kind 2) or a VideoFilesActivity (any other kind).
+   * a SplashTask (kind 2) or a VideoFilesActivity (any other kind).
    */
   public FullScreenAdCallback(Object owner, int kind) {
     this.kind = kind;
@@ -49,7 +48,7 @@ public final class FullScreenAdCallback extends AbstractAdListener {
       }
       case 2 -> {
         Log.d("SplashScreenActivityTag", "onAdDismissedFullScreenContent: ");
-        SplashScreenActivity splashActivity = (SplashScreenActivity) ((SplashHost) owner).activity;
+        SplashScreenActivity splashActivity = ((SplashTask) owner).activity;
         // isResumeHandled is set before navigating away from the splash screen.
         splashActivity.isResumeHandled = true;
         SplashScreenActivity.navigateAfterSplash(splashActivity);
@@ -89,9 +88,9 @@ public final class FullScreenAdCallback extends AbstractAdListener {
         }
       }
       case 2 -> {
-        ActivityUtils.setInterstitialShowing(((SplashScreenActivity) ((SplashHost) owner).activity).self, true);
-        ActivityUtils.setAppOpenAdEnabled(((SplashScreenActivity) ((SplashHost) owner).activity).self, false);
-        ExtFunctionsKt.setupContext((SplashScreenActivity) ((SplashHost) owner).activity, "cache Ads");
+        ActivityUtils.setInterstitialShowing((((SplashTask) owner).activity).self, true);
+        ActivityUtils.setAppOpenAdEnabled((((SplashTask) owner).activity).self, false);
+        ExtFunctionsKt.setupContext(((SplashTask) owner).activity, "cache Ads");
       }
       default -> {
         ExtFunctionsKt.setupContext((VideoFilesActivity) owner, "Cache Ads");
@@ -122,6 +121,10 @@ public final class FullScreenAdCallback extends AbstractAdListener {
   public final void onAdFailedToShow(com.google.android.gms.ads.AdError error) {
     if (kind == 2) {
       Log.d("SplashScreenActivityTag", "onAdFailedToShowFullScreenContent: ");
+      // With no ad to show the splash moves on, as after a dismissed ad.
+      SplashScreenActivity splashActivity = ((SplashTask) owner).activity;
+      splashActivity.isResumeHandled = true;
+      SplashScreenActivity.navigateAfterSplash(splashActivity);
     }
   }
 }

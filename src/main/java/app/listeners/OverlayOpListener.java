@@ -34,6 +34,6 @@ public final class OverlayOpListener implements AppOpsManager.OnOpChangedListene
         }
         activity.popupPermissionPending = true;
         activity.popupPermissionAllowed = true;
-        PrefsManager.getInstance(activity).putBoolean2("IsPopupPermissionAllowed", true);
+        PrefsManager.getInstance(activity).putBoolean("IsPopupPermissionAllowed", true);
     }
 }

@@ -31,7 +31,7 @@ public final class PlaylistDialogTask implements Function0 {
         // The player opens first, and only then is the interstitial requested with
         // FullScreenAdCallback code 0.
         playlistVideosActivity.openPlayer();
-        AdConfig.getInstance().showInterstitial(playlistVideosActivity, R.string.inter_am_new_cache, new FullScreenAdCallback(playlistVideosActivity, 0));
+        AdConfig.getInstance().loadInterstitial(playlistVideosActivity, R.string.inter_am_new_cache, new FullScreenAdCallback(playlistVideosActivity, 0));
         return null;
     }
   }

@@ -45,7 +45,7 @@ public final class VideoFilesTask implements kotlin.jvm.functions.Function0 {
                 int flag = VideoFilesActivity.DEFAULT_VALUE;
                 activity2.launchPlayer();
                 // The work that follows the interstitial goes through FullScreenAdCallback mode 3.
-                AdConfig.getInstance().showInterstitial(activity2, R.string.inter_am_new_cache, new FullScreenAdCallback(activity2, 3));
+                AdConfig.getInstance().loadInterstitial(activity2, R.string.inter_am_new_cache, new FullScreenAdCallback(activity2, 3));
                 break;
         }
         return null;

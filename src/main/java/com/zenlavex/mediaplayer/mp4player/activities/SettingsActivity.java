@@ -130,7 +130,7 @@ public class SettingsActivity extends AppCompatActivity {
                         opChangedListener = null;
                     }
                     if (popupPermissionPending) {
-                        PrefsManager.getInstance(activity).putBoolean2("IsPopupPermissionAllowed", true);
+                        PrefsManager.getInstance(activity).putBoolean("IsPopupPermissionAllowed", true);
                     }
                 } else {
                     // -1 is not 1, so it reads back as off in onCreate. It is persisted only when
@@ -138,11 +138,11 @@ public class SettingsActivity extends AppCompatActivity {
                     autoPopupPlay = -1;
                     binding.switchPopupPlayVideo.setChecked(false);
                     if (Settings.canDrawOverlays(this)) {
-                        PrefsManager.getInstance(activity).putBoolean2("IsPopupPermissionAllowed", true);
+                        PrefsManager.getInstance(activity).putBoolean("IsPopupPermissionAllowed", true);
                     }
                 }
             } else {
-                PrefsManager.getInstance(activity).putBoolean2("IsPopupPermissionAllowed", true);
+                PrefsManager.getInstance(activity).putBoolean("IsPopupPermissionAllowed", true);
 
                 // Locale.ROOT keeps the manufacturer match independent of the device language; a
                 // Turkish locale, for example, would lower-case "I" differently.

@@ -563,7 +563,7 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
         }
         AppState.isLocked = false;
 
-        boolean isAdShowing = PrefsManager.getInstance(self).getBoolean("isInterADShow", false);
+        boolean isAdShowing = PrefsManager.getInstance(self).getBoolean("isInterAdShow", false);
 
         // ads_cache_id_type 3 gates the interstitial on AdConfig's count. Other types need the
         // preloaded InterAdPair to be loaded. Either way the ad is shown only while
