@@ -162,7 +162,7 @@ public final class ListUpdateObserver implements Observer {
                         }
                     } else {
                         // Show the cached ad right away, then load a fresh one
-                        c6.d nativeAdLayout = com.bumptech.glide.d.e(videoFilesActivity, R.layout.native_add_bottom_main_new);
+                        com.google.android.gms.ads.nativead.NativeAdView nativeAdLayout = com.bumptech.glide.d.e(videoFilesActivity, R.layout.native_add_bottom_main_new);
                         // A null layout skips adding the view, but nativeAdLoaded is still set
                         // below.
                         if (nativeAdLayout != null) {
