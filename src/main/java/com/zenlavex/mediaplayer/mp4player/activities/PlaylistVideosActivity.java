@@ -156,8 +156,8 @@ public class PlaylistVideosActivity extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
         // Back first leaves selection mode. While the ad-break layout is visible, back is consumed
-        // and nothing happens.
-        if (videoAdapter.selectionMode) {
+        // and nothing happens. Before the list has loaded there is no adapter yet.
+        if (videoAdapter != null && videoAdapter.selectionMode) {
             exitSelectionMode();
         } else if (binding.adBreakLayout.getVisibility() != View.VISIBLE) {
             super.onBackPressed();
