@@ -191,6 +191,7 @@ public class PlaylistVideosActivity extends AppCompatActivity {
             // appSettings is replaced with the shared track selector so that it matches the
             // reused player.
             appSettings = AppState.networkState;
+            AppState.retryCount = existing.getAudioSessionId();
         }
     }
 

@@ -658,7 +658,7 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
 
     public final void loadInterstitial(ADUnitPlacements aDUnitPlacements) {
         // Preloads an interstitial only when none is cached, the session count is still within
-        // inter_ad_total_count, and the cache type is not 3, which finishWithAd handles without a
+        // inter_ad_total_count, and the cache type is not 3, which openPlayer handles without a
         // preloaded ad.
         if (
                 FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount &&
@@ -1346,7 +1346,7 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
                 } catch (Exception unused) {
                 }
 
-                // renameRequest holds the source file in first, the target file in second and the
+                // pendingRename holds the source file in first, the target file in second and the
                 // new name in third.
                 File src = (File) this.pendingRename.getFirst();
                 File dst = (File) this.pendingRename.getSecond();
@@ -1525,16 +1525,16 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
         }
         sessionVideos.addAll(arrayList2);
 
-        AppState.currentUserId = ((VideoItem) list.get(currentIndex)).getPath();
+        AppState.searchQuery = ((VideoItem) list.get(currentIndex)).getPath();
 
         // Maps the tapped item into the header-free list. For list [header, A, B, header, C] with
         // currentIndex 4 (C), sessionVideos is [A, B, C] and refreshCount becomes 2.
-        // AppState.currentUserId holds the path only for this search and is reset to "null" on a match;
+        // AppState.searchQuery holds the path only for this search and is reset to "null" on a match;
         // with no match refreshCount keeps its earlier value.
         for (int i3 = 0; i3 < sessionVideos.size(); i3++) {
-            if (((VideoItem) sessionVideos.get(i3)).getPath().equals(AppState.currentUserId)) {
+            if (((VideoItem) sessionVideos.get(i3)).getPath().equals(AppState.searchQuery)) {
                 AppState.refreshCount = i3;
-                AppState.currentUserId = "null";
+                AppState.searchQuery = "null";
             }
         }
         // From here currentIndex indexes sessionVideos, not the list passed in.
@@ -1569,11 +1569,11 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
         sourceHolder.addMediaSource(new ProgressiveMediaSource.Factory(dataSourceProvider).createMediaSource(mediaItem));
         playbackController.setMediaSource(sourceHolder);
         playbackController.prepare();
-        // getResumePosition returns a string, so it must hold a plain number or parseLong throws
+        // getSavedPosition returns a string, so it must hold a plain number or parseLong throws
         // NumberFormatException.
         playbackController.seekTo(Long.parseLong(resumePosition));
         playbackController.setPlayWhenReady(true);
-        // Marks playback as started; openPlayer and finishWithAd clear it.
+        // Marks playback as started; openPlayer and launchPlayer clear it.
         AppState.isLocked = true;
 
         if (dialog.isShowing()) {
@@ -1597,6 +1597,7 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
         } else {
             this.playbackController = playbackController;
             this.playerController = AppState.networkState;
+            AppState.retryCount = playbackController.getAudioSessionId();
         }
     }
 
