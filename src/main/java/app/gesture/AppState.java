@@ -41,6 +41,7 @@ public abstract class AppState {
     public static String currentToken = null;
     public static boolean isVerified = false;
     public static SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.US);
+    public static SimpleDateFormat monthFormat = new SimpleDateFormat("MMM yyyy", Locale.US);
     public static boolean isNotified = false;
     public static boolean isPaused = false;
     public static boolean isPremium = false;
