@@ -30,4 +30,7 @@ public abstract class TrackSelector {
     public abstract void updatePlayback(PeriodPosition playbackInfo, int timelineChangeReason, int playWhenReadyChangeReason, boolean seekProcessed, boolean positionDiscontinuity, int discontinuityReason, long discontinuityWindowStartPositionUs, int oldMaskingMediaItemIndex);
 
     public abstract void setVideoSurface(Surface surface);
+
+    /** Read (and not used) by the merged listener events of app.db.wrap.CaseDispatcher kinds 20-21; only loads this class. */
+    public static final int DEFAULT_FLAGS = 0;
 }

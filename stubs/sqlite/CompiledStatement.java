@@ -23,4 +23,9 @@ public class CompiledStatement {
     public int executeUpdateDelete() {
         throw new IllegalStateException("WorkManager's database is not part of this app: " + sql);
     }
+
+    /** Runs the statement (the merged class app.db.wrap.CaseDispatcher kind 6, Room's auto-closing statement). */
+    public Object execute() {
+        throw new IllegalStateException("this statement has no database in this app: " + sql);
+    }
 }

@@ -10,46 +10,45 @@ import java.util.ArrayList;
 import java.util.List;
 
 import bundling.BundleHelper;
-import checks.Checks;
-import codec.PriorityCodec;
-import contexts.ContextBuilder;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
+import com.google.android.gms.tasks.OnFailureListener;
 import media.AdCallback;
-import media.BundleCreator;
-import media.Bundleable;
+import com.google.android.exoplayer2.Bundleable;
 import media.DataSourceFactory;
 import media.Fallback;
 import media.FallbackBuilder;
-import media.HeartRating;
+import com.google.android.exoplayer2.HeartRating;
 import media.MediaItem;
-import media.PercentageRating;
-import media.PlaybackError;
+import com.google.android.exoplayer2.PercentageRating;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import media.PlayerListener;
-import media.Rating;
+import com.google.android.exoplayer2.Rating;
 import media.Settings2;
 import media.Timing;
 import media.TrackFormat;
 import media.TrackFormatBuilder;
-import media.TrackSelector;
-import metadata.Metadata;
+import player.TrackSelector;
+import com.google.android.exoplayer2.metadata.Metadata;
 import persistence.EventStore;
 import persistence.StoreFunction;
-import playerutil.ListenerEvent;
-import playerutil.Platform;
-import runtime.TransportContext;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.datatransport.runtime.TransportContext;
 import sqlite.SqliteConnection;
-import sqlite.SqliteStatement;
-import sync.SyncException;
-import timeout.PlayerTimeoutException;
-import transport.Encoding;
-import transport.ValueMapper;
-import video.ColorInfo;
+import sqlite.CompiledStatement;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+import com.google.android.exoplayer2.ExoTimeoutException;
+import com.google.android.datatransport.Encoding;
+import androidx.arch.core.util.Function;
+import com.google.android.exoplayer2.video.ColorInfo;
 
 /**
  * One class serves several callback interfaces. The int from the constructor picks the branch in
  * apply, invoke and fromBundle. Any number without its own case falls to that method's default
  * branch and does not fail.
  */
-public final class CaseDispatcher implements ValueMapper, StoreFunction, BundleCreator, ListenerEvent{
+public final class CaseDispatcher implements Function, StoreFunction, Bundleable.Creator, ListenerSet.Event, OnFailureListener{
 
     public final int type;
 
@@ -80,7 +79,7 @@ public final class CaseDispatcher implements ValueMapper, StoreFunction, BundleC
                 SqliteConnection db2 = (SqliteConnection) (Object) input;
                 return db2.isReadOnly();
             case 6:
-                SqliteStatement transaction = (SqliteStatement) (Object) input;
+                CompiledStatement transaction = (CompiledStatement) (Object) input;
                 return transaction.execute();
             case 9:
                 Encoding holder = EventStore.ENCODING;
@@ -99,7 +98,7 @@ public final class CaseDispatcher implements ValueMapper, StoreFunction, BundleC
             case 10:
                 Encoding holder2 = EventStore.ENCODING;
                 Throwable cause2 = (Throwable) (Object) input;
-                throw new SyncException("Timed out while trying to open db.", cause2);
+                throw new SynchronizationException("Timed out while trying to open db.", cause2);
             case 11:
                 Encoding holder3 = EventStore.ENCODING;
                 Cursor cursor = (Cursor) (Object) input;
@@ -109,21 +108,21 @@ public final class CaseDispatcher implements ValueMapper, StoreFunction, BundleC
             case 12:
                 Encoding holder4 = EventStore.ENCODING;
                 Throwable cause = (Throwable) (Object) input;
-                throw new SyncException("Timed out while trying to acquire the lock.", cause);
+                throw new SynchronizationException("Timed out while trying to acquire the lock.", cause);
             case 13:
                 Encoding holder5 = EventStore.ENCODING;
                 Cursor cursor2 = (Cursor) (Object) input;
                 ArrayList result = new ArrayList();
                 while (cursor2.moveToNext()) {
-                    ContextBuilder builder = TransportContext.builder();
+                    TransportContext.Builder builder = TransportContext.builder();
                     builder.setBackendName(cursor2.getString(1));
                     // The priority column is stored as an int and turned back into a priority by
                     // PriorityCodec.
-                    builder.setPriority(PriorityCodec.fromValue(cursor2.getInt(2)));
+                    builder.setPriority(PriorityMapping.valueOf(cursor2.getInt(2)));
                     String extra = cursor2.getString(3);
                     // Extras are stored as Base64 text with flags 0 (Base64.DEFAULT). A NULL
                     // column stays null, not an empty array.
-                    builder.extras = extra == null ? null : Base64.decode(extra, 0);
+                    builder.setExtras(extra == null ? null : Base64.decode(extra, 0));
                     result.add(builder.build());
                 }
                 return result;
@@ -184,7 +183,7 @@ public final class CaseDispatcher implements ValueMapper, StoreFunction, BundleC
                     PlayerListener cb = (PlayerListener)input;
                     int flags = TrackSelector.DEFAULT_FLAGS;
                     // Reports a timeout to the listener as a PlaybackError.
-                    cb.onPlayerError(new PlaybackError(2, new PlayerTimeoutException(1), 1003));
+                    cb.onPlayerError(ExoPlaybackException.createForUnexpected(new ExoTimeoutException(1), 1003));
                 }
                 return;
         }
@@ -208,7 +207,7 @@ public final class CaseDispatcher implements ValueMapper, StoreFunction, BundleC
 
         if (bundle != null) {
             ClassLoader cl = BundleHelper.class.getClassLoader();
-            int sdkVersion = Platform.SDK_VERSION;
+            int sdkVersion = Util.SDK_INT;
             // The class loader must be set before the parcelable fields (metadata, DRM data) are
             // read, so they unmarshal with this app's classes.
             bundle.setClassLoader(cl);
@@ -303,7 +302,7 @@ public final class CaseDispatcher implements ValueMapper, StoreFunction, BundleC
         // Keys are field indexes in base 36, so index 0 is "0". Key "0" must hold 0 or
         // checkArgument throws. Key "1" says whether a value was rated; without it the rating is
         // unrated.
-        Checks.checkArgument(bundle.getInt(Integer.toString(0, 36), -1) == 0);
+        Assertions.checkArgument(bundle.getInt(Integer.toString(0, 36), -1) == 0);
 
         if (bundle.getBoolean(Integer.toString(1, 36), false)) {
             return new HeartRating(bundle.getBoolean(Integer.toString(2, 36), false));
@@ -352,12 +351,12 @@ public final class CaseDispatcher implements ValueMapper, StoreFunction, BundleC
         settings.startPositionMs = (long)bundle.getLong(Integer.toString(0, 36), 0L);
         // The start must be non-negative. The end must be non-negative, or Long.MIN_VALUE, which
         // is also the default when the key is missing. Anything else makes checkArgument throw.
-        Checks.checkArgument(settings.startPositionMs >= 0L);
+        Assertions.checkArgument(settings.startPositionMs >= 0L);
 
         long endMs = bundle.getLong(Integer.toString(1, 36), Long.MIN_VALUE);
         boolean valid = (endMs == Long.MIN_VALUE) ||
                        (endMs >= 0L);
-        Checks.checkArgument(valid);
+        Assertions.checkArgument(valid);
 
         settings.endPositionMs = (long)endMs;
 
@@ -446,7 +445,7 @@ public final class CaseDispatcher implements ValueMapper, StoreFunction, BundleC
     default:
         // Key "0" must hold 1 or checkArgument throws. A missing value, or a stored -1, gives an
         // unrated PercentageRating.
-        Checks.checkArgument(bundle.getInt(Integer.toString(0, 36), -1) == 1);
+        Assertions.checkArgument(bundle.getInt(Integer.toString(0, 36), -1) == 1);
         float speed = bundle.getFloat(Integer.toString(1, 36), -1.0f);
 
         return speed == -1.0f
