@@ -1,0 +1,8 @@
+package android.support.v4.media;
+
+/**
+ * Helpers the build merged under this support-library name (string building, hashing). Only the type
+ * is named in the build, by the merged library class app.ads2.CodecProvider(d) (its kind 26).
+ */
+public final class d {
+}
