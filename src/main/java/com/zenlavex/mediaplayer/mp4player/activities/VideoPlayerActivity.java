@@ -1,4 +1,4 @@
-package com.zenlavex.mediaplayer.mp4player.Activities;
+package com.zenlavex.mediaplayer.mp4player.activities;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -47,93 +47,45 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dev.bytes.adsmanager.InterAdPair;
+import com.github.angads25.filepicker.model.DialogProperties;
+import com.github.angads25.filepicker.view.FilePickerDialog;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MergingMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.SingleSampleMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.ui.SubtitleView;
-import com.zenlavex.mediaplayer.mp4player.Helper.ApplicationClass;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.zenlavex.mediaplayer.mp4player.R;
-import com.zenlavex.mediaplayer.mp4player.Services.BackgroundService;
+import com.zenlavex.mediaplayer.mp4player.helper.ApplicationClass;
+import com.zenlavex.mediaplayer.mp4player.services.BackgroundService;
 
-import d.b.c.l;
-import d.b.c.o;
-import d.b.d.a.b;
-import d.g.c.c_2;
-import d.k.b.e1;
-
-import e.e.a.c.a;
-import e.e.a.e.d_2;
-import e.f.b.a.b3;
-import e.f.b.a.b5.b0;
-import e.f.b.a.b5.b2;
-import e.f.b.a.b5.c1;
-import e.f.b.a.b5.i1;
-import e.f.b.a.b5.k;
-import e.f.b.a.b5.y1;
-import e.f.b.a.d5.f0;
-import e.f.b.a.d5.u;
-import e.f.b.a.d5.v;
-import e.f.b.a.e3;
-import e.f.b.a.e5.r;
-import e.f.b.a.f4;
-import e.f.b.a.f5.d0;
-import e.f.b.a.f5.i0;
-import e.f.b.a.g5.z0;
-import e.f.b.a.h5.l0;
-import e.f.b.a.p4;
-import e.f.b.a.q1;
-import e.f.b.a.s1;
-import e.f.b.a.v3;
-import e.f.b.a.w2;
-import e.f.b.a.w3;
-import e.f.b.a.x3;
-import e.f.b.a.x4.e0;
-import e.f.b.a.x4.r0;
-import e.f.b.a.y3;
-import e.m.a.a.a.a5;
-import e.m.a.a.a.b4;
-import e.m.a.a.a.c4;
-import e.m.a.a.a.c5;
-import e.m.a.a.a.d4;
-import e.m.a.a.a.e5;
-import e.m.a.a.a.f5;
-import e.m.a.a.a.i5;
-import e.m.a.a.a.j5;
-import e.m.a.a.a.k5;
-import e.m.a.a.a.l5;
-import e.m.a.a.a.m3;
-import e.m.a.a.a.m4;
-import e.m.a.a.a.m5;
-import e.m.a.a.a.m6;
-import e.m.a.a.a.n3;
-import e.m.a.a.a.n5;
-import e.m.a.a.a.n6;
-import e.m.a.a.a.o3;
-import e.m.a.a.a.o4;
-import e.m.a.a.a.o5;
-import e.m.a.a.a.p3;
-import e.m.a.a.a.p5;
-import e.m.a.a.a.p6;
-import e.m.a.a.a.q3;
-import e.m.a.a.a.q4;
-import e.m.a.a.a.r3;
-import e.m.a.a.a.r4;
-import e.m.a.a.a.s4;
-import e.m.a.a.a.t3;
-import e.m.a.a.a.t4;
-import e.m.a.a.a.u3;
-import e.m.a.a.a.u4;
-import e.m.a.a.a.v4;
-import e.m.a.a.a.x4;
-import e.m.a.a.c.m;
-import e.m.a.a.c.p;
-import e.m.a.a.c.t;
-import e.m.a.a.c.z;
+import app.ads2.PrefsManager;
+import app.folders.PlaylistBottomSheetAdapter;
+import app.gesture.AppState;
+import app.gesture.VideoUtils;
+import app.listeners.*;
+import app.model.VideoItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -142,9 +94,9 @@ import java.util.Objects;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a {
+public class VideoPlayerActivity extends AppCompatActivity implements View.OnClickListener {
     public static PlayerView playerView;
-    public static Dialog playlistDialog;
+    public static Dialog activeDialog;
     /**
      * -1 means shuffle off and 1 means on. It is static, so it is shared by all instances until
      * onDestroy resets it.
@@ -155,12 +107,12 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
     public RelativeLayout progressOverlay;
     public ViewGroup.MarginLayoutParams toolbarMargins;
     public RelativeLayout sleepTimerButton;
-    public l errorDialog;
+    public AlertDialog errorDialog;
     public RelativeLayout mainLayout;
-    public l formatDialog;
+    public AlertDialog formatDialog;
     public boolean playbackStarted;
     public RelativeLayout tipsContainer;
-    public l tipsDialog;
+    public AlertDialog tipsDialog;
     public boolean adShownPending;
     public RelativeLayout tipsContainer2;
     public String resumePositionText;
@@ -176,22 +128,22 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
     public Button dismissTipsButton2;
     public int currentIndex;
     public boolean notificationIntentPending;
-    public b0 concatenatingSource;
+    public ConcatenatingMediaSource concatenatingSource;
     public int screenHeight;
     public boolean notificationBackPending;
     public ImageView videoBackButton;
-    public int gestureBaseVolume;
+    public int volumeAtStart;
     public boolean pipBackPending;
     public ImageView nextButton;
     public boolean pipResumePending;
     public ImageView prevButton;
-    public int repeatModeState;
+    public int repeatMode;
     public boolean notificationResumePending;
     public ImageView unlockIcon;
-    public String subtitleLabel;
-    public long seekOffsetMs;
+    public String subtitleFileName;
+    public long seekAmount;
     public ImageView lockIcon;
-    public String previousAudioText;
+    public String seekOffsetText;
     public ImageView scalingButton;
     public String seekPreviewText;
     public boolean fromFileManager;
@@ -199,15 +151,15 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
     public String repeatModeValue;
     public boolean hasNavigationBar;
     public ImageView orientationButton;
-    public String folderName;
+    public String lastSubtitlePath;
     public ImageView moreButton;
-    public String currentVideoPath;
-    public ArrayList<e.m.a.a.e.c_2> videoList;
-    public float initialTouchX;
+    public String lastPathString;
+    public ArrayList<VideoItem> mediaItems;
+    public float brightnessStart;
     public TextView volumeText;
-    public float initialTouchY;
+    public float speedFloat;
     public TextView brightnessText;
-    public int sortMode;
+    public int savedProgressBase;
     public AudioManager audioManager;
     public TextView seekCurrentTimeText;
     public int screenWidth;
@@ -216,7 +168,7 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
     public int maxVolume;
     public ImageView pipButton;
     public TextView seekSecondsText;
-    public int playlistSize;
+    public int videoCount;
     public ImageView nightModeButton;
     public TextView startOverText;
     public ImageView equalizerButton;
@@ -227,43 +179,43 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
     public float brightnessPercent;
     public TextView sleepTimerText;
     public boolean firstTimeRun;
-    public float screenBrightness;
-    public TextView subtitleToggleText;
+    public float brightnessValue;
+    public TextView subtitleOffTextView;
     public DefaultTimeBar progressTimeBar;
-    public TextView videoTitle;
-    public boolean controlsLocked;
+    public TextView videoTitleView;
+    public boolean isLockedFlag;
     public ImageView shuffleButton;
-    public TextView audioTrackText;
+    public TextView noneTextView;
     public ImageView dismissResumeButton;
     public Window window;
     public ValueAnimator resumeAnimator;
-    public ConstraintLayout additionalControls;
+    public ConstraintLayout additionalControlsLayout;
     public FrameLayout topShadow;
     public MotionEvent lastMotionEvent;
     public ConstraintLayout pipButtonLayout;
     public FrameLayout bottomShadow;
-    public ImageView forwardButton;
+    public ImageView fastForwardButton;
     public ConstraintLayout bgPlayLayout;
     public LinearLayout backgroundLayout;
-    public ImageView rewindButton;
-    public RadioButton radioButton;
+    public ImageView backButton;
+    public RadioButton pipRadioButton;
     public LinearLayout toolbarLayout;
-    public ImageView playPauseTap;
+    public ImageView playPauseTapIcon;
     public LinearLayout bottomBarLayout;
     public TranslateAnimation tooltipAnimation;
     public int savedIndex;
     public LinearLayout resumeTextLayout;
-    public int orientationMode;
+    public int currentOrientation;
     public LinearLayout imgLockLayout;
-    public Random randomGenerator;
-    public f4 player;
-    public x3.a playerListener;
-    public e.m.a.a.b.o playlistAdapter;
-    public a helper;
+    public Random random;
+    public ExoPlayer player;
+    public Player.Listener playerListener;
+    public PlaylistBottomSheetAdapter seekBarHelper;
+    public DialogProperties audioHelper;
     public RecyclerView playlistRecycler;
-    public d_2 fileChooserDialog;
-    public d0 dataSourceFactory;
-    public v sourceFactory;
+    public FilePickerDialog fileDialog;
+    public DefaultDataSourceFactory dataSourceFactory;
+    public DefaultTrackSelector serviceListener;
     public Intent launchIntent;
     public Uri mediaUri;
     public ProgressBar brightnessProgress;
@@ -271,26 +223,26 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
     public Uri subtitleUri;
     public ProgressBar volumeProgress;
     public ViewGroup.MarginLayoutParams controlsMargins;
-    public CountDownTimer sleepTimer;
+    public CountDownTimer countdownTimer;
     public ConstraintLayout rootLayout;
     public ViewGroup.MarginLayoutParams mainLayoutMargins;
     public BroadcastReceiver titleReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // The index is clamped only for the title; p.a keeps the raw value from the extra.
+            // The index is clamped only for the title; AppState.refreshCount keeps the raw value from the extra.
             // With an empty list the index becomes -1, the get below throws, and the title stays
             // unchanged.
             int intExtra = intent.getIntExtra("positionFromPlaylistAdapter", 0);
-            p.a = intExtra;
+            AppState.refreshCount = intExtra;
             try {
-                if (intExtra > videoList.size() - 1) {
-                    intExtra = videoList.size() - 1;
+                if (intExtra > mediaItems.size() - 1) {
+                    intExtra = mediaItems.size() - 1;
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
             try {
-                videoTitle.setText(z.h(new File(videoList.get(intExtra).f())));
+                videoTitleView.setText(VideoUtils.getFileNameWithoutExtension(new File(mediaItems.get(intExtra).getPath())));
             } catch (Exception e3) {
                 e3.printStackTrace();
             }
@@ -307,7 +259,7 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
         public void onClick(View v) {
             // The two shuffle listeners swap each other onto the button, so the attached listener
             // always performs the next toggle.
-            shuffleButton.setImageDrawable(c_2.b(appContext, R.drawable.ic_shuffle_bottom_sheet));
+            shuffleButton.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.ic_shuffle_bottom_sheet));
             VideoPlayerActivity.shuffleMode = -1;
             shuffleButton.setOnClickListener(shuffleOnListener);
         }
@@ -316,9 +268,9 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
     public View.OnClickListener shuffleOnListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (repeatModeState != 0 && repeatModeState != 1) {
+            if (repeatMode != 0 && repeatMode != 1) {
                 VideoPlayerActivity.shuffleMode = 1;
-                shuffleButton.setImageDrawable(c_2.b(appContext, R.drawable.ic_shuffle_bottom_sheet_selected));
+                shuffleButton.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.ic_shuffle_bottom_sheet_selected));
                 shuffleButton.setOnClickListener(shuffleOffListener);
             } else {
                 Toast.makeText(appContext, "Turn on the repeat mode", Toast.LENGTH_SHORT).show();
@@ -330,67 +282,280 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
         public void onClick(View v) {
             subtitlesTurnedOff = true;
             // The current label is kept so that turning subtitles back on can restore it.
-            previousAudioText = audioTrackText.getText().toString();
-            audioTrackText.setText(getResources().getString(R.string.audio_track_none));
-            subtitleToggleText.setText(getResources().getString(R.string.turn_on_text));
+            seekOffsetText = noneTextView.getText().toString();
+            noneTextView.setText(getResources().getString(R.string.audio_track_none));
+            subtitleOffTextView.setText(getResources().getString(R.string.turn_on_text));
             if (playerView.getSubtitleView() != null) {
                 playerView.getSubtitleView().setVisibility(View.GONE);
             }
             Toast.makeText(appContext, "Subtitles Off", Toast.LENGTH_SHORT).show();
-            subtitleToggleText.setOnClickListener(subtitleOnListener);
+            subtitleOffTextView.setOnClickListener(subtitleOnListener);
         }
     };
-    public int subtitleTrackIndex = -1;
+    public int subtitleTrackState = -1;
     public View.OnClickListener subtitleOnListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             subtitlesTurnedOff = false;
-            audioTrackText.setText(previousAudioText);
-            subtitleToggleText.setText(getResources().getString(R.string.turn_off_text));
-            // subtitleTrackIndex becomes 1 only when prepareMedia has attached a subtitle.
+            noneTextView.setText(seekOffsetText);
+            subtitleOffTextView.setText(getResources().getString(R.string.turn_off_text));
+            // subtitleTrackState becomes 1 only when loadVideo has attached a subtitle.
             // Otherwise the toggle is hidden and the label reads none.
-            if (subtitleTrackIndex == 1 && subtitleUri != null) {
-                subtitleToggleText.setVisibility(View.VISIBLE);
-                audioTrackText.setText(subtitleLabel);
-            } else if (subtitleTrackIndex == 1 && subtitleUri == null) {
-                subtitleToggleText.setVisibility(View.VISIBLE);
-                audioTrackText.setText(null);
+            if (subtitleTrackState == 1 && subtitleUri != null) {
+                subtitleOffTextView.setVisibility(View.VISIBLE);
+                noneTextView.setText(subtitleFileName);
+            } else if (subtitleTrackState == 1 && subtitleUri == null) {
+                subtitleOffTextView.setVisibility(View.VISIBLE);
+                noneTextView.setText(null);
             } else {
-                subtitleToggleText.setVisibility(View.GONE);
-                audioTrackText.setText(getResources().getString(R.string.audio_track_none));
+                subtitleOffTextView.setVisibility(View.GONE);
+                noneTextView.setText(getResources().getString(R.string.audio_track_none));
             }
             if (playerView.getSubtitleView() != null) {
                 playerView.getSubtitleView().setVisibility(View.VISIBLE);
             }
             Toast.makeText(appContext, "Subtitles On", Toast.LENGTH_SHORT).show();
-            subtitleToggleText.setOnClickListener(subtitleOffListener);
+            subtitleOffTextView.setOnClickListener(subtitleOffListener);
         }
     };
     public boolean pipActive = false;
-    public boolean brightnessGestureActive = false;
-    public boolean seekGestureActive = false;
+    public boolean isBrightnessGesture = false;
+    public boolean isSeekGesture = false;
     public boolean subtitlesTurnedOff = false;
-    public boolean openedFromNotification = false;
-    public boolean openedFromPip = false;
+    public boolean fromNotification = false;
+    public boolean fromPip = false;
     public boolean controlsVisible = true;
     public boolean subtitlesEnabled = false;
     public boolean autoHideEnabled = true;
     public boolean autoPlayNext = false;
-    public boolean newIntentReceived = false;
-    public boolean exitPending = false;
+    public boolean intentReceived = false;
+    public boolean exitPressed = false;
     public boolean doubleBackEnabled = false;
     public boolean resumeTipDismissed = false;
     public boolean keepPlaying = true;
     public boolean isLandscape = false;
-    public boolean playlistSheetOpen = false;
+    public boolean popupShowing = false;
+
+
+    // ---- Members the player's listeners, gesture classes and callers use (from this file's own code) ----
+    public final Context context = this;
+    public final Activity activity = this;
+    public static boolean isPlayerActive;
+    public static boolean isOpen;
+    public static boolean fromVideoFiles;
+    public static boolean lockedFlag;
+    // Old shared state of the player screen (audio session id and screen flags kept across instances).
+    public static int audioSessionIdShared;
+    public static boolean flagD, flagF, flagG, flagH, flagI, flagJ, flagK, flagL, flagM, flagR;
+    public static String flagN = "";
+    public PlayerEventListener videoEventListener;
+    public boolean isNetworkStream;
+    public int previousIndex;
+    public int pipIndex;
+    public boolean isDestroyedFlag;
+    public boolean isFinishingFlag;
+    public boolean isCenterDoubleTap;
+    public boolean isAutoPlayPending;
+    public boolean tryItPending;
+    public String seekOffsetLabel;
+    public ImageView muteButton;
+    public View controlsContainer;
+    public View progressBarLayout;
+    public View playerControlsLayout;
+    public View tipsOverlay;
+    public View bottomTipsImage;
+    public View nightModeView;
+    public View whiteOverlay;
+    public View nextVideoContainer;
+    public TextView originalLabel;
+    public TextView zoomLabel;
+    public TextView stretchLabel;
+    public int controlsState;
+    public int orientationState = 1;
+    public boolean flagU2;
+    public boolean flagZ2;
+    public Dialog pipPermissionDialog;
+    public boolean permissionRequested;
+    public android.app.AppOpsManager.OnOpChangedListener overlayOpsListener;
+    public boolean overlayPermissionResult;
+    public boolean pipStateFlag;
+    public boolean backgroundPlayEnabled = true;
+    public Dialog tryItDialog;
+    public boolean wasStopped;
+    public boolean autoPopupPending;
+    public Dialog menuDialog;
+    public AlertDialog popupDialog;
+    public ArrayList<String> touchEvents;
+    public boolean isSpeedChanged;
+    public TextView videoFolderView;
+    public ValueAnimator countdownAnimator;
+    public long countdownDuration;
+    public boolean closedByTimer;
+    public View durationRow;
+    public TextView durationText;
+    public TextView positionLabel;
+    public TextView positionText;
+    public ViewGroup bottomAdContainer;
+    public ViewGroup landscapeAdContainer;
+    public View adCloseButton;
+    public ViewGroup.MarginLayoutParams bottomAdMargins;
+    public com.google.android.gms.ads.nativead.NativeAd nativeAd;
+    public com.google.android.gms.ads.nativead.NativeAd fallbackNativeAd;
+    public boolean adsDisabled;
+    public boolean adDismissed;
+    public boolean isStoppingToBackground;
+    public app.jobs.VideoViewModel adLoader;
+    public int tempCount;
+    public int tempFlag;
+    public float swipeStartValue;
+    public boolean permissionDialogShown;
+    public boolean endOfQueue;
+
+    public final void hideControls(View... views) {
+        for (View view : views) {
+            if (view != null) view.setVisibility(View.GONE);
+        }
+    }
+
+    public final void showControls(View... views) {
+        for (View view : views) {
+            if (view != null) view.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public final void hideSystemUi() {
+        setImmersiveMode();
+    }
+
+    public final void showSystemUi() {
+        enterFullscreen();
+    }
+
+    public final void showPlayerControls() {
+        playerView.showController();
+    }
+
+    // Locks the screen: controls hidden, only the lock icon shown (PlayerClickListener 5 undoes it).
+    public final void lockControls() {
+        controlsState = 1;
+        AppState.isSearching = true;
+        mainLayout.setVisibility(View.INVISIBLE);
+        lockIcon.setVisibility(View.VISIBLE);
+        bottomShadow.setVisibility(View.INVISIBLE);
+        topShadow.setVisibility(View.INVISIBLE);
+    }
+
+    // Mirror off: the surface is drawn unflipped again.
+    public static void resetVideoScale() {
+        AppState.isNotified = false;
+        if (playerView != null && playerView.getVideoSurfaceView() != null) {
+            playerView.getVideoSurfaceView().setScaleX(1f);
+        }
+    }
+
+    public final void setMuted(boolean muted) {
+        AppState.isRefreshing = muted;
+        if (player != null) {
+            player.setDeviceVolume(muted ? 0 : audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        }
+    }
+
+    // The first icon is the selected one, the other three are drawn unselected.
+    public final void tintIcons(ImageView selected, ImageView other1, ImageView other2, ImageView other3) {
+        selected.setBackgroundTintList(AppCompatResources.getColorStateList(appContext, R.color.colorPrimary));
+        for (ImageView other : new ImageView[]{other1, other2, other3}) {
+            other.setBackgroundTintList(AppCompatResources.getColorStateList(appContext, R.color.colorRoundImage));
+        }
+    }
+
+    public final ArrayList<Uri> getUrisFromItem(VideoItem item) {
+        ArrayList<Uri> uris = new ArrayList<>();
+        uris.add(Uri.fromFile(new File(item.getPath())));
+        return uris;
+    }
+
+    // The overlay permission was given: hand the video over to the popup player (onActivityResult's body).
+    public final void enterPipMode(boolean finishActivity, long delayMs) {
+        pipActive = true;
+        flagJ = true;
+        AppState.setCachedItems(mediaItems);
+        startServiceWithExtras("ActionStartPipMode", true, "ResumeChecked",
+                resumeSwitchState, "IsSubtitlesEnabled", subtitlesEnabled, "IsSubtitlesTurnedOff", subtitlesTurnedOff);
+        player.setPlayWhenReady(true);
+        AppState.lastError = mediaItems.get(currentIndex).getPath();
+        if (subtitlesTurnedOff && playerView.getSubtitleView() != null) {
+            playerView.getSubtitleView().setVisibility(View.GONE);
+        }
+        if (!firstTimeRun) {
+            markPipTooltipSeen();
+            relBgPlay.setVisibility(View.VISIBLE);
+        }
+        PrefsManager.getInstance(appContext).putBoolean("IsPopupPlaying", true);
+        if (finishActivity) {
+            if (delayMs > 0) new Handler(Looper.getMainLooper()).postDelayed(this::finish, delayMs);
+            else finish();
+        }
+    }
+
+    public final void showPipPermissionDialog() {
+        pipPermissionDialog = new AlertDialog.Builder(appContext, R.style.Style_Dialog_Rounded_Corner)
+                .setMessage("Allow \"Display over other apps\" to play videos in a popup window.")
+                .setPositiveButton("Allow", (dialog, which) -> {
+                    permissionRequested = true;
+                    startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                            Uri.parse("package:" + getPackageName())), 1234);
+                })
+                .setNegativeButton("Cancel", null).create();
+        pipPermissionDialog.show();
+    }
+
+    // Audio goes on in BackgroundService with its notification; the screen closes.
+    public final void startBackgroundPlay() {
+        AppState.setCachedItems(mediaItems);
+        AppState.refreshCount = currentIndex;
+        AppState.isPaused = player.getPlayWhenReady();
+        saveCurrentPosition(currentIndex);
+        startServiceWithExtras("ActionShowNotification", true, "ResumeChecked",
+                resumeSwitchState, "IsSubtitlesEnabled", subtitlesEnabled, "IsSubtitlesTurnedOff", subtitlesTurnedOff);
+        isStoppingToBackground = true;
+        moveTaskToBack(true);
+    }
+
+    public final void hidePopupOverlay() {
+        try {
+            if (BackgroundService.floatingWindowManager != null && BackgroundService.floatingView != null && BackgroundService.floatingView.isShown()) {
+                BackgroundService.floatingWindowManager.removeView(BackgroundService.floatingView);
+                BackgroundService.floatingView = null;
+                BackgroundService.floatingWindowManager = null;
+                PrefsManager.getInstance(appContext).remove("IsPopupPlaying");
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public final void stopBackgroundService() {
+        if (isServiceRunning(appContext)) {
+            sendServiceAction("StopService", "", "", false);
+        }
+    }
+
+    public final void startCountdown(long millis, TextView label) {
+        cancelCountdown();
+        flagM = true;
+        countdownTimer = new SleepTimer(this, millis, label, 0).start();
+    }
+
+    public final void startCountdownDelayed(long millis, TextView label) {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> startCountdown(millis, label), 100L);
+    }
 
     // Changes the window brightness according to the vertical swipe distance
     public static void adjustBrightness(VideoPlayerActivity activity, long distance) {
         // The base is re-read from NewBrightnessLevel (0.4 when never saved) on every call. Each
         // call therefore applies the whole swipe distance to the saved value instead of adding to
         // the previous call's result.
-        activity.brightnessLevel = (int) ((activity.savedBrightness = e.m.a.a.g.a.c(activity.appContext)
-                .b("NewBrightnessLevel", 0.4F)) * 100.0F);
+        activity.brightnessLevel = (int) ((activity.savedBrightness = PrefsManager.getInstance(activity.appContext).getFloat("NewBrightnessLevel", 0.4F)) * 100.0F);
         activity.getContentResolver();
         activity.window = activity.getWindow();
         // The swipe distance is divided by one percent of the screen height in long arithmetic, so
@@ -402,12 +567,12 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
         float percent = activity.brightnessLevel + change;
         activity.brightnessPercent = percent;
         float newBrightness = activity.savedBrightness + delta;
-        activity.screenBrightness = newBrightness;
+        activity.brightnessValue = newBrightness;
         // The window brightness is kept within 0.01..1.0, so the override never reaches 0.
         if (newBrightness > 1.0F) {
-            activity.screenBrightness = 1.0F;
+            activity.brightnessValue = 1.0F;
         } else if (newBrightness < 0.01) {
-            activity.screenBrightness = 0.01F;
+            activity.brightnessValue = 0.01F;
         }
         // The displayed percentage is clamped separately to 1..100 and is truncated to an int for
         // the slider and the label.
@@ -423,9 +588,9 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
         activity.brightnessProgress.setProgress((int) activity.brightnessPercent);
         activity.brightnessText.setText((int) activity.brightnessPercent + "%");
         WindowManager.LayoutParams attributes = activity.window.getAttributes();
-        attributes.screenBrightness = activity.screenBrightness;
+        attributes.screenBrightness = activity.brightnessValue;
         activity.window.setAttributes(attributes);
-        activity.brightnessGestureActive = true;
+        activity.isBrightnessGesture = true;
     }
 
     // Changes the music stream volume according to the vertical swipe distance
@@ -438,9 +603,9 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
         // 100 px of upward swipe adds a step, so distance -250 gives +2. screenHeight must be at
         // least 15.
         int change = (int) (distance * -1L / (activity.screenHeight / 15));
-        // The total swipe is always applied to gestureBaseVolume, not to the current stream
+        // The total swipe is always applied to volumeAtStart, not to the current stream
         // volume. The result is then clamped to 0..maxVolume.
-        int target = activity.gestureBaseVolume + change;
+        int target = activity.volumeAtStart + change;
         int volume = 0;
         if (target > activity.maxVolume) {
             volume = activity.maxVolume;
@@ -455,39 +620,39 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
     }
 
     // Previews the seek position according to the horizontal swipe distance
-    public static void adjustSeek(VideoPlayerActivity activity, long distance) {
+    public static void seekByGesture(VideoPlayerActivity activity, long distance) {
         // The full screen width maps to 60 seconds. On a 1080 px wide screen a 540 px swipe gives
         // 60000 * 540 / 1080 = 30000 ms, shown as "[ +00:30 ]". Multiplying first keeps short
         // swipes from rounding to 0.
-        activity.seekOffsetMs = 60000L * distance / activity.screenWidth;
+        activity.seekAmount = 60000L * distance / activity.screenWidth;
         activity.seekbarContainer.setVisibility(View.VISIBLE);
         activity.brightnessSliderContainer.setVisibility(View.GONE);
         activity.volumeSliderContainer.setVisibility(View.GONE);
-        long targetPosition = activity.player.I() + activity.seekOffsetMs;
-        long duration = activity.player.t();
-        long offset = activity.seekOffsetMs;
+        long targetPosition = activity.player.getCurrentPosition() + activity.seekAmount;
+        long duration = activity.player.getDuration();
+        long offset = activity.seekAmount;
         if (offset > 0L) {
             TimeUnit unit = TimeUnit.MILLISECONDS;
             Object[] args = new Object[2];
             // Minutes are taken modulo the hour and seconds modulo the minute, so an offset of
             // 75000 ms shows as 01:15.
-            args[0] = unit.toMinutes(offset) - TimeUnit.HOURS.toMinutes(unit.toHours(activity.seekOffsetMs));
-            args[1] = unit.toSeconds(activity.seekOffsetMs)
-                    - TimeUnit.MINUTES.toSeconds(unit.toMinutes(activity.seekOffsetMs));
+            args[0] = unit.toMinutes(offset) - TimeUnit.HOURS.toMinutes(unit.toHours(activity.seekAmount));
+            args[1] = unit.toSeconds(activity.seekAmount)
+                    - TimeUnit.MINUTES.toSeconds(unit.toMinutes(activity.seekAmount));
             activity.seekPreviewText = String.format("[ +%02d:%02d ]", args);
         } else if (offset < 0L) {
             TimeUnit unit = TimeUnit.MILLISECONDS;
             Object[] args = new Object[2];
             // For a negative offset both parts come out negative, so absolute values are formatted
             // and the sign comes from the format string.
-            args[0] = Math.abs(unit.toMinutes(offset) - TimeUnit.HOURS.toMinutes(unit.toHours(activity.seekOffsetMs)));
-            args[1] = Math.abs(unit.toSeconds(activity.seekOffsetMs)
-                    - TimeUnit.MINUTES.toSeconds(unit.toMinutes(activity.seekOffsetMs)));
+            args[0] = Math.abs(unit.toMinutes(offset) - TimeUnit.HOURS.toMinutes(unit.toHours(activity.seekAmount)));
+            args[1] = Math.abs(unit.toSeconds(activity.seekAmount)
+                    - TimeUnit.MINUTES.toSeconds(unit.toMinutes(activity.seekAmount)));
             activity.seekPreviewText = String.format("[ -%02d:%02d ]", args);
         }
         // From 3600000 ms (one hour) on, the position gets an hour field, e.g. 3725000 ms shows as
         // 01:02:05.
-        long newPosition = activity.player.I() + activity.seekOffsetMs;
+        long newPosition = activity.player.getCurrentPosition() + activity.seekAmount;
         String positionText;
         if (newPosition > 3599999L) {
             TimeUnit unit = TimeUnit.MILLISECONDS;
@@ -507,7 +672,7 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
         // and +00:00, below zero it shows 00:00 and -00:00. With an offset of exactly 0 neither
         // branch above runs, and seekPreviewText keeps its previous text.
         if (targetPosition >= duration) {
-            positionText = z.t(activity.player.t());
+            positionText = VideoUtils.formatDuration(activity.player.getDuration());
             activity.seekPreviewText = "[ +00:00 ]";
         } else if (targetPosition < 0L) {
             activity.seekPreviewText = "[ -00:00 ]";
@@ -515,26 +680,23 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
         }
         activity.seekSecondsText.setText(activity.seekPreviewText);
         activity.seekCurrentTimeText.setText(positionText + " / ");
-        activity.seekTotalDurationText.setText(z.t(activity.player.t()));
-        activity.progressTimeBar.setPosition((int) (activity.player.I() + activity.seekOffsetMs));
-        activity.seekGestureActive = true;
+        activity.seekTotalDurationText.setText(VideoUtils.formatDuration(activity.player.getDuration()));
+        activity.progressTimeBar.setPosition((int) (activity.player.getCurrentPosition() + activity.seekAmount));
+        activity.isSeekGesture = true;
     }
 
     // Shows a dialog telling the user that the video could not be played
     public static void showErrorDialog(VideoPlayerActivity activity) {
-        activity.errorDialog = new l.a(activity.appContext, R.style.Style_Dialog_Rounded_Corner).create();
+        activity.errorDialog = new AlertDialog.Builder(activity.appContext, R.style.Style_Dialog_Rounded_Corner).create();
         LayoutInflater layoutInflater = ((Activity) activity.appContext).getLayoutInflater();
         activity.errorDialog.setCancelable(true);
         View inflate = layoutInflater.inflate(R.layout.player_error_dialog, null);
         Button errorOkButton = inflate.findViewById(R.id.btnErrorOk);
         activity.errorDialog.setCancelable(true);
-        errorOkButton.setOnClickListener(new u4(activity));
-        activity.errorDialog.setOnDismissListener(new b4(activity));
-        l lVar = activity.errorDialog;
-        AlertController alertController = lVar.h;
-        alertController.h = inflate;
-        alertController.i = 0;
-        alertController.n = false;
+        errorOkButton.setOnClickListener(v -> activity.errorDialog.dismiss());
+        activity.errorDialog.setOnDismissListener(new VideoDismissListener(activity, 2));
+        AlertDialog lVar = activity.errorDialog;
+        lVar.setView(inflate);
         // show() can throw WindowManager.BadTokenException when the activity window is gone; the
         // dialog is then skipped.
         try {
@@ -549,17 +711,13 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_video_player);
-        z.s(appContext, R.color.colorTransparent, false);
-        e.d.a.a.a.a = n3.f;
-        e.d.a.a.a.b = q4.f;
-        e.d.a.a.a.c = o4.f;
-        e.d.a.a.a.d = e5.f;
+        VideoUtils.setStatusBarStyle(appContext, R.color.colorTransparent, false);
         if (Build.VERSION.SDK_INT >= 28) {
             getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
         playPauseTap = findViewById(R.id.playPauseTap);
-        forwardButton = findViewById(R.id.fwdBtn);
-        rewindButton = findViewById(R.id.backBtn);
+        fastForwardButton = findViewById(R.id.fwdBtn);
+        backButton = findViewById(R.id.backBtn);
         startOverText = findViewById(R.id.tvStartOver);
         dismissResumeButton = findViewById(R.id.dismissResumeText);
         resumeTextLayout = findViewById(R.id.layoutResumeText);
@@ -568,15 +726,15 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
         pipButtonLayout = findViewById(R.id.layoutPipButton);
         bgPlayLayout = findViewById(R.id.layoutBgPlay);
         settingsObserver = new SettingsObserver(new Handler());
-        dataSourceFactory = new d0(this, z0.w(this, "MyApp"));
+        dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "MyApp"));
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         window = getWindow();
         getContentResolver();
         launchIntent = getIntent();
-        randomGenerator = new Random();
-        sourceFactory = new v(this);
-        helper = new a();
-        fileChooserDialog = new d_2(this);
+        random = new Random();
+        serviceListener = new DefaultTrackSelector(this);
+        audioHelper = new DialogProperties();
+        fileDialog = new FilePickerDialog(this);
         playerView = findViewById(R.id.player_view);
         volumeSliderContainer = playerView.findViewById(R.id.volumeSliderContainer);
         brightnessSliderContainer = playerView.findViewById(R.id.brightness_slider_container);
@@ -591,7 +749,7 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
         nextButton = playerView.findViewById(R.id.nextButton);
         prevButton = playerView.findViewById(R.id.prevButton);
         progressTimeBar = playerView.findViewById(R.id.exo_progress);
-        videoTitle = playerView.findViewById(R.id.videoTitle);
+        videoTitleView = playerView.findViewById(R.id.videoTitle);
         final TextView textView = playerView.findViewById(R.id.exo_position);
         ImageView fastForwardView = playerView.findViewById(R.id.exo_ffwd);
         ImageView rewindView = playerView.findViewById(R.id.exo_rew);
@@ -622,63 +780,54 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
         tipsContainer2 = playerView.findViewById(R.id.containerTips2);
         backgroundPlayButton = playerView.findViewById(R.id.btnBackgroundPlay);
         seekbarContainer = playerView.findViewById(R.id.seekbarContainer);
-        additionalControls = playerView.findViewById(R.id.additionalControls);
+        additionalControlsLayout = playerView.findViewById(R.id.additionalControls);
         shuffleButton = playerView.findViewById(R.id.shuffleOrderBtn);
         bottomShadow = findViewById(R.id.bottomShadow);
         topShadow = findViewById(R.id.topShadow);
-        videoList = new ArrayList<>();
+        mediaItems = new ArrayList<>();
         bottomBarMargins = (ViewGroup.MarginLayoutParams) bottomBarLayout.getLayoutParams();
-        controlsMargins = (ViewGroup.MarginLayoutParams) additionalControls.getLayoutParams();
+        controlsMargins = (ViewGroup.MarginLayoutParams) additionalControlsLayout.getLayoutParams();
         mainLayoutMargins = (ViewGroup.MarginLayoutParams) mainLayout.getLayoutParams();
         toolbarMargins = (ViewGroup.MarginLayoutParams) toolbarLayout.getLayoutParams();
-        // Only the first creation builds a player. It is stored in p.w and its selector in p.s,
-        // and later creations reuse both, so the player and sourceFactory always come from the
+        // Only the first creation builds a player. It is stored in AppState.sessionInfo and its selector in AppState.networkState,
+        // and later creations reuse both, so the player and serviceListener always come from the
         // same pair.
-        f4 sharedPlayer = p.w;
+        ExoPlayer sharedPlayer = AppState.sessionInfo;
         if (sharedPlayer == null) {
-            s1 builder = new s1(this);
-            v vVar = this.sourceFactory;
-            r.p(!builder.q);
-            builder.e_3 = new e.f.b.a.c_2(vVar);
-            r.p(!builder.q);
-            builder.q = true;
-            f4 newPlayer = new f4(builder);
-            this.player = newPlayer;
-            p.w = newPlayer;
-            p.s = this.sourceFactory;
+            this.player = new ExoPlayer.Builder(this).setTrackSelector(this.serviceListener).build();
+            AppState.sessionInfo = this.player;
+            AppState.networkState = this.serviceListener;
         } else {
             this.player = sharedPlayer;
-            this.sourceFactory = p.s;
+            this.serviceListener = AppState.networkState;
         }
-        p.t = this.player.X();
-        m.a = new q3(this);
-        playerView.setControllerVisibilityListener(new f5(this));
-        p6 listener = new p6(this);
+        audioSessionIdShared = this.player.getAudioSessionId();
+        playerView.setControllerVisibilityListener(new PlayerStateListener(this));
+        PlayerEventListener listener = new PlayerEventListener(this, 1);
         this.playerListener = listener;
-        this.player.c.a();
-        this.player.b.k(listener);
-        resumeSwitchState = e.m.a.a.g.a.c(appContext).d("ResumeVideoSwitchButton", -1);
-        autoplaySwitchState = e.m.a.a.g.a.c(appContext).d("AutoplayNextSwitchButton", -1);
-        repeatModeValue = e.m.a.a.g.a.c(appContext).e("ExoRepeatMode", "RepeatModeOff");
+                player.addListener(listener);
+        resumeSwitchState = PrefsManager.getInstance(appContext).getInt("ResumeVideoSwitchButton", -1);
+        autoplaySwitchState = PrefsManager.getInstance(appContext).getInt("AutoplayNextSwitchButton", -1);
+        repeatModeValue = PrefsManager.getInstance(appContext).getString("ExoRepeatMode", "RepeatModeOff");
         if (repeatModeValue != null) {
-            // repeatModeState holds 0 for off, 1 for repeating the current video and 2 for looping
-            // the playlist. handlePlaybackState and the shuffle button branch on these values. An
+            // repeatMode holds 0 for off, 1 for repeating the current video and 2 for looping
+            // the playlist. onPlaybackEnded and the shuffle button branch on these values. An
             // unknown saved value leaves the state at 0.
             switch (repeatModeValue) {
                 case "RepeatModeOff":
                     // no repeat
-                    player.d(0);
-                    repeatModeState = 0;
+                    player.setRepeatMode(0);
+                    repeatMode = 0;
                     break;
                 case "RepeatModeLoopAll":
                     // repeat playlist
-                    player.d(0);
-                    repeatModeState = 2;
+                    player.setRepeatMode(0);
+                    repeatMode = 2;
                     break;
                 case "RepeatModePlayCurrent":
                     // repeat the current video
-                    player.d(1);
-                    repeatModeState = 1;
+                    player.setRepeatMode(1);
+                    repeatMode = 1;
                     break;
                 default:
                     break;
@@ -687,8 +836,8 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
         // The autoplay switch overrides the saved repeat mode with loop-all, which is also the
         // only state in which shuffle can be turned on.
         if (autoplaySwitchState == 1) {
-            player.d(0);
-            repeatModeState = 2;
+            player.setRepeatMode(0);
+            repeatMode = 2;
         }
         // the shared preference file exists once the player tips have been dismissed
         File puSpFile = new File("/data/data/com.zenlavex.mediaplayer.mp4player/shared_prefs/PlayerTipsPrefs.xml");
@@ -706,7 +855,7 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
             rootLayout.setVisibility(View.GONE);
             rootLayout.setClickable(false);
             rootLayout.setEnabled(false);
-            playerView.i();
+            playerView.showController();
             playerView.setControllerShowTimeoutMs(0);
             playerView.setControllerHideOnTouch(false);
         }
@@ -735,34 +884,25 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
                 relBgPlay.setVisibility(View.VISIBLE);
             }
         }
-        fileChooserDialog.setTitle("Select a Subtitle File");
-        d_2 fileChooserDialog2 = this.fileChooserDialog;
+        fileDialog.setTitle("Select a Subtitle File");
+        d_2 fileChooserDialog2 = this.fileDialog;
         Objects.requireNonNull(fileChooserDialog2);
         fileChooserDialog2.r = "Ok";
-        d_2 fileChooserDialog3 = this.fileChooserDialog;
+        d_2 fileChooserDialog3 = this.fileDialog;
         Objects.requireNonNull(fileChooserDialog3);
         fileChooserDialog3.s = "Cancel";
-        e.f.b.a.v4.v audioAttributes = new e.f.b.a.v4.v(3, 0, 1, 1, 0, null);
-        this.player.Z(audioAttributes, true);
-        p.w.Z(audioAttributes, true);
+        AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).setUsage(C.USAGE_MEDIA).build();
+        this.player.setAudioAttributes(audioAttributes, true);
+        AppState.sessionInfo.setAudioAttributes(audioAttributes, true);
         firstTimeRun = getSharedPreferences("PipTooltip", 0).getBoolean("isFirstTimeAppRunning", false);
         runResumeTipAnimation();
-        m.b = new o5(this);
         Intent intent = this.launchIntent;
         if (intent != null) {
             fromFileManager = intent.getBooleanExtra("IsIntentFromFileManager", false);
         }
         // Subtitle text size of 18dp
         if (playerView.getSubtitleView() != null) {
-            SubtitleView subtitleView = playerView.getSubtitleView();
-            Context context = subtitleView.getContext();
-            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP; at a density of 2.0 the 18 dp size becomes 36
-            // px.
-            float applyDimension = TypedValue.applyDimension(1, 18.0F,
-                    (context == null ? Resources.getSystem() : context.getResources()).getDisplayMetrics());
-            subtitleView.h = 2;
-            subtitleView.i = applyDimension;
-            subtitleView.t();
+            playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0F);
         }
         // Margins of the controls depend on the navigation bar and the orientation
         int orientation = getResources().getConfiguration().orientation;
@@ -787,332 +927,128 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
         }
         Intent intent2 = this.launchIntent;
         if (intent2 != null) {
-            this.openedFromNotification = intent2.getBooleanExtra("IntentFromNotification", false);
-            this.openedFromPip = intent2.getBooleanExtra("IntentFromPip", false);
+            this.fromNotification = intent2.getBooleanExtra("IntentFromNotification", false);
+            this.fromPip = intent2.getBooleanExtra("IntentFromPip", false);
             // Each launch source is kept in three flags because three different steps consume
-            // them. prepareMedia clears the intent flag, exitPlayer reads the back flag, and
+            // them. loadVideo clears the intent flag, exitPlayer reads the back flag, and
             // onResume clears the resume flag.
-            this.notificationIntentPending = this.openedFromNotification;
-            this.notificationBackPending = this.openedFromNotification;
-            this.pipIntentPending = this.openedFromPip;
-            this.pipBackPending = this.openedFromPip;
-            this.pipResumePending = this.openedFromPip;
-            this.notificationResumePending = this.openedFromNotification;
+            this.notificationIntentPending = this.fromNotification;
+            this.notificationBackPending = this.fromNotification;
+            this.pipIntentPending = this.fromPip;
+            this.pipBackPending = this.fromPip;
+            this.pipResumePending = this.fromPip;
+            this.notificationResumePending = this.fromNotification;
         }
         try {
-            // Launches from the notification or pip take their list from p.v, all others from p.u.
+            // Launches from the notification or pip take their list from AppState.cachedItems, all others from AppState.cachedItems.
             // The two launch flags are cleared right away, so this choice is made only once.
-            if (this.openedFromNotification || this.openedFromPip) {
-                videoList.addAll(p.v);
-                this.openedFromNotification = false;
-                this.openedFromPip = false;
+            if (this.fromNotification || this.fromPip) {
+                mediaItems.addAll(AppState.cachedItems);
+                this.fromNotification = false;
+                this.fromPip = false;
             } else {
-                videoList.addAll(p.u);
+                mediaItems.addAll(AppState.cachedItems);
             }
         } catch (Exception e2) {
             e2.printStackTrace();
         }
         try {
-            for (int i3 = 0; i3 < videoList.size(); i3++) {
-                // After the first match p.o becomes "null", so only the first entry with that path
-                // sets p.a. A later creation does not look for the same path again.
-                if (videoList.get(i3).f().equals(p.o)) {
-                    p.a = i3;
-                    p.o = "null";
+            for (int i3 = 0; i3 < mediaItems.size(); i3++) {
+                // After the first match AppState.searchQuery becomes "null", so only the first entry with that path
+                // sets AppState.refreshCount. A later creation does not look for the same path again.
+                if (mediaItems.get(i3).getPath().equals(AppState.searchQuery)) {
+                    AppState.refreshCount = i3;
+                    AppState.searchQuery = "null";
                 }
             }
         } catch (Exception e3) {
             e3.printStackTrace();
         }
-        currentIndex = p.a;
-        this.sortMode = p.t;
-        ArrayList<e.m.a.a.e.c_2> arrayList = videoList;
+        currentIndex = AppState.refreshCount;
+        this.savedProgressBase = audioSessionIdShared;
+        ArrayList<VideoItem> arrayList = mediaItems;
         if (arrayList != null) {
-            playlistSize = arrayList.size();
+            videoCount = arrayList.size();
         }
         maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         int streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         if (player != null && audioManager != null) {
-            player.d0(streamVolume);
+            player.setDeviceVolume(streamVolume);
         }
         try {
-            if (currentIndex > videoList.size() - 1) {
-                currentIndex = videoList.size() - 1;
+            if (currentIndex > mediaItems.size() - 1) {
+                currentIndex = mediaItems.size() - 1;
             }
-            File file = new File(videoList.get(currentIndex).f());
-            videoTitle.setText(z.h(file));
+            File file = new File(mediaItems.get(currentIndex).getPath());
+            videoTitleView.setText(VideoUtils.getFileNameWithoutExtension(file));
         } catch (Exception e22) {
             e22.printStackTrace();
         }
-        pipButton.setOnClickListener(new m4(this));
-        nightModeButton.setOnClickListener(new p5(this));
-        orientationButton.setOnClickListener(new o3(this));
-        scalingButton.setOnClickListener(new c4(this));
-        backgroundPlayButton.setOnClickListener(new t3(this));
-        backgroundLayout.setOnTouchListener(new t(this) {});
-        dismissTipsButton2.setOnClickListener(new x4(this));
-        dismissTipsButton.setOnClickListener(new m3(this));
+        pipButton.setOnClickListener(new PlayerClickListener(this, 1));
+        nightModeButton.setOnClickListener(new PlayerControlClickListener(this, nightModeButton, 2));
+        orientationButton.setOnClickListener(new PlayerClickListener(this, 7));
+        scalingButton.setOnClickListener(new PlayerClickListener(this, 9));
+        backgroundPlayButton.setOnClickListener(new PlayerClickListener(this, 10));
+        backgroundLayout.setOnTouchListener(new PlayerBaseContext(this, this));
+        dismissTipsButton2.setOnClickListener(new PlayerClickListener(this, 11));
+        dismissTipsButton.setOnClickListener(new PlayerClickListener(this, 12));
         if (X() != null) {
-            X().f();
+            X().getPath();
         }
-        // This must be assigned before prepareMedia below, which starts from position 0 while it
+        // This must be assigned before loadVideo below, which starts from position 0 while it
         // is null.
         VideoPlayerActivity.progressPrefs = getSharedPreferences("VideoCurrentProgress", Context.MODE_PRIVATE);
         updateScreenSize();
         final DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        folderName = p.x;
+        lastSubtitlePath = AppState.currentUserId;
         // Registers the title receiver with the local broadcast manager
-        d.o.a.d_2 broadcastManager = d.o.a.d_2.a(this);
-        // The record is added both under the receiver and under each action of the filter, and
-        // both maps change while holding broadcastManager.d, so they stay consistent with each
-        // other.
-        BroadcastReceiver receiver = titleReceiver;
-        IntentFilter intentFilter = new IntentFilter("custom-broadcast");
-        synchronized (broadcastManager.d) {
-            d.o.a.c_2 record = new d.o.a.c_2(intentFilter, receiver);
-            ArrayList<d.o.a.c_2> receiverRecords = broadcastManager.d.get(receiver);
-            if (receiverRecords == null) {
-                receiverRecords = new ArrayList<>(1);
-                broadcastManager.d.put(receiver, receiverRecords);
-            }
-            receiverRecords.add(record);
-            for (int i4 = 0; i4 < intentFilter.countActions(); i4++) {
-                String action = intentFilter.getAction(i4);
-                ArrayList<d.o.a.c_2> actionRecords = broadcastManager.e.get(action);
-                if (actionRecords == null) {
-                    actionRecords = new ArrayList<>(1);
-                    broadcastManager.e.put(action, actionRecords);
-                }
-                actionRecords.add(record);
-            }
-        }
+        LocalBroadcastManager.getInstance(this).registerReceiver(titleReceiver, new IntentFilter("custom-broadcast"));
 
-        equalizerButton.setOnClickListener(new k5(this));
-        sleepTimerButton.setOnClickListener(new s4(this));
-        videoBackButton.setOnClickListener(new p3(this));
-        nextButton.setOnClickListener(new r4(this));
-        prevButton.setOnClickListener(new v4(this));
+        equalizerButton.setOnClickListener(new PlayerClickListener(this, 25));
+        sleepTimerButton.setOnClickListener(new PlayerClickListener(this, 6));
+        videoBackButton.setOnClickListener(new PlayerClickListener(this, 13));
+        nextButton.setOnClickListener(new PlayerClickListener(this, 2));
+        prevButton.setOnClickListener(new PlayerClickListener(this, 3));
         // With descendants enabled on Settings.System, the observer runs on any system setting
         // change, not only on volume changes.
         appContext.getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, this.settingsObserver);
-        playlistButton.setOnClickListener(new a5(this));
-        lockIcon.setOnClickListener(new d4(this));
-        unlockIcon.setOnClickListener(new j5(this));
-        moreButton.setOnClickListener(new c5(this));
-        e1 fragmentManager = S();
-        d.k.b.a transaction = new d.k.b.a(fragmentManager);
-        transaction.d(false);
+        playlistButton.setOnClickListener(new PlayerClickListener(this, 4));
+        lockIcon.setOnClickListener(new PlayerClickListener(this, 5));
+        unlockIcon.setOnClickListener(v -> lockControls());
+        moreButton.setOnClickListener(new PlayerClickListener(this, 6));
         try {
-            prepareMedia(false, "null", "null");
+            loadVideo("null", "null", false);
         } catch (Exception e4) {
             e4.printStackTrace();
         }
     }
 
-    @Override
-    public void y(x3 player, v3 events) {
-        w3.f(this, player, events);
-    }
-
-    @Override
-    public void E(e.f.b.a.u3 tracks) {
-        w3.b(this, tracks);
-    }
-
-    @Override
-    public void C(b3 mediaItem, int reason) {
-        w3.j(this, mediaItem, reason);
-    }
-
-    @Override
-    public void N(int playbackState, boolean playWhenReady) {
-        w3.e(this, playbackState, playWhenReady);
-    }
-
-    @Override
-    public void F(boolean isLoading) {
-        w3.z(this, isLoading);
-    }
-
-    @Override
-    public void a(y3 oldPosition, y3 newPosition, int reason) {
-        w3.u(this, oldPosition, newPosition, reason);
-    }
-
-    @Override
-    public void c(boolean playWhenReady, int reason) {
-        w3.s(this, playWhenReady, reason);
-    }
-
-    @Override
-    public void B() {
-        w3.x(this);
-    }
-
-    @Override
-    public void A() {
-        w3.v(this);
-    }
-
-    @Override
-    public void G(List list) {
-        w3.c(this, list);
-    }
-
-    @Override
-    public void o(boolean isLoading) {
-        w3.y(this, isLoading);
-    }
-
-    @Override
-    public void b(int playbackState) {
-        w3.p(this, playbackState);
-    }
-
-    @Override
-    public void z(boolean playWhenReady) {
-        w3.g(this, playWhenReady);
-    }
-
-    @Override
-    public void h(boolean isPlaying) {
-        w3.i(this, isPlaying);
-    }
-
-    @Override
-    public void r(int reason) {
-        w3.w(this, reason);
-    }
-
-    @Override
-    public void D(e.f.b.a.p3 metadata) {
-        w3.q(this, metadata);
-    }
-
-    @Override
-    public void H(e.f.b.a.p3 metadata) {
-        w3.r(this, metadata);
-    }
-
-    @Override
-    public void n(e3 playbackParameters) {
-        w3.k(this, playbackParameters);
-    }
-
-    @Override
-    public void K(p4 timeline, int reason) {
-        w3.B(this, timeline, reason);
-    }
-
-    @Override
-    public void L(float volume) {
-        w3.F(this, volume);
-    }
-
-    @Override
-    public void s(e.f.b.a.a5.d_2 audioAttributes) {
-        w3.l(this, audioAttributes);
-    }
-
-    @Override
-    public void i(int repeatMode) {
-        w3.t(this, repeatMode);
-    }
-
-    @Override
-    public void Q(boolean shuffleModeEnabled) {
-        w3.h(this, shuffleModeEnabled);
-    }
-
-    @Override
-    public void m(q1 mediaMetadata) {
-        w3.d(this, mediaMetadata);
-    }
-
-    @Override
-    public void d(int playbackState) {
-        w3.o(this, playbackState);
-    }
-
-    @Override
-    public void l(b2 trackGroups, f0 trackSelections) {
-        w3.C(this, trackGroups, trackSelections);
-    }
-
-    @Override
-    public void q(e.f.b.a.r3 playbackParameters) {
-        w3.n(this, playbackParameters);
-    }
-
-    @Override
-    public void j(e.f.b.a.v4.v cues) {
-        w3.a(this, cues);
-    }
-
-    @Override
-    public void w(e.f.b.a.r4 videoSize) {
-        w3.D(this, videoSize);
-    }
-
-    @Override
-    public void p(int width, int height) {
-        w3.A(this, width, height);
-    }
-
-    @Override
-    public void f(boolean playWhenReady, int playbackState) {
-        w3.m(this, playWhenReady, playbackState);
-    }
-
-    @Override
-    public void e(l0 trackSelectionParameters) {
-        w3.E(this, trackSelectionParameters);
-    }
-
-    // Sets the preferred track language on both the local and the shared track selector
     public final void setPreferredTrackLanguage(String language) {
-        // The same parameters go to this activity's selector and to the shared one in p.s. When
+        // The same parameters go to this activity's selector and to the shared one in AppState.networkState. When
         // the player was reused these are one object, and the change is applied twice with the
         // same result. A null language clears the preferred list.
-        v selector = this.sourceFactory;
-        u parameters = selector.f.get();
-        v.a builder = new v.a(parameters, null);
-        builder.h(1, false);
-        if (language == null) {
-            builder.b(new String[0]);
-        } else {
-            builder.b(new String[]{language});
-        }
-        selector.g(builder);
-        v sharedSelector = p.s;
-        u sharedParameters = sharedSelector.f.get();
-        v.a sharedBuilder = new v.a(sharedParameters, null);
-        sharedBuilder.h(1, false);
-        if (language == null) {
-            sharedBuilder.b(new String[0]);
-        } else {
-            sharedBuilder.b(new String[]{language});
-        }
-        sharedSelector.g(sharedBuilder);
+        DefaultTrackSelector selector = this.serviceListener;
+        selector.setParameters(selector.buildUponParameters().setRendererDisabled(1, false)
+                .setPreferredAudioLanguages(language == null ? new String[0] : new String[]{language}));
+        DefaultTrackSelector sharedSelector = AppState.networkState;
+        sharedSelector.setParameters(sharedSelector.buildUponParameters().setRendererDisabled(1, false)
+                .setPreferredAudioLanguages(language == null ? new String[0] : new String[]{language}));
     }
 
     // Check the file extensions and display a message to the user
     public final void showUnsupportedFormatDialog(String extension) {
-        formatDialog = new l.a(appContext, R.style.Style_Dialog_Rounded_Corner).create();
+        formatDialog = new AlertDialog.Builder(appContext, R.style.Style_Dialog_Rounded_Corner).create();
         LayoutInflater layoutInflater = ((Activity) appContext).getLayoutInflater();
         View inflate = layoutInflater.inflate(R.layout.video_format_unsupported_dialog, null);
         Button errorOkButton = inflate.findViewById(R.id.formatBtnErrorOk);
         TextView errorMessageTextView = inflate.findViewById(R.id.tvFormat);
         errorMessageTextView.setText(extension + " format is not supported yet due to app size limitations");
         formatDialog.setCancelable(true);
-        errorOkButton.setOnClickListener(new t4(this));
-        formatDialog.setOnDismissListener(new r3(this));
-        l lVar = formatDialog;
-        AlertController alertController = lVar.h;
-        alertController.h = inflate;
-        alertController.i = 0;
-        alertController.n = false;
+        errorOkButton.setOnClickListener(v -> formatDialog.dismiss());
+        formatDialog.setOnDismissListener(new VideoDismissListener(this, 2));
+        AlertDialog lVar = formatDialog;
+        lVar.setView(inflate);
         try {
             lVar.show();
         } catch (Exception ex) {
@@ -1123,7 +1059,7 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
     // Method to set the original aspect ratio while playing the video
     public final void setOriginalResizeMode(boolean showMessage) {
         playerView.setResizeMode(0);
-        player.c0(1);
+        player.setVideoScalingMode(1);
         scalingButton.setImageResource(R.drawable.ic_original_01);
         if (showMessage) {
             Toast.makeText(appContext, "Original", Toast.LENGTH_SHORT).show();
@@ -1153,7 +1089,7 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
                 rootLayout.setVisibility(View.GONE);
                 rootLayout.setClickable(false);
                 rootLayout.setEnabled(false);
-                playerView.i();
+                playerView.showController();
                 playerView.setControllerShowTimeoutMs(0);
                 playerView.setControllerHideOnTouch(false);
             }
@@ -1190,8 +1126,8 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
                 }
             });
             resumeAnimator.start();
-            dismissResumeButton.setOnClickListener(new u3(this));
-            startOverText.setOnClickListener(new m5(this));
+            dismissResumeButton.setOnClickListener(new PlayerClickListener(this, 14));
+            startOverText.setOnClickListener(new PlayerClickListener(this, 15));
         }
     }
 
@@ -1219,44 +1155,44 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
 
     // Method to show the playlist bottom sheet
     public final void showPlaylistSheet() {
-        playlistDialog = new Dialog(appContext, R.style.Style_Dialog_Rounded_Corner_0_Margin);
-        playlistDialog.setContentView(R.layout.playlist_bottom_sheet);
-        playlistDialog.getWindow().setGravity(Gravity.BOTTOM);
-        ImageView playPauseIcon = playlistDialog.findViewById(R.id.playPauseIcon);
-        TextView folderNameTextView = playlistDialog.findViewById(R.id.videoFolderName);
-        playlistRecycler = playlistDialog.findViewById(R.id.rvPlaylistBs);
+        activeDialog = new Dialog(appContext, R.style.Style_Dialog_Rounded_Corner_0_Margin);
+        activeDialog.setContentView(R.layout.playlist_bottom_sheet);
+        activeDialog.getWindow().setGravity(Gravity.BOTTOM);
+        ImageView playPauseIcon = activeDialog.findViewById(R.id.playPauseIcon);
+        TextView folderNameTextView = activeDialog.findViewById(R.id.videoFolderName);
+        playlistRecycler = activeDialog.findViewById(R.id.rvPlaylistBs);
         // shuffleButton now refers to the button inside the sheet, so the shuffle listeners act on
         // that button from here on.
-        shuffleButton = playlistDialog.findViewById(R.id.shuffleOrderBtn);
-        playlistSheetOpen = true;
+        shuffleButton = activeDialog.findViewById(R.id.shuffleOrderBtn);
+        popupShowing = true;
         playPauseIcon.setImageResource(R.drawable.ic_pause_01);
 
-        playlistRecycler.setLayoutManager(new LinearLayoutManager(1, false));
-        // After onNewIntent the highlighted video is the one at p.a and the flag is cleared.
-        // Otherwise p.a is used when e.m.a.a.b.o.c is set or shuffle is on, and currentIndex in
+        playlistRecycler.setLayoutManager(new LinearLayoutManager(appContext, RecyclerView.VERTICAL, false));
+        // After onNewIntent the highlighted video is the one at AppState.refreshCount and the flag is cleared.
+        // Otherwise AppState.refreshCount is used when PlaylistBottomSheetAdapter.hasCurrentVideo is set or shuffle is on, and currentIndex in
         // all other cases.
-        if (!newIntentReceived) {
+        if (!intentReceived) {
             try {
-                if (e.m.a.a.b.o.c) {
-                    currentVideoPath = videoList.get(p.a).f();
-                    e.m.a.a.b.o.c = false;
-                    playlistRecycler.e0(p.a);
+                if (PlaylistBottomSheetAdapter.hasCurrentVideo) {
+                    lastPathString = mediaItems.get(AppState.refreshCount).getPath();
+                    PlaylistBottomSheetAdapter.hasCurrentVideo = false;
+                    playlistRecycler.scrollToPosition(AppState.refreshCount);
                 } else if (shuffleMode == 1) {
-                    currentVideoPath = videoList.get(p.a).f();
-                    playlistRecycler.e0(p.a);
+                    lastPathString = mediaItems.get(AppState.refreshCount).getPath();
+                    playlistRecycler.scrollToPosition(AppState.refreshCount);
                 } else {
-                    currentVideoPath = videoList.get(currentIndex).f();
-                    playlistRecycler.e0(currentIndex);
+                    lastPathString = mediaItems.get(currentIndex).getPath();
+                    playlistRecycler.scrollToPosition(currentIndex);
                 }
             } catch (Exception e22) {
                 e22.printStackTrace();
             }
         } else {
-            currentVideoPath = videoList.get(p.a).f();
-            newIntentReceived = false;
+            lastPathString = mediaItems.get(AppState.refreshCount).getPath();
+            intentReceived = false;
         }
 
-        playlistAdapter = new e.m.a.a.b.o(appContext, videoList, currentVideoPath);
+        seekBarHelper = new PlaylistBottomSheetAdapter(this, mediaItems, lastPathString, this);
 
         fromFileManager = launchIntent.getBooleanExtra("IsIntentFromFileManager", false);
         if (fromFileManager) {
@@ -1267,33 +1203,33 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
                 folderNameTextView.setText(folderNameExtra.equals("0") ? "Internal Storage" : folderNameExtra);
             }
         } else {
-            folderNameTextView.setText(folderName);
+            folderNameTextView.setText(lastSubtitlePath);
         }
-        playlistRecycler.setAdapter(playlistAdapter);
-        playlistAdapter.a_3.a();
+        playlistRecycler.setAdapter(seekBarHelper);
+        seekBarHelper.notifyDataSetChanged();
         if (player != null) {
             if (shuffleMode == -1) {
-                shuffleButton.setImageDrawable(c_2.b(appContext, R.drawable.ic_shuffle_bottom_sheet));
+                shuffleButton.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.ic_shuffle_bottom_sheet));
             } else if (shuffleMode == 1) {
-                shuffleButton.setImageDrawable(c_2.b(appContext, R.drawable.ic_shuffle_bottom_sheet_selected));
+                shuffleButton.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.ic_shuffle_bottom_sheet_selected));
             }
         }
 
-        playlistDialog.setOnDismissListener(new i5(this));
+        activeDialog.setOnDismissListener(new VideoDismissListener(this, 1));
 
         shuffleButton.setOnClickListener(shuffleOnListener);
 
-        playPauseIcon.setOnClickListener(new l5(this, playPauseIcon));
+        playPauseIcon.setOnClickListener(new PlayerControlClickListener(this, playPauseIcon, 3));
 
         if (player != null) {
-            if (player.S()) {
+            if (player.isPlaying()) {
                 playPauseIcon.setImageResource(R.drawable.ic_pause_01);
             } else {
                 playPauseIcon.setImageResource(R.drawable.ic_play_bottom_sheet);
             }
         }
 
-        playlistDialog.show();
+        activeDialog.show();
     }
 
     // used to start the BackgroundService with an int and two boolean extras
@@ -1310,7 +1246,7 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
     }
 
     // used to start the BackgroundService with a string extra
-    public final void sendServiceAction(String action, boolean value, String extra, String extraValue) {
+    public final void sendServiceAction(String action, String extra, String extraValue, boolean value) {
         Intent intent = new Intent(this, BackgroundService.class);
         intent.setAction(action);
         if (value) {
@@ -1321,74 +1257,73 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
 
     // startSleepTimer method is used to start the timer set by the user
     public final void startSleepTimer(long timerSet, long interval) {
-        sleepTimer = new CountDownTimer(timerSet, interval) {
+        countdownTimer = new CountDownTimer(timerSet, interval) {
             @Override
             public void onFinish() {
                 // A timer whose label has been set to "Off" ends without closing anything.
                 if (!sleepTimerText.getText().toString().equals("Off")) {
                     finish();
-                    if (isPlayerServiceRunning(appContext)) {
-                        sendServiceAction("StopService", false, "", "");
+                    if (isServiceRunning(appContext)) {
+                        sendServiceAction("StopService", "", "", false);
                     }
-                    f4 sharedPlayer = p.w;
+                    ExoPlayer sharedPlayer = AppState.sessionInfo;
                     if (sharedPlayer != null) {
-                        sharedPlayer.e0();
+                        sharedPlayer.stop();
                     }
                     try {
-                        if (BackgroundService.f_3 != null && BackgroundService.g.isShown()
-                                && BackgroundService.g != null) {
-                            BackgroundService.f_3.removeView(BackgroundService.g);
-                            BackgroundService.g = null;
-                            BackgroundService.f_3 = null;
+                        if (BackgroundService.floatingWindowManager != null && BackgroundService.floatingView != null && BackgroundService.floatingView.isShown()) {
+                            BackgroundService.floatingWindowManager.removeView(BackgroundService.floatingView);
+                            BackgroundService.floatingView = null;
+                            BackgroundService.floatingWindowManager = null;
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    p.m = false;
+                    flagM = false;
                 }
             }
 
             @Override
             public void onTick(long millisUntilFinished) {
-                // The remaining time is kept in p.p so onResume can start a new timer from it. The
+                // The remaining time is kept in AppState.lastUpdateTime so onResume can start a new timer from it. The
                 // label is not zero padded: 125000 ms shows as 2:5.
-                p.p = millisUntilFinished;
+                AppState.lastUpdateTime = millisUntilFinished;
                 long totalSeconds = millisUntilFinished / 1000L;
                 long minutes = totalSeconds / 60L;
                 long seconds = totalSeconds % 60L;
                 sleepTimerText.setText(minutes + ":" + seconds);
-                p.n = sleepTimerText.getText().toString();
+                flagN = sleepTimerText.getText().toString();
             }
         }.start();
     }
 
     // to handle the state of the video playback, playbackState 4 means the playback has ended
-    public final void handlePlaybackState(int playbackState) {
-        boolean puPlaying = e.m.a.a.g.a.c(appContext).a("IsPopupPlaying", false);
-        if (e.m.a.a.b.o.c) {
-            currentIndex = p.a;
+    public final void onPlaybackEnded(Integer playbackState) {
+        boolean puPlaying = PrefsManager.getInstance(appContext).getBoolean("IsPopupPlaying", false);
+        if (PlaylistBottomSheetAdapter.hasCurrentVideo) {
+            currentIndex = AppState.refreshCount;
         }
 
         // State 4 is the ended state. With loop-all the next video is prepared here; with repeat
         // off the activity closes; any other state only reapplies the repeat mode.
-        if (playbackState == 4 && repeatModeState == 2) {
-            if (playlistDialog != null) {
-                playlistDialog.dismiss();
-                playlistSheetOpen = false;
+        if (playbackState == 4 && repeatMode == 2) {
+            if (activeDialog != null) {
+                activeDialog.dismiss();
+                popupShowing = false;
             }
             if (shuffleMode == 1) {
                 try {
                     // The saved position of the finished video is removed, so it starts from the
                     // beginning the next time it plays.
-                    String key = "CurrentPositionOf" + videoList.get(p.a).f();
-                    e.m.a.a.g.a.c(appContext).i(key);
+                    String key = "CurrentPositionOf" + mediaItems.get(AppState.refreshCount).id;
+                    PrefsManager.getInstance(appContext).remove(key);
                 } catch (Exception e22) {
                     e22.printStackTrace();
                 }
 
                 // next random video for the shuffle mode
-                p.a = currentIndex = randomGenerator.nextInt(playlistSize - 0) + 0;
-                if (isPlayerServiceRunning(appContext)) {
+                AppState.refreshCount = currentIndex = random.nextInt(videoCount - 0) + 0;
+                if (isServiceRunning(appContext)) {
                     try {
                         if (puPlaying) {
                             int titleIndex = currentIndex;
@@ -1397,35 +1332,35 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
                             intent.putExtra("NotificationVideoTitle", titleIndex);
                             startService(intent);
                         } else {
-                            sendServiceAction("UpdatePipVideoTitle", true, "PipVideoTitle", videoList.get(currentIndex).d());
+                            sendServiceAction("UpdatePipVideoTitle", "PipVideoTitle", mediaItems.get(currentIndex).getTitle(), true);
                         }
-                        playlistDialog.dismiss();
-                        playlistSheetOpen = false;
+                        activeDialog.dismiss();
+                        popupShowing = false;
                     } catch (Exception e32) {
                         e32.printStackTrace();
                     }
                 }
                 try {
-                    videoTitle.setText(z.h(new File(videoList.get(currentIndex).f())));
+                    videoTitleView.setText(VideoUtils.getFileNameWithoutExtension(new File(mediaItems.get(currentIndex).getPath())));
                 } catch (Exception e42) {
                     e42.printStackTrace();
                 }
-                p.a = currentIndex;
+                AppState.refreshCount = currentIndex;
             } else {
-                currentIndex = p.a;
+                currentIndex = AppState.refreshCount;
                 try {
-                    String key = "CurrentPositionOf" + videoList.get(currentIndex).f();
-                    e.m.a.a.g.a.c(appContext).i(key);
+                    String key = "CurrentPositionOf" + mediaItems.get(currentIndex).id;
+                    PrefsManager.getInstance(appContext).remove(key);
                 } catch (Exception e62) {
                     e62.printStackTrace();
                 }
 
                 // next video for the repeat all mode
-                currentIndex = z.o(true, currentIndex, videoList);
-                if (isPlayerServiceRunning(appContext)) {
+                currentIndex = VideoUtils.getNextIndex(currentIndex, mediaItems, true);
+                if (isServiceRunning(appContext)) {
                     try {
                         if (puPlaying) {
-                            sendServiceAction("UpdatePipVideoTitle", true, "PipVideoTitle", videoList.get(currentIndex).d());
+                            sendServiceAction("UpdatePipVideoTitle", "PipVideoTitle", mediaItems.get(currentIndex).getTitle(), true);
                         } else {
                             int titleIndex = currentIndex;
                             Intent intent = new Intent(this, BackgroundService.class);
@@ -1433,74 +1368,78 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
                             intent.putExtra("NotificationVideoTitle", titleIndex);
                             startService(intent);
                         }
-                        playlistDialog.dismiss();
-                        playlistSheetOpen = false;
+                        activeDialog.dismiss();
+                        popupShowing = false;
                     } catch (Exception e52) {
                         e52.printStackTrace();
                     }
                 }
                 try {
-                    videoTitle.setText(z.h(new File(videoList.get(currentIndex).f())));
+                    videoTitleView.setText(VideoUtils.getFileNameWithoutExtension(new File(mediaItems.get(currentIndex).getPath())));
                 } catch (Exception e72) {
                     e72.printStackTrace();
                 }
             }
-            // p.a and p.b are set before prepareMedia, which reads the video to play from p.a.
-            int nextIndex = p.a = currentIndex;
+            // AppState.refreshCount and AppState.lastError are set before loadVideo, which reads the video to play from AppState.refreshCount.
+            int nextIndex = AppState.refreshCount = currentIndex;
             try {
-                p.b = videoList.get(nextIndex).f();
+                AppState.lastError = mediaItems.get(nextIndex).getPath();
             } catch (Exception e8) {
                 e8.printStackTrace();
             }
             try {
-                prepareMedia(false, "null", "null");
+                loadVideo("null", "null", false);
             } catch (Exception ky) {
                 ky.printStackTrace();
             }
             lastSavedIndex = savedIndex;
-        } else if (playbackState == 4 && repeatModeState == 0) {
+        } else if (playbackState == 4 && repeatMode == 1) {
+            // Repeat current: the same video starts over.
+            player.seekTo(0);
+            player.setPlayWhenReady(true);
+        } else if (playbackState == 4 && repeatMode == 0) {
             if (shuffleMode == 1) {
                 try {
-                    String key = "CurrentPositionOf" + videoList.get(p.a).f();
-                    e.m.a.a.g.a.c(appContext).i(key);
+                    String key = "CurrentPositionOf" + mediaItems.get(AppState.refreshCount).id;
+                    PrefsManager.getInstance(appContext).remove(key);
                 } catch (Exception e92) {
                     e92.printStackTrace();
                 }
             } else {
                 try {
-                    String key = "CurrentPositionOf" + videoList.get(currentIndex).f();
-                    e.m.a.a.g.a.c(appContext).i(key);
+                    String key = "CurrentPositionOf" + mediaItems.get(currentIndex).id;
+                    PrefsManager.getInstance(appContext).remove(key);
                 } catch (Exception e93) {
                     e93.printStackTrace();
                 }
             }
             try {
-                if (BackgroundService.f_3 != null && BackgroundService.g.isShown() && BackgroundService.g != null) {
-                    BackgroundService.f_3.removeView(BackgroundService.g);
-                    BackgroundService.g = null;
-                    BackgroundService.f_3 = null;
-                    e.m.a.a.g.a.c(appContext).i("IsPopupPlaying");
+                if (BackgroundService.floatingWindowManager != null && BackgroundService.floatingView != null && BackgroundService.floatingView.isShown()) {
+                    BackgroundService.floatingWindowManager.removeView(BackgroundService.floatingView);
+                    BackgroundService.floatingView = null;
+                    BackgroundService.floatingWindowManager = null;
+                    PrefsManager.getInstance(appContext).remove("IsPopupPlaying");
                 }
             } catch (Exception e10) {
                 e10.printStackTrace();
             }
 
-            if (isPlayerServiceRunning(appContext)) {
-                sendServiceAction("StopService", false, "", "");
+            if (isServiceRunning(appContext)) {
+                sendServiceAction("StopService", "", "", false);
             }
-            // p.d asks onResume to prepare the media again if this activity comes back as the task
+            // flagD asks onResume to prepare the media again if this activity comes back as the task
             // root.
-            p.d = true;
-            p.e = false;
+            flagD = true;
+            AppState.isPremium = false;
             finish();
         } else {
             try {
-                if (repeatModeState == 2) {
-                    player.d(0);
-                } else if (repeatModeState == 0) {
-                    player.d(0);
-                } else if (repeatModeState == 1) {
-                    player.d(1);
+                if (repeatMode == 2) {
+                    player.setRepeatMode(0);
+                } else if (repeatMode == 0) {
+                    player.setRepeatMode(0);
+                } else if (repeatMode == 1) {
+                    player.setRepeatMode(1);
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -1522,27 +1461,27 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
 
     public final void setPortraitOrientation() {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        orientationMode = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+        currentOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         orientationButton.setBackgroundTintList(appContext.getResources().getColorStateList(R.color.colorRoundImage));
     }
 
     public final void setLandscapeOrientation() {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
-        orientationMode = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
+        currentOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
         orientationButton.setBackgroundTintList(appContext.getResources().getColorStateList(R.color.colorPrimary));
     }
 
-    public final void cancelSleepTimer() {
-        if (sleepTimer != null) {
-            sleepTimer.cancel();
+    public final void cancelCountdown() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
         }
     }
 
     // Reset the flags
     public final void resetPlaybackFlags() {
-        p.g = false;
-        p.h = false;
-        p.i = true;
+        flagG = false;
+        flagH = false;
+        flagI = true;
     }
 
     public final void updateScreenSize() {
@@ -1581,11 +1520,11 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
         // decides, so pip starts only once drawing over other apps is permitted.
         if (requestCode == 1234 && resultCode == 0 && Settings.canDrawOverlays(appContext)) {
             pipActive = true;
-            p.j = true;
+            flagJ = true;
             startServiceWithExtras("ActionStartPipMode", true, "ResumeChecked",
                     resumeSwitchState, "IsSubtitlesEnabled", subtitlesEnabled, "IsSubtitlesTurnedOff", subtitlesTurnedOff);
-            player.e(true);
-            p.b = videoList.get(currentIndex).f();
+            player.setPlayWhenReady(true);
+            AppState.lastError = mediaItems.get(currentIndex).getPath();
             if (subtitlesTurnedOff && playerView.getSubtitleView() != null) {
                 playerView.getSubtitleView().setVisibility(View.GONE);
             }
@@ -1595,7 +1534,7 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
                 markPipTooltipSeen();
                 relBgPlay.setVisibility(View.VISIBLE);
             }
-            e.m.a.a.g.a.c(appContext).f("IsPopupPlaying", true);
+            PrefsManager.getInstance(appContext).putBoolean("IsPopupPlaying", true);
             finish();
         }
     }
@@ -1603,33 +1542,33 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
     @Override
     public void onBackPressed() {
         // 1 is SCREEN_ORIENTATION_PORTRAIT; any other mode requests landscape.
-        if (orientationMode == 1) {
+        if (currentOrientation == 1) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
-        p.m = false;
-        p.e = false;
+        flagM = false;
+        AppState.isPremium = false;
         // The sleep timer is cancelled only when this activity is not the task root and the
         // fragment back stack is empty.
-        if (!isTaskRoot() && S().M() <= 0) {
-            cancelSleepTimer();
-            p.f = false;
+        if (!isTaskRoot() && getSupportFragmentManager().getBackStackEntryCount() <= 0) {
+            cancelCountdown();
+            flagF = false;
         }
         clearPlaybackSpeedPrefs();
         if (launchIntent != null) {
             fromFileManager = launchIntent.getBooleanExtra("IsIntentFromFileManager", false);
         }
-        // With doubleBackEnabled the first press only sets exitPending and shows the hint. A press
-        // while exitPending is still set exits.
+        // With doubleBackEnabled the first press only sets exitPressed and shows the hint. A press
+        // while exitPressed is still set exits.
         if (doubleBackEnabled) {
-            if (exitPending) {
+            if (exitPressed) {
                 exitPlayer();
                 return;
             }
-            exitPending = true;
+            exitPressed = true;
             Toast.makeText(appContext, "Press again to exit", Toast.LENGTH_SHORT).show();
-            new Handler(Looper.getMainLooper()).postDelayed(new n5(this), 2000);
+            new Handler(Looper.getMainLooper()).postDelayed(new VideoPlayerRunnable(this, 0), 2000);
         } else {
             exitPlayer();
             resetPlaybackFlags();
@@ -1670,7 +1609,7 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
     public void onDestroy() {
         super.onDestroy();
         try {
-            unregisterReceiver(titleReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(titleReceiver);
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -1678,14 +1617,14 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
         // shuffleMode is static and would otherwise carry over to the next player screen.
         shuffleMode = -1;
 
-        // The player stays in p.w after this activity is gone, so the listener that holds this
+        // The player stays in AppState.sessionInfo after this activity is gone, so the listener that holds this
         // activity is removed here.
         if (playerListener != null) {
-            player.G(playerListener);
+            player.removeListener(playerListener);
             playerListener = null;
         }
         // The saved playback speed is kept while BackgroundService is still playing.
-        if (!isPlayerServiceRunning(appContext)) {
+        if (!isServiceRunning(appContext)) {
             clearPlaybackSpeedPrefs();
         }
         playbackStarted = false;
@@ -1695,29 +1634,29 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        newIntentReceived = true;
+        intentReceived = true;
         if (intent == null) {
             return;
         }
         fromFileManager = intent.getBooleanExtra("IsIntentFromFileManager", false);
-        e.d.a.a.d_2.b(getApplication()).c("showAOAd", false);
+        PrefsManager.getInstance(getApplication()).putBoolean("showAOAd", false);
         if (fromFileManager) {
             clearPlaybackSpeedPrefs();
         }
-        // A new intent always starts from the first video of p.u. The list is replaced only when
-        // the current one is non-empty, and an empty p.u clamps the index to -1, whose get throws
+        // A new intent always starts from the first video of AppState.cachedItems. The list is replaced only when
+        // the current one is non-empty, and an empty AppState.cachedItems clamps the index to -1, whose get throws
         // and is caught.
-        p.a = 0;
-        if (videoList != null) {
-            if (videoList.size() > 0) {
-                videoList = p.u;
-                if (p.a > videoList.size() - 1) {
-                    p.a = videoList.size() - 1;
+        AppState.refreshCount = 0;
+        if (mediaItems != null) {
+            if (mediaItems.size() > 0) {
+                mediaItems = AppState.cachedItems;
+                if (AppState.refreshCount > mediaItems.size() - 1) {
+                    AppState.refreshCount = mediaItems.size() - 1;
                 }
                 try {
-                    File videoFile = new File(videoList.get(p.a).f());
-                    videoTitle.setText(z.h(videoFile));
-                    prepareMedia(false, "null", "null");
+                    File videoFile = new File(mediaItems.get(AppState.refreshCount).getPath());
+                    videoTitleView.setText(VideoUtils.getFileNameWithoutExtension(videoFile));
+                    loadVideo("null", "null", false);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -1736,19 +1675,19 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
             formatDialog.dismiss();
         }
 
-        p.c = player.r();
+        AppState.wasPlaying = player.getPlayWhenReady();
 
         try {
-            playlistDialog.dismiss();
-            playlistSheetOpen = false;
+            activeDialog.dismiss();
+            popupShowing = false;
         } catch (Exception e2) {
             e2.printStackTrace();
         }
         if (!pipActive) {
-            player.e(false);
+            player.setPlayWhenReady(false);
         }
-        if (fileChooserDialog != null) {
-            fileChooserDialog.dismiss();
+        if (fileDialog != null) {
+            fileDialog.dismiss();
         }
         if (tipsDialog != null) {
             tipsDialog.dismiss();
@@ -1758,81 +1697,81 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
     @Override
     public void onResume() {
         super.onResume();
-        p.k = false;
+        flagK = false;
         setImmersiveMode();
-        if (p.c) {
-            player.e(true);
-            player.e(true);
+        if (AppState.wasPlaying) {
+            player.setPlayWhenReady(true);
+            player.setPlayWhenReady(true);
         } else {
-            player.e(false);
-            player.e(false);
+            player.setPlayWhenReady(false);
+            player.setPlayWhenReady(false);
         }
 
         // Brightness is restored from NewBrightnessLevel (0.4 when never saved), the same base the
         // brightness gesture starts from.
-        savedBrightness = e.m.a.a.g.a.c(appContext).b("NewBrightnessLevel", 0.4f);
+        savedBrightness = PrefsManager.getInstance(appContext).getFloat("NewBrightnessLevel", 0.4f);
         brightnessLevel = (int) (savedBrightness * 100);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.screenBrightness = savedBrightness;
         window.setAttributes(layoutParams);
-        if (p.d && isTaskRoot()) {
-            prepareMedia(false, "", "");
-            p.d = false;
+        if (flagD && isTaskRoot()) {
+            loadVideo("", "", false);
+            flagD = false;
         }
         if (pipResumePending) {
-            e.d.a.a.d_2.b(getApplication()).c("showAOAd", false);
+            PrefsManager.getInstance(getApplication()).putBoolean("showAOAd", false);
             pipResumePending = false;
             resetPlaybackFlags();
         } else if (notificationResumePending) {
-            e.d.a.a.d_2.b(getApplication()).c("showAOAd", false);
+            PrefsManager.getInstance(getApplication()).putBoolean("showAOAd", false);
             notificationResumePending = false;
             resetPlaybackFlags();
         } else if (fromFileManager) {
-            e.d.a.a.d_2.b(getApplication()).c("showAOAd", false);
+            PrefsManager.getInstance(getApplication()).putBoolean("showAOAd", false);
             clearPlaybackSpeedPrefs();
-            if (p.e) {
+            if (AppState.isPremium) {
                 setNormalBackground();
-                p.e = false;
+                AppState.isPremium = false;
             }
             setOriginalResizeMode(false);
             resetPlaybackFlags();
             fromFileManager = false;
-        } else if (!p.l) {
-            e.d.a.a.d_2.b(getApplication()).c("showAOAd", true);
-            p.l = false;
+        } else if (!flagL) {
+            PrefsManager.getInstance(getApplication()).putBoolean("showAOAd", true);
+            flagL = false;
         }
         // A sleep timer that ran while the player was in pip resumes here with the remaining time
-        // from p.p and 1 s ticks.
-        if (p.j && p.m) {
+        // from AppState.lastUpdateTime and 1 s ticks.
+        if (flagJ && flagM) {
             sleepTimerImage.setVisibility(View.INVISIBLE);
-            long remaining = p.p;
-            sleepTimer = new n6(this, remaining, 1000L).start();
-            sleepTimerButton.setBackgroundTintList(b.a(appContext, R.color.colorPrimary));
-            p.j = false;
-            if (p.n.equals("")) {
-                p.m = false;
+            long remaining = AppState.lastUpdateTime;
+            countdownTimer = new SleepTimer(this, remaining, sleepTimerText, 0).start();
+            sleepTimerButton.setBackgroundTintList(AppCompatResources.getColorStateList(appContext, R.color.colorPrimary));
+            flagJ = false;
+            if (flagN.equals("")) {
+                flagM = false;
             }
         }
         // The speed comes from PlaybackSpeedValueFloat with pitch 1.0. After
         // clearPlaybackSpeedPrefs removes the key, the speed falls back to 1.0.
-        float value = e.m.a.a.g.a.c(appContext).b("PlaybackSpeedValueFloat", 1.0f);
-        e.f.b.a.r3 params = new e.f.b.a.r3(value, 1.0f);
+        float value = PrefsManager.getInstance(appContext).getFloat("PlaybackSpeedValueFloat", 1.0f);
+        PlaybackParameters params = new PlaybackParameters(value, 1.0f);
         if (player != null) {
-            player.b0(params);
+            player.setPlaybackParameters(params);
         }
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        if (p.e) {
+        if (AppState.isPremium) {
             setNightBackground();
         } else {
             setNormalBackground();
         }
 
         if (!doubleBackEnabled) {
-            if (!p.f) {
+            if (!flagF) {
                 setPortraitOrientation();
             } else {
                 setLandscapeOrientation();
@@ -1841,24 +1780,24 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
         // Once the activity is visible, any popup window of BackgroundService is removed and the
         // service is stopped.
         try {
-            if (BackgroundService.f_3 != null && BackgroundService.g.isShown() && BackgroundService.g != null) {
-                BackgroundService.f_3.removeView(BackgroundService.g);
-                BackgroundService.g = null;
-                BackgroundService.f_3 = null;
-                e.m.a.a.g.a.c(appContext).i("IsPopupPlaying");
+            if (BackgroundService.floatingWindowManager != null && BackgroundService.floatingView != null && BackgroundService.floatingView.isShown()) {
+                BackgroundService.floatingWindowManager.removeView(BackgroundService.floatingView);
+                BackgroundService.floatingView = null;
+                BackgroundService.floatingWindowManager = null;
+                PrefsManager.getInstance(appContext).remove("IsPopupPlaying");
             }
         } catch (Exception e2) {
             e2.printStackTrace();
         }
 
-        if (this.isPlayerServiceRunning(appContext)) {
-            sendServiceAction("StopService", false, "", "");
-            p.r = true;
+        if (this.isServiceRunning(appContext)) {
+            sendServiceAction("StopService", "", "", false);
+            flagR = true;
         }
     }
 
     // checks whether the BackgroundService is running
-    public boolean isPlayerServiceRunning(Context context) {
+    public boolean isServiceRunning(Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Since API 26 getRunningServices lists only the caller's own services. That is enough
         // here, because only BackgroundService is looked for.
@@ -1901,33 +1840,32 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
     public final void exitPlayer() {
         // Fragments on the back stack are popped first; the player is closed only once the back
         // stack is empty.
-        if (S().M() > 0) {
-            S().a0();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
         } else if (fromFileManager) {
-            // File manager launches reset p.a to 0, so the next launch starts from the first
+            // File manager launches reset AppState.refreshCount to 0, so the next launch starts from the first
             // video.
-            p.a = 0;
+            AppState.refreshCount = 0;
             if (isTaskRoot()) {
                 finishAndRemoveTask();
             } else {
                 finish();
             }
         } else {
-            e.m.a.a.b.o.c = false;
-            if (S().M() > 0) {
-                S().a0();
+            PlaylistBottomSheetAdapter.hasCurrentVideo = false;
+            if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                getSupportFragmentManager().popBackStack();
             } else {
-                player.e(false);
-                player.w();
-                k_2.a();
-                if (player.S()) {
-                    player.e0();
-                    savePlaybackPosition(currentIndex);
+                player.setPlayWhenReady(false);
+                player.getPlaybackState();
+                                if (player.isPlaying()) {
+                    player.stop();
+                    saveCurrentPosition(currentIndex);
                 }
-                if (String.valueOf(player.w()).equals("3")) {
-                    savePlaybackPosition(currentIndex);
+                if (String.valueOf(player.getPlaybackState()).equals("3")) {
+                    saveCurrentPosition(currentIndex);
                 }
-                InterAdPair interstitialAd = ((ApplicationClass) getApplication()).g;
+                InterAdPair interstitialAd = ((ApplicationClass) getApplication()).interAdPair;
                 // The interstitial is shown only when this activity is not the task root and the
                 // player was not opened from pip or the notification. Orientation is set to
                 // portrait before it appears.
@@ -1936,11 +1874,11 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
                             && !notificationBackPending && !adPending) {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         interstitialAd.showAd(this, true);
-                        p.l = true;
-                        e.d.a.a.d_2.b(getApplication()).c("showAOAd", false);
+                        flagL = true;
+                        PrefsManager.getInstance(getApplication()).putBoolean("showAOAd", false);
                         adPending = false;
                     } else {
-                        p.l = false;
+                        flagL = false;
                     }
                 }
             }
@@ -1948,10 +1886,10 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
     }
 
     // Prepares and plays the current video of the list, with an optional subtitle file
-    public final void prepareMedia(boolean loadSubtitleFromPlaylist, String subtitleVideoPathFromPlaylist, String positionFromPlaylist) {
+    public final void loadVideo(String subtitleVideoPathFromPlaylist, String positionFromPlaylist, boolean loadSubtitleFromPlaylist) {
         String extension;
         try {
-            String videoPath = videoList.get(p.a).f();
+            String videoPath = mediaItems.get(AppState.refreshCount).getPath();
             // The extension keeps its dot, e.g. ".mkv". For a path without a dot lastIndexOf
             // returns -1 and substring throws. The extension then becomes "" and falls to the
             // default branch.
@@ -1972,25 +1910,25 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
                 break;
             default:
                 if (player != null) {
-                    final m6 listener = new m6(this);
-                    player.c.a();
-                    player.b.k(listener);
+                    // One end-of-video listener at a time on the shared player.
+                    if (videoEventListener != null) player.removeListener(videoEventListener);
+                    videoEventListener = new PlayerEventListener(this, 0);
+                    player.addListener(videoEventListener);
                 }
                 break;
         }
-        if (videoList != null) {
+        if (mediaItems != null) {
             Intent intent = getIntent();
             if (progressPrefs != null) {
-                int tempPosition = p.a;
-                if (tempPosition > videoList.size() - 1) {
-                    tempPosition = videoList.size() - 1;
+                int tempPosition = AppState.refreshCount;
+                if (tempPosition > mediaItems.size() - 1) {
+                    tempPosition = mediaItems.size() - 1;
                 }
                 // Positions are stored as strings under "CurrentPositionOf" plus the path, the
-                // same key savePlaybackPosition writes. "0" is used when nothing is saved or the
+                // same key saveCurrentPosition writes. "0" is used when nothing is saved or the
                 // resume switch is off.
                 if (resumeSwitchState == 1) {
-                    resumePositionText = e.m.a.a.g.a.c(appContext)
-                            .e("CurrentPositionOf" + videoList.get(tempPosition).f(), "0");
+                    resumePositionText = PrefsManager.getInstance(appContext).getString("CurrentPositionOf" + mediaItems.get(tempPosition).id, "0");
                 } else {
                     resumePositionText = String.valueOf(0);
                 }
@@ -2006,9 +1944,9 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
                     subtitlesTurnedOff = intent.getBooleanExtra("IsSubtitlesTurnedOff", false);
                     loadSubtitleFromPlaylist = intent.getBooleanExtra("IsSubtitlesEnabled", false);
                     subtitleVideoPath = intent.getStringExtra("SubtitleEnabledVideoPath");
-                    resumePositionText = String.valueOf(p.w.I());
-                    sendServiceAction("StopService", false, "", "");
-                    p.r = true;
+                    resumePositionText = String.valueOf(AppState.sessionInfo.getCurrentPosition());
+                    sendServiceAction("StopService", "", "", false);
+                    flagR = true;
                     notificationIntentPending = false;
                 } else {
                     subtitleVideoPath = subtitleVideoPathFromPlaylist;
@@ -2017,69 +1955,42 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
                     subtitlesTurnedOff = intent.getBooleanExtra("IsSubtitlesTurnedOff", false);
                     loadSubtitleFromPlaylist = intent.getBooleanExtra("IsSubtitlesEnabled", false);
                     subtitleVideoPath = intent.getStringExtra("SubtitleEnabledVideoPath");
-                    resumePositionText = String.valueOf(p.w.I());
+                    resumePositionText = String.valueOf(AppState.sessionInfo.getCurrentPosition());
                     pipIntentPending = false;
                 }
             } else {
                 subtitleVideoPath = subtitleVideoPathFromPlaylist;
             }
             try {
-                int currentPosition = p.a;
-                if (currentPosition > videoList.size() - 1) {
-                    currentPosition = videoList.size() - 1;
+                int currentPosition = AppState.refreshCount;
+                if (currentPosition > mediaItems.size() - 1) {
+                    currentPosition = mediaItems.size() - 1;
                 }
-                subtitlesEnabled = e.m.a.a.g.a.c(appContext).a("IsSubtitlesEnabled", false);
-                lastPlayedPath = e.m.a.a.g.a.c(appContext).e("SubtitleUriOf" + videoList.get(currentPosition).f(), "null");
+                subtitlesEnabled = PrefsManager.getInstance(appContext).getBoolean("IsSubtitlesEnabled", false);
+                lastPlayedPath = PrefsManager.getInstance(appContext).getString("SubtitleUriOf" + mediaItems.get(currentPosition).getPath(), "null");
             } catch (Exception e4) {
                 e4.printStackTrace();
             }
             try {
-                mediaUri = Uri.parse(videoList.get(p.a).f());
+                mediaUri = Uri.parse(mediaItems.get(AppState.refreshCount).getPath());
             } catch (Exception e5) {
                 e5.printStackTrace();
             }
 
-            concatenatingSource = new b0();
-            String userAgent = z0.w(this, "MyApp");
-            this.dataSourceFactory = new d0(this, userAgent);
+            concatenatingSource = new ConcatenatingMediaSource();
+            String userAgent = Util.getUserAgent(this, "MyApp");
+            this.dataSourceFactory = new DefaultDataSourceFactory(this, userAgent);
             playerView.setPlayer(player);
 
             // This is the MediaSource representing the video file.
-            b3 mediaItem = b3.a(mediaUri);
-            d0 dsFactory = this.dataSourceFactory;
-            e.f.b.a.y4.m extractorsFactory = new e.f.b.a.y4.m();
-            k extractorInput = new k(extractorsFactory);
-            e0 drmSessionProvider = new e0();
-            i0 loadErrorPolicy = new i0();
-            Objects.requireNonNull(mediaItem.h);
-            Object tag = mediaItem.h.g;
-            Objects.requireNonNull(drmSessionProvider);
-            Objects.requireNonNull(mediaItem.h);
-            w2 drmConfiguration = mediaItem.h.c;
-            r0 drmSessionManager;
-            // A DRM session manager is built only for items with a DRM configuration when z0.a_3
-            // is at least 18. It is reused while that configuration is unchanged; all other items
-            // use r0.a.
-            if (drmConfiguration != null && z0.a_3 >= 18) {
-                synchronized (drmSessionProvider.a) {
-                    if (!z0.a(drmConfiguration, drmSessionProvider.b)) {
-                        drmSessionProvider.b = drmConfiguration;
-                        drmSessionProvider.c = drmSessionProvider.a(drmConfiguration);
-                    }
-                    drmSessionManager = drmSessionProvider.c;
-                    Objects.requireNonNull(drmSessionManager);
-                }
-            } else {
-                drmSessionManager = r0.a;
-            }
-            // 1048576 is 1024 * 1024 bytes.
-            i1 videoSource = new i1(mediaItem, dsFactory, extractorInput, drmSessionManager, loadErrorPolicy, 1048576, null);
+            MediaItem mediaItem = MediaItem.fromUri(mediaUri);
+            MediaSource videoSource = new ProgressiveMediaSource.Factory(this.dataSourceFactory).createMediaSource(mediaItem);
 
             // The string "null" as subtitle path stands for the current video. A subtitle is
             // attached only when loading was requested and the path matches the current video.
-            String subtitlePath = subtitleVideoPath.equals("null") ? videoList.get(p.a).f() : subtitleVideoPath;
-            if (loadSubtitleFromPlaylist && subtitlePath.equals(videoList.get(p.a).f())) {
-                subtitleTrackIndex = 1;
+            String subtitlePath = subtitleVideoPath.equals("null") ? mediaItems.get(AppState.refreshCount).getPath() : subtitleVideoPath;
+            if (loadSubtitleFromPlaylist && subtitlePath.equals(mediaItems.get(AppState.refreshCount).getPath())) {
+                subtitleTrackState = 1;
                 // The first time, the subtitle URI comes from this video's SubtitleUriOf key. Once
                 // a URI is set, the position passed from the playlist replaces the saved one.
                 if (subtitleUri == null) {
@@ -2090,39 +2001,29 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
                 String subtitleData = subtitleUri.getPath();
                 // The label is the file name after the last slash, e.g. "/sdcard/Movies/film.srt"
                 // gives "film.srt".
-                this.subtitleLabel = subtitleData.substring(subtitleData.lastIndexOf("/") + 1);
+                this.subtitleFileName = subtitleData.substring(subtitleData.lastIndexOf("/") + 1);
                 Uri uri = this.subtitleUri;
-                b3.a.a_2 subtitleBuilder = new b3.a.a_2(uri);
-                subtitleBuilder.b = "application/x-subrip";
-                subtitleBuilder.c = "en";
-                subtitleBuilder.d = 1;
-                b3.a subtitleItem = new b3.a(subtitleBuilder, null);
-                d0 subtitleDataSourceFactory = this.dataSourceFactory;
-                Objects.requireNonNull(subtitleDataSourceFactory);
-                // The duration passed below is Long.MIN_VALUE + 1, the value ExoPlayer uses for an
-                // unset time.
-                i0 subtitleLoadErrorPolicy = new i0();
-
+                MediaItem.SubtitleConfiguration subtitleItem = new MediaItem.SubtitleConfiguration.Builder(uri)
+                        .setMimeType("application/x-subrip").setLanguage("en").setSelectionFlags(C.SELECTION_FLAG_DEFAULT).build();
                 // Create a MediaSource from the local subtitle file URI.
-                y1 subtitleSource = new y1(null, subtitleItem, subtitleDataSourceFactory, -9223372036854775807L,
-                        subtitleLoadErrorPolicy, true, null, null);
+                MediaSource subtitleSource = new SingleSampleMediaSource.Factory(this.dataSourceFactory).createMediaSource(subtitleItem, C.TIME_UNSET);
 
                 // Merge the video and the subtitle MediaSource.
-                c1 combinedSource = new c1(videoSource, subtitleSource);
-                concatenatingSource.x(combinedSource);
+                MergingMediaSource combinedSource = new MergingMediaSource(videoSource, subtitleSource);
+                concatenatingSource.addMediaSource(combinedSource);
             } else {
-                concatenatingSource.x(videoSource);
+                concatenatingSource.addMediaSource(videoSource);
             }
-            player.e(true);
-            player.a0(concatenatingSource);
-            player.b();
-            p.c = player.r();
+            player.setPlayWhenReady(true);
+            player.setMediaSource(concatenatingSource);
+            player.prepare();
+            AppState.wasPlaying = player.getPlayWhenReady();
             // The string "null" falls back to the shared player's current position. Any other
             // non-numeric text makes Long.parseLong throw.
             if (resumePositionText.equals("null")) {
-                resumePositionText = String.valueOf(p.w.I());
+                resumePositionText = String.valueOf(AppState.sessionInfo.getCurrentPosition());
             }
-            player.T(Long.parseLong(resumePositionText));
+            player.seekTo(Long.parseLong(resumePositionText));
         }
     }
 
@@ -2145,8 +2046,8 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
 
     // to clear the saved playback speed
     public final void clearPlaybackSpeedPrefs() {
-        e.m.a.a.g.a.c(appContext).i("PlaybackSpeedValueInt");
-        e.m.a.a.g.a.c(appContext).i("PlaybackSpeedValueFloat");
+        PrefsManager.getInstance(appContext).remove("PlaybackSpeedValueInt");
+        PrefsManager.getInstance(appContext).remove("PlaybackSpeedValueFloat");
     }
 
     public final void markPipTooltipSeen() {
@@ -2158,19 +2059,19 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
     }
 
     // To save the playback position of the playing video
-    public final void savePlaybackPosition(int currentIndex) {
-        String valueOf = String.valueOf(player.I());
-        if (videoList != null && videoList.size() > 0) {
+    public final void saveCurrentPosition(int currentIndex) {
+        String valueOf = String.valueOf(player.getCurrentPosition());
+        if (mediaItems != null && mediaItems.size() > 0) {
             // The index is clamped to 0..size-1, so an out of range index saves the position under
             // the first or last video's key.
-            if (currentIndex > videoList.size() - 1) {
-                currentIndex = videoList.size() - 1;
+            if (currentIndex > mediaItems.size() - 1) {
+                currentIndex = mediaItems.size() - 1;
             } else if (currentIndex < 0) {
                 currentIndex = 0;
             }
             try {
-                final String videoPath = videoList.get(currentIndex).f();
-                e.m.a.a.g.a.c(appContext).h("CurrentPositionOf" + videoPath, valueOf);
+                final int videoPath = mediaItems.get(currentIndex).id;
+                PrefsManager.getInstance(appContext).putString("CurrentPositionOf" + videoPath, valueOf);
             } catch (Exception e11) {
                 e11.printStackTrace();
             }
@@ -2197,10 +2098,10 @@ public class VideoPlayerActivity extends o implements View.OnClickListener, x3.a
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
             Objects.requireNonNull(player);
-            f4 currentPlayer = player;
+            ExoPlayer currentPlayer = player;
             Objects.requireNonNull(currentPlayer);
             // 3 is AudioManager.STREAM_MUSIC, the stream the volume gesture changes.
-            currentPlayer.d0(audioManager.getStreamVolume(3));
+            currentPlayer.setDeviceVolume(audioManager.getStreamVolume(3));
         }
     }
 }
