@@ -3,10 +3,10 @@ package app.listeners;
 import android.view.View;
 
 import app.gesture.VideoUtils;
-import app.seekbar.SeekOverlayListener;
+import com.google.android.exoplayer2.ui.TimeBar;
 import com.zenlavex.mediaplayer.mp4player.activities.VideoPlayerActivity;
 
-public final class VideoSeekListener implements SeekOverlayListener {
+public final class VideoSeekListener implements TimeBar.OnScrubListener {
     public final VideoPlayerActivity activity;
 
     public VideoSeekListener(VideoPlayerActivity activity) {
@@ -14,7 +14,7 @@ public final class VideoSeekListener implements SeekOverlayListener {
     }
 
     @Override
-    public void showOverlay(long position) {
+    public void onScrubStart(TimeBar timeBar, long position) {
         activity.seekbarContainer.setVisibility(View.VISIBLE);
         VideoPlayerActivity act = activity;
         act.durationRow.setVisibility(View.GONE);
@@ -25,11 +25,11 @@ public final class VideoSeekListener implements SeekOverlayListener {
     }
 
     @Override
-    public void hideOverlay(long position, boolean hidden) {
+    public void onScrubStop(TimeBar timeBar, long position, boolean canceled) {
         activity.seekbarContainer.setVisibility(View.GONE);
     }
 
     @Override
-    public void onProgressUpdate(long position) {
+    public void onScrubMove(TimeBar timeBar, long position) {
     }
 }

@@ -715,7 +715,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         if (Build.VERSION.SDK_INT >= 28) {
             getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
-        playPauseTap = findViewById(R.id.playPauseTap);
+        playPauseTapIcon = findViewById(R.id.playPauseTap);
         fastForwardButton = findViewById(R.id.fwdBtn);
         backButton = findViewById(R.id.backBtn);
         startOverText = findViewById(R.id.tvStartOver);
@@ -782,6 +782,28 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         seekbarContainer = playerView.findViewById(R.id.seekbarContainer);
         additionalControlsLayout = playerView.findViewById(R.id.additionalControls);
         shuffleButton = playerView.findViewById(R.id.shuffleOrderBtn);
+        muteButton = playerView.findViewById(R.id.muteButton);
+        controlsContainer = playerView.findViewById(R.id.controlsContainer);
+        progressBarLayout = playerView.findViewById(R.id.progressBarLayout);
+        playerControlsLayout = mainLayout;
+        tipsOverlay = tipsContainer;
+        bottomTipsImage = playerView.findViewById(R.id.bottomTipsImage);
+        nightModeView = findViewById(R.id.nightModeView);
+        whiteOverlay = findViewById(R.id.whiteOverlay);
+        nextVideoContainer = playerView.findViewById(R.id.nextVideoContainer);
+        originalLabel = playerView.findViewById(R.id.originalLabel);
+        zoomLabel = playerView.findViewById(R.id.zoomLabel);
+        stretchLabel = playerView.findViewById(R.id.stretchLabel);
+        // The scrub overlay (VideoSeekListener) uses the seek preview row.
+        durationRow = seekSecondsText;
+        positionLabel = seekCurrentTimeText;
+        durationText = seekTotalDurationText;
+        positionText = textView;
+        bottomAdContainer = findViewById(R.id.bottomAdContainer);
+        landscapeAdContainer = findViewById(R.id.landscapeAdContainer);
+        adCloseButton = findViewById(R.id.adCloseButton);
+        bottomAdMargins = (ViewGroup.MarginLayoutParams) bottomAdContainer.getLayoutParams();
+        progressTimeBar.addListener(new VideoSeekListener(this));
         bottomShadow = findViewById(R.id.bottomShadow);
         topShadow = findViewById(R.id.topShadow);
         mediaItems = new ArrayList<>();
