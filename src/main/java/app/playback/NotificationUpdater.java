@@ -14,16 +14,15 @@ import com.zenlavex.mediaplayer.mp4player.R;
 import com.zenlavex.mediaplayer.mp4player.helper.NotificationReceiver;
 import com.zenlavex.mediaplayer.mp4player.services.BackgroundService;
 
-import y9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import z.h;
-import z.i_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Called with the album art bitmap or null. Redraws both notification layouts, rewires their
  * buttons and reposts the service as a foreground notification.
  */
-public final class NotificationUpdater implements l_2 {
+public final class NotificationUpdater implements Function1<Object, Object> {
   public final BackgroundService service;
 
   public final Bitmap thumbnail;
@@ -37,7 +36,7 @@ public final class NotificationUpdater implements l_2 {
   }
 
   @Override
-  public final Object c(Object obj) {
+  public final Object invoke(Object obj) {
     BackgroundService svc = service;
     Bitmap thumb = thumbnail;
     PendingIntent pc = contentIntent;
@@ -99,56 +98,16 @@ public final class NotificationUpdater implements l_2 {
     big.setOnClickPendingIntent(R.id.action_quit, piClose);
 
     // build the foreground notification
-    h mBuilder = new h(svc);
-    mBuilder.n.icon = R.drawable.ic_single_colour_icon;
-    mBuilder.e = pc;
-    mBuilder.f = 0;
-    mBuilder.i = 1;
-    mBuilder.k = svc.smallNotificationViews;
-    mBuilder.j = svc.smallNotificationViews;
-    mBuilder.n.flags |= 16;
-    mBuilder.o = true;
-
-    i_2 m = new i_2(mBuilder);
-    m.b.getClass();
-    Notification notification;
-    // On API 26 and later the builder result is used as is. Below 24 the extras and custom
-    // RemoteViews are copied onto the built notification by hand.
-    if (Build.VERSION.SDK_INT >= 26) {
-      notification = m.a.build();
-    } else {
-      if (Build.VERSION.SDK_INT >= 24) {
-        notification = m.a.build();
-        int g = m.f;
-        if (g != 0 && notification.getGroup() != null && (notification.flags & 512) != 0 && g == 2) {
-          i_2.a(notification);
-        }
-        if (notification.getGroup() != null && (notification.flags & 512) == 0 && m.f == 1) {
-          i_2.a(notification);
-        }
-      } else {
-        m.a.setExtras(m.e);
-        notification = m.a.build();
-        RemoteViews rv = m.c;
-        if (rv != null) {
-          notification.contentView = rv;
-        }
-        RemoteViews big2 = m.d_2;
-        if (big2 != null) {
-          notification.bigContentView = big2;
-        }
-        if (m.f != 0 && notification.getGroup() != null && (notification.flags & 512) != 0 && m.f == 2) {
-          i_2.a(notification);
-        }
-        if (m.f != 0 && notification.getGroup() != null && (notification.flags & 512) == 0 && m.f == 1) {
-          i_2.a(notification);
-        }
-      }
-    }
-    // A non-null j replaces contentView after the build on every API level.
-    if (m.b.j != null) {
-      notification.contentView = m.b.j;
-    }
+    // Built on the channel ApplicationClass creates; small view collapsed, big view expanded.
+    Notification notification = new NotificationCompat.Builder(svc, "PlayerNotificationChannel")
+        .setSmallIcon(R.drawable.ic_single_colour_icon)
+        .setContentIntent(pc)
+        .setPriority(NotificationCompat.PRIORITY_HIGH)
+        .setCustomContentView(svc.smallNotificationViews)
+        .setCustomBigContentView(svc.bigNotificationViews)
+        .setAutoCancel(true)
+        .setOnlyAlertOnce(true)
+        .build();
     // The fixed id means each call replaces the same foreground notification rather than adding
     // another.
     svc.startForeground(1311234, notification);

@@ -119,6 +119,8 @@ public final class PlaybackClickListener implements View.OnClickListener {
                     }
                 }
 
+                // The leaving video's position is saved under its own index, before the index moves.
+                svc.saveCurrentPosition(svc.currentIndex);
                 if (VideoPlayerActivity.shuffleMode == 1) {
                     try {
                         // Picks an index in [0, playlistSize). An empty playlist makes nextInt
@@ -140,9 +142,7 @@ public final class PlaybackClickListener implements View.OnClickListener {
                 }
                 try {
 
-                    // Stores the new index in refreshCount and saves position under index - 1. A
-                    // new index of 4 saves under 3.
-                    svc.saveCurrentPosition((AppState.refreshCount = svc.currentIndex) - 1);
+                    AppState.refreshCount = svc.currentIndex;
 
                     // Any failure in lookup or playback is logged and swallowed, so the click
                     // never propagates an exception.
@@ -173,6 +173,7 @@ public final class PlaybackClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                svc.saveCurrentPosition(svc.currentIndex);
                 if (VideoPlayerActivity.shuffleMode == 1) {
                     try {
                         svc.currentIndex = svc.random.nextInt(svc.playlistSize - 0) + 0;
@@ -192,8 +193,6 @@ public final class PlaybackClickListener implements View.OnClickListener {
 
                 try {
 
-                    // This branch saves under index + 1 instead. A new index of 4 saves under 5.
-                    svc.saveCurrentPosition(svc.currentIndex + 1);
                     AppState.refreshCount = svc.currentIndex;
 
                     AppState.lastError = ((VideoItem) svc.playlist.get(AppState.refreshCount)).getPath();

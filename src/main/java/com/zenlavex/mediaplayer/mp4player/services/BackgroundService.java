@@ -50,7 +50,7 @@ import com.zenlavex.mediaplayer.mp4player.R;
 import com.zenlavex.mediaplayer.mp4player.activities.VideoPlayerActivity;
 import com.zenlavex.mediaplayer.mp4player.helper.NotificationReceiver;
 
-import i5.m_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,7 +66,10 @@ import p7.f_2;
 import v2.g_2;
 
 import w3.b1_2;
-import w3.d2_2;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import w3.t;
 
 import w4.s0_2;
@@ -94,7 +97,7 @@ public class BackgroundService extends Service {
     public RemoteViews smallNotificationViews;
     public RemoteViews bigNotificationViews;
     public int notificationIcon;
-    public d2_2 player;
+    public ExoPlayer player;
     public ArrayList videoList;
     public SettingsContentObserver settingsContentObserver;
     public ProgressUpdater progressUpdater;
@@ -108,7 +111,7 @@ public class BackgroundService extends Service {
     public ScreenStateReceiver screenStateReceiver;
     public TextView titleView;
     public long handlerDelay = 0L;
-    public m_2 playerController;
+    public DefaultTrackSelector playerController;
     public PlayerEventListener playerEventListener;
 
     /**
@@ -459,35 +462,23 @@ public class BackgroundService extends Service {
         String tag = "IsPopupPlaying";
         popupPlaying = settings.getBoolean(tag, false);
         random = new Random();
-        playerController = new m_2(this);
+        playerController = new DefaultTrackSelector(this);
 
         // AppState.sessionInfo, when set, is the player shared across service instances, and
         // AppState.networkState holds its controller. Otherwise a new player is built with
         // playerController and the controller is published.
         if (AppState.sessionInfo == null) {
-            // Builds a new player that uses the track selector created above
-            t playerBuilder = new t(this);
-            m_2 trackSelector = playerController;
-            f_2.e(!playerBuilder.s);
-            playerBuilder.e = () -> trackSelector;
-            f_2.e(!playerBuilder.s);
-            playerBuilder.s = true;
-            player = new d2_2(playerBuilder);
+            // Builds a new player that uses the track selector created above, and publishes both.
+            player = new ExoPlayer.Builder(this).setTrackSelector(playerController).build();
+            AppState.sessionInfo = player;
             AppState.networkState = playerController;
         } else {
             player = AppState.sessionInfo;
             playerController = AppState.networkState;
         }
 
-        y3.d audioAttributes = new y3.d(3, 0, 1, 1, 0);
-        player.W(audioAttributes);
-        try {
-            // On the path where the player was just built, AppState.sessionInfo is still null and
-            // this call throws. The catch lets onCreate continue with the new player.
-            AppState.sessionInfo.W(audioAttributes);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).setUsage(C.USAGE_MEDIA).build();
+        player.setAudioAttributes(audioAttributes, true);
         // videoList is never null after this line; a missing cache becomes an empty list.
         videoList = AppState.cachedItems == null ? new ArrayList() : AppState.cachedItems;
         if (videoList.size() > 0) {
@@ -553,13 +544,13 @@ public class BackgroundService extends Service {
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
         uiMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-        // Without a shared session each command builds a fresh player here, and it is not stored
-        // in AppState.
+        // Every command plays the shared player; after a release (StopService/ActionExit) a new one
+        // is built with the track selector and published like in onCreate.
         if (AppState.sessionInfo == null) {
-            t playerBuilder = new t(this);
-            f_2.e(!playerBuilder.s);
-            playerBuilder.s = true;
-            player = new d2_2(playerBuilder);
+            player = new ExoPlayer.Builder(this).setTrackSelector(playerController).build();
+            player.setAudioAttributes(new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).setUsage(C.USAGE_MEDIA).build(), true);
+            AppState.sessionInfo = player;
+            AppState.networkState = playerController;
         } else {
             player = AppState.sessionInfo;
         }
@@ -571,7 +562,7 @@ public class BackgroundService extends Service {
 
             // A switch on a String throws NullPointerException for a null value, so every intent
             // sent here must carry an action.
-            switch (action) {
+            switch (action == null ? "" : action) {
                 case "ActionExit":
                     if (!AppState.isBusy) {
                         if (resumeMode == 1) {

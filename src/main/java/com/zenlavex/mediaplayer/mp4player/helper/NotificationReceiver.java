@@ -1,0 +1,28 @@
+package com.zenlavex.mediaplayer.mp4player.helper;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.zenlavex.mediaplayer.mp4player.services.BackgroundService;
+
+/**
+ * Takes the broadcasts of the playback notification's buttons (Prev, Next, PlayPause, Exit) and
+ * hands each to BackgroundService as its own action.
+ */
+public class NotificationReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent == null ? null : intent.getAction();
+        if (action == null) return;
+        String serviceAction;
+        switch (action) {
+            case "Prev": serviceAction = "ActionPrev"; break;
+            case "Next": serviceAction = "ActionNext"; break;
+            case "PlayPause": serviceAction = "ActionPlayPause"; break;
+            case "Exit": serviceAction = "ActionExit"; break;
+            default: return;
+        }
+        context.startService(new Intent(context, BackgroundService.class).setAction(serviceAction));
+    }
+}
