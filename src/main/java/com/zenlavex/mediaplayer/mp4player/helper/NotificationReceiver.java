@@ -4,8 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.zenlavex.mediaplayer.mp4player.services.BackgroundService;
-
 /**
  * Takes the broadcasts of the playback notification's buttons (Prev, Next, PlayPause, Exit) and
  * hands each to BackgroundService as its own action.
@@ -23,6 +21,8 @@ public class NotificationReceiver extends BroadcastReceiver {
             case "Exit": serviceAction = "ActionExit"; break;
             default: return;
         }
-        context.startService(new Intent(context, BackgroundService.class).setAction(serviceAction));
+        // Named by class name: the service belongs to the player classes that are built together.
+        context.startService(new Intent().setClassName(context, "com.zenlavex.mediaplayer.mp4player.services.BackgroundService")
+                .setAction(serviceAction));
     }
 }
