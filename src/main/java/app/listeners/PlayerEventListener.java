@@ -9,10 +9,12 @@ import com.zenlavex.mediaplayer.mp4player.R;
 import com.zenlavex.mediaplayer.mp4player.activities.VideoPlayerActivity;
 import com.zenlavex.mediaplayer.mp4player.services.BackgroundService;
 
-import java.util.List;
 import java.util.Objects;
 
-import models.VideoItem;
+import app.model.VideoItem;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
 import app.db.wrap.MediaScanTask;
 import tools.FileUtils;
 import app.gesture.AppState;
@@ -20,14 +22,14 @@ import app.gesture.ExtFunctionsKt;
 
 /**
  * Modes 0, 1 and 2 expect a VideoPlayerActivity as context, and any other mode a
- * BackgroundService. Only B, K, R, s and u react to anything; the other callbacks are empty.
+ * BackgroundService. It reacts to playback state, errors, is-playing and play-when-ready changes.
  */
-public final class PlayerEventListener implements w3.u1_2 {
+public final class PlayerEventListener implements Player.Listener {
     public final int mode;
     public final ContextWrapper context;
 
     @Override
-    public final void B(int n) {
+    public final void onPlaybackStateChanged(int n) {
         switch (this.mode) {
             case 0 : break;
             case 1:
@@ -40,9 +42,9 @@ public final class PlayerEventListener implements w3.u1_2 {
                 playerActivity.onPlaybackEnded(n);
                 return;
             default:
-                final y9.l_2 callback = ExtFunctionsKt.onSuccessCallback;
+                final kotlin.jvm.functions.Function1 callback = ExtFunctionsKt.onSuccessCallback;
                 if (callback != null) {
-                    callback.c(n);
+                    callback.invoke(n);
                     // The surface scale is reset only while a callback is registered. isNotified
                     // is cleared at once, so the reset runs once per time the flag is raised.
                     if (n == 4) {
@@ -58,7 +60,7 @@ public final class PlayerEventListener implements w3.u1_2 {
     }
 
     @Override
-    public final void K(final w3.r_2 playbackError) {
+    public final void onPlayerError(final PlaybackException playbackError) {
         switch (this.mode) {
             case 0:
                 // The extension keeps its dot, e.g. "/x/clip.avi" gives ".avi". A path with no dot
@@ -108,16 +110,16 @@ public final class PlayerEventListener implements w3.u1_2 {
     }
 
     @Override
-    public final void R(final boolean b) {
+    public final void onIsPlayingChanged(final boolean b) {
         switch (this.mode) {
             case 0:
             case 1:
             case 2: break;
             default:
                 // AppState.isPlaying is refreshed only when a player exists.
-                final w3.d2_2 player = ((BackgroundService)this.context).player;
+                final ExoPlayer player = ((BackgroundService)this.context).player;
                 if (player != null) {
-                    AppState.isPlaying = player.j();
+                    AppState.isPlaying = player.isPlaying();
                 }
                 final BackgroundService backgroundService = (BackgroundService)this.context;
                 // Outside popup playback, the notification is redrawn unless AppState.isBusy is
@@ -162,64 +164,22 @@ public final class PlayerEventListener implements w3.u1_2 {
         }
     }
 
-    @Override
-    public final void a() {
-    }
+
+
+
+
+
+
+
+
+
+
+
+
+
 
     @Override
-    public final void b() {
-    }
-
-    @Override
-    public final void c() {
-    }
-
-    @Override
-    public final void d() {
-    }
-
-    @Override
-    public final void f(int tag) {
-    }
-
-    @Override
-    public final void g(final int n) {
-    }
-
-    @Override
-    public final void h(final y3.d attributes) {
-    }
-
-    @Override
-    public final void j(final int n) {
-    }
-
-    @Override
-    public final void l(final w3.s1_2 value) {
-    }
-
-    @Override
-    public final void m(final boolean b) {
-    }
-
-    @Override
-    public final void n(final boolean b) {
-    }
-
-    @Override
-    public final void o(final w3.q1_2 value) {
-    }
-
-    @Override
-    public final void q(final List list) {
-    }
-
-    @Override
-    public final void r(m5.y channels) {
-    }
-
-    @Override
-    public final void s(final int n, final boolean b) {
+    public final void onPlayerStateChanged(final boolean b, final int n) {
         switch (this.mode) {
             case 0 : break;
             case 1:
@@ -239,9 +199,9 @@ public final class PlayerEventListener implements w3.u1_2 {
                 else if (n == 4 && AppState.isLocked) {
                     ((BackgroundService)this.context).stopForeground(true);
                     ((BackgroundService)this.context).stopSelf();
-                    final w3.d2_2 player = ((BackgroundService)this.context).player;
+                    final ExoPlayer player = ((BackgroundService)this.context).player;
                     if (player != null) {
-                        player.b(false);
+                        player.setPlayWhenReady(false);
                     }
                 }
                 break;
@@ -249,7 +209,7 @@ public final class PlayerEventListener implements w3.u1_2 {
     }
 
     @Override
-    public final void u(final int n, final boolean b) {
+    public final void onPlayWhenReadyChanged(final boolean b, final int n) {
         switch (this.mode) {
             case 1:
                 final VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity)this.context;
@@ -262,7 +222,7 @@ public final class PlayerEventListener implements w3.u1_2 {
                     else if (!videoPlayerActivity.adDismissed && !videoPlayerActivity.isStoppingToBackground && FileUtils.getAdMode(videoPlayerActivity) == 2) {
                         final VideoPlayerActivity videoPlayerActivity2 = (VideoPlayerActivity)this.context;
                         if (videoPlayerActivity2.nativeAd != null) {
-                            final c6.d adView = com.bumptech.glide.d.e(videoPlayerActivity2, R.layout.mainscreennativelayout);
+                            final com.google.android.gms.ads.nativead.NativeAdView adView = com.bumptech.glide.d.e(videoPlayerActivity2, R.layout.mainscreennativelayout);
                             if (adView != null) {
                                 com.bumptech.glide.d.h(videoPlayerActivity2.nativeAd, adView);
                                 videoPlayerActivity2.landscapeAdContainer.addView(adView);
@@ -276,60 +236,21 @@ public final class PlayerEventListener implements w3.u1_2 {
         }
     }
 
-    @Override
-    public final void v(float n) {
-    }
 
-    @Override
-    public final void x(final w3.b1_2 mediaItem, final int n) {
-    }
 
-    @Override
-    public final void z(final n4.b_2 metadata) {
-    }
 
     public PlayerEventListener(final ContextWrapper context, final int mode) {
         this.mode = mode;
         this.context = context;
     }
 
-    @Override
-    public final void C(w3.d1_2 value) {
-    }
 
-    @Override
-    public final void D(w3.q_2 value) {
-    }
 
-    @Override
-    public final void E(w3.n2_2 value) {
-    }
 
-    @Override
-    public final void F(final boolean b) {
-    }
 
-    @Override
-    public final void H(final int n, final int n2) {
-    }
 
-    @Override
-    public final void I(w4.j1_2 groups, i5.s_2 selections) {
-    }
 
-    @Override
-    public final void J(final w3.t1_2 value) {
-    }
 
-    @Override
-    public final void L(final w3.r_2 playbackError) {
-    }
 
-    @Override
-    public final void P(final int n, final boolean b) {
-    }
 
-    @Override
-    public final void Q(int n, w3.v1_2 oldPosition, w3.v1_2 newPosition) {
-    }
 }

@@ -6,13 +6,13 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.zenlavex.mediaplayer.mp4player.activities.VideoPlayerActivity;
 
 import app.gesture.AppState;
-import j5.j_2;
+import com.google.android.exoplayer2.ui.PlayerControlView;
 
-public final class PlayerStateListener implements j_2 {
+public final class PlayerStateListener implements PlayerControlView.VisibilityListener {
     public final VideoPlayerActivity activity;
 
     @Override
-    public final void e(int visibility) {
+    public final void onVisibilityChange(int visibility) {
         VideoPlayerActivity videoPlayerActivity = this.activity;
         PlayerView playerView = VideoPlayerActivity.playerView;
         videoPlayerActivity.getClass();

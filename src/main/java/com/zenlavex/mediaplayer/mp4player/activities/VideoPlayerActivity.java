@@ -907,12 +907,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             }
         }
         fileDialog.setTitle("Select a Subtitle File");
-        d_2 fileChooserDialog2 = this.fileDialog;
-        Objects.requireNonNull(fileChooserDialog2);
-        fileChooserDialog2.r = "Ok";
-        d_2 fileChooserDialog3 = this.fileDialog;
-        Objects.requireNonNull(fileChooserDialog3);
-        fileChooserDialog3.s = "Cancel";
+        fileDialog.setPositiveBtnName("Ok");
+        fileDialog.setNegativeBtnName("Cancel");
         AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).setUsage(C.USAGE_MEDIA).build();
         this.player.setAudioAttributes(audioAttributes, true);
         AppState.sessionInfo.setAudioAttributes(audioAttributes, true);
@@ -1014,8 +1010,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         backgroundLayout.setOnTouchListener(new PlayerBaseContext(this, this));
         dismissTipsButton2.setOnClickListener(new PlayerClickListener(this, 11));
         dismissTipsButton.setOnClickListener(new PlayerClickListener(this, 12));
-        if (X() != null) {
-            X().getPath();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
         // This must be assigned before loadVideo below, which starts from position 0 while it
         // is null.
