@@ -14,8 +14,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.listeners.HideViewRunnable;
 import app.listeners.PlayerBaseContext;
-import player.PlaybackController;
-import player.PlayerEngine;
+import com.google.android.exoplayer2.ExoPlayer;
 
  /**
   * Both owner casts assume the GestureTouchListener passed in is also a PlayerBaseContext. Any
@@ -67,11 +66,11 @@ public boolean onDoubleTap(MotionEvent event) {
 	int LeftEndX =  ((playerBaseContext.activity.screenWidth) / 2) - 200;
 	float RightStartX = (playerBaseContext.activity.screenWidth) / 2 + 200;
 
-	if(playerBaseContext.activity.lastMotionEvent.getRawX() < LeftEndX){
+	if(event.getRawX() < LeftEndX){
 		playerBaseContext.activity.isDestroyedFlag = true;
 		playerBaseContext.activity.isFinishingFlag = false;
 		playerBaseContext.activity.isCenterDoubleTap = false;
-	} else if (playerBaseContext.activity.lastMotionEvent.getRawX() > RightStartX){
+	} else if (event.getRawX() > RightStartX){
 		playerBaseContext.activity.isDestroyedFlag = false;
 		playerBaseContext.activity.isFinishingFlag = true;
 		playerBaseContext.activity.isCenterDoubleTap = false;
@@ -126,8 +125,9 @@ public boolean onDoubleTap(MotionEvent event) {
         PlayerBaseContext playerBaseContext = (PlayerBaseContext) owner;
         try {
             // Truncated toward positive infinity, so the sign of each offset is kept.
-            long xmoving = (long) Math.ceil(playerBaseContext.activity.lastMotionEvent.getX() - playerBaseContext.activity.brightnessStart);
-            long ymoving = (long) Math.ceil(playerBaseContext.activity.lastMotionEvent.getY() - playerBaseContext.activity.speedFloat);
+            // Offsets of the moving event from the start coordinates kept in onDown.
+            long xmoving = (long) Math.ceil(secondEvent.getX() - playerBaseContext.activity.brightnessStart);
+            long ymoving = (long) Math.ceil(secondEvent.getY() - playerBaseContext.activity.speedFloat);
             // vertical swipe: brightness on the left half, volume on the right half
             if (Math.abs(ymoving) > Math.abs(xmoving)) {
                 // A dead zone of 10 px must be passed before brightness or volume react. When both
@@ -142,13 +142,10 @@ public boolean onDoubleTap(MotionEvent event) {
                     //Disable volume slider,when seekbar is visible for changing video position.
                     if (playerBaseContext.activity.seekbarContainer.getVisibility() != View.VISIBLE) {
                         VideoPlayerActivity.adjustVolume(playerBaseContext.activity, ymoving);
-                        PlaybackController player = playerBaseContext.activity.player;
+                        ExoPlayer player = playerBaseContext.activity.player;
                         int volumeLevel;
                         if (player != null) {
-                            player.ensureReady();
-                            PlayerEngine engine = player.engine;
-                            engine.checkState();
-                            volumeLevel = (int) engine.volume;
+                            volumeLevel = (int) player.getVolume();
                         } else {
                             // With no player, volumeLevel is 1 and the non-muted tint is used.
                             volumeLevel = 1;

@@ -9,7 +9,7 @@ import android.view.View;
 
 import app.listeners.HideViewRunnable;
 import app.listeners.PlayerBaseContext;
-import prefs.AppPrefs;
+import app.ads2.PrefsManager;
 
 /**
  * Subclasses must also be PlayerBaseContext, because onTouch casts this.
@@ -44,7 +44,7 @@ public abstract class GestureTouchListener implements View.OnTouchListener {
 
             //save brightness
             if (playerBaseContext.activity.isDestroyedFlag && playerBaseContext.activity.isBrightnessGesture) {
-                AppPrefs.getInstance(playerBaseContext.activity.context).put("NewBrightnessLevel", playerBaseContext.activity.brightnessValue);
+                PrefsManager.getInstance(playerBaseContext.activity.context).put("NewBrightnessLevel", playerBaseContext.activity.brightnessValue);
             }
             //save new video seekbar position
             if (playerBaseContext.activity.isSeekGesture) {

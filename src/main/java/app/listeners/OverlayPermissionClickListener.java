@@ -4,7 +4,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
 
-import app.prefs.AppPrefs;
+import app.ads2.PrefsManager;
 import com.zenlavex.mediaplayer.mp4player.activities.VideoPlayerActivity;
 
 /**
@@ -28,7 +28,7 @@ public final class OverlayPermissionClickListener implements View.OnClickListene
       activity.tryItDialog.dismiss();
     }
     // The prompt is turned off once clicked, whatever happens next.
-    AppPrefs.getInstance(activity.context).putBoolean("ShowTryItDialog", false);
+    PrefsManager.getInstance(activity.context).putBoolean("ShowTryItDialog", false);
 
     // Before API 23 the overlay permission is granted at install time, so there is no runtime
     // check. Without the permission, only the request dialog is shown.
@@ -36,12 +36,12 @@ public final class OverlayPermissionClickListener implements View.OnClickListene
       if (!Settings.canDrawOverlays(activity.context)) {
         activity.showPipPermissionDialog();
       } else if (!autoPlay) {
-        AppPrefs.getInstance(activity.context).putInt("AutoPopupPlaySwitchButton", 1);
+        PrefsManager.getInstance(activity.context).putInt("AutoPopupPlaySwitchButton", 1);
         activity.enterPipMode(true, 0L);
         activity.moveTaskToBack(true);
       }
     } else if (!autoPlay) {
-      AppPrefs.getInstance(activity.context).putInt("AutoPopupPlaySwitchButton", 1);
+      PrefsManager.getInstance(activity.context).putInt("AutoPopupPlaySwitchButton", 1);
       activity.enterPipMode(true, 0L);
       activity.moveTaskToBack(true);
     }

@@ -7,17 +7,17 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.zenlavex.mediaplayer.mp4player.activities.VideoPlayerActivity;
 import com.zenlavex.mediaplayer.mp4player.helper.ApplicationClass;
 
-import c6.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Type 0 passes an Integer to onPlaybackEnded. Any other type treats the argument as a native ad.
  */
-public final class PlayerCallback implements y9.l_2 {
+public final class PlayerCallback implements kotlin.jvm.functions.Function1<Object, Object> {
     public final VideoPlayerActivity activity;
     public final int type;
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         VideoPlayerActivity videoPlayerActivity = this.activity;
         switch (this.type) {
             case 0:
@@ -28,7 +28,7 @@ public final class PlayerCallback implements y9.l_2 {
             default:
                 // The same ad is held in two activity fields and in adSlotE on the application
                 // object, which outlives this activity.
-                b_2 nativeAd = (b_2) obj;
+                NativeAd nativeAd = (NativeAd) obj;
                 videoPlayerActivity.fallbackNativeAd = nativeAd;
                 videoPlayerActivity.nativeAd = nativeAd;
                 ((ApplicationClass) videoPlayerActivity.getApplication()).adSlotE = nativeAd;

@@ -62,8 +62,7 @@ import app.gesture.ClickableRunnable;
 import app.gesture.ExtFunctionsKt;
 import app.gesture.VideoUtils;
 import app.model.VideoItem;
-import app.prefs.AppPrefs;
-import app.settings.SettingsStore;
+
 import app.utils.FileUtils;
 
 /**
@@ -516,7 +515,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 ImageView imgBtnFileInfo = (ImageView) activity.menuDialog.findViewById(R.id.btnFileInfo);
                 // Brightness is stored as a fraction with a default of 0.5. The seek bar uses 1 to
                 // 100, so 0.5 gives progress 50.
-                activity.swipeStartValue = SettingsStore.getInstance(activity.context).getFloat("NewBrightnessLevel", 0.5F);
+                activity.swipeStartValue = PrefsManager.getInstance(activity.context).getFloat("NewBrightnessLevel", 0.5F);
                 // The progress value is derived before the fraction is clamped, so it gets its own
                 // clamp below. For example, a stored 1.3 gives 130, which clamps to 100, and a
                 // stored 0.004 gives 0, which rises to 1.
@@ -617,7 +616,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 }
                 // The stored repeat mode defaults to "RepeatModeLoopAll". An unknown string maps
                 // to -1, and no icon is tinted.
-                String currentPlaybackModeString = SettingsStore.getInstance(activity.context).getString("ExoRepeatMode", "RepeatModeLoopAll");
+                String currentPlaybackModeString = PrefsManager.getInstance(activity.context).getString("ExoRepeatMode", "RepeatModeLoopAll");
                 if (currentPlaybackModeString != null) {
                     int i;
                     switch (currentPlaybackModeString) {
@@ -683,7 +682,7 @@ public final class PlayerClickListener implements View.OnClickListener {
 
                 // The stored timer choice is 0 to 3. Any other value leaves every card in its
                 // layout colour.
-                int previouslySelected = SettingsStore.getInstance(activity.context).getInt("SelectedTimerTime", 0);
+                int previouslySelected = PrefsManager.getInstance(activity.context).getInt("SelectedTimerTime", 0);
 
                 switch (previouslySelected) {
                     case 0: //off
@@ -1123,7 +1122,7 @@ public final class PlayerClickListener implements View.OnClickListener {
     //17
     private void dismissTryItDialog() {
         VideoPlayerActivity activity = this.activity;
-        AppPrefs prefs = AppPrefs.getInstance(activity.context);
+        AppPrefs prefs = PrefsManager.getInstance(activity.context);
 
         prefs.putBoolean("ShowTryItDialog", false);
         if (activity.tryItDialog != null && activity.tryItDialog.isShowing()) {
@@ -1235,7 +1234,7 @@ public final class PlayerClickListener implements View.OnClickListener {
         seekBar.setMax(3);
 
         // Set the seek bar progress with the value from shared preferences
-        seekBar.setProgress(AppPrefs.getInstance(activity.context).preferences.getInt("PlaybackSpeedValueInt", 1));
+        seekBar.setProgress(PrefsManager.getInstance(activity.context).preferences.getInt("PlaybackSpeedValueInt", 1));
         seekBar.setOnSeekBarChangeListener(new SpeedSeekListener(activity,seekBar));
         imgBtnCloseMenu = view.findViewById(R.id.closeDialog);
         imgBtnCloseMenu.setOnClickListener(new PlayerOptionClickListener(activity,1));
@@ -1428,7 +1427,7 @@ public final class PlayerClickListener implements View.OnClickListener {
     //26
     private void captureScreenshot() {
         VideoPlayerActivity activity = this.activity;
-        activity.whiteBackground.setVisibility(VISIBLE);
+        activity.whiteOverlay.setVisibility(VISIBLE);
         // The video surface must be a TextureView, because only that gives a bitmap here. A null
         // surface or another view type throws before the try block, so no toast is shown.
         View surfaceView = VideoPlayerActivity.playerView.getVideoSurfaceView();
@@ -1511,7 +1510,7 @@ public final class PlayerClickListener implements View.OnClickListener {
             }
             // Change shuffleMode to -1
             VideoPlayerActivity.shuffleMode = -1;
-            AppPrefs.getInstance(activity.context).putString("ExoRepeatMode", "RepeatModeOff");
+            PrefsManager.getInstance(activity.context).putString("ExoRepeatMode", "RepeatModeOff");
             activity.repeatMode = 0;
         } else {
             if (activity.repeatMode == 0 || activity.repeatMode == 1) {
@@ -1520,7 +1519,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 VideoPlayerActivity.shuffleMode = 1;
                 // This string is one of the four values case 6 maps to icons. A different spelling
                 // would match none of them and leave every repeat icon untinted.
-                AppPrefs.getInstance(activity.context).putString("ExoRepeatMode", "ShuffleOnRepeatMode");
+                PrefsManager.getInstance(activity.context).putString("ExoRepeatMode", "ShuffleOnRepeatMode");
                 // Set ShuffleButton image to a specific resource
                 if (activity.shuffleButton != null) {
                     activity.shuffleButton.setImageDrawable(a0.c_2.b(activity.context, R.drawable.ic_shuffle_bottom_sheet_selected));

@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.zenlavex.mediaplayer.mp4player.activities.VideoPlayerActivity;
 
 import app.analytics.Analytics;
-import app.storage.AppPrefs;
+import app.ads2.PrefsManager;
 import playback.PlaybackController;
 
 /**
@@ -54,7 +54,7 @@ public final class RepeatModeClickListener implements View.OnClickListener {
                 VideoPlayerActivity.shuffleMode = -1;
                 Toast.makeText(videoPlayerActivity.activity, "Repeat off", 0).show();
                 // Code that reads "ExoRepeatMode" must match these stored strings exactly.
-                AppPrefs.getInstance(videoPlayerActivity.activity).putString("ExoRepeatMode", "RepeatModeOff");
+                PrefsManager.getInstance(videoPlayerActivity.activity).putString("ExoRepeatMode", "RepeatModeOff");
                 // All four icons are passed on every click so each can be retinted.
                 videoPlayerActivity.tintIcons(imageView, imageView2, imageView3, imageView4);
                 return;
@@ -74,7 +74,7 @@ public final class RepeatModeClickListener implements View.OnClickListener {
                     exoPlayer2.setRepeatMode(0);
                 }
                 Toast.makeText(videoPlayerActivity2.activity, "Repeat current", 0).show();
-                AppPrefs.getInstance(videoPlayerActivity2.activity).putString("ExoRepeatMode", "RepeatModePlayCurrent");
+                PrefsManager.getInstance(videoPlayerActivity2.activity).putString("ExoRepeatMode", "RepeatModePlayCurrent");
                 videoPlayerActivity2.tintIcons(imageView5, imageView6, imageView7, imageView8);
                 return;
             case 2:
@@ -98,7 +98,7 @@ public final class RepeatModeClickListener implements View.OnClickListener {
                     exoPlayer3.setRepeatMode(0);
                 }
                 Toast.makeText(videoPlayerActivity3.activity, "Shuffle mode", 0).show();
-                AppPrefs.getInstance(videoPlayerActivity3.activity).putString("ExoRepeatMode", "ShuffleOnRepeatMode");
+                PrefsManager.getInstance(videoPlayerActivity3.activity).putString("ExoRepeatMode", "ShuffleOnRepeatMode");
                 videoPlayerActivity3.tintIcons(imageView9, imageView10, imageView11, imageView12);
                 return;
             default:
@@ -121,7 +121,7 @@ public final class RepeatModeClickListener implements View.OnClickListener {
                 }
                 VideoPlayerActivity.shuffleMode = -1;
                 Toast.makeText(videoPlayerActivity4.activity, "Repeat all", 0).show();
-                AppPrefs.getInstance(videoPlayerActivity4.activity).putString("ExoRepeatMode", "RepeatModeLoopAll");
+                PrefsManager.getInstance(videoPlayerActivity4.activity).putString("ExoRepeatMode", "RepeatModeLoopAll");
                 videoPlayerActivity4.tintIcons(imageView13, imageView14, imageView15, imageView16);
                 return;
         }

@@ -11,7 +11,7 @@ import com.zenlavex.mediaplayer.mp4player.activities.VideoPlayerActivity;
 import analytics.Analytics;
 import app.gesture.AppState;
 import app.gesture.VideoUtils;
-import prefs.AppPrefs;
+import app.ads2.PrefsManager;
 
 /**
  * Index picks the timer: 0 is off, 1 is 20 minutes, 2 is 40, and any other value is 60. The stored
@@ -43,7 +43,7 @@ public final class SleepTimerClickListener implements View.OnClickListener {
                 CardView timerCard4 = this.timerCard4;
                 PlayerView playerView = VideoPlayerActivity.playerView;
                 Analytics.logEvent(activity, "videos_timer_off");
-                AppPrefs.getInstance(activity.activity).putInt("SelectedTimerTime", 0);
+                PrefsManager.getInstance(activity.activity).putInt("SelectedTimerTime", 0);
                 int refreshCount = AppState.refreshCount;
                 // Turning the timer off restores the three labels to their default texts "60m",
                 // "40m", "20m".
@@ -68,7 +68,7 @@ public final class SleepTimerClickListener implements View.OnClickListener {
                 // The previous countdown is cancelled before a new one starts, so switching from
                 // one duration to another never leaves the earlier timer running.
                 activity.cancelCountdown();
-                AppPrefs.getInstance(activity.activity).putInt("SelectedTimerTime", 1);
+                PrefsManager.getInstance(activity.activity).putInt("SelectedTimerTime", 1);
                 VideoUtils.updateCardColors(activity.activity, timerCard1, timerCard2, timerCard3, timerCard4);
                 // The countdown always writes into label20m, whatever duration was picked. The
                 // other two labels show the two durations not chosen: 20m leaves "60m"/"40m", 40m
@@ -95,7 +95,7 @@ public final class SleepTimerClickListener implements View.OnClickListener {
                 Analytics.logEvent(activity, "videos_timer_40m");
                 activity.cancelCountdown();
                 VideoUtils.updateCardColors(activity.activity, timerCard1, timerCard2, timerCard3, timerCard4);
-                AppPrefs.getInstance(activity.activity).putInt("SelectedTimerTime", 2);
+                PrefsManager.getInstance(activity.activity).putInt("SelectedTimerTime", 2);
                 label60m.setText("20m");
                 label40m.setText("60m");
                 AppState.lastUpdateTime = 2400000L;
@@ -115,7 +115,7 @@ public final class SleepTimerClickListener implements View.OnClickListener {
                 Analytics.logEvent(activity, "videos_timer_60m");
                 activity.cancelCountdown();
                 VideoUtils.updateCardColors(activity.activity, timerCard1, timerCard2, timerCard3, timerCard4);
-                AppPrefs.getInstance(activity.activity).putInt("SelectedTimerTime", 3);
+                PrefsManager.getInstance(activity.activity).putInt("SelectedTimerTime", 3);
                 label60m.setText("20m");
                 label40m.setText("40m");
                 AppState.lastUpdateTime = 3600000L;

@@ -37,10 +37,10 @@ public final class VideoDismissListener implements DialogInterface.OnDismissList
                 playerActivity.finish();
                 return;
             default:
-                w3.d2_2 playbackController = this.activity.player;
+                com.google.android.exoplayer2.ExoPlayer playbackController = this.activity.player;
                 // Does nothing when no player exists.
                 if (playbackController != null) {
-                    playbackController.b(true);
+                    playbackController.setPlayWhenReady(true);
                 }
                 return;
         }

@@ -4,14 +4,14 @@ import android.os.Handler;
 
 import com.zenlavex.mediaplayer.mp4player.activities.VideoPlayerActivity;
 
-import y9.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument action. Codes 0 and 2 (via default) set permissionDialogShown, 1 clears it, and 3
  * to 5 change the lock flags.
  */
 public final class VideoPlayerFlagAction
-implements a_2 {
+implements Function0<Object> {
     public final int action;
     public final VideoPlayerActivity activity;
 
@@ -21,7 +21,7 @@ implements a_2 {
     }
 
     @Override
-    public final Object i() {
+    public final Object invoke() {
         switch (this.action) {
             case 0: {
                 this.activity.permissionDialogShown = true;
@@ -47,10 +47,10 @@ implements a_2 {
             case 5: {
                 this.activity.isLockedFlag = true;
                 VideoPlayerActivity.lockedFlag = true;
-                w3.d2_2 player = this.activity.player;
+                com.google.android.exoplayer2.ExoPlayer player = this.activity.player;
                 // The lock flags are already set even when no player exists.
                 if (player == null) return null;
-                player.b(false);
+                player.setPlayWhenReady(false);
                 return null;
             }
             default: {

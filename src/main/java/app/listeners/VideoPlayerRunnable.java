@@ -22,9 +22,10 @@ public final class VideoPlayerRunnable implements Runnable {
   public final void run() {
     switch (this.kind) {
       case 0 -> activity.exitPressed = false;
-      case 1 -> activity.volumeIndicator.setVisibility(8);
-      case 2 -> activity.seekForwardHint.setVisibility(8);
-      case 3 -> activity.seekBackwardHint.setVisibility(8);
+      // The aspect labels shown by PlayerClickListener 9: 1 Original, 2 Stretch, 3 Zoom.
+      case 1 -> activity.originalLabel.setVisibility(8);
+      case 2 -> activity.stretchLabel.setVisibility(8);
+      case 3 -> activity.zoomLabel.setVisibility(8);
       case 4 -> {
         // resumes playback depending on how the player was reopened
         Intent intent = activity.getIntent();
@@ -39,15 +40,15 @@ public final class VideoPlayerRunnable implements Runnable {
         if (!activity.fromPip && !activity.fromNotification) {
           if (AppState.returnedFromBackground) {
             if (AppState.wasPlaying && activity.player != null) {
-              activity.player.b(true);
-              activity.player.b(true);
+              activity.player.setPlayWhenReady(true);
+              activity.player.setPlayWhenReady(true);
             }
             AppState.returnedFromBackground = false;
           }
         } else {
           if (AppState.wasPlaying && activity.player != null) {
-            activity.player.b(true);
-            activity.player.b(true);
+            activity.player.setPlayWhenReady(true);
+            activity.player.setPlayWhenReady(true);
           }
           activity.fromPip = false;
           activity.fromNotification = false;

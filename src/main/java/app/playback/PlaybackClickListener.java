@@ -18,7 +18,7 @@ import app.progress.ProgressUpdater;
 
 import java.util.ArrayList;
 
-import app.prefs.AppPrefs;
+import app.ads2.PrefsManager;
 
 import w3.d2_2;
 
@@ -96,7 +96,7 @@ public final class PlaybackClickListener implements View.OnClickListener {
 
                 // The popup flag is cleared before stopSelf so the stored state no longer reports
                 // a popup.
-                AppPrefs.getInstance(svc).remove("IsPopupPlaying");
+                PrefsManager.getInstance(svc).remove("IsPopupPlaying");
                 svc.stopSelf();
             }
             break;

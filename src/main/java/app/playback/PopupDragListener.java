@@ -7,7 +7,6 @@ import android.view.WindowManager;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.zenlavex.mediaplayer.mp4player.services.BackgroundService;
 
-import j5.k_2;
 
 public final class PopupDragListener implements View.OnTouchListener {
 
@@ -57,14 +56,12 @@ public final class PopupDragListener implements View.OnTouchListener {
             touchDownX = event.getRawX();
             touchDownY = event.getRawY();
 
-            k_2 player = service.playerView.I;
-            if (player != null && player.e()) {
-                if (service.playerView.I != null) {
-                    service.playerView.I.c();
-                }
+            // A touch toggles the popup's controls.
+            PlayerView pv = service.playerView;
+            if (pv.isControllerVisible()) {
+                pv.hideController();
             } else {
-                PlayerView pv = service.playerView;
-                pv.g(pv.f());
+                pv.showController();
             }
 
             return true;

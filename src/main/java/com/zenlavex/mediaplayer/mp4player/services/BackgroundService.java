@@ -40,7 +40,7 @@ import observer.SettingsContentObserver;
 import app.playback.NotificationUpdater;
 import app.playback.PlaybackClickListener;
 import app.playback.PopupDragListener;
-import prefs.AppPrefs;
+import app.ads2.PrefsManager;
 import progress.ProgressUpdater;
 
 import com.bumptech.glide.b_2;
@@ -69,7 +69,6 @@ import w3.b1_2;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.audio.AudioAttributes;
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import w3.t;
 
 import w4.s0_2;
@@ -137,7 +136,7 @@ public class BackgroundService extends Service {
                 // The key is the tag plus the item id; for example, id 42 reads
                 // "CurrentPositionOf42", the same key saveCurrentPosition and saveResumePosition
                 // write.
-                resumePosition = AppPrefs.getInstance(this).getString(constantTag + ((VideoItem) videoList.get(listPosition)).id, "0");
+                resumePosition = PrefsManager.getInstance(this).getString(constantTag + ((VideoItem) videoList.get(listPosition)).id, "0");
             } else {
                 resumePosition = String.valueOf(0);
             }
@@ -246,7 +245,7 @@ public class BackgroundService extends Service {
         String tag = "CurrentPositionOf";
         if (videoList != null && videoList.size() > 0 && listPosition <= videoList.size() - 1) {
             String playerId = String.valueOf(((VideoItem) videoList.get(listPosition)).id);
-            AppPrefs.getInstance(this).putString(tag + playerId, currentPosition);
+            PrefsManager.getInstance(this).putString(tag + playerId, currentPosition);
         }
     }
 
@@ -262,7 +261,7 @@ public class BackgroundService extends Service {
         if (videoList != null && !videoList.isEmpty() && position <= videoList.size() - 1) {
             try {
                 String id = String.valueOf(((VideoItem) videoList.get(position)).id);
-                AppPrefs.getInstance(this).putString(tag + id, currentPosition);
+                PrefsManager.getInstance(this).putString(tag + id, currentPosition);
             } catch (ArrayIndexOutOfBoundsException arrayIndexOutOfBoundsException) {
                 arrayIndexOutOfBoundsException.printStackTrace();
             }
@@ -458,7 +457,7 @@ public class BackgroundService extends Service {
     public final void onCreate() {
         super.onCreate();
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        SharedPreferences settings = AppPrefs.getInstance(this).preferences;
+        SharedPreferences settings = PrefsManager.getInstance(this).preferences;
         String tag = "IsPopupPlaying";
         popupPlaying = settings.getBoolean(tag, false);
         random = new Random();
