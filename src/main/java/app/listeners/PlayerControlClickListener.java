@@ -8,11 +8,12 @@ import analytics.Analytics;
 import app.gesture.AppState;
 import app.jobs.StringFlagRetryJob;
 import app.jobs.VideoViewModel;
-import builders.CoroutineLauncher;
-import compat.ColorCompat;
-import coroutines.Dispatchers;
-import coroutines.ViewModelScopes;
-import model.PlaylistVideoRef;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.core.content.ContextCompat;
+import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.ViewModelKt;
+import app.model.PlaylistVideoRef;
 
 import com.zenlavex.mediaplayer.mp4player.R;
 import com.zenlavex.mediaplayer.mp4player.activities.VideoPlayerActivity;
@@ -59,17 +60,17 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     String remoteFolderPath1 = activity.mediaItems.get(AppState.refreshCount).path;
                     // The path job is launched on Dispatchers.IO in the view model's scope. The
                     // list flag and icon change without waiting for it.
-                    CoroutineLauncher.launch(ViewModelScopes.scope(videoviewmodel1), Dispatchers.IO, new StringFlagRetryJob(videoviewmodel1, remoteFolderPath1, false, null), 2);
-                    favouriteIcon.setColorFilter(ColorCompat.getColor(activity.context, R.color.colorDimGrey2), PorterDuff.Mode.SRC_IN);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(videoviewmodel1), Dispatchers.getIO(), CoroutineStart.DEFAULT, new StringFlagRetryJob(videoviewmodel1, remoteFolderPath1, false, null));
+                    favouriteIcon.setColorFilter(ContextCompat.getColor(activity.context, R.color.colorDimGrey2), PorterDuff.Mode.SRC_IN);
                     AppState.isVerified = false;
                 } else {
                     Analytics.logEvent(activity, "video_un_favourite");
                     activity.mediaItems.get(AppState.refreshCount).favourite = true;
                     VideoViewModel videoviewmodel = activity.adLoader;
                     String remotefolderpath = activity.mediaItems.get(AppState.refreshCount).path;
-                    CoroutineLauncher.launch(ViewModelScopes.scope(videoviewmodel), Dispatchers.IO, new StringFlagRetryJob(videoviewmodel, remotefolderpath, true, null), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(videoviewmodel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new StringFlagRetryJob(videoviewmodel, remotefolderpath, true, null));
                     activity.adLoader.saveVideos(addToPlaylist);
-                    favouriteIcon.setColorFilter(ColorCompat.getColor(activity.context, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                    favouriteIcon.setColorFilter(ContextCompat.getColor(activity.context, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                     AppState.isVerified = true;
                 }
                 break;
@@ -81,10 +82,10 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 // AppState.isNotified is read as the mirrored state. When it is true,
                 // resetVideoScale undoes the flip.
                 if (AppState.isNotified) {
-                    mirrorIcon.setColorFilter(ColorCompat.getColor(activity1.context, R.color.colorDimGrey2), PorterDuff.Mode.SRC_IN);
+                    mirrorIcon.setColorFilter(ContextCompat.getColor(activity1.context, R.color.colorDimGrey2), PorterDuff.Mode.SRC_IN);
                     activity1.resetVideoScale();
                 } else {
-                    mirrorIcon.setColorFilter(ColorCompat.getColor(activity1.context, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                    mirrorIcon.setColorFilter(ContextCompat.getColor(activity1.context, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                     if (activity1.playerView.getVideoSurfaceView() != null) {
                         // A scaleX of -1 flips the surface horizontally. With no surface view the
                         // flip is skipped, but the icon and flag still change.
@@ -101,11 +102,11 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 // AppState.isPremium tracks whether the night overlay is showing.
                 if (AppState.isPremium) {
                     activity2.nightModeView.setVisibility(android.view.View.GONE);
-                    imageView.setColorFilter(ColorCompat.getColor(activity2.context, R.color.colorDimGrey2), PorterDuff.Mode.SRC_IN);
+                    imageView.setColorFilter(ContextCompat.getColor(activity2.context, R.color.colorDimGrey2), PorterDuff.Mode.SRC_IN);
                     AppState.isPremium = false;
                 } else {
                     activity2.nightModeView.setVisibility(android.view.View.VISIBLE);
-                    imageView.setColorFilter(ColorCompat.getColor(activity2.context, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                    imageView.setColorFilter(ContextCompat.getColor(activity2.context, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                     AppState.isPremium = true;
                 }
                 break;
@@ -115,12 +116,12 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 // With no player the click does nothing and the icon keeps its image.
                 if (activity3.player != null) {
                     if (activity3.player.isPlaying()) {
-                        activity3.player.setPlaying(false);
+                        activity3.player.setPlayWhenReady(false);
                         // The icon shows what the next click will do, so it shows play while
                         // paused.
                         imageView3.setImageResource(R.drawable.ic_play_bottom_sheet);
                     } else {
-                        activity3.player.setPlaying(true);
+                        activity3.player.setPlayWhenReady(true);
                         imageView3.setImageResource(R.drawable.ic_pause_01);
                     }
                 }

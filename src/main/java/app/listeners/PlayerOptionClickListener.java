@@ -37,9 +37,9 @@ public final class PlayerOptionClickListener implements View.OnClickListener {
                 VideoPlayerActivity activity = this.activity;
                 // The button's trimmed label decides the action, so changing the "Exit" text
                 // changes this branch.
-                if (activity.nextButton.getText().toString().trim().equals("Exit")) {
+                if (activity.nextVideoButton.getText().toString().trim().equals("Exit")) {
                     if (activity.player != null) {
-                        activity.player.setPlaying(false);
+                        activity.player.setPlayWhenReady(false);
                     }
                     // The flag is set before finish(), so it is already true when teardown
                     // callbacks run.
@@ -66,7 +66,7 @@ public final class PlayerOptionClickListener implements View.OnClickListener {
             case 2:
                 VideoPlayerActivity activity2 = this.activity;
                 if (activity2.player != null) {
-                    activity2.player.setPlaying(false);
+                    activity2.player.setPlayWhenReady(false);
                 }
                 activity2.finish();
                 break;
@@ -74,21 +74,21 @@ public final class PlayerOptionClickListener implements View.OnClickListener {
                 VideoPlayerActivity activity3 = this.activity;
                 // A label of "None" means subtitles are off; the label saved when turning off is
                 // restored first.
-                if (activity3.videoFolderView.getText().toString().equals("None")) {
+                if (activity3.noneTextView.getText().toString().equals("None")) {
                     activity3.subtitlesTurnedOff = false;
-                    activity3.videoFolderView.setText(activity3.seekOffsetText);
-                    activity3.subtitleToggleText.setText(activity3.getResources().getString(R.string.turn_off_text));
+                    activity3.noneTextView.setText(activity3.seekOffsetText);
+                    activity3.subtitleOffTextView.setText(activity3.getResources().getString(R.string.turn_off_text));
                     // With subtitleTrackState 1, a subtitle uri shows its file name, and no uri
                     // clears the label.
                     if (activity3.subtitleTrackState == 1 && activity3.subtitleUri != null) {
-                        activity3.subtitleToggleText.setVisibility(View.VISIBLE);
-                        activity3.videoFolderView.setText(activity3.subtitleFileName);
+                        activity3.subtitleOffTextView.setVisibility(View.VISIBLE);
+                        activity3.noneTextView.setText(activity3.subtitleFileName);
                     } else if (activity3.subtitleTrackState == 1 && activity3.subtitleUri == null) {
-                        activity3.subtitleToggleText.setVisibility(View.VISIBLE);
-                        activity3.videoFolderView.setText(null);
+                        activity3.subtitleOffTextView.setVisibility(View.VISIBLE);
+                        activity3.noneTextView.setText(null);
                     } else {
-                        activity3.subtitleToggleText.setVisibility(View.GONE);
-                        activity3.videoFolderView.setText(activity3.getResources().getString(R.string.audio_track_none));
+                        activity3.subtitleOffTextView.setVisibility(View.GONE);
+                        activity3.noneTextView.setText(activity3.getResources().getString(R.string.audio_track_none));
                     }
                     // playerView is static and may be null, as may its subtitle view.
                     if (VideoPlayerActivity.playerView != null && VideoPlayerActivity.playerView.getSubtitleView() != null) {
@@ -98,9 +98,9 @@ public final class PlayerOptionClickListener implements View.OnClickListener {
                 } else {
                     activity3.subtitlesTurnedOff = true;
                     // The current label is saved so the next turn-on can restore it.
-                    activity3.seekOffsetText = activity3.videoFolderView.getText().toString();
-                    activity3.videoFolderView.setText(activity3.getResources().getString(R.string.audio_track_none));
-                    activity3.subtitleToggleText.setText(activity3.getResources().getString(R.string.turn_on_text));
+                    activity3.seekOffsetText = activity3.noneTextView.getText().toString();
+                    activity3.noneTextView.setText(activity3.getResources().getString(R.string.audio_track_none));
+                    activity3.subtitleOffTextView.setText(activity3.getResources().getString(R.string.turn_on_text));
                     if (VideoPlayerActivity.playerView != null && VideoPlayerActivity.playerView.getSubtitleView() != null) {
                         VideoPlayerActivity.playerView.getSubtitleView().setVisibility(View.GONE);
                     }
@@ -112,7 +112,7 @@ public final class PlayerOptionClickListener implements View.OnClickListener {
                 // The settings result comes back to onActivityResult with this request code.
                 final int REQUEST_OVERLAY_PERMISSION = 1234;
                 ActivityUtils.setOverlayEnabled(activity4.context, false);
-                activity4.player.setPlaying(false);
+                activity4.player.setPlayWhenReady(false);
 
                 // Open system settings
                 Intent overlayIntent = new Intent(

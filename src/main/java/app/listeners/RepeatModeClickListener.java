@@ -7,9 +7,9 @@ import android.widget.Toast;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.zenlavex.mediaplayer.mp4player.activities.VideoPlayerActivity;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.ads2.PrefsManager;
-import playback.PlaybackController;
+import com.google.android.exoplayer2.ExoPlayer;
 
 /**
  * One listener per repeat button. Kind 0 is repeat off, 1 is repeat current, 2 is shuffle and any
@@ -42,7 +42,7 @@ public final class RepeatModeClickListener implements View.OnClickListener {
                 PlayerView playerView = VideoPlayerActivity.playerView;
                 videoPlayerActivity.getClass();
                 Analytics.logEvent(videoPlayerActivity, "videos_repeat_off");
-                PlaybackController exoPlayer = videoPlayerActivity.player;
+                ExoPlayer exoPlayer = videoPlayerActivity.player;
                 if (exoPlayer != null) {
                     // Every kind sets the player's repeat mode to 0. The chosen behaviour lives
                     // only in repeatMode and the static shuffleMode.
@@ -54,7 +54,7 @@ public final class RepeatModeClickListener implements View.OnClickListener {
                 VideoPlayerActivity.shuffleMode = -1;
                 Toast.makeText(videoPlayerActivity.activity, "Repeat off", 0).show();
                 // Code that reads "ExoRepeatMode" must match these stored strings exactly.
-                PrefsManager.getInstance(videoPlayerActivity.activity).putString("ExoRepeatMode", "RepeatModeOff");
+                PrefsManager.getInstance(videoPlayerActivity.context).putString("ExoRepeatMode", "RepeatModeOff");
                 // All four icons are passed on every click so each can be retinted.
                 videoPlayerActivity.tintIcons(imageView, imageView2, imageView3, imageView4);
                 return;
@@ -69,12 +69,12 @@ public final class RepeatModeClickListener implements View.OnClickListener {
                 Analytics.logEvent(videoPlayerActivity2, "videos_repeat_current");
                 VideoPlayerActivity.shuffleMode = -1;
                 videoPlayerActivity2.repeatMode = 1;
-                PlaybackController exoPlayer2 = videoPlayerActivity2.player;
+                ExoPlayer exoPlayer2 = videoPlayerActivity2.player;
                 if (exoPlayer2 != null) {
                     exoPlayer2.setRepeatMode(0);
                 }
                 Toast.makeText(videoPlayerActivity2.activity, "Repeat current", 0).show();
-                PrefsManager.getInstance(videoPlayerActivity2.activity).putString("ExoRepeatMode", "RepeatModePlayCurrent");
+                PrefsManager.getInstance(videoPlayerActivity2.context).putString("ExoRepeatMode", "RepeatModePlayCurrent");
                 videoPlayerActivity2.tintIcons(imageView5, imageView6, imageView7, imageView8);
                 return;
             case 2:
@@ -93,12 +93,12 @@ public final class RepeatModeClickListener implements View.OnClickListener {
                     videoPlayerActivity3.repeatMode = 2;
                 }
                 VideoPlayerActivity.shuffleMode = 1;
-                PlaybackController exoPlayer3 = videoPlayerActivity3.player;
+                ExoPlayer exoPlayer3 = videoPlayerActivity3.player;
                 if (exoPlayer3 != null) {
                     exoPlayer3.setRepeatMode(0);
                 }
                 Toast.makeText(videoPlayerActivity3.activity, "Shuffle mode", 0).show();
-                PrefsManager.getInstance(videoPlayerActivity3.activity).putString("ExoRepeatMode", "ShuffleOnRepeatMode");
+                PrefsManager.getInstance(videoPlayerActivity3.context).putString("ExoRepeatMode", "ShuffleOnRepeatMode");
                 videoPlayerActivity3.tintIcons(imageView9, imageView10, imageView11, imageView12);
                 return;
             default:
@@ -110,7 +110,7 @@ public final class RepeatModeClickListener implements View.OnClickListener {
                 PlayerView playerView4 = VideoPlayerActivity.playerView;
                 videoPlayerActivity4.getClass();
                 Analytics.logEvent(videoPlayerActivity4, "videos_repeat_all");
-                PlaybackController exoPlayer4 = videoPlayerActivity4.player;
+                ExoPlayer exoPlayer4 = videoPlayerActivity4.player;
                 if (exoPlayer4 != null) {
                     exoPlayer4.setRepeatMode(0);
                 }
@@ -121,7 +121,7 @@ public final class RepeatModeClickListener implements View.OnClickListener {
                 }
                 VideoPlayerActivity.shuffleMode = -1;
                 Toast.makeText(videoPlayerActivity4.activity, "Repeat all", 0).show();
-                PrefsManager.getInstance(videoPlayerActivity4.activity).putString("ExoRepeatMode", "RepeatModeLoopAll");
+                PrefsManager.getInstance(videoPlayerActivity4.context).putString("ExoRepeatMode", "RepeatModeLoopAll");
                 videoPlayerActivity4.tintIcons(imageView13, imageView14, imageView15, imageView16);
                 return;
         }

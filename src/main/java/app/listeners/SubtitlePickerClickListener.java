@@ -1,5 +1,9 @@
 package app.listeners;
 
+import com.github.angads25.filepicker.model.DialogProperties;
+import com.github.angads25.filepicker.view.FilePickerDialog;
+import com.google.android.exoplayer2.ExoPlayer;
+
 import android.view.View;
 
 import com.zenlavex.mediaplayer.mp4player.activities.VideoPlayerActivity;
@@ -15,9 +19,9 @@ import app.folder.MultiTaskWrapper;
 public final class SubtitlePickerClickListener implements View.OnClickListener {
     public final int mode;
     public final VideoPlayerActivity activity;
-    public final e.m_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public SubtitlePickerClickListener(int mode, e.m_2 appDialog, VideoPlayerActivity videoPlayerActivity) {
+    public SubtitlePickerClickListener(int mode, androidx.appcompat.app.AlertDialog appDialog, VideoPlayerActivity videoPlayerActivity) {
         this.mode = mode;
         this.activity = videoPlayerActivity;
         this.dialog = appDialog;
@@ -28,31 +32,30 @@ public final class SubtitlePickerClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 VideoPlayerActivity videoPlayerActivity = this.activity;
-                e.m_2 appDialog = this.dialog;
-                e3.a_2 filePickerConfig = videoPlayerActivity.audioHelper;
+                androidx.appcompat.app.AlertDialog appDialog = this.dialog;
+                DialogProperties filePickerConfig = videoPlayerActivity.audioHelper;
                 // Only subtitle files are offered, starting at the device storage root
-                filePickerConfig.d = new String[]{".srt"};
+                filePickerConfig.extensions = new String[]{".srt"};
                 // The picker always starts at this fixed primary storage path.
                 File file = new File("/storage/emulated/0");
-                filePickerConfig.a = file;
-                g3.b_2 filePickerDialog = videoPlayerActivity.fileDialog;
+                filePickerConfig.root = file;
+                FilePickerDialog filePickerDialog = videoPlayerActivity.fileDialog;
                 // The picker is given the edited config before show(), so the extension filter and
                 // root apply.
-                e3.a_2 config = filePickerDialog.E = videoPlayerActivity.audioHelper;
-                filePickerDialog.H = new f3.a_2(config);
-                g3.b_2 shownDialog = videoPlayerActivity.fileDialog;
+                filePickerDialog.setProperties(videoPlayerActivity.audioHelper);
+                FilePickerDialog shownDialog = videoPlayerActivity.fileDialog;
                 if (shownDialog != null) {
                     shownDialog.show();
                 }
-                w3.d2_2 playbackController = videoPlayerActivity.player;
+                ExoPlayer playbackController = videoPlayerActivity.player;
                 if (playbackController != null) {
-                    playbackController.b(false);
+                    playbackController.setPlayWhenReady(false);
                 }
                 // The select and dismiss handlers are attached after show() and only when a picker
                 // exists. Dismissing it runs VideoDismissListener mode 3.
-                g3.b_2 pickerDialog = videoPlayerActivity.fileDialog;
+                FilePickerDialog pickerDialog = videoPlayerActivity.fileDialog;
                 if (pickerDialog != null) {
-                    pickerDialog.F = new MultiTaskWrapper(videoPlayerActivity, 29);
+                    pickerDialog.setDialogSelectionListener(new MultiTaskWrapper(videoPlayerActivity, 29));
                 }
                 if (pickerDialog != null) {
                     pickerDialog.setOnDismissListener(new VideoDismissListener(videoPlayerActivity, 3));
@@ -65,13 +68,13 @@ public final class SubtitlePickerClickListener implements View.OnClickListener {
                 return;
             default:
                 VideoPlayerActivity activity = this.activity;
-                e.i0_2 baseDialog = this.dialog;
-                w3.d2_2 player = activity.player;
+                androidx.appcompat.app.AlertDialog baseDialog = this.dialog;
+                ExoPlayer player = activity.player;
                 if (player != null) {
                     if (activity.isSpeedChanged) {
-                        player.b(true);
+                        player.setPlayWhenReady(true);
                     } else {
-                        player.b(false);
+                        player.setPlayWhenReady(false);
                     }
                 }
                 baseDialog.dismiss();

@@ -367,6 +367,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     public View nightModeView;
     public View whiteOverlay;
     public View nextVideoContainer;
+    public TextView nextVideoButton;
     public TextView originalLabel;
     public TextView zoomLabel;
     public TextView stretchLabel;
@@ -387,7 +388,6 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     public AlertDialog popupDialog;
     public ArrayList<String> touchEvents;
     public boolean isSpeedChanged;
-    public TextView videoFolderView;
     public ValueAnimator countdownAnimator;
     public long countdownDuration;
     public boolean closedByTimer;
@@ -791,6 +791,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         nightModeView = findViewById(R.id.nightModeView);
         whiteOverlay = findViewById(R.id.whiteOverlay);
         nextVideoContainer = playerView.findViewById(R.id.nextVideoContainer);
+        nextVideoButton = playerView.findViewById(R.id.nextVideoButton);
         originalLabel = playerView.findViewById(R.id.originalLabel);
         zoomLabel = playerView.findViewById(R.id.zoomLabel);
         stretchLabel = playerView.findViewById(R.id.stretchLabel);
