@@ -41,7 +41,13 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.ui.PlayerView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import app.equalizer.EqualizerFragment;
 import com.zenlavex.mediaplayer.mp4player.R;
 import com.zenlavex.mediaplayer.mp4player.activities.VideoPlayerActivity;
 
@@ -53,9 +59,8 @@ import java.util.Calendar;
 import java.util.Objects;
 
 import app.ads2.PrefsManager;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.controls.BrightnessSeekListener;
-import app.db.VideoDao;
 import app.folders.PlaylistBottomSheetAdapter;
 import app.gesture.AppState;
 import app.gesture.ClickableRunnable;
@@ -88,9 +93,9 @@ public final class PlayerClickListener implements View.OnClickListener {
                 VideoPlayerActivity activity = this.activity;
                 boolean isInterstitialShow = PrefsManager.getInstance(activity.context).getBoolean("isInterADShow", false);
                 activity.finish();
-                w3.d2_2 player = activity.player;
+                ExoPlayer player = activity.player;
                 if (player != null) {
-                    player.b(false);
+                    player.setPlayWhenReady(false);
                 }
                 if (isInterstitialShow) {
                     activity.finish();
@@ -196,9 +201,9 @@ public final class PlayerClickListener implements View.OnClickListener {
                 }
 
                 if (activity.player != null) {
-                    activity.player.b(false);
+                    activity.player.setPlayWhenReady(false);
 
-                    activity.player.b(false);
+                    activity.player.setPlayWhenReady(false);
                 }
 
                 activity.currentIndex = AppState.refreshCount;
@@ -346,7 +351,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                     if (activity.repeatMode == 0 || activity.repeatMode == 1) {
                         // Set shuffleButton image to a specific resource
                         if (activity.shuffleButton != null) {
-                            activity.shuffleButton.setImageDrawable(a0.c_2.b(activity.context, R.drawable.ic_shuffle_bottom_sheet));
+                            activity.shuffleButton.setImageDrawable(ContextCompat.getDrawable(activity.context, R.drawable.ic_shuffle_bottom_sheet));
                         }
                         // Change the new shuffleMode to -1
                         VideoPlayerActivity.shuffleMode = -1;
@@ -380,7 +385,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                                 }
                             }
                             PlaylistBottomSheetAdapter.hasCurrentVideo = false;
-                            recyclerView.V(AppState.refreshCount);
+                            recyclerView.scrollToPosition(AppState.refreshCount);
                         } else {
                             if (VideoPlayerActivity.shuffleMode == 1) {
                                 if (activity.mediaItems != null && activity.mediaItems.size() > 0) {
@@ -388,14 +393,14 @@ public final class PlayerClickListener implements View.OnClickListener {
                                         activity.lastPathString = (((VideoItem) activity.mediaItems.get(AppState.refreshCount)).getPath());
                                     }
                                 }
-                                recyclerView.V(AppState.refreshCount);
+                                recyclerView.scrollToPosition(AppState.refreshCount);
                             } else {
                                 if (activity.mediaItems != null && activity.mediaItems.size() > 0) {
                                     if (activity.currentIndex <= activity.mediaItems.size() - 1) {
                                         activity.lastPathString = (((VideoItem) activity.mediaItems.get(AppState.refreshCount)).getPath());
                                     }
                                 }
-                                recyclerView.V(AppState.refreshCount);
+                                recyclerView.scrollToPosition(AppState.refreshCount);
                             }
                         }
                     } catch (Exception e) {
@@ -405,7 +410,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                     if (activity.mediaItems != null && activity.mediaItems.size() > 0) {
                         if (AppState.refreshCount <= activity.mediaItems.size() - 1) {
                             activity.lastPathString = (((VideoItem) activity.mediaItems.get(AppState.refreshCount)).getPath());
-                            recyclerView.V(AppState.refreshCount);
+                            recyclerView.scrollToPosition(AppState.refreshCount);
                         }
                     }
                     activity.intentReceived = false;
@@ -436,14 +441,14 @@ public final class PlayerClickListener implements View.OnClickListener {
                 }
                 // refresh() is called after the adapter is attached.
                 recyclerView.setAdapter(activity.seekBarHelper);
-                activity.seekBarHelper.refresh();
+                activity.seekBarHelper.notifyDataSetChanged();
                 if (activity.player != null) {
                     if (VideoPlayerActivity.shuffleMode == -1) {
                         // Set shuffleButton image to a specific resource
-                        activity.shuffleButton.setImageDrawable(a0.c_2.b(activity.context, R.drawable.ic_shuffle_bottom_sheet));
+                        activity.shuffleButton.setImageDrawable(ContextCompat.getDrawable(activity.context, R.drawable.ic_shuffle_bottom_sheet));
                     } else if (VideoPlayerActivity.shuffleMode == 1) {
                         // Set shuffleButton image to a specific resource
-                        activity.shuffleButton.setImageDrawable(a0.c_2.b(activity.context, R.drawable.ic_shuffle_bottom_sheet_selected));
+                        activity.shuffleButton.setImageDrawable(ContextCompat.getDrawable(activity.context, R.drawable.ic_shuffle_bottom_sheet_selected));
                     }
                 }
 
@@ -452,7 +457,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 activity.shuffleButton.setOnClickListener(new PlayerClickListener(activity, 27));
                 playPauseBottomSheet.setOnClickListener(new PlayerControlClickListener(activity, playPauseBottomSheet, 3));
                 if (activity.player != null) {
-                    if (activity.player.P()) {
+                    if (activity.player.getPlayWhenReady()) {
                         playPauseBottomSheet.setImageResource(R.drawable.ic_pause_01);
                     } else {
                         playPauseBottomSheet.setImageResource(R.drawable.ic_play_bottom_sheet);
@@ -540,27 +545,13 @@ public final class PlayerClickListener implements View.OnClickListener {
 
                 if (activity.mediaItems != null) {
                     // Count the rows stored for this video id
-                    long videoId = ((VideoItem) activity.mediaItems.get(AppState.refreshCount)).videoId;
-                    VideoDao videoDao = activity.adLoader.repository.videoDao;
-                    // Counts the rows in videos_table for this videoId. The query is bound with
-                    // the id at index 1.
-                    z0.k0_2 query = z0.k0_2.a("SELECT count(*) FROM videos_table WHERE videoId = ?", 1);
-                    query.s(videoId, 1);
-                    videoDao.database.b();
-                    Cursor cursor = com.bumptech.glide.e_2.q(videoDao.database, query, false);
-                    int count;
-                    // The cursor is closed and the query released even if reading the count
-                    // throws. An empty cursor counts as 0.
-                    try {
-                        count = cursor.moveToFirst() ? cursor.getInt(0) : 0;
-                    } finally {
-                        cursor.close();
-                        query.b();
-                    }
+                    int videoId = ((VideoItem) activity.mediaItems.get(AppState.refreshCount)).id;
+                    // Counts the rows in videos_table for this videoId.
+                    int count = activity.adLoader.videoRowCount(videoId);
 
                     // Share and favourite are hidden when the id is 0 or when no row exists for
                     // the id. Either check is enough on its own.
-                    if (((VideoItem) activity.mediaItems.get(AppState.refreshCount)).videoId == 0) {
+                    if (((VideoItem) activity.mediaItems.get(AppState.refreshCount)).id == 0) {
                         textViewShareVideo.setVisibility(GONE);
                         textViewFavourite.setVisibility(GONE);
                         imgBtnShareVideo.setVisibility(GONE);
@@ -596,7 +587,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 try {
                     // Any failure here, such as an index out of range, is swallowed. The favourite
                     // icon then keeps its layout default.
-                    activity.adLoader.isFavourite(((VideoItem) activity.mediaItems.get(AppState.refreshCount)).videoId).d(activity, new LiveDataObserver(activity, imgBtnFavourite, 1));
+                    activity.adLoader.isFavourite(((VideoItem) activity.mediaItems.get(AppState.refreshCount)).id).d(activity, new LiveDataObserver(activity, imgBtnFavourite, 1));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -605,14 +596,14 @@ public final class PlayerClickListener implements View.OnClickListener {
                 // The mirror icon follows AppState.isNotified. captureScreenshot reads the same
                 // flag to decide whether to flip the saved frame.
                 if (AppState.isNotified) {
-                    imgBtnMirror.setColorFilter(z.c_2.b(activity.context, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                    imgBtnMirror.setColorFilter(ContextCompat.getColor(activity.context, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                 } else {
-                    imgBtnMirror.setColorFilter(z.c_2.b(activity.context, R.color.colorDimGrey2), PorterDuff.Mode.SRC_IN);
+                    imgBtnMirror.setColorFilter(ContextCompat.getColor(activity.context, R.color.colorDimGrey2), PorterDuff.Mode.SRC_IN);
                 }
                 if (AppState.isPremium) {
-                    imgBtnNightMode.setColorFilter(z.c_2.b(activity.context, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                    imgBtnNightMode.setColorFilter(ContextCompat.getColor(activity.context, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                 } else {
-                    imgBtnNightMode.setColorFilter(z.c_2.b(activity.context, R.color.colorDimGrey2), PorterDuff.Mode.SRC_IN);
+                    imgBtnNightMode.setColorFilter(ContextCompat.getColor(activity.context, R.color.colorDimGrey2), PorterDuff.Mode.SRC_IN);
                 }
                 // The stored repeat mode defaults to "RepeatModeLoopAll". An unknown string maps
                 // to -1, and no icon is tinted.
@@ -780,7 +771,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                         activity.tempCount = activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                     }
                     if (activity.player != null) {
-                        activity.player.a0(activity.tempCount);
+                        activity.player.setDeviceVolume(activity.tempCount);
                     }
 
                     Toast.makeText(activity.context, "Mute off", Toast.LENGTH_SHORT).show();
@@ -821,10 +812,9 @@ public final class PlayerClickListener implements View.OnClickListener {
             case 13: {
                 VideoPlayerActivity activity =this.activity;
                 PlayerView playerView = VideoPlayerActivity.playerView;
-                androidx.fragment.app.h0_2 fragmentManager = activity.T();
-                if(fragmentManager.B() > 0) {
-                    fragmentManager.getClass();
-                    fragmentManager.u(new androidx.fragment.app.g0_2(fragmentManager), false);
+                androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                if(fragmentManager.getBackStackEntryCount() > 0) {
+                    fragmentManager.popBackStack();
                 } else {
                     activity.onBackPressed();
                 }
@@ -837,7 +827,7 @@ public final class PlayerClickListener implements View.OnClickListener {
             case 15: {
                 VideoPlayerActivity activity = this.activity;
                 if (activity.player != null) {
-                    activity.player.Q(0L);
+                    activity.player.seekTo(0L);
                 }
                 activity.resumeTextLayout.setVisibility(GONE);
                 return;
@@ -923,7 +913,7 @@ public final class PlayerClickListener implements View.OnClickListener {
 
                 AppState.isPaused = false;
 
-                activity.player.b(false);
+                activity.player.setPlayWhenReady(false);
                 return;
             }
         }
@@ -951,7 +941,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                     // Resize mode numbers are the ExoPlayer AspectRatioFrameLayout constants: 0 is
                     // fit, 3 is fill and 4 is zoom.
                     VideoPlayerActivity.playerView.setResizeMode(0);
-                    activity.player.Z();
+                    activity.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                     activity.scalingButton.setImageResource(R.drawable.ic_original_01);
 
                     // Set the visibility of the label TextView
@@ -973,7 +963,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 //zoom
                 if (activity.player != null) {
                     VideoPlayerActivity.playerView.setResizeMode(4);
-                    activity.player.Z();
+                    activity.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                     activity.scalingButton.setImageResource(R.drawable.ic_zoom_01);
 
                     // Set the visibility of the label TextView
@@ -994,7 +984,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 if (VideoPlayerActivity.playerView != null) {
                     //stretch
                     VideoPlayerActivity.playerView.setResizeMode(3);
-                    activity.player.Z();
+                    activity.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                     activity.scalingButton.setImageResource(R.drawable.ic_stretch_01);
 
                     // Set the visibility of the label TextView
@@ -1047,7 +1037,7 @@ public final class PlayerClickListener implements View.OnClickListener {
             // Check if the Android version is 13 or later
             if (Build.VERSION.SDK_INT >= 33) {
                 // Check if the POST_NOTIFICATIONS permission is granted
-                if (z.c_2.a(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                     // If not granted, request the permission
                     ExtFunctionsKt.requestNotificationPermission(activity, new VideoPlayerFlagAction(activity, 6));
                 } else {
@@ -1107,7 +1097,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                     activity.mainLayout.setVisibility(GONE);
                     activity.mainLayout.setClickable(false);
                     activity.mainLayout.setEnabled(false);
-                    VideoPlayerActivity.playerView.g(VideoPlayerActivity.playerView.f());
+                    VideoPlayerActivity.playerView.showController();
                     // A controller timeout of 0 keeps the controller from hiding on its own while
                     // the second tips page is up.
                     VideoPlayerActivity.playerView.setControllerShowTimeoutMs(0);
@@ -1122,7 +1112,7 @@ public final class PlayerClickListener implements View.OnClickListener {
     //17
     private void dismissTryItDialog() {
         VideoPlayerActivity activity = this.activity;
-        AppPrefs prefs = PrefsManager.getInstance(activity.context);
+        PrefsManager prefs = PrefsManager.getInstance(activity.context);
 
         prefs.putBoolean("ShowTryItDialog", false);
         if (activity.tryItDialog != null && activity.tryItDialog.isShowing()) {
@@ -1164,9 +1154,9 @@ public final class PlayerClickListener implements View.OnClickListener {
         Analytics.logEvent(activity, "videos_file_info");
 
         try {
-            String videoTitle = String.valueOf(((VideoItem) activity.mediaItems.get(AppState.refreshCount)).getTitle());
+            String videoSize = String.valueOf(((VideoItem) activity.mediaItems.get(AppState.refreshCount)).getSize());
             long duration = activity.player != null ? activity.player.getDuration() : 1;
-            VideoUtils.showVideoProperties(activity.context, AppState.refreshCount, videoTitle, duration, activity.mediaItems);
+            VideoUtils.showVideoProperties(activity, AppState.refreshCount, videoSize, duration, activity.mediaItems);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1206,7 +1196,7 @@ public final class PlayerClickListener implements View.OnClickListener {
         }
 
         if (activity.player != null) {
-            activity.player.b(false);
+            activity.player.setPlayWhenReady(false);
         }
         activity.menuDialog.dismiss();
     }
@@ -1220,7 +1210,7 @@ public final class PlayerClickListener implements View.OnClickListener {
 
         Analytics.logEvent(activity, "videos_speed");
         activity.menuDialog.dismiss();
-        activity.popupDialog = new e.l_2(activity.context, R.style.Style_Dialog_Rounded_Corner).create();
+        activity.popupDialog = new AlertDialog.Builder(activity.context, R.style.Style_Dialog_Rounded_Corner).create();
         activity.popupDialog.setCancelable(true);
 
         View view = activity.getLayoutInflater().inflate(R.layout.playback_speed_dilaog, null);
@@ -1238,7 +1228,7 @@ public final class PlayerClickListener implements View.OnClickListener {
         seekBar.setOnSeekBarChangeListener(new SpeedSeekListener(activity,seekBar));
         imgBtnCloseMenu = view.findViewById(R.id.closeDialog);
         imgBtnCloseMenu.setOnClickListener(new PlayerOptionClickListener(activity,1));
-        activity.popupDialog.d(view);
+        activity.popupDialog.setView(view);
 
         if (!activity.popupDialog.isShowing()) {
             activity.popupDialog.show();
@@ -1253,7 +1243,7 @@ public final class PlayerClickListener implements View.OnClickListener {
 
         Analytics.logEvent(activity, "videos_auto_track");
         activity.menuDialog.dismiss();
-        e.m_2 dialog = new e.l_2(activity.context, R.style.Style_Dialog_Rounded_Corner).create();
+        AlertDialog dialog = new AlertDialog.Builder(activity.context, R.style.Style_Dialog_Rounded_Corner).create();
         dialog.setCancelable(false);
 
         View view = activity.getLayoutInflater().inflate(R.layout.audio_selection_dilaog,null);
@@ -1272,32 +1262,12 @@ public final class PlayerClickListener implements View.OnClickListener {
         activity.touchEvents.add("Default Track");
 
         if (activity.player != null) {
-            // Collect the label of each track group that has one
-            int idx = 0;
-            // Collects one label per track group. The loop re-reads the player on every pass and
-            // stops when idx reaches the group count the player reports.
-            while (true) {
-                w3.d2_2 player = activity.player;
-                player.U();
-                w3.f0_2 playerImpl = player.b;
-                playerImpl.o0();
-                if (idx >= playerImpl.j0.h.z) {
-                    break;
+            // One label (the language of the group's first format) per audio track group that has one.
+            for (Tracks.Group group : activity.player.getCurrentTracks().getGroups()) {
+                String language = group.getType() == C.TRACK_TYPE_AUDIO ? group.getTrackFormat(0).language : null;
+                if (language != null) {
+                    activity.touchEvents.add(language);
                 }
-                w3.d2_2 labelPlayer = activity.player;
-                labelPlayer.U();
-                w3.f0_2 labelPlayerImpl = labelPlayer.b;
-                labelPlayerImpl.o0();
-                // Only the first format of each group is read. Groups whose label there is null
-                // are skipped, so list positions need not match group indexes.
-                if (labelPlayerImpl.j0.h.a(idx).B[0].B != null) {
-                    w3.d2_2 addPlayer = activity.player;
-                    addPlayer.U();
-                    w3.f0_2 addPlayerImpl = addPlayer.b;
-                    addPlayerImpl.o0();
-                    activity.touchEvents.add(addPlayerImpl.j0.h.a(idx).B[0].B);
-                }
-                idx++;
             }
         }
         // The radio button index is the list position. With the example above, "eng" becomes
@@ -1331,12 +1301,12 @@ public final class PlayerClickListener implements View.OnClickListener {
         if (activity.player != null) {
             // P() is read before b(false). isSpeedChanged therefore holds the value from before
             // that call.
-            activity.isSpeedChanged = activity.player.P();
-            activity.player.b(false);
+            activity.isSpeedChanged = activity.player.getPlayWhenReady();
+            activity.player.setPlayWhenReady(false);
         }
 
         closeDialog.setOnClickListener(new SubtitlePickerClickListener(1,dialog, activity));
-        dialog.d(view);
+        dialog.setView(view);
         dialog.show();
     }
 
@@ -1348,7 +1318,7 @@ public final class PlayerClickListener implements View.OnClickListener {
 
         Analytics.logEvent(activity, "videos_subtitles");
         activity.menuDialog.dismiss();
-        e.m_2 dialog = new e.l_2(activity.context, R.style.Style_Dialog_Rounded_Corner).create();
+        AlertDialog dialog = new AlertDialog.Builder(activity.context, R.style.Style_Dialog_Rounded_Corner).create();
         dialog.setCancelable(true);
 
         View view = activity.getLayoutInflater().inflate(R.layout.subtitle_dialog, null);
@@ -1383,7 +1353,7 @@ public final class PlayerClickListener implements View.OnClickListener {
         ImageView closeDialog = view.findViewById(R.id.closeDialog);
 
         closeDialog.setOnClickListener(new DialogDismissClickListener(dialog,6));
-        dialog.d(view);
+        dialog.setView(view);
         dialog.show();
     }
 
@@ -1397,30 +1367,11 @@ public final class PlayerClickListener implements View.OnClickListener {
         activity.menuDialog.dismiss();
         // The equalizer opens only while the playlist sheet is not showing.
         if (!activity.popupShowing) {
-            final c2.g_2 fragment;
-            fragment = new c2.g_2();
-            final Bundle bundle = new Bundle();
-            final c2.f_2 equalizerViewModel = new c2.f_2(0);
-            c2.g_2.Y0 = Color.parseColor("#df0a40");
-            // The audio session id is taken from savedProgressBase and also stored in the view
-            // model's A field.
-            final int audioSessionId = equalizerViewModel.A = activity.savedProgressBase;
-
-            bundle.putInt("audio_session_id", audioSessionId);
-            fragment.S(bundle);
-            androidx.fragment.app.h0_2 fragmentManager = activity.T();
-            fragmentManager.getClass();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.f(R.id.eqFrame,fragment,null);
-            // Same check and fields as FragmentTransaction.addToBackStack(null). A back press then
-            // removes the equalizer fragment from eqFrame.
-            if(!transaction.h)
-            {
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            }
-            transaction.g = true;
-            transaction.i = null;
-            transaction.d(false);
+            EqualizerFragment.themeColor = Color.parseColor("#df0a40");
+            // The audio session id is taken from savedProgressBase.
+            final EqualizerFragment fragment = EqualizerFragment.newInstance(activity.savedProgressBase);
+            // A back press then removes the equalizer fragment from eqFrame.
+            activity.getSupportFragmentManager().beginTransaction().replace(R.id.eqFrame, fragment).addToBackStack(null).commit();
         }
     }
 
@@ -1506,7 +1457,7 @@ public final class PlayerClickListener implements View.OnClickListener {
             //shuffle already on
             // Set ShuffleButton image to a specific resource
             if (activity.shuffleButton != null) {
-                activity.shuffleButton.setImageDrawable(a0.c_2.b(activity.context, R.drawable.ic_shuffle_bottom_sheet));
+                activity.shuffleButton.setImageDrawable(ContextCompat.getDrawable(activity.context, R.drawable.ic_shuffle_bottom_sheet));
             }
             // Change shuffleMode to -1
             VideoPlayerActivity.shuffleMode = -1;
@@ -1522,7 +1473,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 PrefsManager.getInstance(activity.context).putString("ExoRepeatMode", "ShuffleOnRepeatMode");
                 // Set ShuffleButton image to a specific resource
                 if (activity.shuffleButton != null) {
-                    activity.shuffleButton.setImageDrawable(a0.c_2.b(activity.context, R.drawable.ic_shuffle_bottom_sheet_selected));
+                    activity.shuffleButton.setImageDrawable(ContextCompat.getDrawable(activity.context, R.drawable.ic_shuffle_bottom_sheet_selected));
                 }
             }
         }
@@ -1536,6 +1487,6 @@ public final class PlayerClickListener implements View.OnClickListener {
         // Sets AppState.isPaused to true before calling b(true). Case 28 is the counterpart and
         // sets it to false before calling b(false).
         AppState.isPaused = true;
-        activity.player.b(true);
+        activity.player.setPlayWhenReady(true);
     }
 }
