@@ -68,7 +68,6 @@ import app.gesture.ExtFunctionsKt;
 import app.gesture.VideoUtils;
 import app.model.VideoItem;
 
-import app.utils.FileUtils;
 
 /**
  * One listener type carries every click action of the player screen, and kind picks the action.
@@ -722,7 +721,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 // Four combinations of the reported orientation (1 or 2) and orientationState are
                 // handled. State 1 means unlocked and state 2 means locked, which matches the
                 // button icon set in each branch. Any other pair leaves everything unchanged.
-                int orientation = FileUtils.getScreenOrientation(activity);
+                int orientation = activity.getResources().getConfiguration().orientation; // 1 portrait, 2 landscape
                 if (orientation == 1 && activity.orientationState == 1) {
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);

@@ -31,20 +31,21 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import app.gesture.AppState;
-import gesture.ScreenStateReceiver;
-import gesture.ThumbnailLoadListener;
+import app.gesture.ScreenStateReceiver;
+import app.gesture.ThumbnailLoadListener;
 import app.gesture.VideoUtils;
-import listeners.PlayerEventListener;
-import model.VideoItem;
-import observer.SettingsContentObserver;
+import app.listeners.PlayerEventListener;
+import app.model.VideoItem;
+import app.observer.SettingsContentObserver;
 import app.playback.NotificationUpdater;
 import app.playback.PlaybackClickListener;
 import app.playback.PopupDragListener;
 import app.ads2.PrefsManager;
-import progress.ProgressUpdater;
+import app.progress.ProgressUpdater;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.zenlavex.mediaplayer.mp4player.R;
 import com.zenlavex.mediaplayer.mp4player.activities.VideoPlayerActivity;
@@ -57,21 +58,19 @@ import java.util.ArrayList;
 import java.util.Objects;
 import java.util.Random;
 
-import k5.u_2;
 
-import l5.b0_2;
 
-import p7.f_2;
 
-import v2.g_2;
 
-import w3.b1_2;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.audio.AudioAttributes;
-import w3.t;
 
-import w4.s0_2;
 
 public class BackgroundService extends Service {
 
@@ -180,33 +179,32 @@ public class BackgroundService extends Service {
             if (comingFromNetworkStream) {
                 videoTitle = AppState.currentToken;
                 // Network items are played from their url and titled from AppState.currentToken.
-                // Local items use the file path and set the popup title, so titleView must exist.
+                // Local items use the file path and set the popup title when the popup exists.
                 videoUri = Uri.parse(((VideoItem) videoList.get(position)).url);
             } else {
-                titleView.setText(((VideoItem) videoList.get(position)).getTitle());
+                if (titleView != null) titleView.setText(((VideoItem) videoList.get(position)).getTitle());
                 videoUri = Uri.fromFile(new File(((VideoItem) videoList.get(position)).getPath()));
             }
 
-            w4.m_2 videoSource = new w4.m_2();
-            u_2 dataSourceFactory = new u_2(context, b0_2.v(context));
-            b1_2 mediaItem = b1_2.a(videoUri);
-            s0_2 sS = new s0_2(dataSourceFactory);
-            videoSource.v(sS.a(mediaItem));
+            ConcatenatingMediaSource videoSource = new ConcatenatingMediaSource();
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, "MyApp"));
+            MediaItem mediaItem = MediaItem.fromUri(videoUri);
+            videoSource.addMediaSource(new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem));
             if (player != null) {
                 playerView.setPlayer(player);
-                player.b(AppState.isPaused);
-                player.X(videoSource);
-                player.d();
-                player.Q(Long.parseLong(resumePosition));
+                player.setPlayWhenReady(AppState.isPaused);
+                player.setMediaSource(videoSource);
+                player.prepare();
+                player.seekTo(Long.parseLong(resumePosition));
             }
         }
     }
 
     public final void playFromIndex(Context context, int position) {
         loadResumePosition(position);
-        w4.m_2 videoSource = new w4.m_2();
-        b1_2 mediaItem;
-        u_2 dataSourceFactory = new u_2(context, b0_2.v(context));
+        ConcatenatingMediaSource videoSource = new ConcatenatingMediaSource();
+        MediaItem mediaItem;
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, "MyApp"));
         if (videoList != null && videoList.size() > 0 && position >= 0) {
             int checkedPos;
             // Positions past the end are clamped to the last item; for example, 7 in a 3-item list
@@ -216,14 +214,13 @@ public class BackgroundService extends Service {
             } else {
                 checkedPos = position;
             }
-            mediaItem = b1_2.a(Uri.parse(((VideoItem) videoList.get(checkedPos)).getPath()));
-            s0_2 sS = new s0_2(dataSourceFactory);
-            videoSource.v(sS.a(mediaItem));
-            player.b(AppState.isPaused);
-            player.X(videoSource);
-            player.Q(Long.parseLong(resumePosition));
-            player.d();
-            player.b(true);
+            mediaItem = MediaItem.fromUri(Uri.parse(((VideoItem) videoList.get(checkedPos)).getPath()));
+            videoSource.addMediaSource(new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem));
+            player.setPlayWhenReady(AppState.isPaused);
+            player.setMediaSource(videoSource);
+            player.seekTo(Long.parseLong(resumePosition));
+            player.prepare();
+            player.setPlayWhenReady(true);
 
             try {
                 // An exception from the notification is logged and swallowed, so the item already
@@ -241,7 +238,7 @@ public class BackgroundService extends Service {
 
 
     public final void saveCurrentPosition(int listPosition) {
-        String currentPosition = String.valueOf(player.J());
+        String currentPosition = String.valueOf(player.getCurrentPosition());
         String tag = "CurrentPositionOf";
         if (videoList != null && videoList.size() > 0 && listPosition <= videoList.size() - 1) {
             String playerId = String.valueOf(((VideoItem) videoList.get(listPosition)).id);
@@ -253,7 +250,7 @@ public class BackgroundService extends Service {
     public final void saveResumePosition(int position) {
         String currentPosition;
         if (player != null) {
-            currentPosition = String.valueOf(player.J());
+            currentPosition = String.valueOf(player.getCurrentPosition());
         } else {
             currentPosition = "0";
         }
@@ -316,7 +313,7 @@ public class BackgroundService extends Service {
 
         Intent activityIntent;
         activityIntent = new Intent(this, VideoPlayerActivity.class);
-        activityIntent.putExtra("PlayerDuration", player.J());
+        activityIntent.putExtra("PlayerDuration", player.getCurrentPosition());
         activityIntent.putExtra("IntentFromNotification", true);
         activityIntent.putExtra("NotificationClicked", true);
         activityIntent.putExtra("IsSubtitlesEnabled", subtitlesEnabled);
@@ -396,12 +393,8 @@ public class BackgroundService extends Service {
             NotificationUpdater notificationUpdater;
             notificationUpdater = new NotificationUpdater(this, bitmap, intention);
             // Loads the video frame as a bitmap and passes the result on to the notification updater
-            n_2 requestManager = b_2.c(this).b(this);
-            com.bumptech.glide.m_2 bitmapRequest = new com.bumptech.glide.m_2(requestManager.z_3, requestManager, Bitmap.class, requestManager.A).t(n_2.J).z(path);
-            v2.a_2 requestOptions = new g_2();
-            com.bumptech.glide.m_2 thumbnailRequest = ((com.bumptech.glide.m_2) bitmapRequest.t(requestOptions.q(new o2.h())).h()).y(new ThumbnailLoadListener(notificationUpdater));
-            v2.e_2 futureTarget = new v2.e_2();
-            thumbnailRequest.x(futureTarget, futureTarget, thumbnailRequest, c9.a_2.l);
+            Glide.with(this).asBitmap().load(path).apply(new RequestOptions().transform(new CenterCrop()))
+                    .listener(new ThumbnailLoadListener(notificationUpdater)).submit();
         }
     }
 
@@ -418,7 +411,7 @@ public class BackgroundService extends Service {
                 case Configuration.UI_MODE_NIGHT_YES: {
                     try {
                         applyWhiteTheme();
-                        if (player.P()) {
+                        if (player.getPlayWhenReady()) {
                             showNotification(R.drawable.ic_pause);
                         } else {
                             showNotification(R.drawable.play_button_2);
@@ -431,7 +424,7 @@ public class BackgroundService extends Service {
                 case Configuration.UI_MODE_NIGHT_NO: {
                     try {
                         applyBlackTheme();
-                        if (player.P()) {
+                        if (player.getPlayWhenReady()) {
                             showNotification(R.drawable.ic_pause_black);
                         } else {
                             showNotification(R.drawable.play_button_black);
@@ -498,7 +491,7 @@ public class BackgroundService extends Service {
         getContentResolver().registerContentObserver(android.provider.Settings.System.CONTENT_URI, true, settingsContentObserver);
 
         playerEventListener = new PlayerEventListener(this, 3);
-        player.i(playerEventListener);
+        player.addListener(playerEventListener);
 
 
     }
@@ -510,7 +503,7 @@ public class BackgroundService extends Service {
         // ActionExit that released the player, this is skipped.
         if (playerEventListener != null) {
             if (player != null) {
-                player.G(playerEventListener);
+                player.removeListener(playerEventListener);
                 playerEventListener = null;
             }
         }
@@ -573,8 +566,8 @@ public class BackgroundService extends Service {
                             // Clearing AppState.sessionInfo makes the next onCreate or
                             // onStartCommand build a new player instead of reusing this one.
                             if (AppState.sessionInfo != null) {
-                                player.V();
-                                AppState.sessionInfo.V();
+                                player.release();
+                                AppState.sessionInfo.release();
                                 AppState.sessionInfo = null;
                                 player = null;
                             }
@@ -591,7 +584,7 @@ public class BackgroundService extends Service {
                 case "ActionNext":
                     if (!AppState.isBusy) {
                         if (player != null) {
-                            player.b(false);
+                            player.setPlayWhenReady(false);
                         }
 
 
@@ -636,7 +629,7 @@ public class BackgroundService extends Service {
                 // set.
                 case "ActionPrev":
                     if (player != null) {
-                        player.b(false);
+                        player.setPlayWhenReady(false);
                     }
 
 
@@ -674,7 +667,7 @@ public class BackgroundService extends Service {
                     break;
                 case "ActionShowNotification":
                     if (player != null) {
-                        player.b(AppState.isPaused);
+                        player.setPlayWhenReady(AppState.isPaused);
                     }
 
 
@@ -703,11 +696,11 @@ public class BackgroundService extends Service {
                 case "ActionPlayPause":
                     if (!AppState.isBusy) {
                         if (player != null) {
-                            if (player.P()) {
+                            if (player.getPlayWhenReady()) {
 
                                 if (player != null) {
-                                    player.b(false);
-                                    player.b(false);
+                                    player.setPlayWhenReady(false);
+                                    player.setPlayWhenReady(false);
                                     // Only this branch changes AppState.isPaused.
                                     AppState.isPaused = false;
                                 }
@@ -724,8 +717,8 @@ public class BackgroundService extends Service {
                             } else {
 
                                 if (player != null) {
-                                    player.b(true);
-                                    player.b(true);
+                                    player.setPlayWhenReady(true);
+                                    player.setPlayWhenReady(true);
                                 }
 
                                 try {
@@ -746,8 +739,8 @@ public class BackgroundService extends Service {
 
                     if (player != null) {
                         if (AppState.sessionInfo != null) {
-                            player.V();
-                            AppState.sessionInfo.V();
+                            player.release();
+                            AppState.sessionInfo.release();
                             AppState.sessionInfo = null;
                             player = null;
                         }
@@ -857,9 +850,9 @@ public class BackgroundService extends Service {
                     Objects.requireNonNull(surfaceView).setMinimumHeight(height);
 
                     if (player != null) {
-                        player.d();
+                        player.prepare();
                         playerView.setPlayer(player);
-                        player.b(AppState.isPaused);
+                        player.setPlayWhenReady(AppState.isPaused);
                     }
 
 
