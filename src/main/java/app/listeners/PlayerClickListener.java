@@ -233,7 +233,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                         // For a network stream the title always comes from the first item's
                         // dataPath, whatever index was picked.
                         if (activity.isNetworkStream) {
-                            activity.videoTitleView.setText((VideoUtils.getFileNameWithoutExtension(new File(((VideoItem) activity.mediaItems.get(0)).dataPath))));
+                            activity.videoTitleView.setText((VideoUtils.getFileNameWithoutExtension(new File(((VideoItem) activity.mediaItems.get(0)).getPath()))));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -241,8 +241,8 @@ public final class PlayerClickListener implements View.OnClickListener {
                 } else {
                     activity.saveCurrentPosition(activity.currentIndex);
                     // Passing true here and false in the previous-item case picks the step
-                    // direction inside getAdjacentIndex.
-                    activity.currentIndex = VideoUtils.getAdjacentIndex(activity.currentIndex, activity.mediaItems, true);
+                    // direction inside getNextIndex.
+                    activity.currentIndex = VideoUtils.getNextIndex(activity.currentIndex, activity.mediaItems, true);
 
                     if (activity.currentIndex > activity.mediaItems.size() - 1) {
                         activity.currentIndex = activity.mediaItems.size() - 1;
@@ -251,7 +251,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                         //Set text of TextView
                         activity.videoTitleView.setText(VideoUtils.getFileNameWithoutExtension(new File(((VideoItem) activity.mediaItems.get(activity.currentIndex)).getPath())));
                         if (activity.isNetworkStream) {
-                            activity.videoTitleView.setText((VideoUtils.getFileNameWithoutExtension(new File(((VideoItem) activity.mediaItems.get(0)).dataPath))));
+                            activity.videoTitleView.setText((VideoUtils.getFileNameWithoutExtension(new File(((VideoItem) activity.mediaItems.get(0)).getPath()))));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -305,7 +305,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                         activity.videoTitleView.setText((VideoUtils.getFileNameWithoutExtension(new File(((VideoItem) activity.mediaItems.get(activity.currentIndex)).getPath()))));
 
                         if (activity.isNetworkStream) {
-                            activity.videoTitleView.setText((VideoUtils.getFileNameWithoutExtension(new File(((VideoItem) activity.mediaItems.get(0)).dataPath))));
+                            activity.videoTitleView.setText((VideoUtils.getFileNameWithoutExtension(new File(((VideoItem) activity.mediaItems.get(0)).getPath()))));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -314,7 +314,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                     activity.saveCurrentPosition(activity.currentIndex);
                     // Same steps as the case above, but with the opposite direction flag. Here the
                     // scale is reset before loadVideo instead of after it.
-                    activity.currentIndex = VideoUtils.getAdjacentIndex(activity.currentIndex, activity.mediaItems, false);
+                    activity.currentIndex = VideoUtils.getNextIndex(activity.currentIndex, activity.mediaItems, false);
 
                     if (activity.currentIndex > activity.mediaItems.size() - 1) {
                         activity.currentIndex = activity.mediaItems.size() - 1;
@@ -324,7 +324,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                         //Set text of TextView
                         activity.videoTitleView.setText(VideoUtils.getFileNameWithoutExtension(new File(((VideoItem) activity.mediaItems.get(activity.currentIndex)).getPath())));
                         if (activity.isNetworkStream) {
-                            activity.videoTitleView.setText((VideoUtils.getFileNameWithoutExtension(new File(((VideoItem) activity.mediaItems.get(0)).dataPath))));
+                            activity.videoTitleView.setText((VideoUtils.getFileNameWithoutExtension(new File(((VideoItem) activity.mediaItems.get(0)).getPath()))));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -416,7 +416,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 }
                 // The adapter gets lastPathString as set above. That happens in every branch
                 // unless the list is empty or the index is out of range.
-                activity.seekBarHelper = new PlaylistBottomSheetAdapter(activity.context, activity.mediaItems, activity.lastPathString, activity);
+                activity.seekBarHelper = new PlaylistBottomSheetAdapter(activity, activity.mediaItems, activity.lastPathString, activity);
                 // Only a launch from the file manager shows a folder name taken from the intent.
                 // Folder "0" is shown as "Internal Storage", and a missing extra is shown as
                 // "All".
@@ -586,7 +586,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 try {
                     // Any failure here, such as an index out of range, is swallowed. The favourite
                     // icon then keeps its layout default.
-                    activity.adLoader.isFavourite(((VideoItem) activity.mediaItems.get(AppState.refreshCount)).id).d(activity, new LiveDataObserver(activity, imgBtnFavourite, 1));
+                    activity.adLoader.isFavourite(((VideoItem) activity.mediaItems.get(AppState.refreshCount)).id).observe(activity, new LiveDataObserver(activity, imgBtnFavourite, 1));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

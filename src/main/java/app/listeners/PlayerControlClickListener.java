@@ -54,7 +54,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 // means this click clears it.
                 if (AppState.isVerified) {
                     Analytics.logEvent(activity, "video_favourite");
-                    activity.mediaItems.get(AppState.refreshCount).favourite = false;
+                    activity.mediaItems.get(AppState.refreshCount).isFavourite = false;
                     activity.adLoader.updateVideoStatus(1L, activity.mediaItems.get(AppState.refreshCount).id);
                     VideoViewModel videoviewmodel1 = activity.adLoader;
                     String remoteFolderPath1 = activity.mediaItems.get(AppState.refreshCount).path;
@@ -65,7 +65,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     AppState.isVerified = false;
                 } else {
                     Analytics.logEvent(activity, "video_un_favourite");
-                    activity.mediaItems.get(AppState.refreshCount).favourite = true;
+                    activity.mediaItems.get(AppState.refreshCount).isFavourite = true;
                     VideoViewModel videoviewmodel = activity.adLoader;
                     String remotefolderpath = activity.mediaItems.get(AppState.refreshCount).path;
                     BuildersKt.launch(ViewModelKt.getViewModelScope(videoviewmodel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new StringFlagRetryJob(videoviewmodel, remotefolderpath, true, null));

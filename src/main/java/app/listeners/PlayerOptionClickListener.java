@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import app.gesture.AppState;
 import app.gesture.VideoUtils;
-import app.widget.ActivityUtils;
+import app.utils.ActivityUtils;
 
 import com.zenlavex.mediaplayer.mp4player.R;
 import com.zenlavex.mediaplayer.mp4player.activities.VideoPlayerActivity;
@@ -111,7 +111,7 @@ public final class PlayerOptionClickListener implements View.OnClickListener {
                 VideoPlayerActivity activity4 = this.activity;
                 // The settings result comes back to onActivityResult with this request code.
                 final int REQUEST_OVERLAY_PERMISSION = 1234;
-                ActivityUtils.setOverlayEnabled(activity4.context, false);
+                ActivityUtils.setResumeAdEnabled(activity4.context, false);
                 activity4.player.setPlayWhenReady(false);
 
                 // Open system settings

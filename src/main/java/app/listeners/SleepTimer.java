@@ -61,7 +61,7 @@ public final class SleepTimer extends CountDownTimer {
                     }
 
                     if (AppState.sessionInfo != null) {
-                        AppState.sessionInfo.b0();
+                        AppState.sessionInfo.stop();
                     }
 
                     activity.hidePopupOverlay();
