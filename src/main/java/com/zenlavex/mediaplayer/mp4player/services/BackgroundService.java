@@ -602,11 +602,11 @@ public class BackgroundService extends Service {
                             AppState.refreshCount = currentIndex;
                             playFromIndex(this, currentIndex);
                         } else {
-                            currentIndex = advanceIndex(true);
-                            // Saves the position of the item just left, one below the new index.
+                            // The leaving video's position is saved under its own index, before the index moves.
                             if (resumeMode == 1) {
-                                saveResumePosition(currentIndex - 1);
+                                saveResumePosition(currentIndex);
                             }
+                            currentIndex = advanceIndex(true);
                             // AppState.refreshCount must be set before playFromIndex, because
                             // playFromIndex ends in showNotification, which takes currentIndex
                             // from AppState.refreshCount and reloads videoList from
@@ -647,11 +647,11 @@ public class BackgroundService extends Service {
                             AppState.refreshCount = currentIndex;
                             playFromIndex(this, currentIndex);
                         } else {
-                            currentIndex = advanceIndex(false);
-                            // Saves the position of the item just left, one above the new index.
+                            // The leaving video's position is saved under its own index, before the index moves.
                             if (resumeMode == 1) {
-                                saveResumePosition(currentIndex + 1);
+                                saveResumePosition(currentIndex);
                             }
+                            currentIndex = advanceIndex(false);
                             AppState.refreshCount = currentIndex;
                             playFromIndex(this, currentIndex);
                             AppState.refreshCount = currentIndex;
