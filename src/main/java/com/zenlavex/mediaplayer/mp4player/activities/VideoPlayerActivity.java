@@ -711,6 +711,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_video_player);
+        isPlayerActive = isOpen = true;
         VideoUtils.setStatusBarStyle(appContext, R.color.colorTransparent, false);
         if (Build.VERSION.SDK_INT >= 28) {
             getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
@@ -1642,6 +1643,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             player.removeListener(playerListener);
             playerListener = null;
         }
+        if (videoEventListener != null) {
+            player.removeListener(videoEventListener);
+            videoEventListener = null;
+        }
+        isPlayerActive = isOpen = false;
         // The saved playback speed is kept while BackgroundService is still playing.
         if (!isServiceRunning(appContext)) {
             clearPlaybackSpeedPrefs();

@@ -737,7 +737,8 @@ public class BackgroundService extends Service {
                     break;
                 case "StopService":
 
-                    if (player != null) {
+                    // The player screen that sent this keeps playing the shared player: not released then.
+                    if (player != null && !VideoPlayerActivity.isOpen) {
                         if (AppState.sessionInfo != null) {
                             player.release();
                             AppState.sessionInfo.release();
