@@ -518,6 +518,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         startServiceWithExtras("ActionShowNotification", true, "ResumeChecked",
                 resumeSwitchState, "IsSubtitlesEnabled", subtitlesEnabled, "IsSubtitlesTurnedOff", subtitlesTurnedOff);
         isStoppingToBackground = true;
+        // Like the popup, playback goes on while this screen is in the background (onPause).
+        pipActive = true;
         moveTaskToBack(true);
     }
 
@@ -1722,6 +1724,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
+        // Back on screen after background play: leaving it pauses again.
+        pipActive = false;
         flagK = false;
         setImmersiveMode();
         if (AppState.wasPlaying) {
