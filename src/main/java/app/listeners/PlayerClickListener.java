@@ -90,7 +90,7 @@ public final class PlayerClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 VideoPlayerActivity activity = this.activity;
-                boolean isInterstitialShow = PrefsManager.getInstance(activity.context).getBoolean("isInterADShow", false);
+                boolean isInterstitialShow = PrefsManager.getInstance(activity.context).getBoolean("isInterAdShow", false);
                 activity.finish();
                 ExoPlayer player = activity.player;
                 if (player != null) {

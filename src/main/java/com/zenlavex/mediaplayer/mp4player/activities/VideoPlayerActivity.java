@@ -343,6 +343,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     public static boolean isPlayerActive;
     public static boolean isOpen;
     public static boolean fromVideoFiles;
+    // Set by the main screen: no interstitial before the next player start.
+    public static boolean skipInterAd;
     public static boolean lockedFlag;
     // Old shared state of the player screen (audio session id and screen flags kept across instances).
     public static int audioSessionIdShared;
