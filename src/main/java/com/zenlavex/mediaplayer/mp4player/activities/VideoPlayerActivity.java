@@ -833,7 +833,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         playerView.setControllerVisibilityListener(new PlayerStateListener(this));
         PlayerEventListener listener = new PlayerEventListener(this, 1);
         this.playerListener = listener;
-                player.addListener(listener);
+        player.addListener(listener);
         resumeSwitchState = PrefsManager.getInstance(appContext).getInt("ResumeVideoSwitchButton", -1);
         autoplaySwitchState = PrefsManager.getInstance(appContext).getInt("AutoplayNextSwitchButton", -1);
         repeatModeValue = PrefsManager.getInstance(appContext).getString("ExoRepeatMode", "RepeatModeOff");
