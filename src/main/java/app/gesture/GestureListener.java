@@ -145,13 +145,13 @@ public boolean onDoubleTap(MotionEvent event) {
                         ExoPlayer player = playerBaseContext.activity.player;
                         int volumeLevel;
                         if (player != null) {
-                            volumeLevel = (int) player.getVolume();
+                            // Mute (setMuted) and the volume swipe both act on the device volume.
+                            volumeLevel = player.getDeviceVolume();
                         } else {
                             // With no player, volumeLevel is 1 and the non-muted tint is used.
                             volumeLevel = 1;
                         }
-                        // The int cast truncates, so any volume below 1 becomes 0 and selects the
-                        // colorPrimary tint.
+                        // A device volume of 0 selects the colorPrimary (muted) tint.
                         if (volumeLevel < 1) {
                             playerBaseContext.activity.muteButton.setBackgroundTintList(playerBaseContext.activity.context.getResources().getColorStateList(R.color.colorPrimary));
                             AppState.isRefreshing = true;
