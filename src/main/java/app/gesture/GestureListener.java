@@ -146,7 +146,7 @@ public boolean onDoubleTap(MotionEvent event) {
                         int volumeLevel;
                         if (player != null) {
                             // Mute (setMuted) and the volume swipe both act on the device volume.
-                            volumeLevel = player.getDeviceVolume();
+                            volumeLevel = player.isDeviceMuted() ? 0 : player.getDeviceVolume();
                         } else {
                             // With no player, volumeLevel is 1 and the non-muted tint is used.
                             volumeLevel = 1;

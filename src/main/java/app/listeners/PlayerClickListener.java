@@ -769,6 +769,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                         // player. If audioManager is null, the earlier tempCount is used.
                         activity.tempCount = activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                     }
+                    activity.setMuted(false);
                     if (activity.player != null) {
                         activity.player.setDeviceVolume(activity.tempCount);
                     }

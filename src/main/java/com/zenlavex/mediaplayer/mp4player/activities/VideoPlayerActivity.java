@@ -458,7 +458,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     public final void setMuted(boolean muted) {
         AppState.isRefreshing = muted;
         if (player != null) {
-            player.setDeviceVolume(muted ? 0 : audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+            // The stream keeps its volume while muted, so unmuting restores it.
+            player.setDeviceMuted(muted);
         }
     }
 
