@@ -41,7 +41,13 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.ui.PlayerView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import app.equalizer.EqualizerFragment;
 import com.zenlavex.mediaplayer.mp4player.R;
 import com.zenlavex.mediaplayer.mp4player.activities.VideoPlayerActivity;
 
@@ -53,18 +59,15 @@ import java.util.Calendar;
 import java.util.Objects;
 
 import app.ads2.PrefsManager;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.controls.BrightnessSeekListener;
-import app.db.VideoDao;
 import app.folders.PlaylistBottomSheetAdapter;
 import app.gesture.AppState;
 import app.gesture.ClickableRunnable;
 import app.gesture.ExtFunctionsKt;
 import app.gesture.VideoUtils;
 import app.model.VideoItem;
-import app.prefs.AppPrefs;
-import app.settings.SettingsStore;
-import app.utils.FileUtils;
+
 
 /**
  * One listener type carries every click action of the player screen, and kind picks the action.
@@ -87,11 +90,11 @@ public final class PlayerClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 VideoPlayerActivity activity = this.activity;
-                boolean isInterstitialShow = PrefsManager.getInstance(activity.context).getBoolean("isInterADShow", false);
+                boolean isInterstitialShow = PrefsManager.getInstance(activity.context).getBoolean("isInterAdShow", false);
                 activity.finish();
-                w3.d2_2 player = activity.player;
+                ExoPlayer player = activity.player;
                 if (player != null) {
-                    player.b(false);
+                    player.setPlayWhenReady(false);
                 }
                 if (isInterstitialShow) {
                     activity.finish();
@@ -197,9 +200,9 @@ public final class PlayerClickListener implements View.OnClickListener {
                 }
 
                 if (activity.player != null) {
-                    activity.player.b(false);
+                    activity.player.setPlayWhenReady(false);
 
-                    activity.player.b(false);
+                    activity.player.setPlayWhenReady(false);
                 }
 
                 activity.currentIndex = AppState.refreshCount;
@@ -230,7 +233,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                         // For a network stream the title always comes from the first item's
                         // dataPath, whatever index was picked.
                         if (activity.isNetworkStream) {
-                            activity.videoTitleView.setText((VideoUtils.getFileNameWithoutExtension(new File(((VideoItem) activity.mediaItems.get(0)).dataPath))));
+                            activity.videoTitleView.setText((VideoUtils.getFileNameWithoutExtension(new File(((VideoItem) activity.mediaItems.get(0)).getPath()))));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -238,8 +241,8 @@ public final class PlayerClickListener implements View.OnClickListener {
                 } else {
                     activity.saveCurrentPosition(activity.currentIndex);
                     // Passing true here and false in the previous-item case picks the step
-                    // direction inside getAdjacentIndex.
-                    activity.currentIndex = VideoUtils.getAdjacentIndex(activity.currentIndex, activity.mediaItems, true);
+                    // direction inside getNextIndex.
+                    activity.currentIndex = VideoUtils.getNextIndex(activity.currentIndex, activity.mediaItems, true);
 
                     if (activity.currentIndex > activity.mediaItems.size() - 1) {
                         activity.currentIndex = activity.mediaItems.size() - 1;
@@ -248,7 +251,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                         //Set text of TextView
                         activity.videoTitleView.setText(VideoUtils.getFileNameWithoutExtension(new File(((VideoItem) activity.mediaItems.get(activity.currentIndex)).getPath())));
                         if (activity.isNetworkStream) {
-                            activity.videoTitleView.setText((VideoUtils.getFileNameWithoutExtension(new File(((VideoItem) activity.mediaItems.get(0)).dataPath))));
+                            activity.videoTitleView.setText((VideoUtils.getFileNameWithoutExtension(new File(((VideoItem) activity.mediaItems.get(0)).getPath()))));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -302,7 +305,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                         activity.videoTitleView.setText((VideoUtils.getFileNameWithoutExtension(new File(((VideoItem) activity.mediaItems.get(activity.currentIndex)).getPath()))));
 
                         if (activity.isNetworkStream) {
-                            activity.videoTitleView.setText((VideoUtils.getFileNameWithoutExtension(new File(((VideoItem) activity.mediaItems.get(0)).dataPath))));
+                            activity.videoTitleView.setText((VideoUtils.getFileNameWithoutExtension(new File(((VideoItem) activity.mediaItems.get(0)).getPath()))));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -311,7 +314,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                     activity.saveCurrentPosition(activity.currentIndex);
                     // Same steps as the case above, but with the opposite direction flag. Here the
                     // scale is reset before loadVideo instead of after it.
-                    activity.currentIndex = VideoUtils.getAdjacentIndex(activity.currentIndex, activity.mediaItems, false);
+                    activity.currentIndex = VideoUtils.getNextIndex(activity.currentIndex, activity.mediaItems, false);
 
                     if (activity.currentIndex > activity.mediaItems.size() - 1) {
                         activity.currentIndex = activity.mediaItems.size() - 1;
@@ -321,7 +324,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                         //Set text of TextView
                         activity.videoTitleView.setText(VideoUtils.getFileNameWithoutExtension(new File(((VideoItem) activity.mediaItems.get(activity.currentIndex)).getPath())));
                         if (activity.isNetworkStream) {
-                            activity.videoTitleView.setText((VideoUtils.getFileNameWithoutExtension(new File(((VideoItem) activity.mediaItems.get(0)).dataPath))));
+                            activity.videoTitleView.setText((VideoUtils.getFileNameWithoutExtension(new File(((VideoItem) activity.mediaItems.get(0)).getPath()))));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -347,7 +350,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                     if (activity.repeatMode == 0 || activity.repeatMode == 1) {
                         // Set shuffleButton image to a specific resource
                         if (activity.shuffleButton != null) {
-                            activity.shuffleButton.setImageDrawable(a0.c_2.b(activity.context, R.drawable.ic_shuffle_bottom_sheet));
+                            activity.shuffleButton.setImageDrawable(ContextCompat.getDrawable(activity.context, R.drawable.ic_shuffle_bottom_sheet));
                         }
                         // Change the new shuffleMode to -1
                         VideoPlayerActivity.shuffleMode = -1;
@@ -381,7 +384,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                                 }
                             }
                             PlaylistBottomSheetAdapter.hasCurrentVideo = false;
-                            recyclerView.V(AppState.refreshCount);
+                            recyclerView.scrollToPosition(AppState.refreshCount);
                         } else {
                             if (VideoPlayerActivity.shuffleMode == 1) {
                                 if (activity.mediaItems != null && activity.mediaItems.size() > 0) {
@@ -389,14 +392,14 @@ public final class PlayerClickListener implements View.OnClickListener {
                                         activity.lastPathString = (((VideoItem) activity.mediaItems.get(AppState.refreshCount)).getPath());
                                     }
                                 }
-                                recyclerView.V(AppState.refreshCount);
+                                recyclerView.scrollToPosition(AppState.refreshCount);
                             } else {
                                 if (activity.mediaItems != null && activity.mediaItems.size() > 0) {
                                     if (activity.currentIndex <= activity.mediaItems.size() - 1) {
                                         activity.lastPathString = (((VideoItem) activity.mediaItems.get(AppState.refreshCount)).getPath());
                                     }
                                 }
-                                recyclerView.V(AppState.refreshCount);
+                                recyclerView.scrollToPosition(AppState.refreshCount);
                             }
                         }
                     } catch (Exception e) {
@@ -406,14 +409,14 @@ public final class PlayerClickListener implements View.OnClickListener {
                     if (activity.mediaItems != null && activity.mediaItems.size() > 0) {
                         if (AppState.refreshCount <= activity.mediaItems.size() - 1) {
                             activity.lastPathString = (((VideoItem) activity.mediaItems.get(AppState.refreshCount)).getPath());
-                            recyclerView.V(AppState.refreshCount);
+                            recyclerView.scrollToPosition(AppState.refreshCount);
                         }
                     }
                     activity.intentReceived = false;
                 }
                 // The adapter gets lastPathString as set above. That happens in every branch
                 // unless the list is empty or the index is out of range.
-                activity.seekBarHelper = new PlaylistBottomSheetAdapter(activity.context, activity.mediaItems, activity.lastPathString, activity);
+                activity.seekBarHelper = new PlaylistBottomSheetAdapter(activity, activity.mediaItems, activity.lastPathString, activity);
                 // Only a launch from the file manager shows a folder name taken from the intent.
                 // Folder "0" is shown as "Internal Storage", and a missing extra is shown as
                 // "All".
@@ -437,14 +440,14 @@ public final class PlayerClickListener implements View.OnClickListener {
                 }
                 // refresh() is called after the adapter is attached.
                 recyclerView.setAdapter(activity.seekBarHelper);
-                activity.seekBarHelper.refresh();
+                activity.seekBarHelper.notifyDataSetChanged();
                 if (activity.player != null) {
                     if (VideoPlayerActivity.shuffleMode == -1) {
                         // Set shuffleButton image to a specific resource
-                        activity.shuffleButton.setImageDrawable(a0.c_2.b(activity.context, R.drawable.ic_shuffle_bottom_sheet));
+                        activity.shuffleButton.setImageDrawable(ContextCompat.getDrawable(activity.context, R.drawable.ic_shuffle_bottom_sheet));
                     } else if (VideoPlayerActivity.shuffleMode == 1) {
                         // Set shuffleButton image to a specific resource
-                        activity.shuffleButton.setImageDrawable(a0.c_2.b(activity.context, R.drawable.ic_shuffle_bottom_sheet_selected));
+                        activity.shuffleButton.setImageDrawable(ContextCompat.getDrawable(activity.context, R.drawable.ic_shuffle_bottom_sheet_selected));
                     }
                 }
 
@@ -453,7 +456,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 activity.shuffleButton.setOnClickListener(new PlayerClickListener(activity, 27));
                 playPauseBottomSheet.setOnClickListener(new PlayerControlClickListener(activity, playPauseBottomSheet, 3));
                 if (activity.player != null) {
-                    if (activity.player.P()) {
+                    if (activity.player.getPlayWhenReady()) {
                         playPauseBottomSheet.setImageResource(R.drawable.ic_pause_01);
                     } else {
                         playPauseBottomSheet.setImageResource(R.drawable.ic_play_bottom_sheet);
@@ -516,7 +519,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 ImageView imgBtnFileInfo = (ImageView) activity.menuDialog.findViewById(R.id.btnFileInfo);
                 // Brightness is stored as a fraction with a default of 0.5. The seek bar uses 1 to
                 // 100, so 0.5 gives progress 50.
-                activity.swipeStartValue = SettingsStore.getInstance(activity.context).getFloat("NewBrightnessLevel", 0.5F);
+                activity.swipeStartValue = PrefsManager.getInstance(activity.context).getFloat("NewBrightnessLevel", 0.5F);
                 // The progress value is derived before the fraction is clamped, so it gets its own
                 // clamp below. For example, a stored 1.3 gives 130, which clamps to 100, and a
                 // stored 0.004 gives 0, which rises to 1.
@@ -541,27 +544,13 @@ public final class PlayerClickListener implements View.OnClickListener {
 
                 if (activity.mediaItems != null) {
                     // Count the rows stored for this video id
-                    long videoId = ((VideoItem) activity.mediaItems.get(AppState.refreshCount)).videoId;
-                    VideoDao videoDao = activity.adLoader.repository.videoDao;
-                    // Counts the rows in videos_table for this videoId. The query is bound with
-                    // the id at index 1.
-                    z0.k0_2 query = z0.k0_2.a("SELECT count(*) FROM videos_table WHERE videoId = ?", 1);
-                    query.s(videoId, 1);
-                    videoDao.database.b();
-                    Cursor cursor = com.bumptech.glide.e_2.q(videoDao.database, query, false);
-                    int count;
-                    // The cursor is closed and the query released even if reading the count
-                    // throws. An empty cursor counts as 0.
-                    try {
-                        count = cursor.moveToFirst() ? cursor.getInt(0) : 0;
-                    } finally {
-                        cursor.close();
-                        query.b();
-                    }
+                    int videoId = ((VideoItem) activity.mediaItems.get(AppState.refreshCount)).id;
+                    // Counts the rows in videos_table for this videoId.
+                    int count = activity.adLoader.videoRowCount(videoId);
 
                     // Share and favourite are hidden when the id is 0 or when no row exists for
                     // the id. Either check is enough on its own.
-                    if (((VideoItem) activity.mediaItems.get(AppState.refreshCount)).videoId == 0) {
+                    if (((VideoItem) activity.mediaItems.get(AppState.refreshCount)).id == 0) {
                         textViewShareVideo.setVisibility(GONE);
                         textViewFavourite.setVisibility(GONE);
                         imgBtnShareVideo.setVisibility(GONE);
@@ -597,7 +586,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 try {
                     // Any failure here, such as an index out of range, is swallowed. The favourite
                     // icon then keeps its layout default.
-                    activity.adLoader.isFavourite(((VideoItem) activity.mediaItems.get(AppState.refreshCount)).videoId).d(activity, new LiveDataObserver(activity, imgBtnFavourite, 1));
+                    activity.adLoader.isFavourite(((VideoItem) activity.mediaItems.get(AppState.refreshCount)).id).observe(activity, new LiveDataObserver(activity, imgBtnFavourite, 1));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -606,18 +595,18 @@ public final class PlayerClickListener implements View.OnClickListener {
                 // The mirror icon follows AppState.isNotified. captureScreenshot reads the same
                 // flag to decide whether to flip the saved frame.
                 if (AppState.isNotified) {
-                    imgBtnMirror.setColorFilter(z.c_2.b(activity.context, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                    imgBtnMirror.setColorFilter(ContextCompat.getColor(activity.context, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                 } else {
-                    imgBtnMirror.setColorFilter(z.c_2.b(activity.context, R.color.colorDimGrey2), PorterDuff.Mode.SRC_IN);
+                    imgBtnMirror.setColorFilter(ContextCompat.getColor(activity.context, R.color.colorDimGrey2), PorterDuff.Mode.SRC_IN);
                 }
                 if (AppState.isPremium) {
-                    imgBtnNightMode.setColorFilter(z.c_2.b(activity.context, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                    imgBtnNightMode.setColorFilter(ContextCompat.getColor(activity.context, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                 } else {
-                    imgBtnNightMode.setColorFilter(z.c_2.b(activity.context, R.color.colorDimGrey2), PorterDuff.Mode.SRC_IN);
+                    imgBtnNightMode.setColorFilter(ContextCompat.getColor(activity.context, R.color.colorDimGrey2), PorterDuff.Mode.SRC_IN);
                 }
                 // The stored repeat mode defaults to "RepeatModeLoopAll". An unknown string maps
                 // to -1, and no icon is tinted.
-                String currentPlaybackModeString = SettingsStore.getInstance(activity.context).getString("ExoRepeatMode", "RepeatModeLoopAll");
+                String currentPlaybackModeString = PrefsManager.getInstance(activity.context).getString("ExoRepeatMode", "RepeatModeLoopAll");
                 if (currentPlaybackModeString != null) {
                     int i;
                     switch (currentPlaybackModeString) {
@@ -683,7 +672,7 @@ public final class PlayerClickListener implements View.OnClickListener {
 
                 // The stored timer choice is 0 to 3. Any other value leaves every card in its
                 // layout colour.
-                int previouslySelected = SettingsStore.getInstance(activity.context).getInt("SelectedTimerTime", 0);
+                int previouslySelected = PrefsManager.getInstance(activity.context).getInt("SelectedTimerTime", 0);
 
                 switch (previouslySelected) {
                     case 0: //off
@@ -732,7 +721,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 // Four combinations of the reported orientation (1 or 2) and orientationState are
                 // handled. State 1 means unlocked and state 2 means locked, which matches the
                 // button icon set in each branch. Any other pair leaves everything unchanged.
-                int orientation = FileUtils.getScreenOrientation(activity);
+                int orientation = activity.getResources().getConfiguration().orientation; // 1 portrait, 2 landscape
                 if (orientation == 1 && activity.orientationState == 1) {
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
@@ -780,8 +769,9 @@ public final class PlayerClickListener implements View.OnClickListener {
                         // player. If audioManager is null, the earlier tempCount is used.
                         activity.tempCount = activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                     }
+                    activity.setMuted(false);
                     if (activity.player != null) {
-                        activity.player.a0(activity.tempCount);
+                        activity.player.setDeviceVolume(activity.tempCount);
                     }
 
                     Toast.makeText(activity.context, "Mute off", Toast.LENGTH_SHORT).show();
@@ -822,10 +812,9 @@ public final class PlayerClickListener implements View.OnClickListener {
             case 13: {
                 VideoPlayerActivity activity =this.activity;
                 PlayerView playerView = VideoPlayerActivity.playerView;
-                androidx.fragment.app.h0_2 fragmentManager = activity.T();
-                if(fragmentManager.B() > 0) {
-                    fragmentManager.getClass();
-                    fragmentManager.u(new androidx.fragment.app.g0_2(fragmentManager), false);
+                androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                if(fragmentManager.getBackStackEntryCount() > 0) {
+                    fragmentManager.popBackStack();
                 } else {
                     activity.onBackPressed();
                 }
@@ -838,7 +827,7 @@ public final class PlayerClickListener implements View.OnClickListener {
             case 15: {
                 VideoPlayerActivity activity = this.activity;
                 if (activity.player != null) {
-                    activity.player.Q(0L);
+                    activity.player.seekTo(0L);
                 }
                 activity.resumeTextLayout.setVisibility(GONE);
                 return;
@@ -924,7 +913,7 @@ public final class PlayerClickListener implements View.OnClickListener {
 
                 AppState.isPaused = false;
 
-                activity.player.b(false);
+                activity.player.setPlayWhenReady(false);
                 return;
             }
         }
@@ -952,7 +941,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                     // Resize mode numbers are the ExoPlayer AspectRatioFrameLayout constants: 0 is
                     // fit, 3 is fill and 4 is zoom.
                     VideoPlayerActivity.playerView.setResizeMode(0);
-                    activity.player.Z();
+                    activity.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                     activity.scalingButton.setImageResource(R.drawable.ic_original_01);
 
                     // Set the visibility of the label TextView
@@ -974,7 +963,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 //zoom
                 if (activity.player != null) {
                     VideoPlayerActivity.playerView.setResizeMode(4);
-                    activity.player.Z();
+                    activity.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                     activity.scalingButton.setImageResource(R.drawable.ic_zoom_01);
 
                     // Set the visibility of the label TextView
@@ -995,7 +984,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 if (VideoPlayerActivity.playerView != null) {
                     //stretch
                     VideoPlayerActivity.playerView.setResizeMode(3);
-                    activity.player.Z();
+                    activity.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                     activity.scalingButton.setImageResource(R.drawable.ic_stretch_01);
 
                     // Set the visibility of the label TextView
@@ -1048,7 +1037,7 @@ public final class PlayerClickListener implements View.OnClickListener {
             // Check if the Android version is 13 or later
             if (Build.VERSION.SDK_INT >= 33) {
                 // Check if the POST_NOTIFICATIONS permission is granted
-                if (z.c_2.a(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                     // If not granted, request the permission
                     ExtFunctionsKt.requestNotificationPermission(activity, new VideoPlayerFlagAction(activity, 6));
                 } else {
@@ -1108,7 +1097,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                     activity.mainLayout.setVisibility(GONE);
                     activity.mainLayout.setClickable(false);
                     activity.mainLayout.setEnabled(false);
-                    VideoPlayerActivity.playerView.g(VideoPlayerActivity.playerView.f());
+                    VideoPlayerActivity.playerView.showController();
                     // A controller timeout of 0 keeps the controller from hiding on its own while
                     // the second tips page is up.
                     VideoPlayerActivity.playerView.setControllerShowTimeoutMs(0);
@@ -1123,7 +1112,7 @@ public final class PlayerClickListener implements View.OnClickListener {
     //17
     private void dismissTryItDialog() {
         VideoPlayerActivity activity = this.activity;
-        AppPrefs prefs = AppPrefs.getInstance(activity.context);
+        PrefsManager prefs = PrefsManager.getInstance(activity.context);
 
         prefs.putBoolean("ShowTryItDialog", false);
         if (activity.tryItDialog != null && activity.tryItDialog.isShowing()) {
@@ -1165,9 +1154,9 @@ public final class PlayerClickListener implements View.OnClickListener {
         Analytics.logEvent(activity, "videos_file_info");
 
         try {
-            String videoTitle = String.valueOf(((VideoItem) activity.mediaItems.get(AppState.refreshCount)).getTitle());
+            String videoSize = String.valueOf(((VideoItem) activity.mediaItems.get(AppState.refreshCount)).getSize());
             long duration = activity.player != null ? activity.player.getDuration() : 1;
-            VideoUtils.showVideoProperties(activity.context, AppState.refreshCount, videoTitle, duration, activity.mediaItems);
+            VideoUtils.showVideoProperties(activity, AppState.refreshCount, videoSize, duration, activity.mediaItems);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1207,7 +1196,7 @@ public final class PlayerClickListener implements View.OnClickListener {
         }
 
         if (activity.player != null) {
-            activity.player.b(false);
+            activity.player.setPlayWhenReady(false);
         }
         activity.menuDialog.dismiss();
     }
@@ -1221,7 +1210,7 @@ public final class PlayerClickListener implements View.OnClickListener {
 
         Analytics.logEvent(activity, "videos_speed");
         activity.menuDialog.dismiss();
-        activity.popupDialog = new e.l_2(activity.context, R.style.Style_Dialog_Rounded_Corner).create();
+        activity.popupDialog = new AlertDialog.Builder(activity.context, R.style.Style_Dialog_Rounded_Corner).create();
         activity.popupDialog.setCancelable(true);
 
         View view = activity.getLayoutInflater().inflate(R.layout.playback_speed_dilaog, null);
@@ -1235,11 +1224,11 @@ public final class PlayerClickListener implements View.OnClickListener {
         seekBar.setMax(3);
 
         // Set the seek bar progress with the value from shared preferences
-        seekBar.setProgress(AppPrefs.getInstance(activity.context).preferences.getInt("PlaybackSpeedValueInt", 1));
+        seekBar.setProgress(PrefsManager.getInstance(activity.context).preferences.getInt("PlaybackSpeedValueInt", 1));
         seekBar.setOnSeekBarChangeListener(new SpeedSeekListener(activity,seekBar));
         imgBtnCloseMenu = view.findViewById(R.id.closeDialog);
         imgBtnCloseMenu.setOnClickListener(new PlayerOptionClickListener(activity,1));
-        activity.popupDialog.d(view);
+        activity.popupDialog.setView(view);
 
         if (!activity.popupDialog.isShowing()) {
             activity.popupDialog.show();
@@ -1254,7 +1243,7 @@ public final class PlayerClickListener implements View.OnClickListener {
 
         Analytics.logEvent(activity, "videos_auto_track");
         activity.menuDialog.dismiss();
-        e.m_2 dialog = new e.l_2(activity.context, R.style.Style_Dialog_Rounded_Corner).create();
+        AlertDialog dialog = new AlertDialog.Builder(activity.context, R.style.Style_Dialog_Rounded_Corner).create();
         dialog.setCancelable(false);
 
         View view = activity.getLayoutInflater().inflate(R.layout.audio_selection_dilaog,null);
@@ -1273,32 +1262,12 @@ public final class PlayerClickListener implements View.OnClickListener {
         activity.touchEvents.add("Default Track");
 
         if (activity.player != null) {
-            // Collect the label of each track group that has one
-            int idx = 0;
-            // Collects one label per track group. The loop re-reads the player on every pass and
-            // stops when idx reaches the group count the player reports.
-            while (true) {
-                w3.d2_2 player = activity.player;
-                player.U();
-                w3.f0_2 playerImpl = player.b;
-                playerImpl.o0();
-                if (idx >= playerImpl.j0.h.z) {
-                    break;
+            // One label (the language of the group's first format) per audio track group that has one.
+            for (Tracks.Group group : activity.player.getCurrentTracks().getGroups()) {
+                String language = group.getType() == C.TRACK_TYPE_AUDIO ? group.getTrackFormat(0).language : null;
+                if (language != null) {
+                    activity.touchEvents.add(language);
                 }
-                w3.d2_2 labelPlayer = activity.player;
-                labelPlayer.U();
-                w3.f0_2 labelPlayerImpl = labelPlayer.b;
-                labelPlayerImpl.o0();
-                // Only the first format of each group is read. Groups whose label there is null
-                // are skipped, so list positions need not match group indexes.
-                if (labelPlayerImpl.j0.h.a(idx).B[0].B != null) {
-                    w3.d2_2 addPlayer = activity.player;
-                    addPlayer.U();
-                    w3.f0_2 addPlayerImpl = addPlayer.b;
-                    addPlayerImpl.o0();
-                    activity.touchEvents.add(addPlayerImpl.j0.h.a(idx).B[0].B);
-                }
-                idx++;
             }
         }
         // The radio button index is the list position. With the example above, "eng" becomes
@@ -1332,12 +1301,12 @@ public final class PlayerClickListener implements View.OnClickListener {
         if (activity.player != null) {
             // P() is read before b(false). isSpeedChanged therefore holds the value from before
             // that call.
-            activity.isSpeedChanged = activity.player.P();
-            activity.player.b(false);
+            activity.isSpeedChanged = activity.player.getPlayWhenReady();
+            activity.player.setPlayWhenReady(false);
         }
 
         closeDialog.setOnClickListener(new SubtitlePickerClickListener(1,dialog, activity));
-        dialog.d(view);
+        dialog.setView(view);
         dialog.show();
     }
 
@@ -1349,7 +1318,7 @@ public final class PlayerClickListener implements View.OnClickListener {
 
         Analytics.logEvent(activity, "videos_subtitles");
         activity.menuDialog.dismiss();
-        e.m_2 dialog = new e.l_2(activity.context, R.style.Style_Dialog_Rounded_Corner).create();
+        AlertDialog dialog = new AlertDialog.Builder(activity.context, R.style.Style_Dialog_Rounded_Corner).create();
         dialog.setCancelable(true);
 
         View view = activity.getLayoutInflater().inflate(R.layout.subtitle_dialog, null);
@@ -1384,7 +1353,7 @@ public final class PlayerClickListener implements View.OnClickListener {
         ImageView closeDialog = view.findViewById(R.id.closeDialog);
 
         closeDialog.setOnClickListener(new DialogDismissClickListener(dialog,6));
-        dialog.d(view);
+        dialog.setView(view);
         dialog.show();
     }
 
@@ -1398,37 +1367,18 @@ public final class PlayerClickListener implements View.OnClickListener {
         activity.menuDialog.dismiss();
         // The equalizer opens only while the playlist sheet is not showing.
         if (!activity.popupShowing) {
-            final c2.g_2 fragment;
-            fragment = new c2.g_2();
-            final Bundle bundle = new Bundle();
-            final c2.f_2 equalizerViewModel = new c2.f_2(0);
-            c2.g_2.Y0 = Color.parseColor("#df0a40");
-            // The audio session id is taken from savedProgressBase and also stored in the view
-            // model's A field.
-            final int audioSessionId = equalizerViewModel.A = activity.savedProgressBase;
-
-            bundle.putInt("audio_session_id", audioSessionId);
-            fragment.S(bundle);
-            androidx.fragment.app.h0_2 fragmentManager = activity.T();
-            fragmentManager.getClass();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.f(R.id.eqFrame,fragment,null);
-            // Same check and fields as FragmentTransaction.addToBackStack(null). A back press then
-            // removes the equalizer fragment from eqFrame.
-            if(!transaction.h)
-            {
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            }
-            transaction.g = true;
-            transaction.i = null;
-            transaction.d(false);
+            EqualizerFragment.themeColor = Color.parseColor("#df0a40");
+            // The audio session id is taken from savedProgressBase.
+            final EqualizerFragment fragment = EqualizerFragment.newInstance(activity.savedProgressBase);
+            // A back press then removes the equalizer fragment from eqFrame.
+            activity.getSupportFragmentManager().beginTransaction().replace(R.id.eqFrame, fragment).addToBackStack(null).commit();
         }
     }
 
     //26
     private void captureScreenshot() {
         VideoPlayerActivity activity = this.activity;
-        activity.whiteBackground.setVisibility(VISIBLE);
+        activity.whiteOverlay.setVisibility(VISIBLE);
         // The video surface must be a TextureView, because only that gives a bitmap here. A null
         // surface or another view type throws before the try block, so no toast is shown.
         View surfaceView = VideoPlayerActivity.playerView.getVideoSurfaceView();
@@ -1507,11 +1457,11 @@ public final class PlayerClickListener implements View.OnClickListener {
             //shuffle already on
             // Set ShuffleButton image to a specific resource
             if (activity.shuffleButton != null) {
-                activity.shuffleButton.setImageDrawable(a0.c_2.b(activity.context, R.drawable.ic_shuffle_bottom_sheet));
+                activity.shuffleButton.setImageDrawable(ContextCompat.getDrawable(activity.context, R.drawable.ic_shuffle_bottom_sheet));
             }
             // Change shuffleMode to -1
             VideoPlayerActivity.shuffleMode = -1;
-            AppPrefs.getInstance(activity.context).putString("ExoRepeatMode", "RepeatModeOff");
+            PrefsManager.getInstance(activity.context).putString("ExoRepeatMode", "RepeatModeOff");
             activity.repeatMode = 0;
         } else {
             if (activity.repeatMode == 0 || activity.repeatMode == 1) {
@@ -1520,10 +1470,10 @@ public final class PlayerClickListener implements View.OnClickListener {
                 VideoPlayerActivity.shuffleMode = 1;
                 // This string is one of the four values case 6 maps to icons. A different spelling
                 // would match none of them and leave every repeat icon untinted.
-                AppPrefs.getInstance(activity.context).putString("ExoRepeatMode", "ShuffleOnRepeatMode");
+                PrefsManager.getInstance(activity.context).putString("ExoRepeatMode", "ShuffleOnRepeatMode");
                 // Set ShuffleButton image to a specific resource
                 if (activity.shuffleButton != null) {
-                    activity.shuffleButton.setImageDrawable(a0.c_2.b(activity.context, R.drawable.ic_shuffle_bottom_sheet_selected));
+                    activity.shuffleButton.setImageDrawable(ContextCompat.getDrawable(activity.context, R.drawable.ic_shuffle_bottom_sheet_selected));
                 }
             }
         }
@@ -1537,6 +1487,6 @@ public final class PlayerClickListener implements View.OnClickListener {
         // Sets AppState.isPaused to true before calling b(true). Case 28 is the counterpart and
         // sets it to false before calling b(false).
         AppState.isPaused = true;
-        activity.player.b(true);
+        activity.player.setPlayWhenReady(true);
     }
 }

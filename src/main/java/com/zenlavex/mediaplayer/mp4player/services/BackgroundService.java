@@ -31,45 +31,46 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import app.gesture.AppState;
-import gesture.ScreenStateReceiver;
-import gesture.ThumbnailLoadListener;
+import app.gesture.ScreenStateReceiver;
+import app.gesture.ThumbnailLoadListener;
 import app.gesture.VideoUtils;
-import listeners.PlayerEventListener;
-import model.VideoItem;
-import observer.SettingsContentObserver;
+import app.listeners.PlayerEventListener;
+import app.model.VideoItem;
+import app.observer.SettingsContentObserver;
 import app.playback.NotificationUpdater;
 import app.playback.PlaybackClickListener;
 import app.playback.PopupDragListener;
-import prefs.AppPrefs;
-import progress.ProgressUpdater;
+import app.ads2.PrefsManager;
+import app.progress.ProgressUpdater;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.zenlavex.mediaplayer.mp4player.R;
 import com.zenlavex.mediaplayer.mp4player.activities.VideoPlayerActivity;
 import com.zenlavex.mediaplayer.mp4player.helper.NotificationReceiver;
 
-import i5.m_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.Random;
 
-import k5.u_2;
 
-import l5.b0_2;
 
-import p7.f_2;
 
-import v2.g_2;
 
-import w3.b1_2;
-import w3.d2_2;
-import w3.t;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 
-import w4.s0_2;
 
 public class BackgroundService extends Service {
 
@@ -94,7 +95,7 @@ public class BackgroundService extends Service {
     public RemoteViews smallNotificationViews;
     public RemoteViews bigNotificationViews;
     public int notificationIcon;
-    public d2_2 player;
+    public ExoPlayer player;
     public ArrayList videoList;
     public SettingsContentObserver settingsContentObserver;
     public ProgressUpdater progressUpdater;
@@ -108,7 +109,7 @@ public class BackgroundService extends Service {
     public ScreenStateReceiver screenStateReceiver;
     public TextView titleView;
     public long handlerDelay = 0L;
-    public m_2 playerController;
+    public DefaultTrackSelector playerController;
     public PlayerEventListener playerEventListener;
 
     /**
@@ -134,7 +135,7 @@ public class BackgroundService extends Service {
                 // The key is the tag plus the item id; for example, id 42 reads
                 // "CurrentPositionOf42", the same key saveCurrentPosition and saveResumePosition
                 // write.
-                resumePosition = AppPrefs.getInstance(this).getString(constantTag + ((VideoItem) videoList.get(listPosition)).id, "0");
+                resumePosition = PrefsManager.getInstance(this).getString(constantTag + ((VideoItem) videoList.get(listPosition)).id, "0");
             } else {
                 resumePosition = String.valueOf(0);
             }
@@ -178,33 +179,32 @@ public class BackgroundService extends Service {
             if (comingFromNetworkStream) {
                 videoTitle = AppState.currentToken;
                 // Network items are played from their url and titled from AppState.currentToken.
-                // Local items use the file path and set the popup title, so titleView must exist.
+                // Local items use the file path and set the popup title when the popup exists.
                 videoUri = Uri.parse(((VideoItem) videoList.get(position)).url);
             } else {
-                titleView.setText(((VideoItem) videoList.get(position)).getTitle());
+                if (titleView != null) titleView.setText(((VideoItem) videoList.get(position)).getTitle());
                 videoUri = Uri.fromFile(new File(((VideoItem) videoList.get(position)).getPath()));
             }
 
-            w4.m_2 videoSource = new w4.m_2();
-            u_2 dataSourceFactory = new u_2(context, b0_2.v(context));
-            b1_2 mediaItem = b1_2.a(videoUri);
-            s0_2 sS = new s0_2(dataSourceFactory);
-            videoSource.v(sS.a(mediaItem));
+            ConcatenatingMediaSource videoSource = new ConcatenatingMediaSource();
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, "MyApp"));
+            MediaItem mediaItem = MediaItem.fromUri(videoUri);
+            videoSource.addMediaSource(new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem));
             if (player != null) {
                 playerView.setPlayer(player);
-                player.b(AppState.isPaused);
-                player.X(videoSource);
-                player.d();
-                player.Q(Long.parseLong(resumePosition));
+                player.setPlayWhenReady(AppState.isPaused);
+                player.setMediaSource(videoSource);
+                player.prepare();
+                player.seekTo(Long.parseLong(resumePosition));
             }
         }
     }
 
     public final void playFromIndex(Context context, int position) {
         loadResumePosition(position);
-        w4.m_2 videoSource = new w4.m_2();
-        b1_2 mediaItem;
-        u_2 dataSourceFactory = new u_2(context, b0_2.v(context));
+        ConcatenatingMediaSource videoSource = new ConcatenatingMediaSource();
+        MediaItem mediaItem;
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, "MyApp"));
         if (videoList != null && videoList.size() > 0 && position >= 0) {
             int checkedPos;
             // Positions past the end are clamped to the last item; for example, 7 in a 3-item list
@@ -214,14 +214,13 @@ public class BackgroundService extends Service {
             } else {
                 checkedPos = position;
             }
-            mediaItem = b1_2.a(Uri.parse(((VideoItem) videoList.get(checkedPos)).getPath()));
-            s0_2 sS = new s0_2(dataSourceFactory);
-            videoSource.v(sS.a(mediaItem));
-            player.b(AppState.isPaused);
-            player.X(videoSource);
-            player.Q(Long.parseLong(resumePosition));
-            player.d();
-            player.b(true);
+            mediaItem = MediaItem.fromUri(Uri.parse(((VideoItem) videoList.get(checkedPos)).getPath()));
+            videoSource.addMediaSource(new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem));
+            player.setPlayWhenReady(AppState.isPaused);
+            player.setMediaSource(videoSource);
+            player.seekTo(Long.parseLong(resumePosition));
+            player.prepare();
+            player.setPlayWhenReady(true);
 
             try {
                 // An exception from the notification is logged and swallowed, so the item already
@@ -239,11 +238,11 @@ public class BackgroundService extends Service {
 
 
     public final void saveCurrentPosition(int listPosition) {
-        String currentPosition = String.valueOf(player.J());
+        String currentPosition = String.valueOf(player.getCurrentPosition());
         String tag = "CurrentPositionOf";
         if (videoList != null && videoList.size() > 0 && listPosition <= videoList.size() - 1) {
             String playerId = String.valueOf(((VideoItem) videoList.get(listPosition)).id);
-            AppPrefs.getInstance(this).putString(tag + playerId, currentPosition);
+            PrefsManager.getInstance(this).putString(tag + playerId, currentPosition);
         }
     }
 
@@ -251,7 +250,7 @@ public class BackgroundService extends Service {
     public final void saveResumePosition(int position) {
         String currentPosition;
         if (player != null) {
-            currentPosition = String.valueOf(player.J());
+            currentPosition = String.valueOf(player.getCurrentPosition());
         } else {
             currentPosition = "0";
         }
@@ -259,7 +258,7 @@ public class BackgroundService extends Service {
         if (videoList != null && !videoList.isEmpty() && position <= videoList.size() - 1) {
             try {
                 String id = String.valueOf(((VideoItem) videoList.get(position)).id);
-                AppPrefs.getInstance(this).putString(tag + id, currentPosition);
+                PrefsManager.getInstance(this).putString(tag + id, currentPosition);
             } catch (ArrayIndexOutOfBoundsException arrayIndexOutOfBoundsException) {
                 arrayIndexOutOfBoundsException.printStackTrace();
             }
@@ -314,7 +313,7 @@ public class BackgroundService extends Service {
 
         Intent activityIntent;
         activityIntent = new Intent(this, VideoPlayerActivity.class);
-        activityIntent.putExtra("PlayerDuration", player.J());
+        activityIntent.putExtra("PlayerDuration", player.getCurrentPosition());
         activityIntent.putExtra("IntentFromNotification", true);
         activityIntent.putExtra("NotificationClicked", true);
         activityIntent.putExtra("IsSubtitlesEnabled", subtitlesEnabled);
@@ -394,12 +393,8 @@ public class BackgroundService extends Service {
             NotificationUpdater notificationUpdater;
             notificationUpdater = new NotificationUpdater(this, bitmap, intention);
             // Loads the video frame as a bitmap and passes the result on to the notification updater
-            n_2 requestManager = b_2.c(this).b(this);
-            com.bumptech.glide.m_2 bitmapRequest = new com.bumptech.glide.m_2(requestManager.z_3, requestManager, Bitmap.class, requestManager.A).t(n_2.J).z(path);
-            v2.a_2 requestOptions = new g_2();
-            com.bumptech.glide.m_2 thumbnailRequest = ((com.bumptech.glide.m_2) bitmapRequest.t(requestOptions.q(new o2.h())).h()).y(new ThumbnailLoadListener(notificationUpdater));
-            v2.e_2 futureTarget = new v2.e_2();
-            thumbnailRequest.x(futureTarget, futureTarget, thumbnailRequest, c9.a_2.l);
+            Glide.with(this).asBitmap().load(path).apply(new RequestOptions().transform(new CenterCrop()))
+                    .listener(new ThumbnailLoadListener(notificationUpdater)).submit();
         }
     }
 
@@ -416,7 +411,7 @@ public class BackgroundService extends Service {
                 case Configuration.UI_MODE_NIGHT_YES: {
                     try {
                         applyWhiteTheme();
-                        if (player.P()) {
+                        if (player.getPlayWhenReady()) {
                             showNotification(R.drawable.ic_pause);
                         } else {
                             showNotification(R.drawable.play_button_2);
@@ -429,7 +424,7 @@ public class BackgroundService extends Service {
                 case Configuration.UI_MODE_NIGHT_NO: {
                     try {
                         applyBlackTheme();
-                        if (player.P()) {
+                        if (player.getPlayWhenReady()) {
                             showNotification(R.drawable.ic_pause_black);
                         } else {
                             showNotification(R.drawable.play_button_black);
@@ -455,39 +450,27 @@ public class BackgroundService extends Service {
     public final void onCreate() {
         super.onCreate();
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        SharedPreferences settings = AppPrefs.getInstance(this).preferences;
+        SharedPreferences settings = PrefsManager.getInstance(this).preferences;
         String tag = "IsPopupPlaying";
         popupPlaying = settings.getBoolean(tag, false);
         random = new Random();
-        playerController = new m_2(this);
+        playerController = new DefaultTrackSelector(this);
 
         // AppState.sessionInfo, when set, is the player shared across service instances, and
         // AppState.networkState holds its controller. Otherwise a new player is built with
         // playerController and the controller is published.
         if (AppState.sessionInfo == null) {
-            // Builds a new player that uses the track selector created above
-            t playerBuilder = new t(this);
-            m_2 trackSelector = playerController;
-            f_2.e(!playerBuilder.s);
-            playerBuilder.e = () -> trackSelector;
-            f_2.e(!playerBuilder.s);
-            playerBuilder.s = true;
-            player = new d2_2(playerBuilder);
+            // Builds a new player that uses the track selector created above, and publishes both.
+            player = new ExoPlayer.Builder(this).setTrackSelector(playerController).build();
+            AppState.sessionInfo = player;
             AppState.networkState = playerController;
         } else {
             player = AppState.sessionInfo;
             playerController = AppState.networkState;
         }
 
-        y3.d audioAttributes = new y3.d(3, 0, 1, 1, 0);
-        player.W(audioAttributes);
-        try {
-            // On the path where the player was just built, AppState.sessionInfo is still null and
-            // this call throws. The catch lets onCreate continue with the new player.
-            AppState.sessionInfo.W(audioAttributes);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).setUsage(C.USAGE_MEDIA).build();
+        player.setAudioAttributes(audioAttributes, true);
         // videoList is never null after this line; a missing cache becomes an empty list.
         videoList = AppState.cachedItems == null ? new ArrayList() : AppState.cachedItems;
         if (videoList.size() > 0) {
@@ -508,7 +491,7 @@ public class BackgroundService extends Service {
         getContentResolver().registerContentObserver(android.provider.Settings.System.CONTENT_URI, true, settingsContentObserver);
 
         playerEventListener = new PlayerEventListener(this, 3);
-        player.i(playerEventListener);
+        player.addListener(playerEventListener);
 
 
     }
@@ -520,7 +503,7 @@ public class BackgroundService extends Service {
         // ActionExit that released the player, this is skipped.
         if (playerEventListener != null) {
             if (player != null) {
-                player.G(playerEventListener);
+                player.removeListener(playerEventListener);
                 playerEventListener = null;
             }
         }
@@ -553,13 +536,13 @@ public class BackgroundService extends Service {
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
         uiMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-        // Without a shared session each command builds a fresh player here, and it is not stored
-        // in AppState.
+        // Every command plays the shared player; after a release (StopService/ActionExit) a new one
+        // is built with the track selector and published like in onCreate.
         if (AppState.sessionInfo == null) {
-            t playerBuilder = new t(this);
-            f_2.e(!playerBuilder.s);
-            playerBuilder.s = true;
-            player = new d2_2(playerBuilder);
+            player = new ExoPlayer.Builder(this).setTrackSelector(playerController).build();
+            player.setAudioAttributes(new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).setUsage(C.USAGE_MEDIA).build(), true);
+            AppState.sessionInfo = player;
+            AppState.networkState = playerController;
         } else {
             player = AppState.sessionInfo;
         }
@@ -571,7 +554,7 @@ public class BackgroundService extends Service {
 
             // A switch on a String throws NullPointerException for a null value, so every intent
             // sent here must carry an action.
-            switch (action) {
+            switch (action == null ? "" : action) {
                 case "ActionExit":
                     if (!AppState.isBusy) {
                         if (resumeMode == 1) {
@@ -583,8 +566,8 @@ public class BackgroundService extends Service {
                             // Clearing AppState.sessionInfo makes the next onCreate or
                             // onStartCommand build a new player instead of reusing this one.
                             if (AppState.sessionInfo != null) {
-                                player.V();
-                                AppState.sessionInfo.V();
+                                player.release();
+                                AppState.sessionInfo.release();
                                 AppState.sessionInfo = null;
                                 player = null;
                             }
@@ -601,7 +584,7 @@ public class BackgroundService extends Service {
                 case "ActionNext":
                     if (!AppState.isBusy) {
                         if (player != null) {
-                            player.b(false);
+                            player.setPlayWhenReady(false);
                         }
 
 
@@ -619,11 +602,11 @@ public class BackgroundService extends Service {
                             AppState.refreshCount = currentIndex;
                             playFromIndex(this, currentIndex);
                         } else {
-                            currentIndex = advanceIndex(true);
-                            // Saves the position of the item just left, one below the new index.
+                            // The leaving video's position is saved under its own index, before the index moves.
                             if (resumeMode == 1) {
-                                saveResumePosition(currentIndex - 1);
+                                saveResumePosition(currentIndex);
                             }
+                            currentIndex = advanceIndex(true);
                             // AppState.refreshCount must be set before playFromIndex, because
                             // playFromIndex ends in showNotification, which takes currentIndex
                             // from AppState.refreshCount and reloads videoList from
@@ -646,7 +629,7 @@ public class BackgroundService extends Service {
                 // set.
                 case "ActionPrev":
                     if (player != null) {
-                        player.b(false);
+                        player.setPlayWhenReady(false);
                     }
 
 
@@ -664,11 +647,11 @@ public class BackgroundService extends Service {
                             AppState.refreshCount = currentIndex;
                             playFromIndex(this, currentIndex);
                         } else {
-                            currentIndex = advanceIndex(false);
-                            // Saves the position of the item just left, one above the new index.
+                            // The leaving video's position is saved under its own index, before the index moves.
                             if (resumeMode == 1) {
-                                saveResumePosition(currentIndex + 1);
+                                saveResumePosition(currentIndex);
                             }
+                            currentIndex = advanceIndex(false);
                             AppState.refreshCount = currentIndex;
                             playFromIndex(this, currentIndex);
                             AppState.refreshCount = currentIndex;
@@ -684,7 +667,7 @@ public class BackgroundService extends Service {
                     break;
                 case "ActionShowNotification":
                     if (player != null) {
-                        player.b(AppState.isPaused);
+                        player.setPlayWhenReady(AppState.isPaused);
                     }
 
 
@@ -713,11 +696,11 @@ public class BackgroundService extends Service {
                 case "ActionPlayPause":
                     if (!AppState.isBusy) {
                         if (player != null) {
-                            if (player.P()) {
+                            if (player.getPlayWhenReady()) {
 
                                 if (player != null) {
-                                    player.b(false);
-                                    player.b(false);
+                                    player.setPlayWhenReady(false);
+                                    player.setPlayWhenReady(false);
                                     // Only this branch changes AppState.isPaused.
                                     AppState.isPaused = false;
                                 }
@@ -734,8 +717,8 @@ public class BackgroundService extends Service {
                             } else {
 
                                 if (player != null) {
-                                    player.b(true);
-                                    player.b(true);
+                                    player.setPlayWhenReady(true);
+                                    player.setPlayWhenReady(true);
                                 }
 
                                 try {
@@ -754,10 +737,11 @@ public class BackgroundService extends Service {
                     break;
                 case "StopService":
 
-                    if (player != null) {
+                    // The player screen that sent this keeps playing the shared player: not released then.
+                    if (player != null && !VideoPlayerActivity.isOpen) {
                         if (AppState.sessionInfo != null) {
-                            player.V();
-                            AppState.sessionInfo.V();
+                            player.release();
+                            AppState.sessionInfo.release();
                             AppState.sessionInfo = null;
                             player = null;
                         }
@@ -867,9 +851,9 @@ public class BackgroundService extends Service {
                     Objects.requireNonNull(surfaceView).setMinimumHeight(height);
 
                     if (player != null) {
-                        player.d();
+                        player.prepare();
                         playerView.setPlayer(player);
-                        player.b(AppState.isPaused);
+                        player.setPlayWhenReady(AppState.isPaused);
                     }
 
 
