@@ -3,7 +3,21 @@ package app.gesture;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ComponentCallbacks;
 import android.os.Build;
+
+import androidx.activity.ComponentActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.savedstate.SavedStateRegistryOwner;
+
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.androidx.viewmodel.ViewModelOwner;
+import org.koin.androidx.viewmodel.ext.android.GetViewModelFactoryKt;
 
 import com.zenlavex.mediaplayer.mp4player.R;
 
@@ -13,15 +27,11 @@ import java.util.Locale;
 
 import app.jobs.VideoViewModel;
 
-import app.listeners.ActionDispatcher;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.internal.Intrinsics;
-
-import r6.h0_2;
-
-import s6.p3_2;
 
 public abstract class ExtFunctionsKt {
    public static Function0 onGrantedCallback;
@@ -64,13 +74,13 @@ public abstract class ExtFunctionsKt {
    }
 
    /**
-    * True only when z.c_2.a returns 0 for every permission listed. An empty list returns true.
+    * True only when checkSelfPermission returns 0 for every permission listed. An empty list returns true.
     */
    public static final boolean hasPermissions(Context context, String... permissions) {
       Intrinsics.checkNotNullParameter(context, "<this>");
 
       for (String permission : permissions) {
-         if (z.c_2.a(context, permission) != 0) {
+         if (ContextCompat.checkSelfPermission(context, permission) != 0) {
             return false;
          }
       }
@@ -89,14 +99,21 @@ public abstract class ExtFunctionsKt {
 
    public static final VideoViewModel getActivityViewModel(Activity activity) {
       Intrinsics.checkNotNullParameter(activity, "<this>");
-      ActionDispatcher ownerProducer = new ActionDispatcher(activity, 1);
-      return (VideoViewModel) p3_2.A(new ViewModelLazyInitializer(activity, ownerProducer, 0)).getValue();
+      return koinViewModel((ComponentActivity) activity, activity);
    }
 
-   public static final VideoViewModel getFragmentViewModel(androidx.fragment.app.m_2 fragment) {
+   public static final VideoViewModel getFragmentViewModel(Fragment fragment) {
       Intrinsics.checkNotNullParameter(fragment, "<this>");
-      ActionDispatcher ownerProducer = new ActionDispatcher(fragment, 2);
-      return (VideoViewModel) p3_2.A(new ViewModelLazyInitializer(fragment, ownerProducer, 1)).getValue();
+      return koinViewModel(fragment, fragment);
+   }
+
+   // Koin's VideoViewModel for this screen, kept in the screen's own ViewModelStore.
+   private static VideoViewModel koinViewModel(ViewModelStoreOwner owner, ComponentCallbacks component) {
+      ViewModelProvider.Factory factory = GetViewModelFactoryKt.getViewModelFactory(
+              () -> ViewModelOwner.Companion.from(owner, (SavedStateRegistryOwner) owner),
+              JvmClassMappingKt.getKotlinClass(VideoViewModel.class), null, null, null,
+              AndroidKoinScopeExtKt.getKoinScope(component));
+      return new ViewModelProvider(owner, factory).get(VideoViewModel.class);
    }
 
    /**
@@ -113,19 +130,25 @@ public abstract class ExtFunctionsKt {
       dialog.show();
    }
 
-   public static final void setupContext(e.p context, String value) {
+   public static final void setupContext(AppCompatActivity context, String value) {
       Intrinsics.checkNotNullParameter(context, "context");
    }
 
    public static final void requestPermissions(Activity activity, String... permissions) {
       Intrinsics.checkNotNullParameter(activity, "<this>");
       // The request code is always 1, so results must be matched against 1.
-      z.c_2.c(activity, permissions, 1);
+      ActivityCompat.requestPermissions(activity, permissions, 1);
    }
 
    public static final void requestNotificationPermission(Activity activity, Function0 callback) {
       Intrinsics.checkNotNullParameter(activity, "<this>");
-      h0_2.b(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, null, new PermissionDeniedHandler(activity, callback));
+      // Granted already (or before API 33, where it is granted at install): the callback runs at once.
+      // Otherwise the system asks; the result arrives in the activity with request code 1.
+      if (Build.VERSION.SDK_INT < 33 || hasPermissions(activity, "android.permission.POST_NOTIFICATIONS")) {
+         if (callback != null) callback.invoke();
+      } else {
+         requestPermissions(activity, "android.permission.POST_NOTIFICATIONS");
+      }
    }
 
    // the value is in seconds
@@ -169,8 +192,4 @@ public abstract class ExtFunctionsKt {
       return R.drawable.ic_folder_01;
    }
 
-   static {
-      // reading the field makes sure its class is initialized
-      int initValue = ha.s_2.d;
-   }
 }

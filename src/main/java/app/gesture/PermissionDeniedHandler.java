@@ -2,13 +2,13 @@ package app.gesture;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 import android.widget.Toast;
 
 import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function0;
 
-import r6.h0_2;
 
 public final class PermissionDeniedHandler {
    public final Function0 callback;
@@ -32,7 +32,7 @@ public final class PermissionDeniedHandler {
          message.append(" " + permission);
       }
 
-      h0_2.E(message.toString());
+      Log.d("Permissions", message.toString());
       Toast.makeText(context, (CharSequence)"Permission Denied.", 0).show();
    }
 }

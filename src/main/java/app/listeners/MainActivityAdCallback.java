@@ -5,7 +5,7 @@ import com.zenlavex.mediaplayer.mp4player.helper.ApplicationClass;
 
 import app.gesture.ExtFunctionsKt;
 import m8.RemoteConfig;
-import r7.ActivityUtils;
+import app.utils.ActivityUtils;
 
 /**
  * Ad callback for MainActivity; showAd is passed on when the player activity starts.

@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.zenlavex.mediaplayer.mp4player.activities.StoragePermissionActivity;
 
-import e.m_2;
-import utils.ActivityUtils;
-import z9.e_2;
+import androidx.appcompat.app.AlertDialog;
+import app.utils.ActivityUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The two constructors differ only in argument order: (activity, dialog) gives action 0, open
@@ -18,15 +18,15 @@ public final class StoragePermissionClickListener
 implements View.OnClickListener {
     public final int action;
     public final StoragePermissionActivity activity;
-    public final m_2 settingsDialog;
+    public final AlertDialog settingsDialog;
 
-    public StoragePermissionClickListener(StoragePermissionActivity storagePermissionActivity, m_2 dialog) {
+    public StoragePermissionClickListener(StoragePermissionActivity storagePermissionActivity, AlertDialog dialog) {
         this.action = 0;
         this.activity = storagePermissionActivity;
         this.settingsDialog = dialog;
     }
 
-    public StoragePermissionClickListener(m_2 dialog, StoragePermissionActivity storagePermissionActivity) {
+    public StoragePermissionClickListener(AlertDialog dialog, StoragePermissionActivity storagePermissionActivity) {
         this.action = 1;
         this.settingsDialog = dialog;
         this.activity = storagePermissionActivity;
@@ -36,11 +36,11 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             default: {
-                m_2 dialog = this.settingsDialog;
+                AlertDialog dialog = this.settingsDialog;
                 StoragePermissionActivity storagePermissionActivity = this.activity;
                 int initialValue = StoragePermissionActivity.INITIAL_VALUE;
-                e_2.i(dialog, "$settingsDialog");
-                e_2.i(storagePermissionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$settingsDialog");
+                Intrinsics.checkNotNullParameter(storagePermissionActivity, "this$0");
                 // The permission flag is cleared only when a showing dialog was actually
                 // dismissed.
                 if (dialog.isShowing()) {
@@ -51,10 +51,10 @@ implements View.OnClickListener {
             }
             case 0: {
                 StoragePermissionActivity storagePermissionActivity = this.activity;
-                m_2 dialog = this.settingsDialog;
+                AlertDialog dialog = this.settingsDialog;
                 int initialValue = StoragePermissionActivity.INITIAL_VALUE;
-                e_2.i(storagePermissionActivity, "this$0");
-                e_2.i(dialog, "$settingsDialog");
+                Intrinsics.checkNotNullParameter(storagePermissionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$settingsDialog");
                 // The flag is cleared before leaving for system settings.
                 ActivityUtils.setPermissionFlag(storagePermissionActivity, false);
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");

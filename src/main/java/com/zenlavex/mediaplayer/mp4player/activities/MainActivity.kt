@@ -94,7 +94,7 @@ import app.listeners.TaggedCallback
 
 import prefs.AppPrefs
 
-import utils.ActivityUtils
+import app.utils.ActivityUtils
 
 import databinding.PurchaseManager
 

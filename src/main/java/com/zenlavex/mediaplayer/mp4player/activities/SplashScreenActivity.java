@@ -90,7 +90,7 @@ import core.ConsentRequestor;
 import core.MapUtils;
 import core.TaskExecutor;
 
-import ui.ActivityUtils;
+import app.utils.ActivityUtils;
 
 import models.VideoItem;
 import models.PlaylistInfo;
