@@ -13,16 +13,18 @@ import app.gesture.AppState;
 import app.gesture.FileUtilsX;
 import app.jobs.VideoViewModel;
 import app.model.FolderItem;
-import app.repository.VideoDatabase;
-import app.uri.UriResolver;
+import app.data.VideoDatabase;
+import app.db.wrap.Database;
+import app.db.wrap.Query;
 import app.video.VideoItemHolder;
-import s6.p3_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resolves the path of the video an intent opened into pendingValue, then loads the matching
  * database rows into pendingItems.
  */
-public final class IntentMediaTask implements y9.a_2 {
+public final class IntentMediaTask implements Function0 {
 
     public final SplashScreenActivity activity;
 
@@ -32,7 +34,7 @@ public final class IntentMediaTask implements y9.a_2 {
 
 
     @Override
-    public final Object i() {
+    public final Object invoke() {
         SplashScreenActivity activity = this.activity;
         Intent intent = this.intent;
         Uri uri = this.uri;
@@ -44,7 +46,7 @@ public final class IntentMediaTask implements y9.a_2 {
         if (Build.VERSION.SDK_INT == 24) {
             activity.isIntentFromOtherApp = true;
             int count = AppState.refreshCount;
-            activity.pendingValue = UriResolver.resolvePath(activity.self, intent.getData());
+            activity.pendingValue = com.bumptech.glide.c_2.m(activity.self, intent.getData());
         } else {
             try {
                 activity.isIntentFromOtherApp = false;
@@ -70,14 +72,14 @@ public final class IntentMediaTask implements y9.a_2 {
             if (activity.pendingValue == null) {
                 activity.isIntentFromOtherApp = true;
                 int count = AppState.refreshCount;
-                activity.pendingValue = UriResolver.resolvePath(activity.self, uri);
+                activity.pendingValue = com.bumptech.glide.c_2.m(activity.self, uri);
             }
 
             if (activity.pendingValue == null) {
                 try {
                     Uri data = intent.getData();
                     activity.isIntentFromOtherApp = true;
-                    activity.pendingValue = p3_2.t(activity, data).getPath();
+                    activity.pendingValue = data.getPath();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -91,17 +93,17 @@ public final class IntentMediaTask implements y9.a_2 {
             VideoViewModel viewModel = activity.playlistManager;
             String path = activity.pendingValue;
             viewModel.getClass();
-            z9.e_2.i(path, "videoPath");
+            Intrinsics.checkNotNullParameter(path, "videoPath");
             VideoDatabase videoDatabase = viewModel.repository;
             videoDatabase.getClass();
-            VideoItemHolder videoHolder = videoDatabase.videoDao;
+            VideoItemHolder videoHolder = videoDatabase.holder;
             videoHolder.getClass();
             // The path is the single bound argument. The query is released in finally together
             // with the cursor.
-            z0.k0_2 query = z0.k0_2.a("SELECT * FROM videos_table WHERE path = ?", 1);
-            query.F(path, 1);
-            ((z0.g0_2) videoHolder.name).b();
-            Cursor cursor = com.bumptech.glide.e_2.q((z0.g0_2) videoHolder.name, query, false);
+            Query query = Query.acquire("SELECT * FROM videos_table WHERE path = ?", 1);
+            query.bindString(path, 1);
+            ((Database) videoHolder.name).assertNotMainThread();
+            Cursor cursor = com.bumptech.glide.e_2.q((Database) videoHolder.name, query, false);
             ArrayList list;
             try {
                 int videoIdIndex = com.bumptech.glide.d.c(cursor, "videoId");
@@ -136,7 +138,7 @@ public final class IntentMediaTask implements y9.a_2 {
                 }
             } finally {
                 cursor.close();
-                query.b();
+                query.release();
             }
             dest.addAll(list);
             // startOffset becomes the first matching row's videoId. With no rows it is left

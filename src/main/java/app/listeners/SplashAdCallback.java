@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.content.Context;
-import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -10,7 +9,6 @@ import app.gesture.AdConfig;
 import app.gesture.AdConfigCallback;
 import app.gesture.VideoUtils;
 import app.widget.DispatchHolder;
-import callbacks.SplashTimerCallback;
 import com.dev.bytes.adsmanager.ADUnitPlacements;
 import com.dev.bytes.adsmanager.InterAdPair;
 import com.dev.bytes.adsmanager.InterAdsManagerKt;
@@ -18,11 +16,10 @@ import com.google.android.gms.ads.MobileAds;
 import com.zenlavex.mediaplayer.mp4player.R;
 import com.zenlavex.mediaplayer.mp4player.activities.SplashScreenActivity;
 
-import config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import kotlin.jvm.functions.Function1;
 import org.json.JSONArray;
-import tasks.Task;
-import timers.SplashTimer;
+import timer.SplashTimer;
 
 /**
  * Splash callback. kind 0 starts ad loading and the splash timer; any other kind receives a loaded
@@ -49,7 +46,7 @@ public final class SplashAdCallback implements Function1 {
 
                     // ads_cache_id_type picks the loader: 3 uses the cache dispatcher, 2 the
                     // SPLASH_INTER_NEW placement, and any other value SPLASH_INTER.
-                    if (RemoteConfig.getInstance().getLong("ads_cache_id_type") == 3L) {
+                    if (FirebaseRemoteConfig.getInstance().getLong("ads_cache_id_type") == 3L) {
                         Log.d("SplashScreenActivityTag", "loadSplashInterAd: " + "if");
 
                         AdConfig collection = AdConfig.INSTANCE.getConfig();
@@ -76,33 +73,31 @@ public final class SplashAdCallback implements Function1 {
                             Log.d("[AdsCacheManagerX]", "initialize: ");
                         }
 
-                    } else if (RemoteConfig.getInstance().getLong("ads_cache_id_type") == 2L) {
+                    } else if (FirebaseRemoteConfig.getInstance().getLong("ads_cache_id_type") == 2L) {
                         Log.d("SplashScreenActivityTag", "loadSplashInterAd: " + "else");
                         // The loaded ad comes back through a new instance with kind 1, which the
                         // default branch handles.
                         InterAdsManagerKt.loadInterstitialAd(splash, ADUnitPlacements.SPLASH_INTER_NEW, false,
                                 new SplashAdCallback(splash, 1),
-                                new SplashHost(splash, 2),
-                                new SplashHost(splash, 3),
+                                new SplashTask(splash, 2),
+                                new SplashTask(splash, 3),
                                 null);
                     } else {
                         InterAdsManagerKt.loadInterstitialAd(splash, ADUnitPlacements.SPLASH_INTER, false,
                                 new SplashAdCallback(splash, 1),
-                                new SplashHost(splash, 2),
-                                new SplashHost(splash, 3),
+                                new SplashTask(splash, 2),
+                                new SplashTask(splash, 3),
                                 null);
                     }
                 }
-                // Start the splash timer
-                SplashTimer timer = new SplashTimer(new SplashTimerCallback(splash), new AdPresenter(splash));
+                // Start the splash timer: when it runs out, the splash shows its ad or moves on.
+                SplashTimer timer = new SplashTimer(splash::onSplashTimeUp);
                 splash.splashTimer = timer;
-                Long durationMillis = splash.durationMillis;
-                // The timer task gets the activity's duration and is kept on the timer. It is
-                // posted with zero delay, so it runs on the handler's next turn rather than
-                // inline.
-                Task startTask = new Task(11, timer, durationMillis);
-                timer.pendingTask = startTask;
-                ((Handler) timer.handler).postDelayed(startTask, 0L);
+                long durationMillis = splash.durationMillis;
+                // The start is posted with zero delay, so it runs on the handler's next turn rather
+                // than inline.
+                timer.pendingTask = () -> timer.start(durationMillis);
+                timer.handler.postDelayed(timer.pendingTask, 0L);
                 return null;
 
             default:
@@ -112,7 +107,7 @@ public final class SplashAdCallback implements Function1 {
                 // The ad is stored and its container shown only while the activity is alive. The
                 // progress duration and status bar change either way.
                 if (!splashapp.isDestroyed()) {
-                    ((RelativeLayout) splashapp.binding.adContainer).setVisibility(View.VISIBLE);
+                    splashapp.binding.adBreakLayout.setVisibility(View.VISIBLE);
                     splashapp.interAdPair = interAdPair;
                 }
                 // Once an ad has arrived, the progress animation runs for 1000 ms.

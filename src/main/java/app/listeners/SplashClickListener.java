@@ -37,7 +37,7 @@ public final class SplashClickListener implements View.OnClickListener {
                 }
             case 1:
                 SplashScreenActivity activity2 = this.activity;
-                activity2.permissionDialog.dismiss();
+                activity2.settingsDialog.dismiss();
                 ActivityUtils.setFlag(activity2.self, false);
                 // Opens this app's system settings page so the user can grant permissions there.
                 // Request code 10 identifies the result in the activity.
@@ -50,8 +50,8 @@ public final class SplashClickListener implements View.OnClickListener {
             default:
                 SplashScreenActivity activity3 = this.activity;
                 // Dismisses the dialog only when it is showing, then closes the activity.
-                if (activity3.permissionDialog.isShowing()) {
-                    activity3.permissionDialog.dismiss();
+                if (activity3.settingsDialog.isShowing()) {
+                    activity3.settingsDialog.dismiss();
                 }
                 activity3.finish();
                 return;

@@ -5,22 +5,20 @@ import android.util.Log;
 import android.widget.RelativeLayout;
 
 import app.gesture.VideoUtils;
-import b9.ConsentCallback;
 import com.zenlavex.mediaplayer.mp4player.R;
 import com.zenlavex.mediaplayer.mp4player.activities.SplashScreenActivity;
-import z.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Relays consent outcomes to the splash screen.
  */
-public final class SplashConsentHandler implements ConsentCallback {
+public final class SplashConsentHandler {
   public final SplashScreenActivity activity;
 
   public SplashConsentHandler(SplashScreenActivity splashScreenActivity) {
     this.activity = splashScreenActivity;
   }
 
-  @Override
   public final void onConsentFailed() {}
 
   /**
@@ -38,13 +36,13 @@ public final class SplashConsentHandler implements ConsentCallback {
       // API 33 (Android 13) uses READ_MEDIA_VIDEO in place of the storage permissions.
       if (sdkInt >= 33) {
         // A result of 0 is PackageManager.PERMISSION_GRANTED.
-        if (ColorCompat.checkPermission(splashScreenActivity, "android.permission.READ_MEDIA_VIDEO") == 0) {
+        if (ContextCompat.checkSelfPermission(splashScreenActivity, "android.permission.READ_MEDIA_VIDEO") == 0) {
           SplashScreenActivity.onAdLoaded(this.activity);
         } else {
           splashScreenActivity.showPermissionDialog();
         }
-      } else if (sdkInt > 23) {
-        if (ColorCompat.checkPermission(splashScreenActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+      } else if (sdkInt >= 23) {
+        if (ContextCompat.checkSelfPermission(splashScreenActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
           this.activity.showPermissionDialog();
         }
       } else {
@@ -58,9 +56,8 @@ public final class SplashConsentHandler implements ConsentCallback {
       int sdkInt = Build.VERSION.SDK_INT;
       SplashScreenActivity splashScreenActivity = this.activity;
       if (sdkInt >= 33) {
-        if (ColorCompat.checkPermission(splashScreenActivity, "android.permission.READ_MEDIA_VIDEO") != 0) {
-          // On 33 and above, the animator starts only when READ_MEDIA_VIDEO is not granted. Below
-          // 33, it starts only when write permission is granted.
+        if (ContextCompat.checkSelfPermission(splashScreenActivity, "android.permission.READ_MEDIA_VIDEO") == 0) {
+          // The animator starts only when the storage permission of the API level is granted.
           this.activity.progressAnimator.start();
         }
       } else if (sdkInt >= 23 && splashScreenActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
@@ -71,12 +68,11 @@ public final class SplashConsentHandler implements ConsentCallback {
     }
   }
 
-  @Override
   public final void onConsentShown() {
     // A destroyed activity skips only the layout change. The animator duration and status bar
     // style are still set.
     if (!this.activity.isDestroyed()) {
-      ((RelativeLayout) this.activity.binding.loadingLayout).setVisibility(0);
+      this.activity.binding.adBreakLayout.setVisibility(0);
     }
     this.activity.progressAnimator.setDuration(1000L);
     VideoUtils.setStatusBarStyle(this.activity.self, R.color.black, false);

@@ -25,20 +25,22 @@ import app.gesture.VideoUtils;
 import app.loader.LoadRequest;
 import app.loader.MediaLoader;
 import app.model.FolderItem;
-import app.prefs.AppPrefs;
+import app.ads2.PrefsManager;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * The action value selects one splash-screen step. Any value other than 0, 1 or 2 takes the last
  * case.
  */
-public final class SplashTask implements y9.a_2 {
+public final class SplashTask implements Function0 {
     public final int action;
 
     public final SplashScreenActivity activity;
 
 
     @Override
-    public final Object i() {
+    public final Object invoke() {
         switch (action) {
             case 0:
                 SplashScreenActivity activity = this.activity;
@@ -51,11 +53,11 @@ public final class SplashTask implements y9.a_2 {
                 synchronized (instance) {
                     String simpleName = activity.getClass().getSimpleName();
                     // Queues are grouped by the activity's simple class name.
-                    Queue q = (Queue) instance.queues.get(simpleName);
+                    Queue q = instance.queues.get(simpleName);
                     LoadRequest request = new LoadRequest(new WeakReference<>(activity), splashScreenHelper);
                     if (q == null) {
                         q = new LinkedList();
-                        instance.queues.put(simpleName, q);
+                        instance.queues.put(simpleName, (Queue<LoadRequest>) q);
                     }
                     q.offer(request);
                     Log.d("MediaLoader", "after offer current queue group = " + simpleName + " queue length = " + q.size());
@@ -85,7 +87,7 @@ public final class SplashTask implements y9.a_2 {
                             BackgroundService.floatingWindowManager.removeView(BackgroundService.floatingView);
                             BackgroundService.floatingView = null;
                             BackgroundService.floatingWindowManager = null;
-                            AppPrefs.getInstance(activity2.self).remove("IsPopupPlaying");
+                            PrefsManager.getInstance(activity2.self).remove("IsPopupPlaying");
                         }
                     } catch (Exception e2) {
                         e2.printStackTrace();
@@ -144,15 +146,19 @@ public final class SplashTask implements y9.a_2 {
                 return null;
 
             case 2:
-                RelativeLayout relativeLayout = (RelativeLayout) this.activity.binding.progressLayout;
+                RelativeLayout relativeLayout = this.activity.binding.adBreakLayout;
                 relativeLayout.setVisibility(View.GONE);
                 return null;
             default:
                 SplashScreenActivity activity3 = this.activity;
-                RelativeLayout relativeLayout3 = (RelativeLayout) activity3.binding.progressLayout;
+                RelativeLayout relativeLayout3 = activity3.binding.adBreakLayout;
                 relativeLayout3.setVisibility(View.GONE);
-                // Same as case 2, and also marks the resume as handled.
+                // Same as case 2, and also marks the resume as handled: onPostResume moves on. When the
+                // ad closed while the splash was already resumed, it moves on here.
                 activity3.isResumeHandled = true;
+                if (activity3.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
+                    SplashScreenActivity.navigateAfterSplash(activity3);
+                }
                 return null;
         }
 

@@ -21,14 +21,23 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.preference.PreferenceManager;
 
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.zenlavex.mediaplayer.mp4player.R;
 
 import app.ads2.PrefsManager;
 
-import app.video.PlaybackPrefs;
-import app.video.ShareIntentBuilder;
+import databinding.ActivitySplashScreenBinding;
 
 import loader.SplashHost;
 
@@ -42,19 +51,6 @@ import app.listeners.SplashConsentHandler;
 import app.listeners.SplashTask;
 import app.listeners.LoadingController;
 
-import app.callback.StateHolder;
-
-import runnables.BillingTask;
-
-import app.widget.DispatchHolder;
-
-import compat.AppDialog;
-import compat.AppDialogBuilder;
-import compat.Dialog2;
-import compat.Dispatcher;
-import compat.ThemeManager;
-
-import utils.ConsentManager;
 import app.gesture.AppState;
 import app.gesture.ExtFunctionsKt;
 import app.gesture.VideoUtils;
@@ -63,65 +59,27 @@ import app.folder.MultiTaskWrapper;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.Executor;
-
-import config.ConfigCallback;
-import config.ConfigLoader;
-import config.RemoteConfig;
-
-import configfetch.DefaultsContainer;
-import configfetch.FetchHandler;
 
 import app.jobs.VideoViewModel;
 
 import timer.SplashTimer;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import core.AppPrefs;
-import core.ConsentRequestor;
-import core.MapUtils;
-import core.TaskExecutor;
-
 import app.utils.ActivityUtils;
 
-import models.VideoItem;
-import models.PlaylistInfo;
-
-import taskapi.ExecutorListener;
-import taskapi.MainExecutor;
-import taskapi.PendingTask;
-
-import taskutil.UriResolver;
-
-import settings.FetchSettingsBuilder;
-
-import pairs.ConfigEntry;
-
-import handlers.ResultHandler;
-
-import fetch.FetchTask;
-
-import animators.AnimatorUpdater;
-
-import compatutil.ColorCompat;
+import app.model.VideoItem;
+import app.model.PlaylistInfo;
 
 import analytics.Analytics;
 
-public class SplashScreenActivity extends Dispatcher {
+public class SplashScreenActivity extends AppCompatActivity {
     public static final int INITIAL_INDEX = 0;
     public final SplashScreenActivity self = this;
     public Intent launchIntent;
-    public ShareIntentBuilder binding;
-    public AppDialog permissionDialog;
-    public AppDialog settingsDialog;
+    public ActivitySplashScreenBinding binding;
+    public AlertDialog permissionDialog;
+    public AlertDialog settingsDialog;
     public LoadingController mediaPlayer;
     public ArrayList videoItems;
     public ArrayList pendingItems;
@@ -132,7 +90,7 @@ public class SplashScreenActivity extends Dispatcher {
     public boolean isResumeHandled = false;
     public ValueAnimator progressAnimator;
     public boolean isIntentFromOtherApp = false;
-    public ConsentManager dataManager;
+    public ConsentInformation dataManager;
     public SplashTimer splashTimer;
     public String pendingValue;
     public long startOffset = 0L;
@@ -141,73 +99,26 @@ public class SplashScreenActivity extends Dispatcher {
 
     public static void initRemoteConfig(SplashScreenActivity activity) {
         SplashAdCallback adCallback = new SplashAdCallback(activity, 0);
-        RemoteConfig remoteConfig = RemoteConfig.getInstance();
-        FetchSettingsBuilder builder = new FetchSettingsBuilder();
-        builder.fetchInterval = 1L;
-        FetchSettingsBuilder fetchSettingsBuilder = new FetchSettingsBuilder(builder);
-        UriResolver.call(remoteConfig.executor, new ConfigLoader(INITIAL_INDEX, remoteConfig, fetchSettingsBuilder));
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(1L).build());
         // Default values used until fetched remote values are available
-        ConfigEntry[] configEntryArr = {
-                new ConfigEntry("inter_ad_delay", 20),
-                new ConfigEntry("inter_ad_total_count", 15),
-                new ConfigEntry("is_player_native_ad_show", Boolean.FALSE),
-                new ConfigEntry("is_main_native_ad_show", Boolean.TRUE),
-                new ConfigEntry("is_folder_video_native_ad_show", Boolean.FALSE),
-                new ConfigEntry("is_splash_inter_ad_show", Boolean.TRUE),
-                new ConfigEntry("is_player_inter_ad_show", Boolean.TRUE),
-                new ConfigEntry("is_ads_from_ads_cache", Boolean.FALSE),
-                new ConfigEntry("ads_cache_id_type", 1)
-        };
-        // Insertion order follows configEntryArr. The bound 9 must match the array length, or
-        // entries will be skipped or an index error thrown.
-        LinkedHashMap linkedHashMap = new LinkedHashMap(MapUtils.mapCapacity(9));
-        for (int i2 = 0; i2 < 9; i2++) {
-            ConfigEntry configEntry = configEntryArr[i2];
-            linkedHashMap.put(configEntry.key, configEntry.value);
-        }
-        // Every default is stored as a string. For example, 20 becomes "20" and Boolean.FALSE
-        // becomes "false". byte[] values are decoded with the platform default charset. A null
-        // value would throw here.
-        HashMap all = new HashMap();
-        for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
-            Object value = entry.getValue();
-            if (value instanceof byte[]) {
-                all.put(entry.getKey(), new String((byte[]) entry.getValue()));
-            } else {
-                all.put(entry.getKey(), value.toString());
-            }
-        }
-        try {
-            Date defaultFetchTime = DefaultsContainer.defaultFetchTime;
-            DispatchHolder holder = new DispatchHolder();
-            holder.first = new JSONObject(all);
-            DefaultsContainer dVar = new DefaultsContainer((JSONObject) holder.first, (Date) holder.second,
-                    (JSONArray) holder.third, (JSONObject) holder.fourth);
-            ResultHandler resultHandler = new ResultHandler(6);
-            remoteConfig.defaultConfigs.put(dVar).onSuccessTask(resultHandler);
-        } catch (JSONException e) {
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            UriResolver.forResult(null);
-        }
-        FetchHandler fVar = remoteConfig.fetchHandler;
-        // A stored minimum fetch interval takes priority. FetchHandler.defaultMinimumFetchInterval
-        // applies only when none has been saved.
-        long j = fVar.metadata.preferences.getLong("minimum_fetch_interval_in_seconds", FetchHandler.defaultMinimumFetchInterval);
-        FetchTask fetch = new FetchTask(3, j, fVar);
-        PendingTask continueWith = fVar.configStorage.get()
-                .continueWithTask(fVar.executor, fetch)
-                .onSuccessTask(new ResultHandler(7))
-                .onSuccessTaskOn(remoteConfig.executor, new ConfigCallback(remoteConfig));
-        MultiTaskWrapper listener = new MultiTaskWrapper(adCallback, 1);
-        TaskExecutor executor = MainExecutor.DEFAULT;
-        // The listener is queued first and notifyIfComplete() runs second. This way adCallback
-        // still fires when the fetch chain has already finished before the listener was attached.
-        continueWith.listenerQueue.add(new ExecutorListener(executor, listener));
-        continueWith.notifyIfComplete();
+        Map<String, Object> defaults = new LinkedHashMap<>();
+        defaults.put("inter_ad_delay", 20);
+        defaults.put("inter_ad_total_count", 15);
+        defaults.put("is_player_native_ad_show", Boolean.FALSE);
+        defaults.put("is_main_native_ad_show", Boolean.TRUE);
+        defaults.put("is_folder_video_native_ad_show", Boolean.FALSE);
+        defaults.put("is_splash_inter_ad_show", Boolean.TRUE);
+        defaults.put("is_player_inter_ad_show", Boolean.TRUE);
+        defaults.put("is_ads_from_ads_cache", Boolean.FALSE);
+        defaults.put("ads_cache_id_type", 1);
+        remoteConfig.setDefaultsAsync(defaults);
+        // adCallback runs once the fetch has completed, whether it brought values or not.
+        remoteConfig.fetchAndActivate().addOnCompleteListener(new MultiTaskWrapper(adCallback, 1));
     }
 
     public static void navigateAfterSplash(SplashScreenActivity activity) {
-        ((RelativeLayout) activity.binding.registrationStatus).setVisibility(View.GONE);
+        activity.binding.adBreakLayout.setVisibility(View.GONE);
         ActivityUtils.updateAdBreakFlag(activity.self, false);
         if (activity.launchIntent.getData() != null) {
             activity.openVideoPlayer();
@@ -219,6 +130,31 @@ public class SplashScreenActivity extends Dispatcher {
         }
     }
 
+    // The bar follows the animator. Once a splash ad is held (the bar then runs for 1000 ms) a full bar
+    // ends the splash at once.
+    public final void onProgressUpdate(int progress) {
+        binding.progressBarSplash.setProgress(progress);
+        if (interAdPair != null && progress >= binding.progressBarSplash.getMax()) {
+            onSplashTimeUp();
+        }
+    }
+
+    // The end of the splash, once: the loaded splash ad is shown (its dismissal moves on, SplashTask 3),
+    // or with none the next screen opens.
+    public final void onSplashTimeUp() {
+        if (splashTimer == null || isFinishing()) {
+            return;
+        }
+        splashTimer.cancel();
+        splashTimer = null;
+        if (interAdPair != null && interAdPair.isLoaded()) {
+            ActivityUtils.setInterstitialShowing(self, true);
+            interAdPair.showAd(this, true);
+        } else {
+            navigateAfterSplash(this);
+        }
+    }
+
     /**
      * The ad loader is cleared before start so only one splash task runs. The incoming file is
      * handed over before the progress bar starts.
@@ -226,7 +162,7 @@ public class SplashScreenActivity extends Dispatcher {
     public static void onAdLoaded(SplashScreenActivity activity) {
         activity.adLoader.clear();
         activity.adLoader.start(new SplashTask(activity, 0), new ActivityCallback(1));
-        Dialog2 permissionDialog = activity.permissionDialog;
+        AlertDialog permissionDialog = activity.permissionDialog;
         if (permissionDialog != null) {
             permissionDialog.dismiss();
         }
@@ -306,7 +242,7 @@ public class SplashScreenActivity extends Dispatcher {
 
     public final void showPermissionDialog() {
 
-            permissionDialog = new AppDialogBuilder(this,
+            permissionDialog = new AlertDialog.Builder(this,
                     R.style.Style_Dialog_Rounded_Corner).create();
         // Not cancelable, so the dialog can only be left through its button. Each call creates a
         // new dialog and replaces the reference to any previous one.
@@ -353,11 +289,11 @@ public class SplashScreenActivity extends Dispatcher {
         super.onActivityResult(i, i2, intent);
         // Acts only when request 10 comes back cancelled and the launch intent carries a file.
         if (i == 10 && i2 == RESULT_CANCELED && this.launchIntent.getData() != null) {
-            // From API 23 the player opens only when WRITE_EXTERNAL_STORAGE is granted (0 means
-            // granted). Below 23, permissions are granted at install, so the flow continues
+            // From API 23 the player opens only when the storage permission of the API level is
+            // granted. Below 23, permissions are granted at install, so the flow continues
             // unconditionally.
             if (Build.VERSION.SDK_INT >= 23) {
-                if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                if (ExtFunctionsKt.hasStoragePermission(this)) {
                     ActivityUtils.updateScreenFlag(self, false);
                     handleIncomingIntent(this.launchIntent);
                     openVideoPlayer();
@@ -378,40 +314,40 @@ public class SplashScreenActivity extends Dispatcher {
         // i always holds the ID of the view being looked up. If a lookup yields null, control
         // drops to the throw below, and the message names that view.
         int i = R.id.adBreakLayout;
-        RelativeLayout relativeLayout = (RelativeLayout) com.bumptech.glide.e_2.j(inflate, R.id.adBreakLayout);
+        RelativeLayout relativeLayout = inflate.findViewById(R.id.adBreakLayout);
 
         if (relativeLayout != null) {
             i = R.id.appIcon;
-            ImageView imageView = (ImageView) com.bumptech.glide.e_2.j(inflate, R.id.appIcon);
+            ImageView imageView = inflate.findViewById(R.id.appIcon);
 
             if (imageView != null) {
                 i = R.id.mainContainer;
-                ConstraintLayout constraintLayout = (ConstraintLayout) com.bumptech.glide.e_2.j(inflate, R.id.mainContainer);
+                ConstraintLayout constraintLayout = inflate.findViewById(R.id.mainContainer);
 
                 if (constraintLayout != null) {
                     i = R.id.progressBar;
-                    ProgressBar progressBar = (ProgressBar) com.bumptech.glide.e_2.j(inflate, R.id.progressBar);
+                    ProgressBar progressBar = inflate.findViewById(R.id.progressBar);
 
                     if (progressBar != null) {
                         i = R.id.progressBarSplash;
-                        ProgressBar progressBar2 = (ProgressBar) com.bumptech.glide.e_2.j(inflate, R.id.progressBarSplash);
+                        ProgressBar progressBar2 = inflate.findViewById(R.id.progressBarSplash);
 
                         if (progressBar2 != null) {
                             i = R.id.tvAdBreak;
-                            TextView textView = (TextView) com.bumptech.glide.e_2.j(inflate, R.id.tvAdBreak);
+                            TextView textView = inflate.findViewById(R.id.tvAdBreak);
 
                             if (textView != null) {
-                                binding = new ShareIntentBuilder((ConstraintLayout) inflate, relativeLayout, imageView, constraintLayout, progressBar, progressBar2, textView);
-                                setContentView((ConstraintLayout) binding.root);
+                                binding = new ActivitySplashScreenBinding((ConstraintLayout) inflate, relativeLayout, imageView, constraintLayout, progressBar, progressBar2, textView);
+                                setContentView(binding.root);
 
                                 adLoader = new SplashHost(8);
                                 this.playlistManager = ExtFunctionsKt.getActivityViewModel(this);
 
-                                SharedPreferences sharedPreferences = AppPrefs.getInstance(self).preferences;
+                                SharedPreferences sharedPreferences = PrefsManager.getInstance(self).preferences;
                                 // The flag is written before the playlist is inserted, so the
                                 // default playlist is created at most once per install.
                                 if (!sharedPreferences.getBoolean("FavouritePlaylistCreated", false)) {
-                                    AppPrefs.getInstance(self).putBoolean("FavouritePlaylistCreated", true);
+                                    PrefsManager.getInstance(self).putBoolean("FavouritePlaylistCreated", true);
                                     PlaylistInfo playlist = new PlaylistInfo("Favourite Videos");
                                     playlistManager.insertVideo(playlist);
                                 }
@@ -419,18 +355,18 @@ public class SplashScreenActivity extends Dispatcher {
                                 VideoUtils.setStatusBarStyle(this, R.color.darkestColor, true);
                                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-                                SharedPreferences defaultSharedPreferences = PlaybackPrefs.getDefaultPreferences(this);
+                                SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
                                 // Logged only on the first splash ever shown. The flag is kept in
                                 // the default preferences.
                                 if (!defaultSharedPreferences.getBoolean("is_splash_show_first_time", false)) {
-                                    SharedPreferences defaultSharedPreferences2 = PlaybackPrefs.getDefaultPreferences(this);
+                                    SharedPreferences defaultSharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(this);
                                     defaultSharedPreferences2.edit().putBoolean("is_splash_show_first_time", true).apply();
                                     Analytics.logEvent(this, "first_splash_activity");
                                 }
 
                                 Analytics.logEvent(this, "splash_activity_open");
                                 this.launchIntent = getIntent();
-                                this.dataManager = ConsentManager.instance.getDataManager(this);
+                                this.dataManager = UserMessagingPlatform.getConsentInformation(this);
 
 
                                 // When another instance is already running, a launcher MAIN intent
@@ -451,7 +387,7 @@ public class SplashScreenActivity extends Dispatcher {
                                 videoItems = new ArrayList<>();
                                 pendingItems = new ArrayList<>();
                                 AppState.refreshCount = INITIAL_INDEX;
-                                ThemeManager.applyTheme(1);
+                                AppCompatDelegate.setDefaultNightMode(1);
                                 ActivityUtils.updateScreenFlag(self, false);
 
                                 // Splash duration depends on connectivity, premium state and whether a file was opened
@@ -480,35 +416,27 @@ public class SplashScreenActivity extends Dispatcher {
                                     }
                                 }
 
-                                ((ProgressBar) binding.tertiary).setMax(maxProgress);
+                                binding.progressBarSplash.setMax(maxProgress);
                                 // maxProgress always equals durationMillis, so the bar moves by
                                 // about one unit per millisecond. For example, a 12000 ms splash
                                 // animates from 0 to 12000.
-                                progressAnimator = ValueAnimator.ofInt(INITIAL_INDEX, ((ProgressBar) binding.tertiary).getMax())
+                                progressAnimator = ValueAnimator.ofInt(INITIAL_INDEX, binding.progressBarSplash.getMax())
                                         .setDuration(durationMillis);
-                                progressAnimator.addUpdateListener(new AnimatorUpdater(this, 1));
+                                progressAnimator.addUpdateListener(animation -> onProgressUpdate((Integer) animation.getAnimatedValue()));
 
-                                ConsentManager dataManager = this.dataManager;
+                                ConsentInformation dataManager = this.dataManager;
                                 SplashConsentHandler handler = new SplashConsentHandler(this);
-                                // Consent follows one of two paths. Either handler completes right
-                                // away, or a request is started. requestInProgress is set under
-                                // the requestor's lock before params is assigned and the task is
-                                // queued on its executor.
+                                // Consent follows one of two paths: a premium user skips it, anyone
+                                // else has the consent information updated first (and the form shown
+                                // when it is required); both end in handler.onConsentProcessed().
                                 if (com.bumptech.glide.c_2.d(this)) {
-                                    handler.onComplete();
+                                    handler.onConsentProcessed();
                                 } else {
-                                    StateHolder _state = new StateHolder();
-                                    StateHolder state = new StateHolder(_state);
-                                    ConsentRequestor consentRequestor = dataManager.consentRequestor;
-                                    BillingTask task = new BillingTask(9, dataManager, this, handler);
+                                    ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
                                     MultiTaskWrapper wrapper = new MultiTaskWrapper(handler, 3);
-                                    synchronized (consentRequestor.lock) {
-                                        consentRequestor.requestInProgress = true;
-                                    }
-                                    consentRequestor.params = state;
-                                    executors.ExecutorHolder executorHolder = consentRequestor.executorHolder;
-                                    connect.ConnectTask connectTask = new connect.ConnectTask(executorHolder, this, state, task, wrapper);
-                                    ((Executor) executorHolder.executor).execute(connectTask);
+                                    dataManager.requestConsentInfoUpdate(this, params,
+                                            () -> UserMessagingPlatform.loadAndShowConsentFormIfRequired(this, formError -> handler.onConsentProcessed()),
+                                            formError -> wrapper.onConsentCompleted());
                                 }
                                 return;
                             }
@@ -528,7 +456,7 @@ public class SplashScreenActivity extends Dispatcher {
         // The pending runnable is removed so the splash callback cannot fire after the activity is
         // gone.
         if (splashTimer != null) {
-            ((Handler) splashTimer.handler).removeCallbacks((Runnable) splashTimer.runnable);
+            splashTimer.cancel();
             splashTimer = null;
         }
 
@@ -544,10 +472,10 @@ public class SplashScreenActivity extends Dispatcher {
         super.onNewIntent(intent);
         launchIntent = intent;
 
-        // A new intent pauses the bar. A file that arrives without write permission brings up the
+        // A new intent pauses the bar. A file that arrives without storage permission brings up the
         // permission dialog first.
         progressAnimator.pause();
-        if (launchIntent.getData() != null && ColorCompat.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (launchIntent.getData() != null && !ExtFunctionsKt.hasStoragePermission(this)) {
             showPermissionDialog();
         }
     }
@@ -561,7 +489,7 @@ public class SplashScreenActivity extends Dispatcher {
             splashTimer.paused = true;
         }
         if (mediaPlayer != null) {
-            mediaPlayer.getPausable().pause();
+            mediaPlayer.getLoadingAnimator().pause();
         }
         progressAnimator.pause();
         ActivityUtils.updateScreenFlag(self, false);
@@ -631,7 +559,7 @@ public class SplashScreenActivity extends Dispatcher {
         } else if (!shouldShowRequestPermissionRationale(str) && !ExtFunctionsKt.hasStoragePermission(this)) {
             // No rationale and still no permission means further requests will not prompt. The
             // only option left is the settings dialog.
-            settingsDialog = new AppDialogBuilder(self, R.style.Style_Dialog_Rounded_Corner).create();
+            settingsDialog = new AlertDialog.Builder(self, R.style.Style_Dialog_Rounded_Corner).create();
             settingsDialog.setCancelable(false);
 
             View inflate = getLayoutInflater().inflate(R.layout.open_settings_dialog, null);
@@ -659,11 +587,11 @@ public class SplashScreenActivity extends Dispatcher {
         ActivityUtils.updateScreenFlag(self, false);
 
         if (mediaPlayer != null) {
-            mediaPlayer.getPausable().resume();
+            mediaPlayer.getLoadingAnimator().resume();
         }
 
         if (Build.VERSION.SDK_INT >= 33) {
-            if (ColorCompat.checkPermission(this, "android.permission.READ_MEDIA_VIDEO") != 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_VIDEO") == 0) {
                 progressAnimator.resume();
 
                 if (!isResumeHandled) {
