@@ -34,6 +34,7 @@ import java.util.zip.GZIPOutputStream;
 
 import app.db.wrap.CaseDispatcher;
 import app.descriptor.EncodingException;
+import app.listeners.SplashAdCallback;
 import app.listeners.SplashConsentHandler;
 import app.video.ShareIntentBuilder;
 import app.widget.DispatchHolder;
@@ -94,7 +95,8 @@ import player.Source;
 
 import prefs.AppPrefs;
 
-import rating.RatingListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.willy.ratingbar.BaseRatingBar;
 
 import reporting.ExecutorHolder;
 import reporting.Report;
@@ -142,7 +144,7 @@ import video.Track;
  * the type that branch casts to, or a ClassCastException follows.
  */
 public final class MultiTaskWrapper implements
-        RatingListener, ResultHandler, ReportSender, Provider, Converter,
+        OnCompleteListener, BaseRatingBar.OnRatingChangeListener, ResultHandler, ReportSender, Provider, Converter,
         EventListener, Loader, Producer, Processor, Matcher, Completion,
         Task, Runner, Sink {
     public final int mode;
@@ -152,7 +154,6 @@ public final class MultiTaskWrapper implements
      * The rating is truncated, so 4.9 acts as 4. A value outside 0 to 5 leaves the views
      * unchanged. Only 5 shows the last star, and only 0 labels the button as exit.
      */
-    @Override
     public void updateFeedbackFace(float rating) {
         MainActivity activity = (MainActivity) target;
         int newRate = (int) rating;
@@ -194,6 +195,19 @@ public final class MultiTaskWrapper implements
                 activity.allowButton.setText(activity.getResources().getString(R.string.rate_us));
                 break;
         }
+    }
+
+    // Mode 28: the stars of MainActivity's exit sheet changed.
+    @Override
+    public void onRatingChange(BaseRatingBar ratingBar, float rating, boolean fromUser) {
+        updateFeedbackFace(rating);
+    }
+
+    // Mode 1: Remote Config's fetch and activate completed, with or without new values: the splash's
+    // ad step and timer run.
+    @Override
+    public void onComplete(com.google.android.gms.tasks.Task task) {
+        ((SplashAdCallback) target).invoke(null);
     }
 
     public MultiTaskWrapper(Object obj, int i) {

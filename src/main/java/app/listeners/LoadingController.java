@@ -1,6 +1,12 @@
 package app.listeners;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 import app.folder.FoldersFragment;
 import app.folders.FolderAdapter;
@@ -9,7 +15,7 @@ import app.gesture.BounceAnimatorProvider;
 import app.models.FolderItem;
 
 /**
- * Each constructor serves a different set of methods. The y9.a_2 constructor backs
+ * Each constructor serves a different set of methods. The Function0 constructor backs
  * getLoadingAnimator and startLoading. The Object constructor expects a FoldersFragment for the
  * ProgressListener callbacks. Calling the other set fails its cast.
  */
@@ -17,12 +23,16 @@ public final class LoadingController implements ProgressListener {
     // Holds the folders fragment or the lazily created animator, depending on the constructor used
     public final Object loadingAnimatorLazy;
 
-    public LoadingController(y9.a_2 callback) {
+    public LoadingController(Function0 callback) {
         BounceAnimatorProvider interpolator = new BounceAnimatorProvider();
-        this.loadingAnimatorLazy = new p9.i_2(interpolator);
-        // Both listeners are attached once, at construction.
-        getLoadingAnimator().addUpdateListener(new j5.e_2(null, 3));
-        getLoadingAnimator().addListener(new l.d(callback, 1));
+        this.loadingAnimatorLazy = LazyKt.lazy(interpolator);
+        // The listener is attached once, at construction: the callback runs when the animation ends.
+        getLoadingAnimator().addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                callback.invoke();
+            }
+        });
     }
 
     public LoadingController(Object target) {
@@ -51,7 +61,7 @@ public final class LoadingController implements ProgressListener {
     }
 
     public final ValueAnimator getLoadingAnimator() {
-        Object object = ((p9.d) this.loadingAnimatorLazy).getValue();
+        Object object = ((Lazy) this.loadingAnimatorLazy).getValue();
         return (ValueAnimator) object;
     }
 

@@ -4,13 +4,15 @@ import com.zenlavex.mediaplayer.mp4player.activities.MainActivity;
 import com.zenlavex.mediaplayer.mp4player.helper.ApplicationClass;
 
 import app.gesture.ExtFunctionsKt;
-import m8.RemoteConfig;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.utils.ActivityUtils;
 
 /**
  * Ad callback for MainActivity; showAd is passed on when the player activity starts.
  */
-public final class MainActivityAdCallback extends ha.w_2 {
+public final class MainActivityAdCallback extends FullScreenContentCallback {
 
     public final MainActivity activity;
     public final boolean showAd;
@@ -21,7 +23,7 @@ public final class MainActivityAdCallback extends ha.w_2 {
     }
 
     @Override
-    public final void s() {
+    public final void onAdDismissedFullScreenContent() {
         // Restores the main content and clears the ad-showing flag before the player opens, so the
         // flag is already off when it starts.
         MainActivity.showMainContent(this.activity);
@@ -30,21 +32,21 @@ public final class MainActivityAdCallback extends ha.w_2 {
     }
 
     @Override
-    public final void u(l5.t error) {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
     }
 
     @Override
-    public final void v() {
+    public final void onAdImpression() {
     }
 
     @Override
-    public final void x() {
+    public final void onAdShowedFullScreenContent() {
         ExtFunctionsKt.setupContext(this.activity, "Normal Ads");
         ActivityUtils.setAdShowing(this.activity.activity, true);
         ActivityUtils.setAdLoading(this.activity.activity, false);
 
         // The comparison below unboxes this Long, so it must not be null.
-        Long count = RemoteConfig.getInstance().getLong("inter_ad_total_count");
+        Long count = FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count");
 
         // Reload the interstitial while the configured total count is not yet exceeded
         if (count >= (long) ApplicationClass.sessionCount) {

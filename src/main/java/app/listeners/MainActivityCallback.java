@@ -15,15 +15,17 @@ import app.gesture.AppState;
 import app.gesture.VideoUtils;
 import app.jobs.VideoViewModel;
 import app.model.FolderItem;
-import app.storage.AppPrefs;
-import functions.DateFormats;
-import playback.PlaybackController;
+import app.ads2.PrefsManager;
+
+import com.google.android.exoplayer2.ExoPlayer;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 stores a user id and stops popup and background playback. Kind 1 syncs the folder item
  * list. Any other kind stores an InterAdPair on the application.
  */
-public final class MainActivityCallback implements DateFormats {
+public final class MainActivityCallback implements Function1 {
 
     public final int kind;
     public final MainActivity activity;
@@ -44,7 +46,7 @@ public final class MainActivityCallback implements DateFormats {
                         BackgroundService.floatingWindowManager.removeView(BackgroundService.floatingView);
                         BackgroundService.floatingView = null;
                         BackgroundService.floatingWindowManager = null;
-                        AppPrefs.getInstance(mainActivity.activity).remove("IsPopupPlaying");
+                        PrefsManager.getInstance(mainActivity.activity).remove("IsPopupPlaying");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -54,7 +56,7 @@ public final class MainActivityCallback implements DateFormats {
                     // isBusy is set only when the service was actually running.
                     AppState.isBusy = true;
                 }
-                PlaybackController playerCore = AppState.sessionInfo;
+                ExoPlayer playerCore = AppState.sessionInfo;
                 if (playerCore != null) {
                     // Playback is paused, not released.
                     playerCore.setPlayWhenReady(false);
@@ -68,13 +70,13 @@ public final class MainActivityCallback implements DateFormats {
                 mainActivity2.selectedFiles.clear();
                 for (int index = 0; index < arrayList.size(); index++) {
                     String path = ((FolderItem) arrayList.get(index)).path;
-                    String title = ((FolderItem) arrayList.get(index)).title;
-                    int id = ((FolderItem) arrayList.get(index)).id;
+                    String title = ((FolderItem) arrayList.get(index)).displayName;
+                    int id = ((FolderItem) arrayList.get(index)).videoId;
                     long size = ((FolderItem) arrayList.get(index)).size;
                     long duration = ((FolderItem) arrayList.get(index)).duration;
                     long dateAdded = ((FolderItem) arrayList.get(index)).dateAdded;
-                    boolean seen = ((FolderItem) arrayList.get(index)).seen;
-                    boolean favourite = ((FolderItem) arrayList.get(index)).favourite;
+                    boolean seen = ((FolderItem) arrayList.get(index)).isSelected;
+                    boolean favourite = ((FolderItem) arrayList.get(index)).isFavourite;
                     File file = new File(path);
                     String absolutePath = "";
                     // A path without a parent gets an empty folder name and path, so the pref key
@@ -86,7 +88,7 @@ public final class MainActivityCallback implements DateFormats {
                     // A folder is hidden when its stored value equals its own path; the default
                     // "-" keeps it. For example, a parent of "/sdcard/Movies" with that same value
                     // stored is skipped.
-                    String keyValue = AppPrefs.getInstance(mainActivity2.activity).getString("HiddenVideoKey" + absolutePath, "-");
+                    String keyValue = PrefsManager.getInstance(mainActivity2.activity).getString("HiddenVideoKey" + absolutePath, "-");
                     if (keyValue != null && !keyValue.equals(absolutePath)) {
                         mainActivity2.selectedFiles.add(new FolderItem(id, path, title, name, absolutePath, size, duration, dateAdded, seen, favourite));
                     }
@@ -98,7 +100,7 @@ public final class MainActivityCallback implements DateFormats {
                     videoViewModel.insertVideos(mainActivity2.selectedFiles);
                     for (FolderItem videoInfo : (ArrayList<FolderItem>) mainActivity2.contentSource.getAllVideos()) {
                         if (!new File(videoInfo.path).exists()) {
-                            mainActivity2.contentSource.deleteVideo(videoInfo.id);
+                            mainActivity2.contentSource.deleteVideo(videoInfo.videoId);
                         }
                     }
                 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.functions.Function0;
+
 import com.zenlavex.mediaplayer.mp4player.R;
 import com.zenlavex.mediaplayer.mp4player.activities.MainActivity;
 
@@ -9,7 +11,7 @@ import app.gesture.AdConfig;
  * The player activity is started before the next interstitial is requested. MediationSettings
  * receives the same showAfter value.
  */
-public final class MainInterAdAction implements y9.a_2 {
+public final class MainInterAdAction implements Function0 {
     public final MainActivity activity;
     public final boolean showAfter;
 
@@ -19,7 +21,7 @@ public final class MainInterAdAction implements y9.a_2 {
     }
 
     @Override
-    public final Object i() {
+    public final Object invoke() {
         MainActivity mainActivity = this.activity;
         boolean showAfter = this.showAfter;
         int initialValue = MainActivity.INITIAL_VALUE;

@@ -1,10 +1,10 @@
 package app.listeners;
 
 import app.gesture.AppState;
-import app.pager.PageChangeListener;
+import androidx.viewpager.widget.ViewPager;
 import com.zenlavex.mediaplayer.mp4player.activities.MainActivity;
 
-public final class MainPageListener implements PageChangeListener {
+public final class MainPageListener implements ViewPager.OnPageChangeListener {
     public final MainActivity activity;
 
     public MainPageListener(MainActivity activity) {
@@ -12,7 +12,7 @@ public final class MainPageListener implements PageChangeListener {
     }
 
     @Override
-    public void onScrolled(float v, int i, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
@@ -30,6 +30,6 @@ public final class MainPageListener implements PageChangeListener {
     }
 
     @Override
-    public void onStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -1,13 +1,16 @@
 package app.listeners;
 
+import kotlin.jvm.functions.Function0;
+
 import com.dev.bytes.adsmanager.InterAdPair;
 import com.zenlavex.mediaplayer.mp4player.activities.MainActivity;
 
 /**
- * Starts the player activity, then shows the already prepared pair instead of loading a new ad.
- * i() always returns null.
+ * Shows the already prepared pair instead of loading a new ad; the ad's MainActivityAdCallback opens
+ * the player when the ad closes.
+ * invoke() always returns null.
  */
-public final class PairedInterAdAction implements y9.a_2 {
+public final class PairedInterAdAction implements Function0 {
     public final MainActivity activity;
     public final boolean showAfter;
     public final InterAdPair pair;
@@ -19,12 +22,11 @@ public final class PairedInterAdAction implements y9.a_2 {
     }
 
     @Override
-    public final Object i() {
+    public final Object invoke() {
         MainActivity mainActivity = this.activity;
         boolean showAfter = this.showAfter;
         InterAdPair interAdPair = this.pair;
         int initialValue = MainActivity.INITIAL_VALUE;
-        mainActivity.startPlayerActivity(showAfter);
         interAdPair.showAd(mainActivity, true);
         return null;
     }

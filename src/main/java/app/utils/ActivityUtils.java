@@ -64,4 +64,16 @@ public final class ActivityUtils {
     public static void setInterstitialShowing(Context context, boolean showing) {
         setInterAdShowing(context, showing);
     }
+
+    public static void setAdShowing(Context context, boolean showing) {
+        setInterAdShowing(context, showing);
+    }
+
+    public static void setAdLoading(Context context, boolean enabled) {
+        setAppOpenAdEnabled(context, enabled);
+    }
+
+    public static void setAdRequested(Context context, boolean enabled) {
+        setAppOpenAdEnabled(context, enabled);
+    }
 }

@@ -34,7 +34,11 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.b0_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 
 import loader.SplashHost
@@ -42,18 +46,17 @@ import loader.SplashHost
 import app.ads2.PrefsManager
 
 import com.bumptech.glide.c_2
-import com.bumptech.glide.d
-import com.bumptech.glide.e_2
 import com.dev.bytes.adsmanager.ADUnitPlacements
+import com.dev.bytes.adsmanager.InterAdsManagerKt
 import com.dev.bytes.adsmanager.InterDelayTimer
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems
 import com.ogaclejapan.smarttablayout.SmartTabLayout
 import com.zenlavex.mediaplayer.mp4player.R
 import com.zenlavex.mediaplayer.mp4player.helper.ApplicationClass
 import com.willy.ratingbar.ScaleRatingBar
-
-import base.Dispatcher
-import base.NavNode
-import base.ThemeManager
 
 import app.folder.FoldersFragment
 import app.folder.MultiTaskWrapper
@@ -66,10 +69,7 @@ import app.gesture.LiveDataObserver
 import app.gesture.MainThreadPoster
 import app.gesture.NetworkMonitor
 import app.gesture.VideoUtils
-import gesture.getActivityViewModel
-import gesture.onDeniedCallback
-import gesture.onDismissCallback
-import gesture.onSuccessCallback
+import app.gesture.ExtFunctionsKt
 
 import app.jobs.MediaViewModel
 import app.jobs.VideoViewModel
@@ -89,49 +89,42 @@ import app.listeners.MediaTask
 import app.listeners.MenuActionRunnable
 import app.listeners.PairedInterAdAction
 import app.listeners.RatingStepRunnable
-import listeners.RefreshEvent
+import app.listeners.MainActivityObserver
 import app.listeners.TaggedCallback
-
-import prefs.AppPrefs
 
 import app.utils.ActivityUtils
 
-import databinding.PurchaseManager
+import databinding.ActivityMainBinding
 
 import analytics.Analytics
 
-import config.RemoteConfig
 
-import tabs.TabItem
-import tabs.TabItems
-import tabs.TabPagerAdapter
-
-import compat.ColorCompat
-
-class MainActivity : Dispatcher() {
+class MainActivity : AppCompatActivity() {
 
     lateinit var itemList: ArrayList<Any>
+    // The network stream queue (UrlImportRunnable adds the entered url)
+    @JvmField var videoList = arrayListOf<Any>()
     lateinit var progressDialog: ProgressDialog
-    var searchQuery: String? = null
-    val activity = this
-    var currentFolderPath: String? = null
-    var currentFolderName: String? = null
-    var selectedFolder: String? = null
-    var sortOrder: String? = null
-    var viewMode: String? = null
+    @JvmField var searchQuery: String? = null
+    @JvmField val activity = this
+    @JvmField var currentFolderPath: String? = null
+    @JvmField var currentFolderName: String? = null
+    @JvmField var selectedFolder: String? = null
+    @JvmField var sortOrder: String? = null
+    @JvmField var viewMode: String? = null
     val menuActions = MainThreadPoster()
-    lateinit var pagerAdapter: TabPagerAdapter
+    lateinit var pagerAdapter: FragmentPagerItemAdapter
 
     lateinit var keyboardManager: InputMethodManager
-    var searchActive = false
+    @JvmField var searchActive = false
     lateinit var inputMethodManager: InputMethodManager
     lateinit var selectedFiles: ArrayList<Any>
-    var ratingPending = false
-    lateinit var binding: PurchaseManager
+    @JvmField var ratingPending = false
+    lateinit var binding: ActivityMainBinding
     lateinit var viewModel: MediaViewModel
-    var contentSource: VideoViewModel? = null
+    @JvmField var contentSource: VideoViewModel? = null
     lateinit var viewPager: ViewPager
-    var interstitialAd: LoadingController? = null
+    @JvmField var interstitialAd: LoadingController? = null
 
     lateinit var ratingBar: ScaleRatingBar
     lateinit var closeButton: ImageView
@@ -212,11 +205,11 @@ class MainActivity : Dispatcher() {
     ) {
         cardView1.setCardBackgroundColor(resources.getColor(R.color.colorCardBg))
         view.setTextColor(resources.getColor(R.color.colorPrimary))
-        thirdTab.setColorFilter(ColorCompat.getColor(activity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN)
+        thirdTab.setColorFilter(ContextCompat.getColor(activity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN)
 
         cardView2.setCardBackgroundColor(resources.getColor(R.color.colorTransparent))
         secondTab.setTextColor(resources.getColor(R.color.colorText))
-        thirdTabImageView.setColorFilter(ColorCompat.getColor(activity, R.color.iconsColor), PorterDuff.Mode.SRC_IN)
+        thirdTabImageView.setColorFilter(ContextCompat.getColor(activity, R.color.iconsColor), PorterDuff.Mode.SRC_IN)
     }
 
 
@@ -224,19 +217,19 @@ class MainActivity : Dispatcher() {
     // Function to apply the selected style to the first tab and the unselected style to the others
     fun applyTabStyles(view: TextView, secondTab: TextView, thirdTab: TextView, fourthTab: TextView, view1: ImageView, secondTabImageView: ImageView, thirdTabImageView: ImageView, fourthTabImageView: ImageView) {
         view.setTextColor(resources.getColor(R.color.colorPrimary))
-        view1.setColorFilter(ColorCompat.getColor(activity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN)
+        view1.setColorFilter(ContextCompat.getColor(activity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN)
 
 
         secondTab.setTextColor(resources.getColor(R.color.colorText))
-        secondTabImageView.setColorFilter(ColorCompat.getColor(activity, R.color.colorText), PorterDuff.Mode.SRC_IN)
+        secondTabImageView.setColorFilter(ContextCompat.getColor(activity, R.color.colorText), PorterDuff.Mode.SRC_IN)
 
 
         thirdTab.setTextColor(resources.getColor(R.color.colorText))
-        thirdTabImageView.setColorFilter(ColorCompat.getColor(activity, R.color.colorText), PorterDuff.Mode.SRC_IN)
+        thirdTabImageView.setColorFilter(ContextCompat.getColor(activity, R.color.colorText), PorterDuff.Mode.SRC_IN)
 
 
         fourthTab.setTextColor(resources.getColor(R.color.colorText))
-        fourthTabImageView.setColorFilter(ColorCompat.getColor(activity, R.color.colorText), PorterDuff.Mode.SRC_IN)
+        fourthTabImageView.setColorFilter(ContextCompat.getColor(activity, R.color.colorText), PorterDuff.Mode.SRC_IN)
 
     }
     fun loadFolders() {
@@ -249,7 +242,7 @@ class MainActivity : Dispatcher() {
 
 
     fun loadInterstitialAd(remoteInterIds: ADUnitPlacements) {
-        val cacheCount = d.f("inter_ad_total_count")
+        val cacheCount = FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count")
         // Three early exits come before any load. The first applies when the count read for
         // "inter_ad_total_count" is below ApplicationClass.sessionCount: a count of 3 with
         // sessionCount 4 loads nothing, while 4 and 4 goes on.
@@ -259,9 +252,9 @@ class MainActivity : Dispatcher() {
         if ((application as ApplicationClass).interAdPair != null) return
         // Cache type 3 does not use interAdPair; showInterstitialThenLaunch handles that type
         // through LoadingController instead.
-        if (d.f("ads_cache_id_type") == 3L) return
+        if (FirebaseRemoteConfig.getInstance().getLong("ads_cache_id_type") == 3L) return
 
-        com.dev.bytes.adsmanager.loadInterstitialAd(
+        InterAdsManagerKt.loadInterstitialAd(
             this,
             remoteInterIds,
             true,
@@ -279,12 +272,12 @@ class MainActivity : Dispatcher() {
         // The ad break layout covers the screen with a black status bar while the ad loads, and
         // search loses focus.
         binding.adBreakLayout.visibility =View.VISIBLE
-        binding.folderSearch.q()
+        binding.folderSearch.onActionViewCollapsed()
         binding.folderSearch.clearFocus()
     }
     // Method to close search
     fun closeSearch() {
-        binding.folderSearch.q()
+        binding.folderSearch.onActionViewCollapsed()
         binding.searchContainer.visibility = View.INVISIBLE
         binding.folderToolbar.visibility = View.VISIBLE
         binding.folderSearch.clearFocus()
@@ -310,9 +303,9 @@ class MainActivity : Dispatcher() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1 &&
-            ColorCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
         ) {
-            onDeniedCallback()
+            ExtFunctionsKt.onDeniedCallback?.invoke()
         }
     }
 
@@ -329,7 +322,7 @@ class MainActivity : Dispatcher() {
                 it.postMessage()
             }
         }
-        val hasRated = AppPrefs.getInstance(activity).prefs.getBoolean("HasUserRated", false)
+        val hasRated = PrefsManager.getInstance(activity).preferences.getBoolean("HasUserRated", false)
 
         // From any other tab, back returns to the first tab. The rating or exit sheet only appears
         // when the first tab is already showing.
@@ -404,16 +397,16 @@ class MainActivity : Dispatcher() {
             throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
         // Each view in the binding is required. A missing one fails at once and names its resource
         // in the message.
-        val adBreakLayout = (e_2.j(rootView, R.id.adBreakLayout) as RelativeLayout?) ?: missingView(R.id.adBreakLayout)
-        val folderSearch = (e_2.j(rootView, R.id.folderSearch) as SearchView?) ?: missingView(R.id.folderSearch)
-        val folderToolbar = (e_2.j(rootView, R.id.folderToolbar) as Toolbar?) ?: missingView(R.id.folderToolbar)
-        val progressBar = (e_2.j(rootView, R.id.progressBar) as ProgressBar?) ?: missingView(R.id.progressBar)
-        val searchBackBtn = (e_2.j(rootView, R.id.searchBackBtn) as ImageView?) ?: missingView(R.id.searchBackBtn)
-        val searchContainer = (e_2.j(rootView, R.id.searchContainer) as RelativeLayout?) ?: missingView(R.id.searchContainer)
-        val tabLayout = (e_2.j(rootView, R.id.tabLayout) as SmartTabLayout?) ?: missingView(R.id.tabLayout)
-        val tvAdBreak = (e_2.j(rootView, R.id.tvAdBreak) as TextView?) ?: missingView(R.id.tvAdBreak)
-        val pager = (e_2.j(rootView, R.id.viewpager) as ViewPager?) ?: missingView(R.id.viewpager)
-        binding = PurchaseManager(
+        val adBreakLayout = rootView.findViewById<RelativeLayout>(R.id.adBreakLayout) ?: missingView(R.id.adBreakLayout)
+        val folderSearch = rootView.findViewById<SearchView>(R.id.folderSearch) ?: missingView(R.id.folderSearch)
+        val folderToolbar = rootView.findViewById<Toolbar>(R.id.folderToolbar) ?: missingView(R.id.folderToolbar)
+        val progressBar = rootView.findViewById<ProgressBar>(R.id.progressBar) ?: missingView(R.id.progressBar)
+        val searchBackBtn = rootView.findViewById<ImageView>(R.id.searchBackBtn) ?: missingView(R.id.searchBackBtn)
+        val searchContainer = rootView.findViewById<RelativeLayout>(R.id.searchContainer) ?: missingView(R.id.searchContainer)
+        val tabLayout = rootView.findViewById<SmartTabLayout>(R.id.tabLayout) ?: missingView(R.id.tabLayout)
+        val tvAdBreak = rootView.findViewById<TextView>(R.id.tvAdBreak) ?: missingView(R.id.tvAdBreak)
+        val pager = rootView.findViewById<ViewPager>(R.id.viewpager) ?: missingView(R.id.viewpager)
+        binding = ActivityMainBinding(
             rootView as ConstraintLayout,
             adBreakLayout,
             folderSearch,
@@ -434,10 +427,10 @@ class MainActivity : Dispatcher() {
 
         // Stored values 0, 1 and 2 map to modes 1, 2 and -1. Any other stored value leaves the
         // night mode unchanged.
-        when (AppPrefs.getInstance(this).prefs.getInt("DarkModeSwitchButton", 0)) {
-            0 -> ThemeManager.setNightMode(1)
-            1 -> ThemeManager.setNightMode(2)
-            2 -> ThemeManager.setNightMode(-1)
+        when (PrefsManager.getInstance(this).preferences.getInt("DarkModeSwitchButton", 0)) {
+            0 -> AppCompatDelegate.setDefaultNightMode(1)
+            1 -> AppCompatDelegate.setDefaultNightMode(2)
+            2 -> AppCompatDelegate.setDefaultNightMode(-1)
         }
         progressDialog = ProgressDialog(this)
         progressDialog.setTitle("Checking Url")
@@ -445,9 +438,9 @@ class MainActivity : Dispatcher() {
         progressDialog.setCancelable(false)
 
         dataLoader = SplashHost(8)
-        viewModel = NavNode(this).get(MediaViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(MediaViewModel::class.java)
 
-        val videoList = arrayListOf<Any>()
+        videoList = arrayListOf()
         val audioList = arrayListOf<Any>()
         itemList = arrayListOf()
         selectedFiles = arrayListOf<Any>()
@@ -479,30 +472,12 @@ class MainActivity : Dispatcher() {
         selectedContainer = ratingSheetView.findViewById(R.id.containerSelected)
         // create a list of tabs
 
-        val tabs =  TabItems(this).apply {
-            add(
-                TabItem(
-                    "Videos",
-                    VideoFilesFragment::class.java.name,
-                    Bundle()
-                )
-            )
-            add(
-                TabItem(
-                    "Folders",
-                    FoldersFragment::class.java.name,
-                    Bundle()
-                )
-            )
-            add(
-                TabItem(
-                    "Playlist",
-                    PlaylistFragment::class.java.name,
-                    Bundle()
-                )
-            )
+        val tabs = FragmentPagerItems(this).apply {
+            add(FragmentPagerItem.of("Videos", VideoFilesFragment::class.java, Bundle()))
+            add(FragmentPagerItem.of("Folders", FoldersFragment::class.java, Bundle()))
+            add(FragmentPagerItem.of("Playlist", PlaylistFragment::class.java, Bundle()))
         }
-        pagerAdapter = TabPagerAdapter(supportFragmentManager, tabs)
+        pagerAdapter = FragmentPagerItemAdapter(supportFragmentManager, tabs)
 
         // create the tabLayout and link it to the viewPager
         viewPager = findViewById(R.id.viewpager)
@@ -513,10 +488,10 @@ class MainActivity : Dispatcher() {
         dynamicTabLayout.setViewPager(viewPager)
         viewPager.addOnPageChangeListener(MainPageListener(this))
 
-        onDismissCallback = MainActivityCallback(this, 0)
+        ExtFunctionsKt.onDismissCallback = MainActivityCallback(this, 0)
         binding.folderToolbar.title =  "Video Player"
-        binding.folderToolbar.q(this, R.style.RobotoBoldTextAppearance)
-        binding.folderToolbar.k(R.menu.folders_menu_toolbar)
+        binding.folderToolbar.setTitleTextAppearance(this, R.style.RobotoBoldTextAppearance)
+        binding.folderToolbar.inflateMenu(R.menu.folders_menu_toolbar)
         try{
             setSupportActionBar(binding.folderToolbar)
         }catch (e : Exception){
@@ -526,8 +501,8 @@ class MainActivity : Dispatcher() {
 
         val s1 = MediaTask(this, 1)
         val s2: MediaTask = MediaTask(this, 2)
-        val s4 = onSuccessCallback
-        val networkCallback =NetworkMonitor
+        val s4 = ExtFunctionsKt.onSuccessCallback
+        val networkCallback = NetworkMonitor.INSTANCE
 
 
             val connectivityManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -549,22 +524,22 @@ class MainActivity : Dispatcher() {
                     isConnected = true
                 }
             }
-        NetworkMonitor.networkState.g(isConnected)
+        NetworkMonitor.networkState.postValue(isConnected)
 
-              NetworkMonitor.networkState.d(this, LiveDataObserver(PurchaseCallback(1, s1, s2)))
+              NetworkMonitor.networkState.observe(this, LiveDataObserver(PurchaseCallback(1, s1, s2)))
 
         // A refreshEvent is created only when none exists, so an existing one is reused, not
         // replaced.
         if (viewModel.refreshEvent == null) {
-            viewModel.refreshEvent = b0_2()
+            viewModel.refreshEvent = MutableLiveData<Any>()
         }
-        viewModel.refreshEvent?.d(this, RefreshEvent(this, 0))
+        viewModel.refreshEvent?.observe(this, MainActivityObserver(this, 0))
 
         (binding.searchBackBtn).setOnClickListener(
             MainMenuListener(this, 0)
         )
         binding.folderSearch.setOnQueryTextListener(TaggedCallback(this, 1))
-        contentSource = getActivityViewModel(this)
+        contentSource = ExtFunctionsKt.getActivityViewModel(this)
         // Loading starts last, after the binding, pager, observers and listeners are in place.
         loadFolders()
     }
@@ -586,15 +561,15 @@ class MainActivity : Dispatcher() {
     fun showInterstitialThenLaunch(registerNowCheck: Boolean) {
 
         val activityRef = activity
-        val isInterAdShowing = PrefsManager.getInstance(activityRef).getBoolean("isInterADShow", false)
+        val isInterAdShowing = PrefsManager.getInstance(activityRef).getBoolean("isInterAdShow", false)
 
 
         // This method has two paths. Type 3 builds its ad step from MainInterAdAction without a
         // preloaded pair. Every other type needs the application's interAdPair to be present and
         // loaded.
-        if (RemoteConfig.getInstance().getLong("ads_cache_id_type") == 3L) {
+        if (FirebaseRemoteConfig.getInstance().getLong("ads_cache_id_type") == 3L) {
 
-            if (RemoteConfig.getInstance()
+            if (FirebaseRemoteConfig.getInstance()
                     .getLong("inter_ad_total_count") >= ApplicationClass.sessionCount && c_2.s(
                     "is_player_inter_ad_show"
                 )
@@ -603,7 +578,7 @@ class MainActivity : Dispatcher() {
                 // player opens directly, so each branch ends in either the ad step or
                 // launchPlayer.
                 if (
-                    InterDelayTimer.isDelaySpent() &&
+                    InterDelayTimer.INSTANCE.isDelaySpent() &&
                     !c_2.d(activityRef) &&
                     AdConfig.getInstance().getCount(activityRef) > 0 &&
                     !c_2.d(activityRef) &&
@@ -649,12 +624,12 @@ class MainActivity : Dispatcher() {
 
             // With "inter_ad_total_count" at 5, a sessionCount of 5 is eligible, while a
             // sessionCount of 6 opens the player without an ad.
-            if (RemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount && c_2.s(
+            if (FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount && c_2.s(
                     "is_player_inter_ad_show"
                 )
             ) {
                 if (
-                    InterDelayTimer.isDelaySpent() &&
+                    InterDelayTimer.INSTANCE.isDelaySpent() &&
                     pair != null &&
                     pair.isLoaded &&
                     !VideoPlayerActivity.skipInterAd && !isInterAdShowing
@@ -751,7 +726,7 @@ class MainActivity : Dispatcher() {
     override fun onPause() {
         super.onPause()
         // A running ad loading animation is paused with the activity and resumed in onResume.
-        interstitialAd?.getLoadingAnimator().pause()
+        interstitialAd?.getLoadingAnimator()?.pause()
 
 
         // The sheet is dismissed on pause so it does not stay open while the activity is in the
@@ -768,6 +743,7 @@ class MainActivity : Dispatcher() {
         val searchEditText: TextView = binding.folderSearch.findViewById<View>(R.id.search_src_text) as EditText
         searchEditText.setTextColor(resources.getColor(R.color.white))
         searchEditText.setHintTextColor(resources.getColor(R.color.lightWhite))
+        menu?.clear()
         menuInflater.inflate(R.menu.folders_menu_toolbar, menu)
         return true
     }
@@ -785,6 +761,11 @@ class MainActivity : Dispatcher() {
         // The keyboard stays hidden when the activity returns, even if the search field had focus.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
         super.onResume()
+    }
+
+    // Playback was stopped from this screen (popup or background service): the shared state follows.
+    fun updatePlayerState(playing: Boolean) {
+        AppState.isPlaying = playing
     }
 
     // Hide the keyboard
