@@ -26,7 +26,13 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ShareCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zenlavex.mediaplayer.mp4player.R;
@@ -40,9 +46,9 @@ import app.folders.VideoFilesAdapter;
 import app.listeners.DialogDismissClickListener;
 import app.ads2.PrefsManager;
 
-import app.models.FolderItem;
-import app.models.VideoFolder;
-import app.models.VideoItem;
+import app.model.FolderItem;
+import app.model.VideoFolder;
+import app.model.VideoItem;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -52,10 +58,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import k0.e1_2;
-import k0.f1_2;
-import k0.g1;
-import k0.h1_2;
+import kotlin.Triple;
+import kotlin.jvm.functions.Function1;
 
 public abstract class VideoUtils extends ContextWrapper {
     public static final int DEFAULT_INDEX = 0;
@@ -91,8 +95,8 @@ public abstract class VideoUtils extends ContextWrapper {
         }
         // Positions are stored as strings under "CurrentPositionOf" followed by the item's A
         // value.
-        StringBuilder key = android.support.v4.media.d.i("CurrentPositionOf");
-        key.append(arrayList.get(index).A);
+        StringBuilder key = new StringBuilder("CurrentPositionOf");
+        key.append(arrayList.get(index).id);
         return progressPrefs.getString(key.toString(), "0");
     }
 
@@ -102,7 +106,7 @@ public abstract class VideoUtils extends ContextWrapper {
         return Math.round((context.getResources().getDisplayMetrics().xdpi / 160.0f) * 20);
     }
 
-    public static e.d findNavNode(String str, e.d aVar) {
+    public static DocumentFile findNavNode(String str, DocumentFile aVar) {
         String[] split = str.split("/");
         // Splitting "/a/b/c" gives ["", "a", "b", "c"] because of the leading slash, so the lookup
         // starts at index 3 ("c"). With three or fewer segments, the given node is returned
@@ -111,8 +115,8 @@ public abstract class VideoUtils extends ContextWrapper {
     }
 
     // Walks the path segments from the fourth one on, stopping once a segment is not found.
-    private static e.d findChild3(e.d aVar, String[] strArr) {
-        e.d node = aVar.s(strArr[3]);
+    private static DocumentFile findChild3(DocumentFile aVar, String[] strArr) {
+        DocumentFile node = aVar.findFile(strArr[3]);
         if (node == null) {
             return null;
         }
@@ -123,7 +127,7 @@ public abstract class VideoUtils extends ContextWrapper {
                 if (node == null) {
                     break;
                 }
-                node = node.s(strArr[i]);
+                node = node.findFile(strArr[i]);
             }
         }
         return node;
@@ -136,7 +140,7 @@ public abstract class VideoUtils extends ContextWrapper {
         return absolutePath.substring(absolutePath.lastIndexOf("."));
     }
 
-    public static void sendFeedbackEmail(e.p activity) {
+    public static void sendFeedbackEmail(AppCompatActivity activity) {
         Intent intent = new Intent("android.intent.action.SENDTO");
         // SENDTO with a bare "mailto:" limits the handlers to email apps.
         intent.setData(Uri.parse("mailto:"));
@@ -152,18 +156,18 @@ public abstract class VideoUtils extends ContextWrapper {
         ArrayList<VideoItem> result = new ArrayList<>();
         String str = "";
         for (VideoItem videoItem : arrayList) {
-            // Only the inserted headers end up with J set to true. Every real item is reset on
+            // Only the inserted headers end up with isHeader set to true. Every real item is reset on
             // each pass.
-            videoItem.J = false;
-            long timestamp = videoItem.H;
-            y9.l_2 dateFormats = ExtFunctionsKt.onSuccessCallback;
-            // H is multiplied by 1000, so it is taken as seconds. The day is worked out in the
+            videoItem.isHeader = false;
+            long timestamp = videoItem.dateAdded;
+            Function1 dateFormats = ExtFunctionsKt.onSuccessCallback;
+            // dateAdded is multiplied by 1000, so it is taken as seconds. The day is worked out in the
             // device's default time zone.
             String format = new SimpleDateFormat("dd-MM-yyyy").format(Long.valueOf(timestamp * 1000));
             if (!TextUtils.equals(str, format)) {
                 // The header takes the timestamp of the first item of its day.
                 VideoItem header = new VideoItem(0, 0L, 0L, timestamp, "dateHeader", "dateHeader$$$");
-                header.J = true;
+                header.isHeader = true;
                 result.add(header);
                 str = format;
             }
@@ -189,14 +193,14 @@ public abstract class VideoUtils extends ContextWrapper {
         ((InputMethodManager) context.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
-    public static void openPlayStore(e.p activity) {
+    public static void openPlayStore(AppCompatActivity activity) {
         try {
             // The market scheme needs a store app. If none can handle it, the web page is opened
             // instead.
             Uri parse = Uri.parse("market://details?id=" + activity.getPackageName());
             activity.startActivity(new Intent("android.intent.action.VIEW", parse));
         } catch (ActivityNotFoundException e) {
-            StringBuilder storeUrl = android.support.v4.media.d.i("https://play.google.com/store/apps/details?id=");
+            StringBuilder storeUrl = new StringBuilder("https://play.google.com/store/apps/details?id=");
             storeUrl.append(activity.getPackageName());
             Uri webUri = Uri.parse(storeUrl.toString());
             activity.startActivity(new Intent("android.intent.action.VIEW", webUri));
@@ -213,14 +217,14 @@ public abstract class VideoUtils extends ContextWrapper {
         return false;
     }
 
-    public static void renameVideo(FragmentActivity activity, p9.j_2 request, VideoFilesAdapter videoFilesAdapter) {
-        int i = (Integer) request.z;
-        String str = (String) request.B;
+    public static void renameVideo(FragmentActivity activity, Triple request, VideoFilesAdapter videoFilesAdapter) {
+        int i = (Integer) request.getFirst();
+        String str = (String) request.getThird();
         Uri uri = null;
         ArrayList arrayList = videoFilesAdapter.j;
         // uri stays null when the list is null or empty, or when the index is past its end.
         if (!(arrayList == null || arrayList.size() <= 0 || i > videoFilesAdapter.j.size() - 1)) {
-            uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ((VideoItem) videoFilesAdapter.j.get(i)).A);
+            uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ((VideoItem) videoFilesAdapter.j.get(i)).id);
         }
         try {
             ContentValues contentValues = new ContentValues();
@@ -239,7 +243,7 @@ public abstract class VideoUtils extends ContextWrapper {
             Toast.makeText(activity, "Rename failed", 0).show();
         }
         // Runs whether the rename succeeded or failed.
-        scanMediaFile(activity, (File) request.A);
+        scanMediaFile(activity, (File) request.getSecond());
     }
 
     public static void scanMediaFile(Context context, File file) {
@@ -287,7 +291,7 @@ public abstract class VideoUtils extends ContextWrapper {
     }
 
     public static final void shareVideos(Context context, ArrayList<Uri> arrayList) {
-        Log.d("UtilsClassTag", android.support.v4.media.d.i("shareUris: ").append(arrayList.size()).toString());
+        Log.d("UtilsClassTag", new StringBuilder("shareUris: ").append(arrayList.size()).toString());
         // The policy is replaced before the empty check, so it changes even when nothing is
         // shared.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
@@ -324,20 +328,17 @@ public abstract class VideoUtils extends ContextWrapper {
             try {
                 ArrayList uris = new ArrayList(uriList);
                 // Only the first Uri of uriList is shared, whatever index i points to. Nothing is
-                // shared when the item's b() is null or there are no Uris.
-                if (arrayList.get(i).b() != null && uris.size() > 0) {
-                    c9.f_2 shareIntentBuilder = new c9.f_2(activity, 2);
+                // shared when the item's path is null or there are no Uris.
+                if (arrayList.get(i).getPath() != null && uris.size() > 0) {
+                    ShareCompat.IntentBuilder shareIntentBuilder = new ShareCompat.IntentBuilder(activity);
                     Uri uri = (Uri) uris.get(0);
-                    shareIntentBuilder.g = null;
                     if (uri != null) {
-                        ArrayList streams = new ArrayList();
-                        shareIntentBuilder.g = streams;
-                        streams.add(uri);
+                        shareIntentBuilder.setStream(uri);
                     }
-                    ((Intent) shareIntentBuilder.b).setType("video/*");
-                    ((Intent) shareIntentBuilder.b).putExtra("android.intent.extra.SUBJECT", "Video Player");
-                    shareIntentBuilder.c = "Share video via...";
-                    shareIntentBuilder.n();
+                    shareIntentBuilder.setType("video/*");
+                    shareIntentBuilder.setSubject("Video Player");
+                    shareIntentBuilder.setChooserTitle("Share video via...");
+                    shareIntentBuilder.startChooser();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -346,7 +347,7 @@ public abstract class VideoUtils extends ContextWrapper {
     }
 
     public static void showPlaylistVideoProperties(PlaylistVideosActivity playlistVideosActivity, int i, String str, double d, ArrayList<VideoFolder> arrayList) {
-        e.m_2 create = new e.l_2(playlistVideosActivity, R.style.Style_Dialog_Rounded_Corner).create();
+        AlertDialog create = new AlertDialog.Builder(playlistVideosActivity, R.style.Style_Dialog_Rounded_Corner).create();
         LayoutInflater layoutInflater = playlistVideosActivity.getLayoutInflater();
         create.setCancelable(false);
         View inflate = layoutInflater.inflate(R.layout.properties_dialog, null);
@@ -361,28 +362,28 @@ public abstract class VideoUtils extends ContextWrapper {
         StringBuilder sb = new StringBuilder();
         sb.append("Title: ");
         // The same index i picks both the folder and the item inside that folder.
-        File file = new File(((FolderItem) arrayList.get(i).b.get(i)).b);
+        File file = new File(((FolderItem) arrayList.get(i).videos.get(i)).path);
         sb.append(getFileNameWithoutExtension(file));
         String titleText = sb.toString();
-        String videoPath = ((FolderItem) arrayList.get(i).b.get(i)).b;
+        String videoPath = ((FolderItem) arrayList.get(i).videos.get(i)).path;
         // The path must contain "/", or substring throws.
         String substring = videoPath.substring(0, videoPath.lastIndexOf("/"));
-        StringBuilder pathBuilder = android.support.v4.media.d.i("Path: ");
+        StringBuilder pathBuilder = new StringBuilder("Path: ");
         pathBuilder.append(substring);
         String pathText = pathBuilder.toString();
-        StringBuilder sizeBuilder = android.support.v4.media.d.i("Size: ");
+        StringBuilder sizeBuilder = new StringBuilder("Size: ");
         // str must parse as a long byte count, or NumberFormatException is thrown.
         sizeBuilder.append(Formatter.formatFileSize(playlistVideosActivity, Long.parseLong(str)));
         String sizeText = sizeBuilder.toString();
-        StringBuilder lengthBuilder = android.support.v4.media.d.i("Length: ");
+        StringBuilder lengthBuilder = new StringBuilder("Length: ");
         // d is the duration in milliseconds. The cast drops any fraction.
         lengthBuilder.append(formatDuration((long) d));
         String lengthText = lengthBuilder.toString();
-        StringBuilder formatBuilder = android.support.v4.media.d.i("Format: ");
-        formatBuilder.append(getFileExtension(new File(((FolderItem) arrayList.get(i).b.get(i)).b)));
+        StringBuilder formatBuilder = new StringBuilder("Format: ");
+        formatBuilder.append(getFileExtension(new File(((FolderItem) arrayList.get(i).videos.get(i)).path)));
         String formatText = formatBuilder.toString();
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(((FolderItem) arrayList.get(i).b.get(i)).b);
+        mediaMetadataRetriever.setDataSource(((FolderItem) arrayList.get(i).videos.get(i)).path);
         String extractMetadata = mediaMetadataRetriever.extractMetadata(19);
         StringBuilder resolutionBuilder = new StringBuilder();
         resolutionBuilder.append("Resolution: ");
@@ -390,8 +391,8 @@ public abstract class VideoUtils extends ContextWrapper {
         resolutionBuilder.append(" x ");
         resolutionBuilder.append(extractMetadata);
         String resolutionText = resolutionBuilder.toString();
-        long timeStamp = ((FolderItem) arrayList.get(i).b.get(i)).h;
-        StringBuilder dateBuilder = android.support.v4.media.d.i("Date: ");
+        long timeStamp = ((FolderItem) arrayList.get(i).videos.get(i)).dateAdded;
+        StringBuilder dateBuilder = new StringBuilder("Date: ");
         dateBuilder.append(ExtFunctionsKt.formatDate(timeStamp));
         String dateText = dateBuilder.toString();
         textView.setText(titleText);
@@ -401,12 +402,12 @@ public abstract class VideoUtils extends ContextWrapper {
         textView5.setText(formatText);
         textView6.setText(resolutionText);
         textView7.setText(dateText);
-        create.d(inflate);
+        create.setView(inflate);
         create.show();
     }
 
     public static void showVideoProperties(FragmentActivity activity, int i, String str, double d, ArrayList<VideoItem> arrayList) {
-        e.m_2 create = new e.l_2(activity, R.style.Style_Dialog_Rounded_Corner).create();
+        AlertDialog create = new AlertDialog.Builder(activity, R.style.Style_Dialog_Rounded_Corner).create();
         LayoutInflater layoutInflater = activity.getLayoutInflater();
         create.setCancelable(false);
         View inflate = layoutInflater.inflate(R.layout.properties_dialog, null);
@@ -420,26 +421,26 @@ public abstract class VideoUtils extends ContextWrapper {
         TextView textView7 = (TextView) inflate.findViewById(R.id.tvDate);
         StringBuilder sb = new StringBuilder();
         sb.append("Title: ");
-        sb.append(getFileNameWithoutExtension(new File(arrayList.get(i).b())));
+        sb.append(getFileNameWithoutExtension(new File(arrayList.get(i).getPath())));
         String titleText = sb.toString();
-        String b = arrayList.get(i).b();
+        String b = arrayList.get(i).getPath();
         // Everything before the last "/" is shown as the folder.
         String substring = b.substring(0, b.lastIndexOf("/"));
-        StringBuilder pathBuilder = android.support.v4.media.d.i("Path: ");
+        StringBuilder pathBuilder = new StringBuilder("Path: ");
         pathBuilder.append(substring);
         String pathText = pathBuilder.toString();
-        StringBuilder sizeBuilder = android.support.v4.media.d.i("Size: ");
+        StringBuilder sizeBuilder = new StringBuilder("Size: ");
         // str must parse as a long byte count, or NumberFormatException is thrown.
         sizeBuilder.append(Formatter.formatFileSize(activity, Long.parseLong(str)));
         String sizeText = sizeBuilder.toString();
-        StringBuilder lengthBuilder = android.support.v4.media.d.i("Length: ");
+        StringBuilder lengthBuilder = new StringBuilder("Length: ");
         lengthBuilder.append(formatDuration((long) d));
         String lengthText = lengthBuilder.toString();
-        StringBuilder formatBuilder = android.support.v4.media.d.i("Format: ");
-        formatBuilder.append(getFileExtension(new File(arrayList.get(i).b())));
+        StringBuilder formatBuilder = new StringBuilder("Format: ");
+        formatBuilder.append(getFileExtension(new File(arrayList.get(i).getPath())));
         String formatText = formatBuilder.toString();
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(arrayList.get(i).b());
+        mediaMetadataRetriever.setDataSource(arrayList.get(i).getPath());
         String extractMetadata = mediaMetadataRetriever.extractMetadata(19);
         StringBuilder resolutionBuilder = new StringBuilder();
         resolutionBuilder.append("Resolution: ");
@@ -447,15 +448,15 @@ public abstract class VideoUtils extends ContextWrapper {
         resolutionBuilder.append(" x ");
         resolutionBuilder.append(extractMetadata);
         String resolutionText = resolutionBuilder.toString();
-        long timestamp = arrayList.get(i).H;
+        long timestamp = arrayList.get(i).dateAdded;
         String dateText;
         // Without a stored date, today's date is shown.
         if (timestamp < 1) {
             long timeInMillis = Calendar.getInstance().getTimeInMillis();
             DateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
-            dateText = android.support.v4.media.d.i("Date: ").append(dateFormat.format(new Date(timeInMillis))).toString();
+            dateText = new StringBuilder("Date: ").append(dateFormat.format(new Date(timeInMillis))).toString();
         } else {
-            dateText = android.support.v4.media.d.i("Date: ").append(ExtFunctionsKt.formatDate(timestamp)).toString();
+            dateText = new StringBuilder("Date: ").append(ExtFunctionsKt.formatDate(timestamp)).toString();
         }
         textView.setText(titleText);
         textView2.setText(pathText);
@@ -464,7 +465,7 @@ public abstract class VideoUtils extends ContextWrapper {
         textView5.setText(formatText);
         textView6.setText(resolutionText);
         textView7.setText(dateText);
-        create.d(inflate);
+        create.setView(inflate);
         create.show();
     }
 
@@ -485,13 +486,10 @@ public abstract class VideoUtils extends ContextWrapper {
         window.clearFlags(67108864);
         window.addFlags(Integer.MIN_VALUE);
         // i is a color resource id, resolved against the context.
-        window.setStatusBarColor(z.c_2.b(context, i));
-        window.setNavigationBarColor(z.c_2.b(context, R.color.colorTransparent));
-        Window window2 = activity.getWindow();
-        activity.getWindow().getDecorView();
-        int sdkInt = Build.VERSION.SDK_INT;
-        // Picks the insets controller for the running API level to set the status bar icon appearance.
-        (sdkInt >= 30 ? new h1_2(window2) : sdkInt >= 26 ? new g1(window2) : sdkInt >= 23 ? new f1_2(window2) : new e1_2(window2)).j(lightStatusBars);
+        window.setStatusBarColor(ContextCompat.getColor(context, i));
+        window.setNavigationBarColor(ContextCompat.getColor(context, R.color.colorTransparent));
+        // Sets the status bar icon appearance for the running API level.
+        new WindowInsetsControllerCompat(window, window.getDecorView()).setAppearanceLightStatusBars(lightStatusBars);
     }
 
     public static String formatDuration(long duration) {
