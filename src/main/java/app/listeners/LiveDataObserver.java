@@ -12,8 +12,8 @@ import android.widget.TextView;
 import app.folder.PlaylistFragment;
 import app.folders.FolderAdapter;
 import app.gesture.AppState;
-import compat.ColorCompat;
-import prefs.AppPrefs;
+import androidx.core.content.ContextCompat;
+import app.ads2.PrefsManager;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
@@ -89,12 +89,12 @@ public final class LiveDataObserver implements Observer {
                 if (value != null) {
                     boolean isFav = (boolean) value;
                     if (isFav) {
-                        favouritesIcon.setColorFilter(ColorCompat.getColor(player.context, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                        favouritesIcon.setColorFilter(ContextCompat.getColor(player.context, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                         // This keeps the flag in step with the stored favourite state, so the
                         // favourite control's next click toggles from it.
                         AppState.isVerified = true;
                     } else {
-                        favouritesIcon.setColorFilter(ColorCompat.getColor(player.context, R.color.colorDimGrey2), PorterDuff.Mode.SRC_IN);
+                        favouritesIcon.setColorFilter(ContextCompat.getColor(player.context, R.color.colorDimGrey2), PorterDuff.Mode.SRC_IN);
                         AppState.isVerified = false;
                     }
                 }
@@ -107,7 +107,7 @@ public final class LiveDataObserver implements Observer {
 
                 // value is ignored here. The view type comes from prefs, and "LIST_VIEW" is used
                 // when nothing is stored.
-                String viewType = AppPrefs.getPrefs(ctx)
+                String viewType = PrefsManager.getInstance(ctx)
                         .getString("ViewTypeValuePlaylists", "LIST_VIEW");
 
                 f.setViewType(viewType);

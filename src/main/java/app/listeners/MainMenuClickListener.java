@@ -1,5 +1,7 @@
 package app.listeners;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -8,15 +10,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zenlavex.mediaplayer.mp4player.R;
 import com.zenlavex.mediaplayer.mp4player.activities.MainActivity;
 import com.zenlavex.mediaplayer.mp4player.activities.SettingsActivity;
 
 import analytics.Analytics;
-import e.l_2;
-import e.m_2;
 import app.gesture.AppState;
 import app.jobs.MediaViewModel;
 
@@ -51,21 +51,21 @@ implements View.OnClickListener {
                 // other page only the AppState flag is set.
                 if (mainActivity.viewPager.getCurrentItem() == 0) {
                     MediaViewModel viewModel = mainActivity.viewModel;
-                    b0_2 selected = viewModel.selected;
+                    MutableLiveData selected = viewModel.selected;
                     // A null field only gets a fresh holder here; no value is set on it during
                     // this first click.
                     if (selected == null) {
-                        viewModel.selected = new b0_2();
+                        viewModel.selected = new MutableLiveData();
                     } else {
-                        selected.i("str");
+                        selected.setValue("str");
                     }
                 } else if (mainActivity.viewPager.getCurrentItem() == 1) {
                     MediaViewModel viewModel = mainActivity.viewModel;
-                    b0_2 header = viewModel.header;
+                    MutableLiveData header = viewModel.header;
                     if (header == null) {
-                        viewModel.header = new b0_2();
+                        viewModel.header = new MutableLiveData();
                     } else {
-                        header.i("str");
+                        header.setValue("str");
                     }
                 }
                 menuDialog.dismiss();
@@ -99,7 +99,7 @@ implements View.OnClickListener {
                 Analytics.logEvent(mainActivity, "menu_icon_network_stream_click");
                 // Not cancelable, so a back press or an outside touch leaves it open. It closes
                 // through its close icon or the done flow.
-                m_2 streamDialog = new l_2(mainActivity, R.style.Style_Dialog_Rounded_Corner).create();
+                AlertDialog streamDialog = new AlertDialog.Builder(mainActivity, R.style.Style_Dialog_Rounded_Corner).create();
                 streamDialog.setCancelable(false);
                 View dialogView = mainActivity.getLayoutInflater().inflate(R.layout.rename_dialog, null);
                 TextView textView = (TextView) dialogView.findViewById(R.id.tvRename);
@@ -120,7 +120,7 @@ implements View.OnClickListener {
                 // Focus is set before the keyboard call so that input goes to the stream field.
                 streamInput.requestFocus();
                 mainActivity.keyboardManager.toggleSoftInput(2, 1);
-                streamDialog.d(dialogView);
+                streamDialog.setView(dialogView);
                 streamDialog.show();
                 // The menu closes only after the stream dialog is shown.
                 menuDialog.dismiss();

@@ -7,7 +7,7 @@ import com.zenlavex.mediaplayer.mp4player.helper.ApplicationClass;
 
 import app.gesture.AppState;
 import app.gesture.VideoUtils;
-import app.prefs.AppPrefs;
+import app.ads2.PrefsManager;
 
 /**
  * Type 0 closes search, 1 dismisses the rating dialog and 2 handles the dialog's action button.
@@ -23,7 +23,7 @@ public final class MainMenuListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         switch (this.type) {
             case 0:
-                requestCode = MainActivity.requestCode;
+                requestCode = MainActivity.INITIAL_VALUE;
                 mainActivity.closeSearch();
                 mainActivity.searchActive = false;
                 break;
@@ -36,7 +36,8 @@ public final class MainMenuListener implements View.OnClickListener {
 
             case 2:
                 // The action is chosen by the button's label, so renaming a label changes the
-                // behaviour. Any text other than "Exit" or "Feedback" opens the feedback email.
+                // behaviour. "Feedback" (1 to 4 stars) opens the feedback email; any other text
+                // ("Rate us", 5 stars) opens the store listing.
                 String string = mainActivity.allowButton.getText().toString();
                 if (string.equals("Exit")) {
                     // When isDarkMode is set, only the task is removed and the flag cleared. The
@@ -57,15 +58,15 @@ public final class MainMenuListener implements View.OnClickListener {
                         mainActivity.finishAffinity();
                     }
                 } else if (string.equals("Feedback")) {
-                    VideoUtils.openStoreListing(mainActivity.activity);
+                    VideoUtils.sendFeedbackEmail(mainActivity.activity);
                     // HasUserRated is stored for both the store listing and the email path.
-                    AppPrefs.getPrefs(mainActivity.activity).putBoolean("HasUserRated", true);
+                    PrefsManager.getInstance(mainActivity.activity).putBoolean("HasUserRated", true);
                     if (mainActivity.ratingDialog.isShowing()) {
                         mainActivity.ratingDialog.dismiss();
                     }
                 } else {
-                    VideoUtils.openFeedbackEmail(mainActivity.activity);
-                    AppPrefs.getPrefs(mainActivity.activity).putBoolean("HasUserRated", true);
+                    VideoUtils.openPlayStore(mainActivity.activity);
+                    PrefsManager.getInstance(mainActivity.activity).putBoolean("HasUserRated", true);
                     if (mainActivity.ratingDialog.isShowing()) {
                         mainActivity.ratingDialog.dismiss();
                     }
@@ -75,7 +76,7 @@ public final class MainMenuListener implements View.OnClickListener {
 
                 // This repeats the non-dark "Exit" path: every ad slot is cleared, then
                 // finishAffinity runs.
-                requestCode = MainActivity.requestCode;
+                requestCode = MainActivity.INITIAL_VALUE;
                 ApplicationClass applicationClass2 = (ApplicationClass) mainActivity.getApplication();
                 applicationClass2.interAdPair = null;
                 applicationClass2.adSlotA = null;

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.view.View;
@@ -19,11 +21,9 @@ import app.jobs.MediaViewModel;
 import com.zenlavex.mediaplayer.mp4player.R;
 import com.zenlavex.mediaplayer.mp4player.activities.MainActivity;
 import com.zenlavex.mediaplayer.mp4player.activities.SearchActivity;
-import e.AppDialog;
-import e.AppDialogBuilder;
-import l6.Analytics;
-import r6.AppPrefs;
-import z.ColorCompat;
+import analytics.Analytics;
+import app.ads2.PrefsManager;
+import androidx.core.content.ContextCompat;
 
 /**
  * Runnable behind the main toolbar actions. The action value picks the job: 0 opens the sort
@@ -56,10 +56,10 @@ public final class MenuActionRunnable implements Runnable {
           // These fields are filled from preferences as they stand. currentFolderPath gets the
           // SORT key, currentFolderName gets the view type, and searchQuery gets the order. The
           // defaults are sortByDate, LIST_VIEW and DESC.
-          activity.currentFolderPath = AppPrefs.getInstance(activity.activity).getString("SORT", "sortByDate");
-          activity.currentFolderName = AppPrefs.getInstance(activity.activity).getString("ViewTypeValue", "LIST_VIEW");
-          activity.searchQuery = AppPrefs.getInstance(activity.activity).getString("AscDescValue", "DESC");
-          AppDialog dialog = new AppDialogBuilder(activity, R.style.Style_Dialog_Rounded_Corner).create();
+          activity.currentFolderPath = PrefsManager.getInstance(activity.activity).getString("SORT", "sortByDate");
+          activity.currentFolderName = PrefsManager.getInstance(activity.activity).getString("ViewTypeValue", "LIST_VIEW");
+          activity.searchQuery = PrefsManager.getInstance(activity.activity).getString("AscDescValue", "DESC");
+          AlertDialog dialog = new AlertDialog.Builder(activity, R.style.Style_Dialog_Rounded_Corner).create();
           // The dialog is not cancelable, so closing it is left to the close and done buttons
           // wired below.
           dialog.setCancelable(false);
@@ -118,19 +118,19 @@ public final class MenuActionRunnable implements Runnable {
                 if (sortIndex == 3) {
                   lengthTextView.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
                   // SRC_IN replaces the icon's own colour with the tint while keeping its shape.
-                  lengthIcon.setColorFilter(ColorCompat.getColor(activity.activity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                  lengthIcon.setColorFilter(ContextCompat.getColor(activity.activity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                 }
               } else {
                 sizeTextView.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
-                sizeIcon.setColorFilter(ColorCompat.getColor(activity.activity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                sizeIcon.setColorFilter(ContextCompat.getColor(activity.activity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
               }
             } else {
               nameTextView.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
-              nameIcon.setColorFilter(ColorCompat.getColor(activity.activity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+              nameIcon.setColorFilter(ContextCompat.getColor(activity.activity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
             }
           } else {
             dateTextView.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
-            dateIcon.setColorFilter(ColorCompat.getColor(activity.activity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+            dateIcon.setColorFilter(ContextCompat.getColor(activity.activity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
           }
           // The first view is the tapped one and the second is its counterpart. Codes 0 and 1
           // belong to this dialog, and codes 2 and 3 belong to the folder dialog.
@@ -150,14 +150,14 @@ public final class MenuActionRunnable implements Runnable {
           closeDialogButton.setOnClickListener(new SortDialogListener(activity, dialog, 2));
           doneButton.setOnClickListener(new SortDialogListener(activity, dialog, 3));
           // The view is attached before show() so the dialog appears with its content.
-          dialog.setDialogView(dialogView);
+          dialog.setView(dialogView);
           dialog.show();
         } else if (activity.viewPager.getCurrentItem() == 1) {
           // On the folder page, sortOrder gets the view type and viewMode gets the order. The
           // order defaults to ASC here, not DESC as on page 0.
-          activity.sortOrder = AppPrefs.getInstance(activity.activity).getString("ViewTypeValueFolders", "LIST_VIEW");
-          activity.viewMode = AppPrefs.getInstance(activity.activity).getString("AscDescValueFolders", "ASC");
-          AppDialog dialog2 = new AppDialogBuilder(activity, R.style.Style_Dialog_Rounded_Corner).create();
+          activity.sortOrder = PrefsManager.getInstance(activity.activity).getString("ViewTypeValueFolders", "LIST_VIEW");
+          activity.viewMode = PrefsManager.getInstance(activity.activity).getString("AscDescValueFolders", "ASC");
+          AlertDialog dialog2 = new AlertDialog.Builder(activity, R.style.Style_Dialog_Rounded_Corner).create();
           dialog2.setCancelable(false);
           // The folder and playlist pages both inflate sorting_dialog_2.
           final View dialogView2 = activity.getLayoutInflater().inflate(R.layout.sorting_dialog_2, null);
@@ -179,12 +179,12 @@ public final class MenuActionRunnable implements Runnable {
           gridCardView2.setOnClickListener(new MainSortClickListener(activity, gridCardView2, listCardView2, gridViewText2, listViewText2, gridViewIcon2, listViewIcon2, 5));
           closeDialogButton2.setOnClickListener(new SortDialogListener(activity, dialog2, 4));
           doneButton2.setOnClickListener(new SortDialogListener(activity, dialog2, 5));
-          dialog2.setDialogView(dialogView2);
+          dialog2.setView(dialogView2);
           dialog2.show();
         } else if (activity.viewPager.getCurrentItem() == 2) {
           // Playlists keep only a view type; no sort key or order is read.
-          activity.selectedFolder = AppPrefs.getInstance(activity.activity).getString("ViewTypeValuePlaylists", "LIST_VIEW");
-          AppDialog dialog3 = new AppDialogBuilder(activity, R.style.Style_Dialog_Rounded_Corner).create();
+          activity.selectedFolder = PrefsManager.getInstance(activity.activity).getString("ViewTypeValuePlaylists", "LIST_VIEW");
+          AlertDialog dialog3 = new AlertDialog.Builder(activity, R.style.Style_Dialog_Rounded_Corner).create();
           dialog3.setCancelable(false);
           final View dialogView3 = activity.getLayoutInflater().inflate(R.layout.sorting_dialog_2, null);
           Button doneButton3 = (Button) dialogView3.findViewById(R.id.btnDone);
@@ -208,7 +208,7 @@ public final class MenuActionRunnable implements Runnable {
           gridCardView3.setOnClickListener(new MainSortClickListener(activity, gridCardView3, listCardView3, gridViewText3, listViewText3, gridViewIcon3, listViewIcon3, 1));
           closeDialogButton3.setOnClickListener(new SortDialogListener(activity, dialog3, 0));
           doneButton3.setOnClickListener(new SortDialogListener(activity, dialog3, 1));
-          dialog3.setDialogView(dialogView3);
+          dialog3.setView(dialogView3);
           dialog3.show();
         }
         return;
@@ -298,16 +298,16 @@ public final class MenuActionRunnable implements Runnable {
           // space. Only the path that sets searchActive to true focuses the field and opens the
           // keyboard.
           if (activity.searchActive) {
-            ((RelativeLayout) activity.binding.searchLayout).setVisibility(0);
-            ((Toolbar) activity.binding.toolbar).setVisibility(4);
+            activity.binding.searchContainer.setVisibility(0);
+            activity.binding.folderToolbar.setVisibility(4);
             activity.searchActive = false;
             activity.viewModel.setFlag(false);
           } else {
-            ((RelativeLayout) activity.binding.searchLayout).setVisibility(0);
-            ((SearchView) activity.binding.searchView).requestFocus();
+            activity.binding.searchContainer.setVisibility(0);
+            activity.binding.folderSearch.requestFocus();
             // The arguments are InputMethodManager.SHOW_FORCED and HIDE_IMPLICIT_ONLY.
             activity.inputMethodManager.toggleSoftInput(2, 1);
-            ((Toolbar) activity.binding.toolbar).setVisibility(4);
+            activity.binding.folderToolbar.setVisibility(4);
             activity.searchActive = true;
             activity.viewModel.setFlag(true);
           }

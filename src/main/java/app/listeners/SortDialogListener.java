@@ -1,12 +1,13 @@
 package app.listeners;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.view.View;
 
 import androidx.lifecycle.b0_2;
 import app.analytics.Analytics;
-import app.prefs.AppPrefs;
+import app.ads2.PrefsManager;
 import com.zenlavex.mediaplayer.mp4player.activities.MainActivity;
-import e.m_2;
 
 /**
  * Buttons of the sort dialog. Modes 0, 2 and 4 cancel: they drop the pending choice and dismiss.
@@ -15,10 +16,10 @@ import e.m_2;
  */
 public final class SortDialogListener implements View.OnClickListener {
     public final MainActivity activity;
-    public final m_2 dialog;
+    public final AlertDialog dialog;
     public final int mode;
 
-    public SortDialogListener(MainActivity activity, m_2 dialog, int mode) {
+    public SortDialogListener(MainActivity activity, AlertDialog dialog, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.dialog = dialog;
@@ -29,20 +30,20 @@ public final class SortDialogListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 MainActivity activity = this.activity;
-                m_2 dialog = this.dialog;
+                AlertDialog dialog = this.dialog;
                 activity.ratingPending = false;
                 dialog.dismiss();
                 break;
             case 1:
                 MainActivity activity2 = this.activity;
-                m_2 dialog2 = this.dialog;
+                AlertDialog dialog2 = this.dialog;
                 int INITIAL_VALUE = MainActivity.INITIAL_VALUE;
                 activity2.getClass();
                 Analytics.logEvent(activity2, "sort_done");
                 // Only SortOrderListener sets this flag, so nothing is saved unless a tab was
                 // picked while the dialog was open.
                 if (activity2.ratingPending) {
-                    AppPrefs.getInstance(activity2.activity).put("ViewTypeValuePlaylists", activity2.selectedFolder);
+                    PrefsManager.getInstance(activity2.activity).putString("ViewTypeValuePlaylists", activity2.selectedFolder);
 
                     b0_2 liveLE = activity2.viewModel.visible;
                     // When the field is null, a new b0_2 is stored and i is not called, so nothing
@@ -61,22 +62,22 @@ public final class SortDialogListener implements View.OnClickListener {
                 break;
             case 2:
                 MainActivity activity3 = this.activity;
-                m_2 dialog3 = this.dialog;
+                AlertDialog dialog3 = this.dialog;
                 activity3.ratingPending = false;
                 dialog3.dismiss();
                 break;
             case 3:
                 MainActivity activity4 = this.activity;
-                m_2 dialog4 = this.dialog;
+                AlertDialog dialog4 = this.dialog;
                 int INITIAL_VALUE2 = MainActivity.INITIAL_VALUE;
                 activity4.getClass();
                 Analytics.logEvent(activity4, "sort_done");
                 if (activity4.ratingPending) {
-                    AppPrefs.getInstance(activity4.activity).put("AscDescValue", activity4.searchQuery);
+                    PrefsManager.getInstance(activity4.activity).putString("AscDescValue", activity4.searchQuery);
                     // SORT and ViewTypeValue are saved from the folder path and folder name fields
                     // exactly as they are named here.
-                    AppPrefs.getInstance(activity4.activity).put("SORT", activity4.currentFolderPath);
-                    AppPrefs.getInstance(activity4.activity).put("ViewTypeValue", activity4.currentFolderName);
+                    PrefsManager.getInstance(activity4.activity).putString("SORT", activity4.currentFolderPath);
+                    PrefsManager.getInstance(activity4.activity).putString("ViewTypeValue", activity4.currentFolderName);
 
                     b0_2 liveLE2 = activity4.viewModel.loading;
                     if (liveLE2 == null) {
@@ -91,19 +92,19 @@ public final class SortDialogListener implements View.OnClickListener {
                 break;
             case 4:
                 MainActivity activity5 = this.activity;
-                m_2 dialog5 = this.dialog;
+                AlertDialog dialog5 = this.dialog;
                 activity5.ratingPending = false;
                 dialog5.dismiss();
                 break;
             case 5:
                 MainActivity activity6 = this.activity;
-                m_2 dialog6 = this.dialog;
+                AlertDialog dialog6 = this.dialog;
                 int INITIAL_VALUE3 = MainActivity.INITIAL_VALUE;
                 activity6.getClass();
                 Analytics.logEvent(activity6, "sort_done");
                 if (activity6.ratingPending) {
-                    AppPrefs.getInstance(activity6.activity).put("AscDescValueFolders", activity6.viewMode);
-                    AppPrefs.getInstance(activity6.activity).put("ViewTypeValueFolders", activity6.sortOrder);
+                    PrefsManager.getInstance(activity6.activity).putString("AscDescValueFolders", activity6.viewMode);
+                    PrefsManager.getInstance(activity6.activity).putString("ViewTypeValueFolders", activity6.sortOrder);
 
                     b0_2 liveLE3 = activity6.viewModel.count;
                     if (liveLE3 == null) {
@@ -118,7 +119,7 @@ public final class SortDialogListener implements View.OnClickListener {
                 break;
             default:
                 MainActivity activity7 = this.activity;
-                m_2 dialog7 = this.dialog;
+                AlertDialog dialog7 = this.dialog;
                 int INITIAL_VALUE4 = MainActivity.INITIAL_VALUE;
                 // The keyboard is hidden before the dialog goes away, while the view still has a
                 // window.

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenlavex.mediaplayer.mp4player.activities.MainActivity;
-import l6.Analytics;
+import analytics.Analytics;
 
 /**
  * Handles a tap on one sort option: it logs the event, sets ratingPending, stores the sort key and

@@ -614,7 +614,7 @@ class MainActivity : AppCompatActivity() {
             // the flag is on. This happens before, and apart from, the count check below, so it
             // also happens when that check sends the user straight to the player.
             if (!(pair?.interAM == null) && c_2.s("is_player_inter_ad_show")) {
-                pair?.interAM?.b(
+                pair?.interAM?.setFullScreenContentCallback(
                     MainActivityAdCallback(
                         this,
                         registerNowCheck
