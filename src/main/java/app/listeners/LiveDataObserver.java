@@ -55,25 +55,25 @@ public final class LiveDataObserver implements Observer {
                 // and hides the action button.
                 if (videos.size() < 1) {
                     ((TextView) playlistActivity.binding.emptyTextView).setVisibility(View.VISIBLE);
-                    ((Button) playlistActivity.binding.emptyButton).setVisibility(View.VISIBLE);
+                    ((Button) playlistActivity.binding.addVideoBtn).setVisibility(View.VISIBLE);
                     ((ImageView) playlistActivity.binding.emptyImageView).setVisibility(View.VISIBLE);
-                    ((ImageButton) playlistActivity.binding.actionButton).setVisibility(View.GONE);
+                    ((ImageButton) playlistActivity.binding.btnAddVideos).setVisibility(View.GONE);
                 } else {
                     ((TextView) playlistActivity.binding.emptyTextView).setVisibility(View.GONE);
-                    ((Button) playlistActivity.binding.emptyButton).setVisibility(View.GONE);
+                    ((Button) playlistActivity.binding.addVideoBtn).setVisibility(View.GONE);
                     ((ImageView) playlistActivity.binding.emptyImageView).setVisibility(View.GONE);
-                    ((ImageButton) playlistActivity.binding.actionButton).setVisibility(View.VISIBLE);
+                    ((ImageButton) playlistActivity.binding.btnAddVideos).setVisibility(View.VISIBLE);
                 }
                 // The items are copied into the activity's own list. Every emission replaces the
                 // adapter and layout manager.
-                playlistActivity.videoList.clear();
-                playlistActivity.videoList.addAll(videos);
-                playlistActivity.adapter = new FolderAdapter(playlistActivity.videoList, playlistActivity.playlistData,
+                playlistActivity.folders.clear();
+                playlistActivity.folders.addAll(videos);
+                playlistActivity.videoAdapter = new FolderAdapter(playlistActivity.folders, playlistActivity.playlistRepository,
                         playlistActivity, playlistActivity, playlistActivity);
                 ((RecyclerView) playlistActivity.binding.recyclerView).setLayoutManager(new LinearLayoutManager(playlistActivity));
                 ((RecyclerView) playlistActivity.binding.recyclerView).setHasFixedSize(true);
                 ((RecyclerView) playlistActivity.binding.recyclerView).setMotionEventSplittingEnabled(false);
-                ((RecyclerView) playlistActivity.binding.recyclerView).setAdapter(playlistActivity.adapter);
+                ((RecyclerView) playlistActivity.binding.recyclerView).setAdapter(playlistActivity.videoAdapter);
                 // The dialog closes only after the list is bound. The check keeps a dialog that is
                 // already closed from being dismissed again.
                 if (progressDialog.isShowing()) {

@@ -12,7 +12,7 @@ import app.folder.FoldersFragment;
 import app.folders.FolderAdapter;
 import app.gesture.AppState;
 import app.gesture.BounceAnimatorProvider;
-import app.models.FolderItem;
+import app.model.FolderItem;
 
 /**
  * Each constructor serves a different set of methods. The Function0 constructor backs

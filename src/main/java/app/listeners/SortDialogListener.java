@@ -4,8 +4,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import android.view.View;
 
-import androidx.lifecycle.b0_2;
-import app.analytics.Analytics;
+import androidx.lifecycle.MutableLiveData;
+import analytics.Analytics;
 import app.ads2.PrefsManager;
 import com.zenlavex.mediaplayer.mp4player.activities.MainActivity;
 
@@ -45,13 +45,13 @@ public final class SortDialogListener implements View.OnClickListener {
                 if (activity2.ratingPending) {
                     PrefsManager.getInstance(activity2.activity).putString("ViewTypeValuePlaylists", activity2.selectedFolder);
 
-                    b0_2 liveLE = activity2.viewModel.visible;
-                    // When the field is null, a new b0_2 is stored and i is not called, so nothing
+                    MutableLiveData liveLE = activity2.viewModel.visible;
+                    // When the field is null, a new MutableLiveData is stored and i is not called, so nothing
                     // is notified on this click.
                     if (liveLE == null) {
-                        activity2.viewModel.visible = new b0_2();
+                        activity2.viewModel.visible = new MutableLiveData();
                     } else {
-                        liveLE.i("str");
+                        liveLE.setValue("str");
                     }
 
                     // The flag is cleared so that a later apply does not save the same choice
@@ -79,11 +79,11 @@ public final class SortDialogListener implements View.OnClickListener {
                     PrefsManager.getInstance(activity4.activity).putString("SORT", activity4.currentFolderPath);
                     PrefsManager.getInstance(activity4.activity).putString("ViewTypeValue", activity4.currentFolderName);
 
-                    b0_2 liveLE2 = activity4.viewModel.loading;
+                    MutableLiveData liveLE2 = activity4.viewModel.loading;
                     if (liveLE2 == null) {
-                        activity4.viewModel.loading = new b0_2();
+                        activity4.viewModel.loading = new MutableLiveData();
                     } else {
-                        liveLE2.i("str");
+                        liveLE2.setValue("str");
                     }
 
                     activity4.ratingPending = false;
@@ -106,11 +106,11 @@ public final class SortDialogListener implements View.OnClickListener {
                     PrefsManager.getInstance(activity6.activity).putString("AscDescValueFolders", activity6.viewMode);
                     PrefsManager.getInstance(activity6.activity).putString("ViewTypeValueFolders", activity6.sortOrder);
 
-                    b0_2 liveLE3 = activity6.viewModel.count;
+                    MutableLiveData liveLE3 = activity6.viewModel.count;
                     if (liveLE3 == null) {
-                        activity6.viewModel.count = new b0_2();
+                        activity6.viewModel.count = new MutableLiveData();
                     } else {
-                        liveLE3.i("str");
+                        liveLE3.setValue("str");
                     }
 
                     activity6.ratingPending = false;
