@@ -8,8 +8,8 @@ import com.zenlavex.mediaplayer.mp4player.activities.MainActivity;
 import app.gesture.AdConfig;
 
 /**
- * The player activity is started before the next interstitial is requested. MediationSettings
- * receives the same showAfter value.
+ * Shows the next cached interstitial; MediationSettings opens the player (with the same showAfter
+ * value) once the ad has closed.
  */
 public final class MainInterAdAction implements Function0 {
     public final MainActivity activity;
@@ -25,8 +25,7 @@ public final class MainInterAdAction implements Function0 {
         MainActivity mainActivity = this.activity;
         boolean showAfter = this.showAfter;
         int initialValue = MainActivity.INITIAL_VALUE;
-        mainActivity.startPlayerActivity(showAfter);
-        AdConfig.Companion.getInstance().loadInterstitial(mainActivity, R.string.inter_am_new_cache, new MediationSettings(mainActivity, showAfter));
+        AdConfig.getInstance().loadInterstitial(mainActivity, R.string.inter_am_new_cache, new MediationSettings(mainActivity, showAfter));
         return null;
     }
 }

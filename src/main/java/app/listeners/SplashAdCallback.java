@@ -49,7 +49,7 @@ public final class SplashAdCallback implements Function1 {
                     if (FirebaseRemoteConfig.getInstance().getLong("ads_cache_id_type") == 3L) {
                         Log.d("SplashScreenActivityTag", "loadSplashInterAd: " + "if");
 
-                        AdConfig collection = AdConfig.INSTANCE.getConfig();
+                        AdConfig collection = AdConfig.getInstance();
                         Context appContext = splash.getApplicationContext();
 
                         SplashConsentHandler callback =

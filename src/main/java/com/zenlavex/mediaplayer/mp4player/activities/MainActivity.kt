@@ -580,7 +580,7 @@ class MainActivity : AppCompatActivity() {
                 if (
                     InterDelayTimer.INSTANCE.isDelaySpent() &&
                     !c_2.d(activityRef) &&
-                    AdConfig.getInstance().getCount(activityRef) > 0 &&
+                    AdConfig.instance.getCount(activityRef) > 0 &&
                     !c_2.d(activityRef) &&
                     !VideoPlayerActivity.skipInterAd && !isInterAdShowing
                 ) {

@@ -46,6 +46,7 @@ import com.dev.bytes.adsmanager.InterAdPair;
 import app.listeners.ActivityCallback;
 import app.listeners.IntentMediaTask;
 import app.listeners.SplashClickListener;
+import app.listeners.SplashAdAction;
 import app.listeners.SplashAdCallback;
 import app.listeners.SplashConsentHandler;
 import app.listeners.SplashTask;
@@ -147,9 +148,16 @@ public class SplashScreenActivity extends AppCompatActivity {
         }
         splashTimer.cancel();
         splashTimer = null;
+        // The ad step runs behind the ad-break animation: the held AdMob ad, or with ads_cache_id_type
+        // 3 the cached splash ad (when none is cached its listener moves on).
         if (interAdPair != null && interAdPair.isLoaded()) {
             ActivityUtils.setInterstitialShowing(self, true);
-            interAdPair.showAd(this, true);
+            mediaPlayer = new LoadingController(new SplashAdAction(new SplashTask(this, 3), 1));
+            mediaPlayer.startLoading();
+        } else if (FirebaseRemoteConfig.getInstance().getLong("ads_cache_id_type") == 3L && !com.bumptech.glide.c_2.d(this)) {
+            binding.adBreakLayout.setVisibility(View.VISIBLE);
+            mediaPlayer = new LoadingController(new SplashAdAction(new SplashTask(this, 2), 0));
+            mediaPlayer.startLoading();
         } else {
             navigateAfterSplash(this);
         }
