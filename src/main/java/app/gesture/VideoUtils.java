@@ -221,10 +221,10 @@ public abstract class VideoUtils extends ContextWrapper {
         int i = (Integer) request.getFirst();
         String str = (String) request.getThird();
         Uri uri = null;
-        ArrayList arrayList = videoFilesAdapter.j;
+        ArrayList arrayList = videoFilesAdapter.items;
         // uri stays null when the list is null or empty, or when the index is past its end.
-        if (!(arrayList == null || arrayList.size() <= 0 || i > videoFilesAdapter.j.size() - 1)) {
-            uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ((VideoItem) videoFilesAdapter.j.get(i)).id);
+        if (!(arrayList == null || arrayList.size() <= 0 || i > videoFilesAdapter.items.size() - 1)) {
+            uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ((VideoItem) videoFilesAdapter.items.get(i)).id);
         }
         try {
             ContentValues contentValues = new ContentValues();
@@ -236,7 +236,7 @@ public abstract class VideoUtils extends ContextWrapper {
             }
             Toast.makeText(activity, "Renamed", 0).show();
             // The adapter gets the new name only after the update call did not throw.
-            videoFilesAdapter.k(str, i);
+            videoFilesAdapter.renameItem(str, i);
             launchMediaScan(activity);
         } catch (Exception e) {
             e.printStackTrace();
