@@ -43,7 +43,6 @@ import audio.Options;
 
 import callbacks.Sink;
 
-import checks.NullChecks;
 
 import codec.Candidate;
 import codec.MatchException;
@@ -93,9 +92,16 @@ import player.PlayerCore;
 import player.PlayerListener;
 import player.Source;
 
-import prefs.AppPrefs;
+import app.ads2.PrefsManager;
+import kotlin.jvm.internal.Intrinsics;
 
+import android.net.Uri;
+
+import com.github.angads25.filepicker.controller.DialogSelectionListener;
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.zenlavex.mediaplayer.mp4player.activities.VideoPlayerActivity;
+
+import app.gesture.AppState;
 import com.willy.ratingbar.BaseRatingBar;
 
 import reporting.ExecutorHolder;
@@ -123,8 +129,7 @@ import sync.Converter;
 
 import tasks.Result;
 import tasks.Runner;
-import tasks.Task;
-import tasks.TaskResult;
+import com.google.android.gms.tasks.Continuation;
 
 import time.Clock;
 
@@ -133,7 +138,7 @@ import transport.TransportRequest;
 import transport.TransportResponse;
 
 import util.Loader;
-import util.MathUtil;
+import com.google.android.exoplayer2.util.Util;
 import util.Producer;
 
 import video.FrameReleaseHelper;
@@ -144,9 +149,9 @@ import video.Track;
  * the type that branch casts to, or a ClassCastException follows.
  */
 public final class MultiTaskWrapper implements
-        OnCompleteListener, BaseRatingBar.OnRatingChangeListener, ResultHandler, ReportSender, Provider, Converter,
+        OnCompleteListener, BaseRatingBar.OnRatingChangeListener, DialogSelectionListener, ResultHandler, ReportSender, Provider, Converter,
         EventListener, Loader, Producer, Processor, Matcher, Completion,
-        Task, Runner, Sink {
+        Continuation, Runner, Sink {
     public final int mode;
     public final Object target;
 
@@ -210,6 +215,21 @@ public final class MultiTaskWrapper implements
         ((SplashAdCallback) target).invoke(null);
     }
 
+    // Mode 29: a subtitle file was picked in the player: it is kept for the current video, turned on,
+    // and the video reloads at its position with it.
+    @Override
+    public void onSelectedFilePaths(String[] paths) {
+        VideoPlayerActivity activity = (VideoPlayerActivity) target;
+        if (paths.length > 0) {
+            String videoPath = activity.mediaItems.get(AppState.refreshCount).getPath();
+            PrefsManager prefs = PrefsManager.getInstance(activity);
+            prefs.putString("SubtitleUriOf" + videoPath, paths[0]);
+            prefs.putBoolean("IsSubtitlesEnabled", true);
+            activity.subtitleUri = Uri.fromFile(new File(paths[0]));
+            activity.loadVideo(videoPath, String.valueOf(activity.player.getCurrentPosition()), true);
+        }
+    }
+
     public MultiTaskWrapper(Object obj, int i) {
         this.mode = i;
         this.target = obj;
@@ -233,8 +253,8 @@ public final class MultiTaskWrapper implements
     @Override
     public void onConsentCompleted() {
         SplashConsentHandler listener = (SplashConsentHandler) target;
-        AppPrefs prefs = ConsentState.prefs;
-        NullChecks.checkParameterNotNull(listener, "$consentCompleteListener");
+        PrefsManager prefs = ConsentState.prefs;
+        Intrinsics.checkNotNullParameter(listener, "$consentCompleteListener");
         listener.onConsentProcessed();
     }
 
@@ -282,11 +302,11 @@ public final class MultiTaskWrapper implements
         // Scales by rate over one million and keeps the result inside 0 to duration - 1. For
         // example, rate 44100 and position 2,000,000 give 88,200. Multiplying before dividing
         // keeps the fraction, but a large product can overflow a long.
-        return MathUtil.clamp(source.rate * framePosition / 1000000L, 0L, source.duration - 1);
+        return Util.constrainValue(source.rate * framePosition / 1000000L, 0L, source.duration - 1);
     }
 
     @Override
-    public Object then(TaskResult result) {
+    public Object then(com.google.android.gms.tasks.Task result) {
         switch (mode) {
             // Returns a Boolean telling whether the report was enqueued.
             case 25: {
@@ -294,15 +314,15 @@ public final class MultiTaskWrapper implements
                 if (result.isSuccessful()) {
                     Report report = (Report) result.getResult();
                     CrashLogger logger = CrashLogger.DEFAULT;
-                    logger.debug(android.support.v4.media.d.i("Crashlytics report successfully enqueued to DataTransport: ")
+                    logger.debug(new StringBuilder("Crashlytics report successfully enqueued to DataTransport: ")
                             .append(report.reportId).toString());
                     File file = report.file;
                     // The file is deleted only after a successful enqueue. A failed delete is only
                     // logged, and the result stays true.
                     if (file.delete()) {
-                        logger.debug(android.support.v4.media.d.i("Deleted report file: ").append(file.getPath()).toString());
+                        logger.debug(new StringBuilder("Deleted report file: ").append(file.getPath()).toString());
                     } else {
-                        logger.warn(android.support.v4.media.d.i("Crashlytics could not delete report file: ")
+                        logger.warn(new StringBuilder("Crashlytics could not delete report file: ")
                                 .append(file.getPath()).toString(), null);
                     }
                     enqueued = true;

@@ -1,0 +1,7 @@
+// Stand-in for an internal type of ExoPlayer (codec selection) that the merged class app.folder.MultiTaskWrapper names in
+// one of its library roles; no job of the app reaches those roles. Only the members it uses.
+package codec;
+
+public final class Patterns {
+    public static final java.util.regex.Pattern DEFAULT = java.util.regex.Pattern.compile(".*");
+}

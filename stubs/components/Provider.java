@@ -1,0 +1,7 @@
+// Stand-in for an internal type of Firebase components that the merged class app.folder.MultiTaskWrapper names in
+// one of its library roles; no job of the app reaches those roles. Only the members it uses.
+package components;
+
+public interface Provider {
+    Object resolve(app.video.ShareIntentBuilder contents);
+}

@@ -1,0 +1,7 @@
+// Stand-in for an internal type of Google DataTransport (SQLite event store) that the merged class app.folder.MultiTaskWrapper names in
+// one of its library roles; no job of the app reaches those roles. Only the members it uses.
+package eventstore;
+
+public interface EventListener {
+    void bindValue(Object provider);
+}

@@ -1,0 +1,7 @@
+// Stand-in for an internal type of ExoPlayer that the merged class app.folder.MultiTaskWrapper names in
+// one of its library roles; no job of the app reaches those roles. Only the members it uses.
+package player;
+
+public final class PlayerCore {
+    public static final int DEFAULT_CODE = 0;
+}

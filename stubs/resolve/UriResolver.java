@@ -1,0 +1,9 @@
+// Stand-in for an internal type of Google DataTransport that the merged class app.folder.MultiTaskWrapper names in
+// one of its library roles; no job of the app reaches those roles. Only the members it uses.
+package resolve;
+
+public final class UriResolver {
+    public static tasks.Result resolveUri(requests.Request request) {
+        return new tasks.Result();
+    }
+}

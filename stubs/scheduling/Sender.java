@@ -1,0 +1,7 @@
+// Stand-in for an internal type of Google DataTransport that the merged class app.folder.MultiTaskWrapper names in
+// one of its library roles; no job of the app reaches those roles. Only the members it uses.
+package scheduling;
+
+public interface Sender {
+    void send(events.Event event, int attempt, boolean force);
+}
