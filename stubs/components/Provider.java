@@ -2,6 +2,7 @@
 // one of its library roles; no job of the app reaches those roles. Only the members it uses.
 package components;
 
-public interface Provider {
-    Object resolve(app.video.ShareIntentBuilder contents);
+/** T: the container the component is resolved from. */
+public interface Provider<T> {
+    Object resolve(T contents);
 }

@@ -149,7 +149,7 @@ import video.Track;
  * the type that branch casts to, or a ClassCastException follows.
  */
 public final class MultiTaskWrapper implements
-        OnCompleteListener, BaseRatingBar.OnRatingChangeListener, DialogSelectionListener, ResultHandler, ReportSender, Provider, Converter,
+        OnCompleteListener, BaseRatingBar.OnRatingChangeListener, DialogSelectionListener, ResultHandler, ReportSender, Provider<ShareIntentBuilder>, Converter,
         EventListener, Loader, Producer, Processor, Matcher, Completion,
         Continuation, Runner, Sink {
     public final int mode;
