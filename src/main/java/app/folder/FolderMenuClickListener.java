@@ -9,7 +9,7 @@ import analytics.Analytics;
 
 import app.gesture.VideoUtils;
 
-import model.FolderItem;
+import app.model.FolderItem;
 
 import java.util.ArrayList;
 
@@ -47,8 +47,8 @@ public final class FolderMenuClickListener implements View.OnClickListener
                 // The event is logged before any check, so it is counted even when no dialog
                 // follows.
                 Analytics.logEvent(folderFragment.appContext, "folders_item_hide");
-                if (folderFragment.c() != null)
-                    folderFragment.showHideDialog(folderList, i, folderFragment.c());
+                if (folderFragment.getActivity() != null)
+                    folderFragment.showHideDialog(folderList, i, folderFragment.getActivity());
                 // The menu is dismissed even when the hide dialog could not be shown.
                 dialog.dismiss();
                 break;
@@ -67,7 +67,7 @@ public final class FolderMenuClickListener implements View.OnClickListener
                     ArrayList deleteList = new ArrayList();
                     folders.addAll(folderFragment2.videoRepository.getVideosInFolder(((FolderItem) folderList2.get(i2)).folderPath));
                     for (int i3 = 0; i3 < folders.size(); i3++)
-                        deleteList.add(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ((FolderItem) folders.get(i3)).id));
+                        deleteList.add(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ((FolderItem) folders.get(i3)).videoId));
                     folderFragment2.showDeleteDialog(1, deleteList);
                     // Reset to this folder alone so that onActivityResult removes only its rows.
                     folderFragment2.deletePaths.clear();
@@ -89,7 +89,7 @@ public final class FolderMenuClickListener implements View.OnClickListener
                     String s = "";
                     try
                     {
-                        s = ((FolderItem) folderList3.get(i4)).name;
+                        s = ((FolderItem) folderList3.get(i4)).getFolderName();
                     }
                     catch (Exception exception2)
                     {
@@ -100,7 +100,7 @@ public final class FolderMenuClickListener implements View.OnClickListener
                     {
                         try
                         {
-                            VideoUtils.shareVideos(folderFragment3.O(), shareList);
+                            VideoUtils.shareVideos(folderFragment3.requireActivity(), shareList);
                         }
                         catch (Exception exception3)
                         {

@@ -1,5 +1,6 @@
 package app.folders;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,15 +10,20 @@ import android.widget.TextView;
 
 import com.zenlavex.mediaplayer.mp4player.R;
 
-import y0.d1_2;
 
 /**
  * Holder for the currently playing row in the playlist bottom sheet. It builds its binding only if
  * every required child view is found.
  */
-public final class CurrentVideoViewHolder extends d1_2 {
+public final class CurrentVideoViewHolder extends RecyclerView.ViewHolder {
 
-   public v1.CurrentVideoBinding binding;
+   public RelativeLayout root;
+   public TextView videoName;
+   public TextView videoSize;
+   public ImageView thumbnailImage;
+   public ProgressBar videoProgress;
+   public TextView progressPerc;
+   public ImageView videoMenuMore;
 
    public CurrentVideoViewHolder(View view) {
 
@@ -66,7 +72,7 @@ public final class CurrentVideoViewHolder extends d1_2 {
                                    if (videoSize != null) {
                                        // The root view itself must be a RelativeLayout, or the
                                        // cast throws ClassCastException.
-                                       binding = new v1.CurrentVideoBinding((RelativeLayout) view, progress, mainLay, progressPerc, thumbnailCard, thumbnailImage, videoMenuMore, videoName, videoProgress, videoSize);
+                                       this.root = (RelativeLayout) view; this.videoName = videoName; this.videoSize = videoSize; this.thumbnailImage = thumbnailImage; this.videoProgress = videoProgress; this.progressPerc = progressPerc; this.videoMenuMore = videoMenuMore;
                                        return;
                                    }
                                }

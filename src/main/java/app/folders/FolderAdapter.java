@@ -23,15 +23,15 @@ import java.util.List;
 import app.listeners.ActionClickListener;
 import app.listeners.ClickHandler;
 import app.listeners.LoadingController;
-import ads.LoadedNativeAd;
-import ads.NativeAdLayout;
-import callbacks.FolderCallback;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.bumptech.glide.Glide;
+import app.folder.FoldersFragment;
+import android.view.ViewGroup;
 import app.video.VideoItemHolder;
-import data.VideoDatabase;
-import models.FolderItem;
-import models.VideoFolder;
-import recycler.ItemAdapter;
-import recycler.ItemViewHolder;
+import app.data.VideoDatabase;
+import app.model.FolderItem;
+import app.model.VideoFolder;
 import app.db.wrap.Database;
 import app.db.wrap.Query;
 import app.gesture.ExtFunctionsKt;
@@ -41,7 +41,7 @@ import app.jobs.VideoViewModel;
  * viewType 0 lists a playlist's videos in VideoViewHolder2 rows. viewType 1 lists folders, with
  * native ad rows mixed in.
  */
-public final class FolderAdapter extends ItemAdapter {
+public final class FolderAdapter extends RecyclerView.Adapter {
     public final int viewType;
     public Object playlistActivity;
     public Object activity;
@@ -52,6 +52,8 @@ public final class FolderAdapter extends ItemAdapter {
     public ArrayList folders;
     public boolean allSelected;
     public boolean selectionMode;
+    /** Cleared once the folder list has been refilled and sorted (PlaylistTask kind 2). */
+    public boolean loading;
 
     @Override
     public final int getItemCount() {
@@ -83,7 +85,7 @@ public final class FolderAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemViewHolder viewHolder, int n) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n) {
         switch (this.viewType) {
             case 0: {
                 VideoViewHolder2 holder = (VideoViewHolder2) viewHolder;
@@ -111,7 +113,7 @@ public final class FolderAdapter extends ItemAdapter {
                 }
                 List badgeVideos = folder.videos;
                 if (badgeVideos != null) {
-                    if (((FolderItem) badgeVideos.get(n)).showBadge) {
+                    if (((FolderItem) badgeVideos.get(n)).isFavourite) {
                         ((ImageView) holder.binding.description).setVisibility(0);
                     } else {
                         ((ImageView) holder.binding.description).setVisibility(8);
@@ -135,7 +137,7 @@ public final class FolderAdapter extends ItemAdapter {
                     FolderItem titleItem;
                     String title;
                     if (titleVideos != null && (titleItem = (FolderItem) titleVideos.get(n)) != null) {
-                        title = titleItem.title;
+                        title = titleItem.displayName;
                     } else {
                         title = null;
                     }
@@ -155,7 +157,7 @@ public final class FolderAdapter extends ItemAdapter {
                     String iconFolder = ((FolderItem) iconVideos.get(n)).getFolderName();
                     int iconRes = ExtFunctionsKt.getShareIconRes(iconFolder);
                     ((ImageView) holder.binding.path).setImageResource(iconRes);
-                    com.bumptech.glide.n_2 requestManager = com.bumptech.glide.b_2.e(holder.itemView.getContext());
+
                     List thumbVideos = folder.videos;
                     if (thumbVideos != null) {
                         FolderItem thumbItem = (FolderItem) thumbVideos.get(n);
@@ -163,7 +165,7 @@ public final class FolderAdapter extends ItemAdapter {
                             thumbPath = thumbItem.path;
                         }
                     }
-                    requestManager.f(thumbPath).w((RoundedImageView) holder.binding.cover);
+                    Glide.with(holder.itemView.getContext()).load(thumbPath).into((RoundedImageView) holder.binding.cover);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -219,7 +221,7 @@ public final class FolderAdapter extends ItemAdapter {
                     VideoViewModel viewModel = this.viewModel;
                     String folderPath = item.folderPath;
                     VideoDatabase repository = viewModel.repository;
-                    VideoItemHolder dao = repository.videoDao;
+                    VideoItemHolder dao = repository.holder;
                     // Count the videos stored for this folder
                     Query query = Query.acquire("SELECT COUNT(*) FROM videos_table WHERE folderPath = ?", 1);
                     query.bindString(folderPath, 1);
@@ -257,15 +259,15 @@ public final class FolderAdapter extends ItemAdapter {
                 } else {
                     // Rows that are not FolderViewHolder are native ad rows (type 2).
                     NativeAdViewHolder nativeAdViewHolder = (NativeAdViewHolder) viewHolder;
-                    LoadedNativeAd nativeAd = item.nativeAd;
+                    NativeAd nativeAd = item.nativeAd;
                     if (nativeAd != null) {
                         // The ad frame is filled and shown only when the layout inflates. It is
                         // added again on every bind.
-                        NativeAdLayout adLayout = com.bumptech.glide.d.e((Context) this.context, R.layout.native_top_home_ad_new);
+                        NativeAdView adLayout = com.bumptech.glide.d.e((Context) this.context, R.layout.native_top_home_ad_new);
                         if (adLayout != null) {
                             com.bumptech.glide.d.h(nativeAd, adLayout);
-                            nativeAdViewHolder.nativeAdFrame.addView(adLayout);
-                            nativeAdViewHolder.nativeAdFrame.setVisibility(0);
+                            nativeAdViewHolder.frameNativeAd.addView(adLayout);
+                            nativeAdViewHolder.frameNativeAd.setVisibility(0);
                         }
                     }
                 }
@@ -275,14 +277,14 @@ public final class FolderAdapter extends ItemAdapter {
     }
 
     @Override
-    public final ItemViewHolder onCreateViewHolder(RecyclerView view, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup view, int i) {
         switch (this.viewType) {
             case 0: {
-                VideoItemHolder videoItemHolder = VideoItemHolder.inflate(LayoutInflater.from(view.getContext()), view);
+                VideoItemHolder videoItemHolder = VideoItemHolder.inflate(LayoutInflater.from(view.getContext()), (RecyclerView) view);
                 return new VideoViewHolder2(videoItemHolder);
             }
             default: {
-                ItemViewHolder holder;
+                RecyclerView.ViewHolder holder;
                 // 0 selects the list row and 2 the ad row. Any other value selects the grid row.
                 if (i == 0) {
                     View view2 = LayoutInflater.from((Context) this.context).inflate(R.layout.folder_item, view, false);
@@ -313,7 +315,7 @@ public final class FolderAdapter extends ItemAdapter {
     /**
      * The folders mode starts in selection mode, so folder rows begin with the list layout.
      */
-    public FolderAdapter(ArrayList arrayList, ArrayList arrayList2, VideoViewModel videoViewModel, androidx.fragment.app.q_2 videosFragment, LoadingController homeActivity, FolderCallback playlistActivity) {
+    public FolderAdapter(ArrayList arrayList, ArrayList arrayList2, VideoViewModel videoViewModel, androidx.fragment.app.FragmentActivity videosFragment, LoadingController homeActivity, FoldersFragment playlistActivity) {
         this.viewType = 1;
         this.tag = "VideoFoldersTag";
         this.allSelected = false;

@@ -25,34 +25,31 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.ads.LoadedNativeAd;
-import app.ads.NativeAdLayout;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.ObjectKey;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
+import android.view.ViewGroup;
 import app.callbacks.VideoItemCallback;
 import app.callbacks.VideoItemListener;
-import app.checks.NullChecks;
-import app.compat.ColorCompat;
-import app.concurrency.DispatcherProvider;
-import app.concurrency.ScopeProvider;
-import app.drawable.DrawableCompatHelper;
 import app.gesture.ExtFunctionsKt;
 import app.gesture.VideoUtils;
-import app.imagekey.ImageCacheKey;
-import app.imagerequest.ImageRequestOptions;
 import app.jobs.IndexedPairJob;
 import app.jobs.VideoViewModel;
-import app.lazy.LazyValue;
 import app.listeners.ProgressListener;
 import app.listeners.VideoClickListener;
 import app.model.VideoItem;
-import app.recycler.ItemAdapter;
-import app.recycler.ItemViewHolder;
-import app.tasks.TaskLauncher;
-import app.text.StringConcat;
 
 /**
  * Shows videos, date headers and native ads in one list. The view type comes from each item.
  */
-public final class VideoFilesAdapter extends ItemAdapter {
+public final class VideoFilesAdapter extends RecyclerView.Adapter {
     public ArrayList items;
     public final Context context;
     public final VideoViewModel repository;
@@ -66,7 +63,8 @@ public final class VideoFilesAdapter extends ItemAdapter {
      */
     public final boolean showFolderIcon;
     public boolean selectionMode= false;
-    public boolean gridLayout = true;
+    /** true: list rows (video_item); false: grid cells (video_grid_item). */
+    public boolean isListView = true;
     /**
      * A non-empty query makes matching parts of each name highlighted on bind.
      */
@@ -84,8 +82,8 @@ public final class VideoFilesAdapter extends ItemAdapter {
     }
 
     @Override
-    public final ItemViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        ItemViewHolder holder;
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder;
 
         // 1 is a date header, 2 a native ad, and anything else a video row.
         if (viewType == 1) {
@@ -94,12 +92,12 @@ public final class VideoFilesAdapter extends ItemAdapter {
             holder = new DateViewHolder(headerView);
         }else if( viewType == 2) {
             View adView = LayoutInflater.from(context).inflate(R.layout.native_ad_item, parent, false);
-            return new VideoAdViewHolder(adView);
+            return new NativeAdViewHolder(adView);
         }else {
 
 
             View videoView;
-            if(gridLayout){
+            if(isListView){
                 videoView = LayoutInflater.from(context).inflate(R.layout.video_item, parent, false);
             }else{
                 videoView = LayoutInflater.from(context).inflate(R.layout.video_grid_item, parent, false);
@@ -112,11 +110,11 @@ public final class VideoFilesAdapter extends ItemAdapter {
 
     @Override
     public final int getItemCount() {
-        return items == null ? -1 : items.size();
+        return items == null ? 0 : items.size();
     }
 
     @Override
-    public final void onBindViewHolder(ItemViewHolder h, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder h, final int position) {
         final VideoItem item = (VideoItem) items.get(position);
 
         // The type is checked again here because video, header and ad rows share this bind method.
@@ -130,7 +128,7 @@ public final class VideoFilesAdapter extends ItemAdapter {
                 Pattern pattern = Pattern.compile(Pattern.quote(searchQuery),  Pattern.CASE_INSENSITIVE);
                 Matcher matcher = pattern.matcher(VideoUtils.getFileNameWithoutExtension(new File(item.getPath())));
                 while (matcher.find()) {
-                    highlightedText.setSpan(new BackgroundColorSpan(ColorCompat.getColor(context, R.color.colorPrimary)), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    highlightedText.setSpan(new BackgroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary)), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
 
@@ -142,7 +140,7 @@ public final class VideoFilesAdapter extends ItemAdapter {
             }
 
 
-            if(item.starred) {
+            if(item.isFavourite) {
                 ((VideoViewHolder) h).starIcon.setVisibility(View.VISIBLE);
             }else{
                            ((VideoViewHolder) h).starIcon.setVisibility(View.GONE);
@@ -191,11 +189,10 @@ public final class VideoFilesAdapter extends ItemAdapter {
 
             // The cache key is built from the file's last-modified time, so a changed file gets a
             // different key.
-            ImageRequestOptions drawableRequestBuilder = (com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(context).f(item.getPath())
-                    .m(new ImageCacheKey(new File(item.getPath()).lastModified()));
-
-            Object lock = ColorCompat.lock;
-            ((com.bumptech.glide.m_2) drawableRequestBuilder.placeholder(DrawableCompatHelper.getDrawable(context, R.drawable.ic_thumb_place))).w(((VideoViewHolder) h).thumbnailImage);
+            Glide.with(context).load(item.getPath())
+                    .signature(new ObjectKey(new File(item.getPath()).lastModified()))
+                    .placeholder(ContextCompat.getDrawable(context, R.drawable.ic_thumb_place))
+                    .into(((VideoViewHolder) h).thumbnailImage);
 
             //menu click listener
             ((VideoViewHolder) h).menuMore.setOnClickListener(new ListItemClickListener(VideoFilesAdapter.this, position, 0));
@@ -204,7 +201,7 @@ public final class VideoFilesAdapter extends ItemAdapter {
             // shift.
             if (selectionMode) {
                 ((VideoViewHolder) h).checkBox.setVisibility(View.VISIBLE);
-                ((VideoViewHolder) h).checkBox.setChecked(((VideoItem) items.get(position)).selected);
+                ((VideoViewHolder) h).checkBox.setChecked(((VideoItem) items.get(position)).isSelected);
 
                 ((VideoViewHolder) h).menuMore.setVisibility(View.INVISIBLE);
             }
@@ -229,10 +226,9 @@ public final class VideoFilesAdapter extends ItemAdapter {
             // label then counts whole days.
             try {
 
-                LazyValue dateFormatHolder = ExtFunctionsKt.dateFormatHolder;
                 SimpleDateFormat sdf2 = new SimpleDateFormat("dd-MM-yyyy");
                 String dateFormat = sdf2.format(Long.valueOf(timestamp));
-                NullChecks.checkValue(dateFormat, "sdf.format(timeStamp)");
+                Intrinsics.checkNotNullExpressionValue(dateFormat, "sdf.format(timeStamp)");
                 Date date = sdf.parse(dateFormat);
 
                 if(date!=null) {
@@ -248,12 +244,12 @@ public final class VideoFilesAdapter extends ItemAdapter {
 
 
         } else if(getItemViewType(position) == 2) {
-            VideoAdViewHolder nativeAdViewHolder = (VideoAdViewHolder) h;
-            LoadedNativeAd nativeAd = item.nativeAd;
+            NativeAdViewHolder nativeAdViewHolder = (NativeAdViewHolder) h;
+            NativeAd nativeAd = item.nativeAd;
             // A new ad view is inflated and added only when the item carries an ad and inflation
             // returns a view.
             if(nativeAd!=null) {
-                NativeAdLayout nativeAdView = com.bumptech.glide.d.e(context, R.layout.native_top_home_ad_new);
+                NativeAdView nativeAdView = com.bumptech.glide.d.e(context, R.layout.native_top_home_ad_new);
                 if (nativeAdView != null) {
                     com.bumptech.glide.d.h(nativeAd, nativeAdView);
 
@@ -274,7 +270,7 @@ public final class VideoFilesAdapter extends ItemAdapter {
         // An ad takes precedence over the date header flag when both are set.
         if(((VideoItem)items.get(position)).nativeAd!=null) {
             type = 2;
-        } else if (((VideoItem) items.get(position)).dateHeader) {
+        } else if (((VideoItem) items.get(position)).isHeader) {
             type = 1;
         }
 
@@ -328,7 +324,7 @@ public final class VideoFilesAdapter extends ItemAdapter {
 
             Log.d(TAG, "itemUpdate: ");
             // Every position shifts by one after inserting at 0, so the whole range is refreshed.
-            observable.notifyItemRangeChanged(0,items.size());
+            notifyItemRangeChanged(0,items.size());
         }
     }
 
@@ -340,13 +336,15 @@ public final class VideoFilesAdapter extends ItemAdapter {
     }
 
     /**
-     * The name is set before the new path is built. Example: parentPath "/videos" and file name
-     * "a.mp4" give "/videos/a.mp4".
+     * The title is set, then the new path is built in the same folder with the old extension.
+     * Example: folderPath "/videos", old path "/videos/a.mp4", newName "b" give "/videos/b.mp4".
      */
     public final void renameItem(String newName, int position) {
-        ((VideoItem)items.get(position)).name = newName;
+        ((VideoItem)items.get(position)).title = newName;
 
-        String newFilePath = StringConcat.concat(((VideoItem)items.get(position)).parentPath, "/", ((VideoItem)items.get(position)).getFileName());
+        // newName has no extension (the rename field shows the name without it); the old one is kept.
+        String newFilePath = ((VideoItem)items.get(position)).folderPath + "/" + newName
+                + VideoUtils.getFileExtension(new File(((VideoItem)items.get(position)).getPath()));
         ((VideoItem)items.get(position)).path = newFilePath;
 
         repository.renameVideo(((VideoItem)items.get(position)).id, newName, newFilePath);
@@ -361,7 +359,7 @@ public final class VideoFilesAdapter extends ItemAdapter {
         VideoViewModel viewModel = this.repository;
         int itemId = ((VideoItem)items.get(position)).id;
         int newId = id;
-        TaskLauncher.launch(ScopeProvider.scopeOf(viewModel), DispatcherProvider.background, new IndexedPairJob(viewModel, itemId, newId, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new IndexedPairJob(viewModel, itemId, newId, null));
         ((VideoItem)items.get(position)).id = id;
         notifyItemChanged(position);
     }

@@ -1,5 +1,6 @@
 package app.folders;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,15 +10,19 @@ import android.widget.TextView;
 
 import com.zenlavex.mediaplayer.mp4player.R;
 
-import y0.d1_2;
 
 /**
  * Holder for the ordinary rows of the playlist bottom sheet. It uses the same lookup chain as
  * CurrentVideoViewHolder but without videoMenuMore.
  */
-public final class VideoItemViewHolder extends d1_2 {
+public final class VideoItemViewHolder extends RecyclerView.ViewHolder {
 
-   public n1.VideoItemBinding binding;
+   public RelativeLayout root;
+   public TextView videoName;
+   public TextView videoSize;
+   public ImageView thumbnailImage;
+   public ProgressBar videoProgress;
+   public TextView progressPerc;
 
    public VideoItemViewHolder(View view) {
 
@@ -61,7 +66,7 @@ public final class VideoItemViewHolder extends d1_2 {
                                if (videoSize != null) {
                                    // The root view itself must be a RelativeLayout, or the cast
                                    // throws ClassCastException.
-                                   binding = new n1.VideoItemBinding((RelativeLayout) view, progress, mainLay, progressPerc, thumbnailCard, thumbnailImage, videoName, videoProgress, videoSize, 8);
+                                   this.root = (RelativeLayout) view; this.videoName = videoName; this.videoSize = videoSize; this.thumbnailImage = thumbnailImage; this.videoProgress = videoProgress; this.progressPerc = progressPerc;
                                    return;
                                }
                            }

@@ -41,12 +41,16 @@ public abstract class AppState {
     public static String currentToken = null;
     public static boolean isVerified = false;
     public static SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.US);
+    public static SimpleDateFormat monthFormat = new SimpleDateFormat("MMM yyyy", Locale.US);
     public static boolean isNotified = false;
     public static boolean isPaused = false;
     public static boolean isPremium = false;
     public static boolean isBusy = false;
     public static ArrayList selectedItems = null;
     public static boolean isDarkMode = false;
+    public static boolean isPlaying = false;
+    public static boolean returnedFromBackground = false;
+    public static boolean wasPlaying = false;
 
     public AppState() {
         super();

@@ -12,10 +12,10 @@ import com.zenlavex.mediaplayer.mp4player.helper.ApplicationClass;
 import app.folder.FoldersFragment;
 import app.folder.PlaylistFragment;
 import app.folder.VideoFilesFragment;
-import j9.FolderItem;
-import j9.VideoFolder;
-import j9.VideoItem;
-import r6.AppPrefs;
+import app.model.FolderItem;
+import app.model.VideoFolder;
+import app.model.VideoItem;
+import app.ads2.PrefsManager;
 import app.folders.FolderAdapter;
 import app.folders.PlaylistAdapter;
 import app.folders.VideoFilesAdapter;
@@ -24,7 +24,7 @@ import app.folders.VideoFilesAdapter;
  * One class serves several callbacks. kind picks the branch, and target must have the matching
  * type or the cast throws ClassCastException.
  */
-public final class ActionHandler implements y9.l_2 {
+public final class ActionHandler implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object target;
 
@@ -38,7 +38,7 @@ public final class ActionHandler implements y9.l_2 {
      * the other kinds store a loaded native ad and insert it into a fragment's adapter.
      */
     @Override
-    public final Object c(Object value) {
+    public final Object invoke(Object value) {
         switch (this.kind) {
             case 0: // dark mode dialog
                 // value must be the Dialog; it is stored on the activity before any view is looked
@@ -50,9 +50,9 @@ public final class ActionHandler implements y9.l_2 {
                 RadioButton switchLight = (RadioButton) settingsActivity.dialog.findViewById(R.id.switchLight);
                 RadioButton switchDark = (RadioButton) settingsActivity.dialog.findViewById(R.id.switchDark);
                 RadioButton switchSystem = (RadioButton) settingsActivity.dialog.findViewById(R.id.systemDefault);
-                // Stored theme: 0 light, 1 dark, 2 system default. An unset value gives -1, and -1
-                // or any other value leaves all three switches as they are.
-                int appTheme = AppPrefs.getInstance(settingsActivity.activity).preferences.getInt("DarkModeSwitchButton", -1);
+                // Stored theme: 0 light, 1 dark, 2 system default. An unset value reads as 0 (light,
+                // as ApplicationClass applies it); another value leaves the three switches as they are.
+                int appTheme = PrefsManager.getInstance(settingsActivity.activity).preferences.getInt("DarkModeSwitchButton", 0);
                 if (appTheme != 0) {
                     if (appTheme != 1) {
                         if (appTheme == 2) {
@@ -81,7 +81,7 @@ public final class ActionHandler implements y9.l_2 {
             case 1: // native ad for FoldersFragment
                 // Native ad branches cache the ad on the application first, so it is kept even
                 // when the adapter is not created yet.
-                c6.b_2 adData = (c6.b_2) value;
+                com.google.android.gms.ads.nativead.NativeAd adData = (com.google.android.gms.ads.nativead.NativeAd) value;
                 FoldersFragment folderFrag = (FoldersFragment) this.target;
                 ((ApplicationClass) folderFrag.appContext.getApplicationContext()).adSlotD = adData;
                 // Wraps the ad as the first folder row. With a null adapter the ad is only cached
@@ -94,7 +94,7 @@ public final class ActionHandler implements y9.l_2 {
                 }
                 return null;
             case 2: // native ad for PlaylistFragment
-                c6.b_2 adData2 = (c6.b_2) value;
+                com.google.android.gms.ads.nativead.NativeAd adData2 = (com.google.android.gms.ads.nativead.NativeAd) value;
                 PlaylistFragment playlistFrag = (PlaylistFragment) this.target;
                 Log.d("PlaylistFragmentTag", "showMainNativeAd: plalist One");
                 ((ApplicationClass) playlistFrag.context.getApplicationContext()).adSlotC = adData2;
@@ -110,7 +110,7 @@ public final class ActionHandler implements y9.l_2 {
             default: // native ad for VideoFilesFragment
                 // Every kind other than 0, 1 and 2 lands here and is treated as
                 // VideoFilesFragment.
-                c6.b_2 adData3 = (c6.b_2) value;
+                com.google.android.gms.ads.nativead.NativeAd adData3 = (com.google.android.gms.ads.nativead.NativeAd) value;
                 VideoFilesFragment videoFilesFragment = (VideoFilesFragment) this.target;
                 ((ApplicationClass) videoFilesFragment.appContext.getApplicationContext()).adSlotB = adData3;
                 Log.d("VideoFilesTag", "showMainNativeAd: one");

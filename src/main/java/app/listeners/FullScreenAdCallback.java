@@ -1,11 +1,11 @@
 package app.listeners;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import android.util.Log;
 
 import app.ads.AbstractAdListener;
 import app.gesture.ExtFunctionsKt;
 import app.gesture.VideoUtils;
-import app.splash.SplashHost;
 import app.utils.ActivityUtils;
 import com.zenlavex.mediaplayer.mp4player.R;
 import com.zenlavex.mediaplayer.mp4player.activities.PlaylistVideosActivity;
@@ -24,7 +24,7 @@ public final class FullScreenAdCallback extends AbstractAdListener {
 
   /**
    * The owner is a PlaylistVideosActivity (kind 0), a SearchActivity (kind 1),
-   * a SplashHost (kind 2) or a VideoFilesActivity (any other kind).
+   * a SplashTask (kind 2) or a VideoFilesActivity (any other kind).
    */
   public FullScreenAdCallback(Object owner, int kind) {
     this.kind = kind;
@@ -48,18 +48,18 @@ public final class FullScreenAdCallback extends AbstractAdListener {
       }
       case 2 -> {
         Log.d("SplashScreenActivityTag", "onAdDismissedFullScreenContent: ");
-        SplashScreenActivity splashActivity = (SplashScreenActivity) ((SplashHost) owner).activity;
+        SplashScreenActivity splashActivity = ((SplashTask) owner).activity;
         // isResumeHandled is set before navigating away from the splash screen.
         splashActivity.isResumeHandled = true;
         SplashScreenActivity.navigateAfterSplash(splashActivity);
       }
       default -> {
         VideoFilesActivity activity = (VideoFilesActivity) owner;
-        VideoUtils.setStatusBarStyle(activity.context, R.color.colorPrimary, false);
-        // For the default kind, the binding root is hidden (8 is View.GONE) after the status bar
-        // style is restored.
-        activity.binding.root.setVisibility(8);
-        ActivityUtils.setInterstitialShowing(((VideoFilesActivity) owner).context, false);
+        VideoUtils.setStatusBarStyle(activity, R.color.colorPrimary, false);
+        // For the default kind, the ad-break overlay is hidden (8 is View.GONE) after the status
+        // bar style is restored.
+        activity.binding.adBreakLayout.setVisibility(8);
+        ActivityUtils.setInterstitialShowing(((VideoFilesActivity) owner).self, false);
       }
     }
   }
@@ -71,9 +71,9 @@ public final class FullScreenAdCallback extends AbstractAdListener {
       case 0 -> {
         ExtFunctionsKt.setupContext((PlaylistVideosActivity) owner, "cache Ads");
         ActivityUtils.setInterstitialShowing((PlaylistVideosActivity) owner, true);
-        // sessionCount grows only while it does not exceed the value m8.c_2.b().c gives for
+        // sessionCount grows only while it does not exceed the remote config value for
         // "inter_ad_total_count". With that value 3, a count of 3 becomes 4 and then stays at 4.
-        if (m8.c_2.b().c("inter_ad_total_count") >= ApplicationClass.sessionCount) {
+        if (FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
           ApplicationClass.sessionCount++;
         }
       }
@@ -83,19 +83,19 @@ public final class FullScreenAdCallback extends AbstractAdListener {
         // Only the search and splash owners also turn off app-open ads while the interstitial
         // shows.
         ActivityUtils.setAppOpenAdEnabled((SearchActivity) owner, false);
-        if (m8.c_2.b().c("inter_ad_total_count") >= ApplicationClass.sessionCount) {
+        if (FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
           ApplicationClass.sessionCount++;
         }
       }
       case 2 -> {
-        ActivityUtils.setInterstitialShowing(((SplashScreenActivity) ((SplashHost) owner).activity).self, true);
-        ActivityUtils.setAppOpenAdEnabled(((SplashScreenActivity) ((SplashHost) owner).activity).self, false);
-        ExtFunctionsKt.setupContext((SplashScreenActivity) ((SplashHost) owner).activity, "cache Ads");
+        ActivityUtils.setInterstitialShowing((((SplashTask) owner).activity).self, true);
+        ActivityUtils.setAppOpenAdEnabled((((SplashTask) owner).activity).self, false);
+        ExtFunctionsKt.setupContext(((SplashTask) owner).activity, "cache Ads");
       }
       default -> {
         ExtFunctionsKt.setupContext((VideoFilesActivity) owner, "Cache Ads");
-        ActivityUtils.setInterstitialShowing(((VideoFilesActivity) owner).context, true);
-        if (m8.c_2.b().c("inter_ad_total_count") >= ApplicationClass.sessionCount) {
+        ActivityUtils.setInterstitialShowing(((VideoFilesActivity) owner).self, true);
+        if (FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
           ApplicationClass.sessionCount++;
         }
       }
@@ -103,7 +103,7 @@ public final class FullScreenAdCallback extends AbstractAdListener {
   }
 
   @Override
-  public final void onPaidEvent(w4.w0_2 value) {
+  public final void onPaidEvent(com.google.android.gms.ads.AdValue value) {
     // Only the splash owner logs this event; other kinds ignore it.
     if (kind == 2) {
       Log.d("SplashScreenActivityTag", "onPaidEvent: ");
@@ -111,16 +111,20 @@ public final class FullScreenAdCallback extends AbstractAdListener {
   }
 
   @Override
-  public final void onUserEarnedReward(l8.c_2 reward) {
+  public final void onUserEarnedReward(com.google.android.gms.ads.rewarded.RewardItem reward) {
     if (kind == 2) {
       Log.d("SplashScreenActivityTag", "onUserEarnedReward: ");
     }
   }
 
   @Override
-  public final void onAdFailedToShow(l5.t error) {
+  public final void onAdFailedToShow(com.google.android.gms.ads.AdError error) {
     if (kind == 2) {
       Log.d("SplashScreenActivityTag", "onAdFailedToShowFullScreenContent: ");
+      // With no ad to show the splash moves on, as after a dismissed ad.
+      SplashScreenActivity splashActivity = ((SplashTask) owner).activity;
+      splashActivity.isResumeHandled = true;
+      SplashScreenActivity.navigateAfterSplash(splashActivity);
     }
   }
 }

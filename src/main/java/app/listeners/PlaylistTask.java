@@ -23,7 +23,7 @@ import app.model.VideoItem;
  * The action value selects the case. target and payload are cast per case, so they must have the
  * types that case expects, or a ClassCastException is thrown.
  */
-public final class PlaylistTask implements y9.a_2 {
+public final class PlaylistTask implements kotlin.jvm.functions.Function0 {
     public final int action;
 
     public final Object target;
@@ -32,7 +32,7 @@ public final class PlaylistTask implements y9.a_2 {
 
 
     @Override
-    public final Object i() {
+    public final Object invoke() {
         switch (action) {
             case 0:
                 PlaylistVideosActivity playlistActivity = (PlaylistVideosActivity) target;
@@ -45,8 +45,8 @@ public final class PlaylistTask implements y9.a_2 {
             case 1:
                 VideoFilesActivity filesActivity = (VideoFilesActivity) target;
                 InterAdPair adManager2 = (InterAdPair) payload;
-                int filesDefaultValue = VideoFilesActivity.defaultValue;
-                filesActivity.openPlayer();
+                int filesDefaultValue = VideoFilesActivity.DEFAULT_VALUE;
+                filesActivity.launchPlayer();
                 adManager2.showAd(filesActivity, true);
                 return null;
             case 2:
@@ -61,7 +61,7 @@ public final class PlaylistTask implements y9.a_2 {
                 // ad is cached. hasPendingRefresh keeps it from starting twice.
                 if (!isListEmpty && !foldersFragment.hasPendingRefresh) {
                     ApplicationClass application = (ApplicationClass) foldersFragment.appContext.getApplicationContext();
-                    if (application.foldersNativeAd == null && com.bumptech.glide.c_2.s("is_main_native_ad_show")) {
+                    if (application.adSlotD == null && com.bumptech.glide.c_2.s("is_main_native_ad_show")) {
                         foldersFragment.hasPendingRefresh = true;
                         com.bumptech.glide.d.g(foldersFragment.appContext, null, R.layout.native_top_home_ad_new, ADUnitPlacements.NATIVE_AD,
                                 new ActionHandler(foldersFragment, 1));
@@ -80,7 +80,7 @@ public final class PlaylistTask implements y9.a_2 {
                 // Each URI is deleted in its own try, so one failure does not stop the rest.
                 for (int index = 0; index < filesToBeDeleted.size(); index++) {
                     try {
-                        fragment.O().getContentResolver().delete((Uri) filesToBeDeleted.get(index), null, null);
+                        fragment.requireActivity().getContentResolver().delete((Uri) filesToBeDeleted.get(index), null, null);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -139,7 +139,7 @@ public final class PlaylistTask implements y9.a_2 {
                     }
                     boolean isListEmpty2 = videoFilesFragment.videoList.isEmpty();
                     if (!isListEmpty2 && !videoFilesFragment.isRefreshing) {
-                        if (((ApplicationClass) videoFilesFragment.appContext.getApplicationContext()).videosNativeAd == null
+                        if (((ApplicationClass) videoFilesFragment.appContext.getApplicationContext()).adSlotB == null
                                 && com.bumptech.glide.c_2.s("is_main_native_ad_show")) {
                             videoFilesFragment.isRefreshing = true;
                             com.bumptech.glide.d.g(videoFilesFragment.appContext, null, R.layout.native_top_home_ad_new, ADUnitPlacements.NATIVE_AD, new ActionHandler(videoFilesFragment, 3));

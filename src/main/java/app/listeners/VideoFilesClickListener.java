@@ -1,10 +1,11 @@
 package app.listeners;
 
+import androidx.lifecycle.MutableLiveData;
 import android.view.View;
 
 import com.zenlavex.mediaplayer.mp4player.activities.VideoFilesActivity;
 
-import dialog.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.gesture.AppState;
 import app.jobs.MediaViewModel;
 
@@ -15,48 +16,48 @@ import app.jobs.MediaViewModel;
 public final class VideoFilesClickListener implements View.OnClickListener {
     public final int mode;
     public final VideoFilesActivity activity;
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(final View v) {
         switch (this.mode) {
             case 0:
                 final VideoFilesActivity videoFilesActivity = this.activity;
-                final AppDialog shownDialog;
+                final AlertDialog shownDialog;
                 // pendingPause moves into AppState.isPaused only once, because it is cleared right
                 // after.
-                if (videoFilesActivity.pendingPause) {
+                if (videoFilesActivity.isSortChanged) {
                     AppState.isPaused = true;
-                    videoFilesActivity.pendingPause = false;
+                    videoFilesActivity.isSortChanged = false;
                 }
-                videoFilesActivity.resetSelection();
-                final MediaViewModel viewModel = videoFilesActivity.viewModel;
-                final androidx.lifecycle.b0_2 loading = viewModel.loading;
+                videoFilesActivity.sortVideos();
+                final MediaViewModel viewModel = videoFilesActivity.mediaViewModel;
+                final MutableLiveData loading = viewModel.loading;
                 // loading is created on first use. On that first call nothing is passed to it;
                 // only later calls reach i("str").
                 if (loading == null) {
-                    viewModel.loading = new androidx.lifecycle.b0_2();
+                    viewModel.loading = new MutableLiveData();
                 }
                 else {
-                    loading.i("str");
+                    loading.setValue("str");
                 }
                 shownDialog = this.dialog;
                 shownDialog.dismiss();
                 break;
             default:
                 final VideoFilesActivity searchActivity = VideoFilesClickListener.this.activity;
-                final AppDialog openDialog = VideoFilesClickListener.this.dialog;
+                final AlertDialog openDialog = VideoFilesClickListener.this.dialog;
                 // Both flags are cleared together so neither rename nor search mode outlives the
                 // dialog.
                 searchActivity.hideKeyboard(v);
-                searchActivity.isRenameMode = false;
-                searchActivity.isSearchMode = false;
+                searchActivity.renameInProgress = false;
+                searchActivity.renameDone = false;
                 openDialog.dismiss();
                 break;
         }
     }
 
-    public VideoFilesClickListener(final int mode, final AppDialog dialog, final VideoFilesActivity activity) {
+    public VideoFilesClickListener(final int mode, final AlertDialog dialog, final VideoFilesActivity activity) {
         this.mode = mode;
         this.activity = activity;
         this.dialog = dialog;

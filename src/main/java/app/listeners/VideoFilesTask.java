@@ -7,13 +7,13 @@ import app.gesture.AdConfig;
 import app.gesture.VideoUtils;
 import com.zenlavex.mediaplayer.mp4player.R;
 import com.zenlavex.mediaplayer.mp4player.activities.VideoFilesActivity;
-import y9.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 0 hides the progress bar. Mode 1 finishes a load. Any other mode shows the loading view and
  * then the interstitial.
  */
-public final class VideoFilesTask implements a_2 {
+public final class VideoFilesTask implements kotlin.jvm.functions.Function0 {
     public final VideoFilesActivity activity;
     public final int mode;
 
@@ -23,29 +23,29 @@ public final class VideoFilesTask implements a_2 {
     }
 
     @Override
-    public Object i() {
+    public Object invoke() {
         switch (mode) {
             case 0:
                 activity.binding.progressBar.setVisibility(View.GONE);
                 break;
             case 1:
                 VideoFilesActivity activity = this.activity;
-                Dialog dialog = activity.loadingDialog;
-                // loadingDialog may be null, and the list is refreshed either way.
+                Dialog dialog = activity.deleteDialog;
+                // deleteDialog may be null, and the list is refreshed either way.
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                activity.fileAdapter.update(activity.videoList);
-                activity.refreshVideos();
-                VideoUtils.notifyChanged(activity.activity);
-                activity.updateEmptyState();
+                activity.adapter.replaceItems(activity.allVideos);
+                activity.refreshAfterDelete();
+                VideoUtils.launchMediaScan(activity.self);
+                activity.updateEmptyView();
                 break;
             default:
                 VideoFilesActivity activity2 = this.activity;
-                int flag = VideoFilesActivity.INITIAL_FLAG;
-                activity2.showLoading();
+                int flag = VideoFilesActivity.DEFAULT_VALUE;
+                activity2.launchPlayer();
                 // The work that follows the interstitial goes through FullScreenAdCallback mode 3.
-                AdConfig.adManager.getManager().showInterstitial(activity2, R.string.inter_am_new_cache, new FullScreenAdCallback(activity2, 3));
+                AdConfig.getInstance().loadInterstitial(activity2, R.string.inter_am_new_cache, new FullScreenAdCallback(activity2, 3));
                 break;
         }
         return null;

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 
 import com.zenlavex.mediaplayer.mp4player.activities.VideoFilesActivity;
 
-import prefs.AppPrefs;
+import app.ads2.PrefsManager;
 
 /**
  * Index 0 selects list view and any other value selects grid view. Both options hold both cards,
@@ -36,12 +36,12 @@ public final class ViewTypeClickListener implements View.OnClickListener {
                 ImageView listIcon = this.listIcon;
                 ImageView gridIcon = this.gridIcon;
                 // optionsChanged is raised even when the tapped layout is already active.
-                activity.optionsChanged = true;
+                activity.isSortChanged = true;
                 // The in-memory viewType and the stored "ViewTypeValue" must carry the same
                 // string, either "LIST_VIEW" or "GRID_VIEW".
                 activity.viewType = "LIST_VIEW";
-                AppPrefs.getInstance(activity.activity).putString("ViewTypeValue", "LIST_VIEW");
-                activity.updateViewTypeViews(listCard, gridCard, listLabel, gridLabel, listIcon, gridIcon);
+                PrefsManager.getInstance(activity.self).putString("ViewTypeValue", "LIST_VIEW");
+                activity.highlightView(listCard, gridCard, listLabel, gridLabel, listIcon, gridIcon);
                 return;
             }
             default: {
@@ -52,10 +52,10 @@ public final class ViewTypeClickListener implements View.OnClickListener {
                 TextView gridLabel = this.gridLabel;
                 ImageView listIcon = this.listIcon;
                 ImageView gridIcon = this.gridIcon;
-                activity.optionsChanged = true;
+                activity.isSortChanged = true;
                 activity.viewType = "GRID_VIEW";
-                AppPrefs.getInstance(activity.activity).putString("ViewTypeValue", "GRID_VIEW");
-                activity.updateViewTypeViews(listCard, gridCard, listLabel, gridLabel, listIcon, gridIcon);
+                PrefsManager.getInstance(activity.self).putString("ViewTypeValue", "GRID_VIEW");
+                activity.highlightView(listCard, gridCard, listLabel, gridLabel, listIcon, gridIcon);
                 return;
             }
         }

@@ -31,6 +31,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -40,17 +41,19 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.core.content.ContextCompat;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads2.PrefsManager;
 
-import dao.VideoDao;
 import app.video.VideoQueryTask;
 
 import com.dev.bytes.adsmanager.ADUnitPlacements;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.dev.bytes.adsmanager.InterAdPair;
 import com.dev.bytes.adsmanager.InterAdsManagerKt;
 import com.dev.bytes.adsmanager.InterDelayTimer;
@@ -58,14 +61,11 @@ import com.zenlavex.mediaplayer.mp4player.R;
 import com.zenlavex.mediaplayer.mp4player.helper.ApplicationClass;
 import com.zenlavex.mediaplayer.mp4player.services.BackgroundService;
 
-import ui.Dispatcher;
-import ui.NavNode;
-import ui.AppDialog;
-import ui.AppDialogBuilder;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
 
 import databinding.VideoFilesBinding;
 
-import events.Subscription;
 
 import app.gesture.AppState;
 import app.gesture.MediaScanListener;
@@ -73,49 +73,46 @@ import app.gesture.VideoUtils;
 import app.gesture.ExtFunctionsKt;
 import app.gesture.AdConfig;
 
-import tracks.TrackChooser;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
-import listeners.ItemMenuListener;
-import listeners.ActionListener;
+import app.callbacks.VideoItemCallback;
+import app.callbacks.VideoItemListener;
+import app.listeners.ProgressListener;
+import app.listeners.ListUpdateObserver;
+import app.listeners.VideoClickListener;
+import loader.SplashHost;
+import kotlin.Triple;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import source.DataSourceProvider;
 
-import util.MediaUtils;
 
-import config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import adevents.AdCallbacks;
 
-import model.VideoItem;
+import app.model.VideoItem;
 
-import suppliers.TrackSelectorSupplier;
 
 import app.jobs.MediaViewModel;
 import app.jobs.VideoViewModel;
 
-import assertions.Preconditions;
 
-import common.RenameRequest;
-import common.RequestResult;
 
-import storage.FileMover;
-import storage.AppPrefs;
 
-import ads.ActivityUtils;
+import app.utils.ActivityUtils;
 
-import player.MediaItem;
-import player.PlaybackController;
-import player.PlayerCore;
-import player.PlayerBuilder;
+import com.google.android.exoplayer2.MediaItem;
 
-import mediasource.MediaSourceFactory;
-import mediasource.MediaSourceHolder;
 
-import callbacks.AdPresenter;
+import app.listeners.LoadingController;
 import app.listeners.UiThreadAction;
 import app.listeners.VideoItemComparator;
 import app.listeners.GridSpanSizeLookup;
@@ -125,7 +122,6 @@ import app.listeners.ActionClickListener2;
 import app.listeners.SortOrderClickListener;
 import app.listeners.DeleteFilesTask;
 import app.listeners.AdEventHandler;
-import callbacks.PermissionClickListener;
 import app.listeners.VideoMenuListener;
 import app.listeners.SortOptionClickListener2;
 import app.listeners.ViewTypeClickListener;
@@ -134,22 +130,16 @@ import app.listeners.DeleteClickListener;
 import app.listeners.AdPairSaver;
 import app.listeners.VideoFilesTask;
 import app.listeners.PlaylistItemTask;
-import callbacks.NavigationClickListener;
-import callbacks.VideoListObserver;
-import callbacks.SearchQueryListener;
-import callbacks.PlayerEventCallback;
 
 import app.folders.VideoFilesAdapter;
 
-import app.db.wrap.Database;
 import app.db.wrap.Query;
 
-import compat.ColorCompat;
 
-public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, ActionListener {
+public class VideoFilesActivity extends AppCompatActivity implements VideoItemListener, VideoItemCallback, ProgressListener {
     public final VideoFilesActivity self = this;
     public Uri sdCardUri;
-    public RenameRequest pendingDeleteRequest;
+    public Triple pendingDeleteRequest;
     public String ascDesc;
     public String sortKey;
     public Toolbar toolbar;
@@ -168,26 +158,29 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
     public VideoFilesAdapter adapter;
 
     public MediaScanListener mediaScanListener;
-    public TrackChooser playerController;
+    public DefaultTrackSelector playerController;
     public ProgressDialog progressDialog;
     public String folderName;
     public ProgressDialog deleteDialog;
     public InputMethodManager inputMethodManager;
 
-    public PlaybackController playbackController;
+    public ExoPlayer playbackController;
     public InputMethodManager inputMethodManager2;
 
     public static final int DEFAULT_VALUE = 0;
 
     public boolean useMediaStore = false;
     public Dialog bottomSheetDialog;
-    public Subscription firstSubscription = null, secondSubscription = null;
     public String newName;
-    public RenameRequest renameRequest;
-    public RenameRequest targetRequest;
+    /**
+     * Written by FileActionClickListener when a rename needs the user's consent: pendingRename is
+     * (old file, new file, new name), pendingMove is (position, new file, new name).
+     */
+    public Triple pendingRename;
+    public Triple pendingMove;
     public boolean isSearchVisible = false;
     public MediaViewModel mediaViewModel;
-    public int renamePosition;
+    public int pendingPosition;
     public VideoFilesBinding binding;
     /**
      * "empty" stands in until the intent's "folder_path" is read in onCreate.
@@ -197,7 +190,8 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
     public int resumeSetting;
     public boolean permissionRequested = false;
     public boolean renameInProgress = false;
-    public AdPresenter adPresenter;
+    /** The ad-break countdown before an interstitial; paused and resumed with the screen. */
+    public LoadingController adPresenter;
     /**
      * -1 until the toolbar delete sets it to 1; only the value 1 selects batch mode after an SD
      * card grant.
@@ -207,6 +201,12 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
      * Paths collected for deletion by shareOrDelete; shareOrDelete never clears it.
      */
     public ArrayList pathsToDelete;
+    /** Set by ActionClickListener2 after a favourite toggle from the bottom sheet. */
+    public boolean favouritesChanged, listChanged;
+    /** The bottom native ad kept on this screen (AdPairSaver kind 2); shown when none is cached. */
+    public NativeAd adSlot;
+    /** True once the bottom native ad is shown, so later list emissions do not reload it. */
+    public boolean nativeAdLoaded = false;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -216,8 +216,9 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
 
         // Bind the layout's views; a missing required view fails with its resource name.
         int missingId = 0;
-        RelativeLayout adBreakLayout = (RelativeLayout) com.bumptech.glide.e_2.j(root, R.id.adBreakLayout);
+        RelativeLayout adBreakLayout = (RelativeLayout) root.findViewById(R.id.adBreakLayout);
         RelativeLayout noFilesExistsLayout = null;
+        ProgressBar progressBar = null;
         ImageView searchBackBtn = null;
         RelativeLayout searchContainer = null;
         TextView tvNoSearchFound = null;
@@ -226,27 +227,27 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
         Toolbar videosToolbar = null;
         if (adBreakLayout == null) {
             missingId = R.id.adBreakLayout;
-        } else if (com.bumptech.glide.e_2.j(root, R.id.bannerAdFrameLayout) == null) {
+        } else if (root.findViewById(R.id.bannerAdFrameLayout) == null) {
             missingId = R.id.bannerAdFrameLayout;
-        } else if (com.bumptech.glide.e_2.j(root, R.id.imageView) == null) {
+        } else if (root.findViewById(R.id.imageView) == null) {
             missingId = R.id.imageView;
-        } else if ((noFilesExistsLayout = (RelativeLayout) com.bumptech.glide.e_2.j(root, R.id.noFilesExistsLayout)) == null) {
+        } else if ((noFilesExistsLayout = (RelativeLayout) root.findViewById(R.id.noFilesExistsLayout)) == null) {
             missingId = R.id.noFilesExistsLayout;
-        } else if (com.bumptech.glide.e_2.j(root, R.id.progressBar) == null) {
+        } else if ((progressBar = (ProgressBar) root.findViewById(R.id.progressBar)) == null) {
             missingId = R.id.progressBar;
-        } else if ((searchBackBtn = (ImageView) com.bumptech.glide.e_2.j(root, R.id.searchBackBtn)) == null) {
+        } else if ((searchBackBtn = (ImageView) root.findViewById(R.id.searchBackBtn)) == null) {
             missingId = R.id.searchBackBtn;
-        } else if ((searchContainer = (RelativeLayout) com.bumptech.glide.e_2.j(root, R.id.searchContainer)) == null) {
+        } else if ((searchContainer = (RelativeLayout) root.findViewById(R.id.searchContainer)) == null) {
             missingId = R.id.searchContainer;
-        } else if (com.bumptech.glide.e_2.j(root, R.id.tvAdBreak) == null) {
+        } else if (root.findViewById(R.id.tvAdBreak) == null) {
             missingId = R.id.tvAdBreak;
-        } else if ((tvNoSearchFound = (TextView) com.bumptech.glide.e_2.j(root, R.id.tvNoSearchFound)) == null) {
+        } else if ((tvNoSearchFound = (TextView) root.findViewById(R.id.tvNoSearchFound)) == null) {
             missingId = R.id.tvNoSearchFound;
-        } else if ((videoSearch = (SearchView) com.bumptech.glide.e_2.j(root, R.id.videoSearch)) == null) {
+        } else if ((videoSearch = (SearchView) root.findViewById(R.id.videoSearch)) == null) {
             missingId = R.id.videoSearch;
-        } else if ((videosRecyclerView = (RecyclerView) com.bumptech.glide.e_2.j(root, R.id.videosRecyclerView)) == null) {
+        } else if ((videosRecyclerView = (RecyclerView) root.findViewById(R.id.videosRecyclerView)) == null) {
             missingId = R.id.videosRecyclerView;
-        } else if ((videosToolbar = (Toolbar) com.bumptech.glide.e_2.j(root, R.id.videosToolbar)) == null) {
+        } else if ((videosToolbar = (Toolbar) root.findViewById(R.id.videosToolbar)) == null) {
             missingId = R.id.videosToolbar;
         }
         if (missingId != 0) {
@@ -254,7 +255,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
         }
 
         ConstraintLayout rootLayout = (ConstraintLayout) root;
-        binding = new VideoFilesBinding(rootLayout, adBreakLayout, noFilesExistsLayout, searchBackBtn, searchContainer,
+        binding = new VideoFilesBinding(rootLayout, adBreakLayout, noFilesExistsLayout, progressBar, searchBackBtn, searchContainer,
                 tvNoSearchFound, videoSearch, videosRecyclerView, videosToolbar);
         setContentView(rootLayout);
 
@@ -262,7 +263,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
 
         pathsToDelete = new ArrayList<>();
 
-        mediaViewModel = (MediaViewModel) new NavNode((y0_2) this).get(MediaViewModel.class);
+        mediaViewModel = new ViewModelProvider(this).get(MediaViewModel.class);
 
         bannerAdFrame = (FrameLayout) findViewById(R.id.bannerAdFrameLayout);
         removedVideos = new ArrayList<>();
@@ -271,7 +272,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
         toolbar = (Toolbar) findViewById(R.id.videosToolbar);
         splashHost = new SplashHost(8);
         mediaScanListener = new MediaScanListener(self);
-        playerController = new TrackChooser(this);
+        playerController = new DefaultTrackSelector(this);
 
         progressDialog = new ProgressDialog(this);
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -281,26 +282,26 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
         folderName = getIntent().getStringExtra("Folder_Name");
 
         // -1 when the resume preference was never set; passed unchanged to VideoUtils.
-        resumeSetting = AppPrefs.getInstance(self).prefs.getInt("ResumeVideoSwitchButton", -1);
+        resumeSetting = PrefsManager.getInstance(self).preferences.getInt("ResumeVideoSwitchButton", -1);
 
         if (getIntent() != null) {
             folderPath = getIntent().getStringExtra("folder_path");
         }
 
         // Observe the videos stored for this folder.
-        VideoDao videoDao = videoViewModel.repository.videoDao;
+        app.video.VideoItemHolder videoDao = videoViewModel.repository.holder;
         // The observer gets the rows whose folderPath equals this screen's folder, and is
         // triggered again whenever videos_table changes while this activity is at least started.
         Query query = Query.acquire("SELECT * FROM videos_table WHERE videos_table.folderPath = ?", 1);
         query.bindString(folderPath, 1);
-        ((Database) videoDao.database).tracker
+        videoViewModel.repository.database.invalidationTracker
                 .createLiveData(new String[]{"videos_table"}, false, new VideoQueryTask(videoDao, query, 1))
-                .observe(this, new VideoListObserver(this, 1));
+                .observe(this, new ListUpdateObserver(this, 1));
 
         ArrayList list = new ArrayList<>();
-        adapter = new VideoFilesAdapter(list, this, videoViewModel, new SplashHost(this), this, false, this);
+        adapter = new VideoFilesAdapter(list, this, videoViewModel, this, this, false, this);
 
-        viewType = AppPrefs.getInstance(this).getString("ViewTypeValue", "LIST_VIEW");
+        viewType = PrefsManager.getInstance(this).getString("ViewTypeValue", "LIST_VIEW");
         initPlaybackController();
         // These are static fields, so every new instance of this screen replaces the callbacks set
         // by the previous one.
@@ -308,9 +309,9 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
         AdCallbacks.secondCallback = new PlayerEventCallback(4);
         AdCallbacks.thirdCallback = new PlayerEventCallback(5);
 
-        // AppState.isSearchingFlag survives recreation, so a recreated screen reopens search. In
+        // AppState.isSearching survives recreation, so a recreated screen reopens search. In
         // that state the toolbar is hidden and is not installed as the action bar.
-        if (AppState.isSearchingFlag) {
+        if (AppState.isSearching) {
             binding.searchContainer.setVisibility(View.VISIBLE);
             binding.videoSearch.requestFocus();
 
@@ -324,21 +325,33 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
             // Set before the "0" mapping below and overwritten at the end of onCreate with the
             // mapped name.
             toolbar.setTitle(folderName);
-            toolbar.k(R.menu.video_menu);
+            toolbar.inflateMenu(R.menu.video_menu);
 
             setSupportActionBar(toolbar);
 
-            toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 0));
-            toolbar.q(this, R.style.RobotoMediumTextAppearance);
+            toolbar.setNavigationOnClickListener(v -> onBackPressed());
+            toolbar.setTitleTextAppearance(this, R.style.RobotoMediumTextAppearance);
         }
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        sortKey = AppPrefs.getInstance(this).getString("SORT", "sortByDate");
+        sortKey = PrefsManager.getInstance(this).getString("SORT", "sortByDate");
 
-        binding.videoSearch.setOnQueryTextListener(new SearchQueryListener(this, 3));
+        // Typing filters this folder's videos by name; an empty query shows them all again.
+        binding.videoSearch.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                return false;
+            }
 
-        binding.searchBackBtn.setOnClickListener(new NavigationClickListener(this, 2));
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                adapter.replaceItems(adapter.filter(newText, allVideos));
+                return true;
+            }
+        });
+
+        binding.searchBackBtn.setOnClickListener(v -> exitSelectionMode());
 
         if (folderName != null) {
             // A folder name of "0" is shown as "Internal Storage"; AppState.currentToken receives
@@ -351,9 +364,9 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
 
         // Type 1 and type 2 preload different ad unit placements; any other value preloads nothing
         // here.
-        if (RemoteConfig.getInstance().getLong("ads_cache_id_type") == 1L) {
+        if (FirebaseRemoteConfig.getInstance().getLong("ads_cache_id_type") == 1L) {
             loadInterstitial(ADUnitPlacements.INTER_AM);
-        } else if (RemoteConfig.getInstance().getLong("ads_cache_id_type") == 2L) {
+        } else if (FirebaseRemoteConfig.getInstance().getLong("ads_cache_id_type") == 2L) {
             loadInterstitial(ADUnitPlacements.INTER_AM_NEW);
         }
     }
@@ -366,8 +379,8 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
      */
     public final void sortVideos() {
 
-        viewType = AppPrefs.getInstance(this).getString("ViewTypeValue", "LIST_VIEW");
-        String sortBy = AppPrefs.getInstance(this).getString("SORT", "sortByName");
+        viewType = PrefsManager.getInstance(this).getString("ViewTypeValue", "LIST_VIEW");
+        String sortBy = PrefsManager.getInstance(this).getString("SORT", "sortByName");
 
         switch (sortBy) {
             case "sortByDate":
@@ -378,7 +391,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
                 if (allVideos != null) {
                     try {
                         Collections.sort(allVideos, new VideoItemComparator(4));
-                        String s = AppPrefs.getInstance(this).getString("AscDescValue", "DESC");
+                        String s = PrefsManager.getInstance(this).getString("AscDescValue", "DESC");
                         // The comparators sort ascending, so descending order is produced by
                         // reversing the sorted list.
                         if (s.equals("DESC")) {
@@ -394,7 +407,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
             case "sortBySize":
                 if (allVideos != null) {
                     Collections.sort(allVideos, new VideoItemComparator(3));
-                    String s = AppPrefs.getInstance(this).getString("AscDescValue", "ASC");
+                    String s = PrefsManager.getInstance(this).getString("AscDescValue", "ASC");
                     if (s.equals("DESC")) {
                         Collections.reverse(allVideos);
                     }
@@ -405,7 +418,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
             case "sortByLength":
                 if (allVideos != null) {
                     Collections.sort(allVideos, new VideoItemComparator(2));
-                    String s = AppPrefs.getInstance(this).getString("AscDescValue", "ASC");
+                    String s = PrefsManager.getInstance(this).getString("AscDescValue", "ASC");
                     if (s.equals("DESC")) {
                         Collections.reverse(allVideos);
                     }
@@ -425,7 +438,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
 
                 stopBackgroundService();
 
-                AppState.player.stop();
+                AppState.sessionInfo.stop();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -451,7 +464,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
         }
         adapter.removeItems(selectedVideos);
         exitSelectionMode();
-        VideoUtils.notifyChanged(self);
+        VideoUtils.launchMediaScan(self);
     }
 
     /**
@@ -461,7 +474,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
     private void deleteSelected(ArrayList list) {
 
         if (playerActive) {
-            PlaybackController player = AppState.player;
+            ExoPlayer player = AppState.sessionInfo;
             if (player != null) {
                 player.stop();
             }
@@ -477,7 +490,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
         }
 
         if (!useMediaStore) {
-            String str = AppPrefs.getInstance(self).getString("SdCardUri", "null");
+            String str = PrefsManager.getInstance(self).getString("SdCardUri", "null");
             Uri parse = Uri.parse(str);
             sdCardUri = parse;
             String[] split = new String[0];
@@ -511,14 +524,18 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
         if (useMediaStore) {
             adapter.removeItems(selectedVideos);
             resetToolbar();
-            VideoUtils.notifyChanged(self);
+            VideoUtils.launchMediaScan(self);
             updateEmptyView();
             pathsToDelete.clear();
         }
     }
 
+    /**
+     * The row tap of the list (VideoItemCallback): closes the popup and background playback, then
+     * opens the player, after an interstitial when the ad gates pass.
+     */
     @Override
-    public final void finishWithAd() {
+    public final void openPlayer() {
         try {
             // Removes the floating popup window, if shown, before opening the full player.
             // "IsPopupPlaying" is cleared so onResume can show resume ads again.
@@ -528,7 +545,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
                         BackgroundService.floatingWindowManager.removeView(BackgroundService.floatingView);
                         BackgroundService.floatingView = null;
                         BackgroundService.floatingWindowManager = null;
-                        AppPrefs.getInstance(self).remove("IsPopupPlaying");
+                        PrefsManager.getInstance(self).preferences.edit().remove("IsPopupPlaying").apply();
                     }
                 }
             }
@@ -546,69 +563,69 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
         }
         AppState.isLocked = false;
 
-        boolean isAdShowing = PrefsManager.getInstance(self).getBoolean("isInterADShow", false);
+        boolean isAdShowing = PrefsManager.getInstance(self).getBoolean("isInterAdShow", false);
 
         // ads_cache_id_type 3 gates the interstitial on AdConfig's count. Other types need the
         // preloaded InterAdPair to be loaded. Either way the ad is shown only while
         // inter_ad_total_count is at least ApplicationClass.sessionCount, the delay has passed,
         // VideoPlayerActivity is not open and no interstitial is marked as showing. Otherwise the
         // player opens at once.
-        if (RemoteConfig.getInstance().getLong("ads_cache_id_type") == 3L) {
-            if (RemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
+        if (FirebaseRemoteConfig.getInstance().getLong("ads_cache_id_type") == 3L) {
+            if (FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
                 if (InterDelayTimer.INSTANCE.isDelaySpent() &&
-                        AdConfig.Companion.getInstance().getCount(this) > 0 &&
+                        AdConfig.getInstance().getCount(this) > 0 &&
                         !com.bumptech.glide.c_2.d(this) &&
                         !VideoPlayerActivity.isOpen &&
                         !isAdShowing && com.bumptech.glide.c_2.s("is_player_inter_ad_show")) {
                     ActivityUtils.setResumeAdEnabled(self, false);
-                    VideoUtils.setStatusBarColor(self,
+                    VideoUtils.setStatusBarStyle(self,
                             R.color.ad_break_color, false);
-                    // The ad break layout covers the list while AdPresenter runs. onPause and
+                    // The ad break layout covers the list while the countdown runs. onPause and
                     // onResume pause and resume its timer.
                     binding.adBreakLayout.setVisibility(View.VISIBLE);
-                    AdPresenter adPresenter = new AdPresenter(new VideoFilesTask(this, 2));
+                    LoadingController adPresenter = new LoadingController(new VideoFilesTask(this, 2));
                     this.adPresenter = adPresenter;
-                    adPresenter.start();
+                    adPresenter.startLoading();
                 } else {
-                    openPlayer();
+                    launchPlayer();
                     ActivityUtils.postResumeAdEnabled(self, false);
                 }
             } else {
-                openPlayer();
+                launchPlayer();
                 ActivityUtils.postResumeAdEnabled(self, false);
             }
         } else {
             InterAdPair interAdPair = ((ApplicationClass) getApplication()).interAdPair;
 
             if (interAdPair != null && interAdPair.getInterAM() != null && com.bumptech.glide.c_2.s("is_player_inter_ad_show")) {
-                interAdPair.getInterAM().b(new AdEventHandler(this, 3));
+                interAdPair.getInterAM().setFullScreenContentCallback(new AdEventHandler(this, 3));
             }
-            if (RemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
+            if (FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
                 if (InterDelayTimer.INSTANCE.isDelaySpent() &&
                         interAdPair != null &&
                         interAdPair.isLoaded() &&
                         !VideoPlayerActivity.isOpen &&
                         !isAdShowing && com.bumptech.glide.c_2.s("is_player_inter_ad_show")) {
                     ActivityUtils.setResumeAdEnabled(self, false);
-                    VideoUtils.setStatusBarColor(self,
+                    VideoUtils.setStatusBarStyle(self,
                             R.color.ad_break_color, false);
                     binding.adBreakLayout.setVisibility(View.VISIBLE);
-                    AdPresenter adPresenter = new AdPresenter(new PlaylistTask(1, this, interAdPair));
+                    LoadingController adPresenter = new LoadingController(new PlaylistTask(1, this, interAdPair));
                     this.adPresenter = adPresenter;
-                    adPresenter.start();
+                    adPresenter.startLoading();
                 } else {
-                    openPlayer();
+                    launchPlayer();
                     ActivityUtils.postResumeAdEnabled(self, false);
                 }
             } else {
-                openPlayer();
+                launchPlayer();
                 ActivityUtils.postResumeAdEnabled(self, false);
             }
         }
 
     }
 
-    public final void openPlayer() {
+    public final void launchPlayer() {
         Intent intent = new Intent(this, VideoPlayerActivity.class);
         // SINGLE_TOP reuses a VideoPlayerActivity already on top of the task instead of stacking a
         // second one.
@@ -641,13 +658,13 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
 
     public final void loadInterstitial(ADUnitPlacements aDUnitPlacements) {
         // Preloads an interstitial only when none is cached, the session count is still within
-        // inter_ad_total_count, and the cache type is not 3, which finishWithAd handles without a
+        // inter_ad_total_count, and the cache type is not 3, which openPlayer handles without a
         // preloaded ad.
         if (
-                com.bumptech.glide.d.f("inter_ad_total_count") >= ApplicationClass.sessionCount &&
+                FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount &&
                 ((ApplicationClass) getApplication()).interAdPair == null &&
                         com.bumptech.glide.c_2.s("is_player_inter_ad_show") &&
-                (com.bumptech.glide.d.f("ads_cache_id_type") != 3L)
+                (FirebaseRemoteConfig.getInstance().getLong("ads_cache_id_type") != 3L)
         ) {
             InterAdsManagerKt.loadInterstitialAd(this, aDUnitPlacements, false,
                     new AdPairSaver(this, 0), null, new VideoFilesTask(this, 0), null);
@@ -688,24 +705,24 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
         }
         boolean isListView = adapter.isListView;
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
-        gridLayoutManager.J = new GridSpanSizeLookup(this, 0);
-        binding.videosRecyclerView.setLayoutManager(isListView ? new LinearLayoutManager(0) : gridLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        gridLayoutManager.setSpanSizeLookup(new GridSpanSizeLookup(this, 0));
+        binding.videosRecyclerView.setLayoutManager(isListView ? new LinearLayoutManager(this) : gridLayoutManager);
         binding.videosRecyclerView.setHasFixedSize(true);
         binding.videosRecyclerView.setMotionEventSplittingEnabled(false);
         // With z true the adapter receives a copy with date headers inserted, so adapter positions
         // stop matching allVideos indexes.
         if (z) {
-            adapter.setItems(VideoUtils.addDateHeaders(allVideos));
+            adapter.replaceItems(VideoUtils.addDateHeaders(allVideos));
         } else {
-            adapter.setItems(allVideos);
+            adapter.replaceItems(allVideos);
         }
 
         binding.videosRecyclerView.setAdapter(adapter);
     }
 
     @Override
-    public final void onItemMenu(int i, View view, ArrayList list) {
+    public final void onMenuClick(int i, View view, ArrayList list) {
         currentIndex = i;
         bottomSheetItems = list;
         bottomSheetDialog = new Dialog(self, R.style.Style_Dialog_Rounded_Corner_0_Margin2);
@@ -723,7 +740,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
             favIcon.setImageResource(R.drawable.ic_start_unfilled);
         }
         if (textView != null) {
-            textView.setText(VideoUtils.getDisplayName(new File(((VideoItem) list.get(i)).getPath())));
+            textView.setText(VideoUtils.getFileNameWithoutExtension(new File(((VideoItem) list.get(i)).getPath())));
         }
         // Each menu button gets the same list; VideoMenuListener's last argument picks the action
         // (0 share, 1 delete, 2 rename, 3 properties, 4 play).
@@ -765,7 +782,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
                 if (uri != null) {
                     if (!uri.toString().equals("")) {
 
-                        NavNode treeRoot = NavNode.fromTreeUri(self, this.sdCardUri);
+                        DocumentFile treeRoot = DocumentFile.fromTreeUri(self, this.sdCardUri);
 
                         if (z) {
                             if (f) {
@@ -782,13 +799,13 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
                         // when a document is found is it deleted, rescanned and reported through
                         // onDeleteDone. pendingDeleteRequest must already describe the same item;
                         // deleteVideoAt sets it.
-                        NavNode document = VideoUtils.findDocument(((VideoItem) list.get(i)).getPath(), treeRoot);
+                        DocumentFile document = VideoUtils.findNavNode(((VideoItem) list.get(i)).getPath(), treeRoot);
                         if (document != null) {
                             document.delete();
-                            VideoUtils.scanFile(self, new File(((VideoItem) ((ArrayList) this.pendingDeleteRequest.first).get(
-                                    ((Integer) this.pendingDeleteRequest.second).intValue())).getPath()));
-                            ArrayList items = (ArrayList) this.pendingDeleteRequest.first;
-                            Integer position = (Integer) this.pendingDeleteRequest.second;
+                            VideoUtils.scanMediaFile(self, new File(((VideoItem) ((ArrayList) this.pendingDeleteRequest.getFirst()).get(
+                                    ((Integer) this.pendingDeleteRequest.getSecond()).intValue())).getPath()));
+                            ArrayList items = (ArrayList) this.pendingDeleteRequest.getFirst();
+                            Integer position = (Integer) this.pendingDeleteRequest.getSecond();
                             onDeleteDone(position, items);
                         }
                     }
@@ -803,7 +820,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
     public final void deleteVideoAt(int idx, ArrayList list, boolean z) {
         // Recorded before deleteVideo runs, because both deleteVideo and the 332211 permission
         // result read the list and index back from here. The third value is the literal "null".
-        this.pendingDeleteRequest = new RenameRequest(list, idx, "null");
+        this.pendingDeleteRequest = new Triple(list, idx, "null");
         try {
             // Cleared so onResume may re-enable the resume ad; the permission results set it back
             // to true.
@@ -837,7 +854,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
             }
             resetToolbar();
             exitSelectionMode();
-            VideoUtils.notifyChanged(self);
+            VideoUtils.launchMediaScan(self);
 
             adapter.removeItems(selectedVideos);
 
@@ -849,7 +866,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
 
                     stopBackgroundService();
 
-                    AppState.player.stop();
+                    AppState.sessionInfo.stop();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -859,26 +876,26 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
             // Rename result. A target outside internal storage goes through the SD card tree.
             // Otherwise File.renameTo is used; it returns false instead of throwing on failure,
             // which shows the failure toast.
-            if (!VideoUtils.isInternalStorage(((File) this.targetRequest.second).getPath())) {
-                VideoUtils.requestSdCardRename(self, this.targetRequest, adapter);
+            if (VideoUtils.isPhysicalPath(((File) this.pendingMove.getSecond()).getPath())) {
+                VideoUtils.renameVideo(self, this.pendingMove, adapter);
                 this.renameDone = true;
 
                 this.renameInProgress = true;
-            } else if (((File) this.renameRequest.first).renameTo((File) this.renameRequest.second)) {
-                VideoUtils.scanFile(self, (File) this.renameRequest.second);
+            } else if (((File) this.pendingRename.getFirst()).renameTo((File) this.pendingRename.getSecond())) {
+                VideoUtils.scanMediaFile(self, (File) this.pendingRename.getSecond());
 
-                onRenamed((Integer) this.targetRequest.first, this.newName, (File) this.renameRequest.second);
-                VideoUtils.notifyChanged(self);
+                onRenamed((Integer) this.pendingMove.getFirst(), this.newName, (File) this.pendingRename.getSecond());
+                VideoUtils.launchMediaScan(self);
             } else {
                 Toast.makeText(self, "Rename failed", Toast.LENGTH_SHORT).show();
             }
         } else if (i == 112233 && resultCode == RESULT_OK) {
             this.permissionRequested = true;
             if (intent != null && intent.getData() != null) {
-                ((File) this.renameRequest.first).getName();
-                String name2 = ((File) this.renameRequest.second).getName();
+                ((File) this.pendingRename.getFirst()).getName();
+                String name2 = ((File) this.pendingRename.getSecond()).getName();
 
-                AppPrefs.getInstance(self).putString("SdCardUri", String.valueOf(intent.getData()));
+                PrefsManager.getInstance(self).putString("SdCardUri", String.valueOf(intent.getData()));
 
                 this.sdCardUri = intent.getData();
                 getContentResolver().takePersistableUriPermission(this.sdCardUri, Intent.FLAG_GRANT_READ_URI_PERMISSION |
@@ -888,9 +905,9 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
                 if (uri != null) {
                     if (!uri.toString().contains("primary")) {
                         String[] split = intent.getData().getPath().split(":");
-                        // renamePosition indexes allVideos here, so it must refer to allVideos
+                        // pendingPosition indexes allVideos here, so it must refer to allVideos
                         // rather than the adapter list, which may hold date headers.
-                        renameOnSdCard(split, name2, this.renamePosition, this.allVideos);
+                        renameOnSdCard(split, name2, this.pendingPosition, this.allVideos);
                     } else {
                         Toast.makeText(self, "Please select SD Card root", Toast.LENGTH_SHORT).show();
                     }
@@ -899,7 +916,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
         } else if (i == 332211 && resultCode == RESULT_OK) {
             this.permissionRequested = true;
             if (intent != null && intent.getData() != null) {
-                AppPrefs.getInstance(self).putString("SdCardUri", String.valueOf(intent.getData()));
+                PrefsManager.getInstance(self).putString("SdCardUri", String.valueOf(intent.getData()));
 
                 this.sdCardUri = intent.getData();
                 getContentResolver().takePersistableUriPermission(this.sdCardUri, Intent.FLAG_GRANT_READ_URI_PERMISSION |
@@ -910,8 +927,8 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
                         Toast.makeText(self, "Please select SD Card root", Toast.LENGTH_SHORT).show();
                     } else {
                         try {
-                            deleteVideo((ArrayList) this.pendingDeleteRequest.first,
-                                    (Integer) this.pendingDeleteRequest.second,
+                            deleteVideo((ArrayList) this.pendingDeleteRequest.getFirst(),
+                                    (Integer) this.pendingDeleteRequest.getSecond(),
                                     this.deleteMode == 1, this.pathsToDelete, true);
                         } catch (Exception e) {
                             Toast.makeText(self, "Permission Allowed", Toast.LENGTH_SHORT).show();
@@ -920,7 +937,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
                     }
                 }
             }
-        } else if (i == 1 && ColorCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
+        } else if (i == 1 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
             if (this.bottomSheetItems.size() > 0 && this.bottomSheetItems.size() > this.currentIndex && this.bottomSheetDialog != null) {
                 playVideoFromDialog(this.bottomSheetDialog, this.bottomSheetItems);
             }
@@ -939,7 +956,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
         }
         adapter.selectionMode = false;
         toolbar.getMenu().clear();
-        toolbar.k(R.menu.video_menu);
+        toolbar.inflateMenu(R.menu.video_menu);
         toolbar.setTitle(folderName);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.toolbar_back));
     }
@@ -969,12 +986,12 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
                     isSearchVisible = true;
                     // Stored in AppState as well, so a recreated screen restores the search UI in
                     // onCreate.
-                    AppState.isSearchingFlag = true;
+                    AppState.isSearching = true;
                 } else {
                     binding.searchContainer.setVisibility(View.INVISIBLE);
                     toolbar.setVisibility(View.VISIBLE);
                     isSearchVisible = false;
-                    AppState.isSearchingFlag = false;
+                    AppState.isSearching = false;
                 }
 
                 break;
@@ -1019,13 +1036,13 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
                 break;
 
             case R.id.open_menu:
-                sortKey = AppPrefs.getInstance(self).getString("SORT", "sortByDate");
-                viewType = AppPrefs.getInstance(self).getString("ViewTypeValue", "LIST_VIEW");
+                sortKey = PrefsManager.getInstance(self).getString("SORT", "sortByDate");
+                viewType = PrefsManager.getInstance(self).getString("ViewTypeValue", "LIST_VIEW");
                 // Read fresh each time so the dialog marks the currently stored sort key, order
                 // and view type.
-                ascDesc = AppPrefs.getInstance(self).getString("AscDescValue", "DESC");
+                ascDesc = PrefsManager.getInstance(self).getString("AscDescValue", "DESC");
 
-                final AppDialog dialog = new AppDialogBuilder(this, R.style.Style_Dialog_Rounded_Corner).create();
+                final AlertDialog dialog = new AlertDialog.Builder(this, R.style.Style_Dialog_Rounded_Corner).create();
                 dialog.setCancelable(false);
                 View dialogView = getLayoutInflater().inflate(R.layout.sorting_dialog, null);
                 Button btnDone = dialogView.findViewById(R.id.btnDone);
@@ -1083,22 +1100,22 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
                 switch (sortKey) {
                     case "sortByDate":
                         tvDateIcon.setTextColor(getResources().getColor(R.color.colorPrimary));
-                        dateIcon.setColorFilter(ColorCompat.getColor(self, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                        dateIcon.setColorFilter(ContextCompat.getColor(self, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                         break;
 
                     case "sortByName":
                         tvNameIcon.setTextColor(getResources().getColor(R.color.colorPrimary));
-                        nameIcon.setColorFilter(ColorCompat.getColor(self, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                        nameIcon.setColorFilter(ContextCompat.getColor(self, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                         break;
 
                     case "sortBySize":
                         tvSizeIcon.setTextColor(getResources().getColor(R.color.colorPrimary));
-                        sizeIcon.setColorFilter(ColorCompat.getColor(self, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                        sizeIcon.setColorFilter(ContextCompat.getColor(self, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                         break;
 
                     case "sortByLength":
                         tvLengthIcon.setTextColor(getResources().getColor(R.color.colorPrimary));
-                        lengthIcon.setColorFilter(ColorCompat.getColor(self, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                        lengthIcon.setColorFilter(ContextCompat.getColor(self, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                         break;
                 }
 
@@ -1129,9 +1146,9 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
     @Override
     public final void onPause() {
         super.onPause();
-        AdPresenter adPresenter = this.adPresenter;
+        LoadingController adPresenter = this.adPresenter;
         if (adPresenter != null) {
-            adPresenter.getTimer().pause();
+            adPresenter.getLoadingAnimator().pause();
         }
         try {
             InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -1161,12 +1178,12 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
     @Override
     public final void onResume() {
         super.onResume();
-        AdPresenter adPresenter = this.adPresenter;
+        LoadingController adPresenter = this.adPresenter;
         if (adPresenter != null) {
-            adPresenter.getTimer().resume();
+            adPresenter.getLoadingAnimator().resume();
         }
 
-        boolean isPopupPlaying = AppPrefs.getInstance(self).prefs.getBoolean("IsPopupPlaying", false);
+        boolean isPopupPlaying = PrefsManager.getInstance(self).preferences.getBoolean("IsPopupPlaying", false);
         // This screen is locked to portrait on every resume, including a return from the landscape
         // player.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -1188,24 +1205,24 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
      * nothing.
      */
     public final void exitSelectionMode() {
-        if (isSearchVisible || AppState.isSearchingFlag) {
+        if (isSearchVisible || AppState.isSearching) {
             binding.searchContainer.setVisibility(View.GONE);
             toolbar.setVisibility(View.VISIBLE);
-            binding.videoSearch.q();
+            binding.videoSearch.setQuery("", false);
             binding.videoSearch.clearFocus();
 
             isSearchVisible = false;
-            AppState.isSearchingFlag = false;
+            AppState.isSearching = false;
             if (allVideos != null) {
                 allVideos.removeAll(removedVideos);
             }
 
-            toolbar.k(R.menu.video_menu);
+            toolbar.inflateMenu(R.menu.video_menu);
 
             setSupportActionBar(toolbar);
 
-            toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 1));
-            toolbar.q(this, R.style.RobotoMediumTextAppearance);
+            toolbar.setNavigationOnClickListener(v -> onBackPressed());
+            toolbar.setTitleTextAppearance(this, R.style.RobotoMediumTextAppearance);
 
             removedVideos.clear();
             adapter.notifyDataSetChanged();
@@ -1217,7 +1234,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
      * three unchanged.
      */
     public final void showDeleteDialog(ArrayList paths, int mode, int position) {
-        final AppDialog dialog = new AppDialogBuilder(self, R.style.Style_Dialog_Rounded_Corner).create();
+        final AlertDialog dialog = new AlertDialog.Builder(self, R.style.Style_Dialog_Rounded_Corner).create();
         LayoutInflater inflater = getLayoutInflater();
 
         dialog.setCancelable(true);
@@ -1244,7 +1261,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
             // leaves the list ordered by comparator 1, with ties kept in comparator 0 order.
             // Swapping the two calls changes the result.
             Collections.sort(allVideos, new VideoItemComparator(1));
-            String sortType = AppPrefs.getInstance(this).getString("AscDescValue", "DESC");
+            String sortType = PrefsManager.getInstance(this).getString("AscDescValue", "DESC");
             if (sortType.equals("DESC")) {
                 Collections.reverse(allVideos);
             }
@@ -1274,7 +1291,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
     /**
      * Static bridge for callers outside this instance; it always returns null.
      */
-    public static RequestResult deleteAndReturn(VideoFilesActivity activity, ArrayList list) {
+    public static Object deleteAndReturn(VideoFilesActivity activity, ArrayList list) {
         activity.deleteSelected(list);
         return null;
     }
@@ -1308,11 +1325,11 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
         Toast.makeText(self, "Renamed Failed", Toast.LENGTH_SHORT).show();
     } else {
         try {
-            NavNode treeRoot = NavNode.fromTreeUri(self, this.sdCardUri);
+            DocumentFile treeRoot = DocumentFile.fromTreeUri(self, this.sdCardUri);
 
             VideoItem videoItem = (VideoItem) items.get(pos);
 
-            NavNode document = VideoUtils.findDocument(videoItem.getPath(), treeRoot);
+            DocumentFile document = VideoUtils.findNavNode(videoItem.getPath(), treeRoot);
 
             boolean renamed = true;
 
@@ -1325,20 +1342,17 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
                 try {
                     // renameDocument can return a new URI for the renamed document; the node keeps
                     // its old URI when null comes back. Any exception it throws is discarded here.
-                    Uri uri = DocumentsContract.renameDocument(((Context) document.context).getContentResolver(), (Uri) document.uri, str);
-                    if (uri != null) {
-                        document.uri = uri;
-                    }
+                    document.renameTo(str);
                 } catch (Exception unused) {
                 }
 
-                // renameRequest holds the source file in first, the target file in second and the
+                // pendingRename holds the source file in first, the target file in second and the
                 // new name in third.
-                File src = (File) this.renameRequest.first;
-                File dst = (File) this.renameRequest.second;
+                File src = (File) this.pendingRename.getFirst();
+                File dst = (File) this.pendingRename.getSecond();
 
-                FileMover.updateAfterRename(self, src, dst);
-                onRenamed(pos, (String) this.renameRequest.third, (File) this.renameRequest.second);
+                VideoUtils.scanMediaFile(self, dst);
+                onRenamed(pos, (String) this.pendingRename.getThird(), (File) this.pendingRename.getSecond());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1352,21 +1366,21 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
 
     public final void enterSelectionMode() {
         toolbar.getMenu().clear();
-        toolbar.k(R.menu.video_selection_menu);
+        toolbar.inflateMenu(R.menu.video_selection_menu);
 
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_cross_icon_small));
-        toolbar.q(this, R.style.RobotoMediumTextAppearance);
+        toolbar.setTitleTextAppearance(this, R.style.RobotoMediumTextAppearance);
 
     }
 
     public final void highlightView(CardView card1, CardView card2, TextView textView1, TextView textView2, ImageView imageView1, ImageView imageView2) {
         card1.setCardBackgroundColor(getResources().getColor(R.color.colorCardBg));
         textView1.setTextColor(getResources().getColor(R.color.colorPrimary));
-        imageView1.setColorFilter(ColorCompat.getColor(self, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        imageView1.setColorFilter(ContextCompat.getColor(self, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
 
         card2.setCardBackgroundColor(getResources().getColor(R.color.colorTransparent));
         textView2.setTextColor(getResources().getColor(R.color.colorText));
-        imageView2.setColorFilter(ColorCompat.getColor(self, R.color.colorText), PorterDuff.Mode.SRC_IN);
+        imageView2.setColorFilter(ContextCompat.getColor(self, R.color.colorText), PorterDuff.Mode.SRC_IN);
 
     }
 
@@ -1377,16 +1391,16 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
     public final void highlightSortOption(TextView selected, TextView other1, TextView other2, TextView other3, ImageView selectedIcon, ImageView other1Icon, ImageView other2Icon, ImageView other3Icon) {
 
         selected.setTextColor(getResources().getColor(R.color.colorPrimary));
-        selectedIcon.setColorFilter(ColorCompat.getColor(self, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        selectedIcon.setColorFilter(ContextCompat.getColor(self, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
 
         other1.setTextColor(getResources().getColor(R.color.colorText));
-        other1Icon.setColorFilter(ColorCompat.getColor(self, R.color.colorText), PorterDuff.Mode.SRC_IN);
+        other1Icon.setColorFilter(ContextCompat.getColor(self, R.color.colorText), PorterDuff.Mode.SRC_IN);
 
         other2.setTextColor(getResources().getColor(R.color.colorText));
-        other2Icon.setColorFilter(ColorCompat.getColor(self, R.color.colorText), PorterDuff.Mode.SRC_IN);
+        other2Icon.setColorFilter(ContextCompat.getColor(self, R.color.colorText), PorterDuff.Mode.SRC_IN);
 
         other3.setTextColor(getResources().getColor(R.color.colorText));
-        other3Icon.setColorFilter(ColorCompat.getColor(self, R.color.colorText), PorterDuff.Mode.SRC_IN);
+        other3Icon.setColorFilter(ContextCompat.getColor(self, R.color.colorText), PorterDuff.Mode.SRC_IN);
     }
 
     public boolean isSortChanged = false;
@@ -1420,7 +1434,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
         }
 
         if (dirPath != null) {
-            VideoUtils.shareFiles(self, shareUris);
+            VideoUtils.shareVideos(self, shareUris);
         }
 
         // On API 30 and above, deletion goes through MediaStore.createDeleteRequest, which shows
@@ -1456,7 +1470,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
 
     public final ArrayList buildShareUris(VideoItem item) {
         ArrayList uris = new ArrayList<>();
-        if (VideoUtils.isInternalStorage(item.getPath())) {
+        if (VideoUtils.isPhysicalPath(item.getPath())) {
             try {
                 uris.add(Uri.fromFile(new File(item.getPath())));
             } catch (Exception e) {
@@ -1468,7 +1482,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
                 String name = file.getName();
                 String parent = file.getParentFile().getAbsolutePath();
                 File file1 = new File(parent, name);
-                uris.add(FileProvider.b(self, self.getPackageName() + ".provider", file1));
+                uris.add(FileProvider.getUriForFile(self, self.getPackageName() + ".provider", file1));
             } catch (IllegalArgumentException e) {
                 Toast.makeText(self, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
             }
@@ -1481,13 +1495,13 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
      * for rename, 332211 for delete). The dialog can only be left through its buttons.
      */
     public final void showSdCardPermissionDialog(int i) {
-        final AppDialog dialog = new AppDialogBuilder(self, R.style.Style_Dialog_Rounded_Corner).create();
+        final AlertDialog dialog = new AlertDialog.Builder(self, R.style.Style_Dialog_Rounded_Corner).create();
         dialog.setCancelable(false);
         View dialogView = self.getLayoutInflater().inflate(R.layout.sd_card_permission_dialog, null);
         ImageView closePermission = dialogView.findViewById(R.id.closePermission);
         Button btnAllow = dialogView.findViewById(R.id.btnAllow);
         closePermission.setOnClickListener(new DialogDismissClickListener(dialog, 5));
-        btnAllow.setOnClickListener(new PermissionClickListener(i, dialog, this));
+        btnAllow.setOnClickListener(new VideoClickListener(i, dialog, this));
         dialog.setView(dialogView);
 
         dialog.show();
@@ -1511,16 +1525,16 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
         }
         sessionVideos.addAll(arrayList2);
 
-        AppState.sortKey = ((VideoItem) list.get(currentIndex)).getPath();
+        AppState.searchQuery = ((VideoItem) list.get(currentIndex)).getPath();
 
         // Maps the tapped item into the header-free list. For list [header, A, B, header, C] with
         // currentIndex 4 (C), sessionVideos is [A, B, C] and refreshCount becomes 2.
-        // AppState.sortKey holds the path only for this search and is reset to "null" on a match;
+        // AppState.searchQuery holds the path only for this search and is reset to "null" on a match;
         // with no match refreshCount keeps its earlier value.
         for (int i3 = 0; i3 < sessionVideos.size(); i3++) {
-            if (((VideoItem) sessionVideos.get(i3)).getPath().equals(AppState.sortKey)) {
+            if (((VideoItem) sessionVideos.get(i3)).getPath().equals(AppState.searchQuery)) {
                 AppState.refreshCount = i3;
-                AppState.sortKey = "null";
+                AppState.searchQuery = "null";
             }
         }
         // From here currentIndex indexes sessionVideos, not the list passed in.
@@ -1528,7 +1542,7 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
 
         // The cache and sessionInfo receive the same list object, not copies.
         AppState.setCachedItems(sessionVideos);
-        ArrayList items = AppState.sessionInfo = sessionVideos;
+        ArrayList items = AppState.pendingItems = sessionVideos;
         AppState.currentToken = ((VideoItem) items.get(this.currentIndex)).folderName;
 
         AppState.isPaused = true;
@@ -1539,27 +1553,27 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
             e.printStackTrace();
         }
 
-        VideoUtils.applyResumeSetting(this.resumeSetting, self);
+        VideoUtils.showPlaybackNotification(this.resumeSetting, self);
         initPlaybackController();
 
         ArrayList arrayList = this.sessionVideos;
         VideoFilesActivity activity = self;
-        PlaybackController playbackController = this.playbackController;
+        ExoPlayer playbackController = this.playbackController;
         int index = this.currentIndex;
         // The resume position is looked up in sessionVideos at the header-free index, matching the
         // media item built below.
-        String resumePosition = VideoUtils.getResumePosition(arrayList, this.resumeSetting, index);
-        MediaSourceHolder sourceHolder = new MediaSourceHolder();
-        DataSourceProvider dataSourceProvider = new DataSourceProvider(activity, MediaUtils.getUserAgent(activity));
+        String resumePosition = VideoUtils.getSavedPosition(arrayList, this.resumeSetting, index);
+        ConcatenatingMediaSource sourceHolder = new ConcatenatingMediaSource();
+        DefaultDataSourceFactory dataSourceProvider = new DefaultDataSourceFactory(activity, Util.getUserAgent(activity, "Video Player"));
         MediaItem mediaItem = MediaItem.fromUri(Uri.parse(((VideoItem) arrayList.get(index)).getPath()));
-        sourceHolder.addSource(new MediaSourceFactory(dataSourceProvider).createMediaSource(mediaItem));
+        sourceHolder.addMediaSource(new ProgressiveMediaSource.Factory(dataSourceProvider).createMediaSource(mediaItem));
         playbackController.setMediaSource(sourceHolder);
         playbackController.prepare();
-        // getResumePosition returns a string, so it must hold a plain number or parseLong throws
+        // getSavedPosition returns a string, so it must hold a plain number or parseLong throws
         // NumberFormatException.
         playbackController.seekTo(Long.parseLong(resumePosition));
         playbackController.setPlayWhenReady(true);
-        // Marks playback as started; openPlayer and finishWithAd clear it.
+        // Marks playback as started; openPlayer and launchPlayer clear it.
         AppState.isLocked = true;
 
         if (dialog.isShowing()) {
@@ -1573,30 +1587,36 @@ public class VideoFilesActivity extends Dispatcher implements ItemMenuListener, 
      * TrackChooser, replacing the one made in onCreate.
      */
     public final void initPlaybackController() {
-        PlaybackController playbackController = AppState.player;
+        ExoPlayer playbackController = AppState.sessionInfo;
         if (playbackController == null) {
-            PlayerBuilder playerBuilder = new PlayerBuilder(this);
-            TrackChooser trackChooser = this.playerController;
-            // The builder may be configured and built only once; checkState throws if built is
-            // already true.
-            Preconditions.checkState(!playerBuilder.built);
-            playerBuilder.trackSelectorSupplier = new TrackSelectorSupplier(trackChooser, 0);
-            Preconditions.checkState(!playerBuilder.built);
-            playerBuilder.built = true;
-            PlaybackController created = new PlaybackController(playerBuilder);
+            ExoPlayer created = new ExoPlayer.Builder(this).setTrackSelector(this.playerController).build();
             this.playbackController = created;
 
-            AppState.player = created;
-            AppState.trackChooser = this.playerController;
+            AppState.sessionInfo = created;
+            AppState.networkState = this.playerController;
         } else {
             this.playbackController = playbackController;
-            this.playerController = AppState.trackChooser;
-            // The existing player must be used from its application thread; both checks fail when
-            // this runs on another thread.
-            playbackController.verifyApplicationThread();
-            PlayerCore core = playbackController.core;
-            core.verifyApplicationThread();
-            AppState.playerInfo = core.sessionId;
+            this.playerController = AppState.networkState;
+            AppState.retryCount = playbackController.getAudioSessionId();
         }
+    }
+
+    /** Long press on a row (VideoFilesAdapter host): selection mode with that row selected. */
+    @Override
+    public final void onProgress(int index) {
+        if (isSearchVisible) {
+            return;
+        }
+        enterSelectionMode();
+        adapter.selectionMode = true;
+        ((VideoItem) adapter.items.get(index)).isSelected = true;
+        updateSelectionCount();
+        adapter.notifyDataSetChanged();
+    }
+
+    /** A row's checkbox changed (VideoFilesAdapter host): recounts the selection. */
+    @Override
+    public final void onComplete() {
+        updateSelectionCount();
     }
 }

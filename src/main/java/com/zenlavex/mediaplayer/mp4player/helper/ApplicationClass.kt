@@ -13,6 +13,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import app.ads2.PrefsManager
+import app.db.databaseModule
+import com.zenlavex.mediaplayer.mp4player.app_open_ads_manager.AppOpenManager
 
 class ApplicationClass : Application() {
 
@@ -53,7 +55,9 @@ class ApplicationClass : Application() {
 
         startKoin {
             androidContext(this@ApplicationClass)
+            modules(databaseModule)
         }
+        AppOpenManager(this)
 
         // Set on every process start. Reading it before this line throws
         // UninitializedPropertyAccessException.
