@@ -18,7 +18,7 @@ import java.util.LinkedHashMap;
  * Applies the saved dark-mode choice, then opens SplashScreenActivity with no transition and
  * finishes itself.
  */
-public final class BlankActivity extends p {
+public final class BlankActivity extends AppCompatActivity {
 
     public BlankActivity() {
         super();
@@ -29,22 +29,22 @@ public final class BlankActivity extends p {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_blank);
-        AppPrefs appPrefs = AppPrefs.getInstance(this);
-        // An unset pref reads as 0. The values 0, 1 and 2 map to r_2.i(1), r_2.i(2) and r_2.i(-1);
+        PrefsManager appPrefs = PrefsManager.getInstance(this);
+        // An unset pref reads as 0. The values 0, 1 and 2 map to night modes 1 (no), 2 (yes) and -1 (follow system);
         // any other value leaves the mode unchanged.
-        int i = appPrefs.prefs.getInt("DarkModeSwitchButton", 0);
+        int i = appPrefs.preferences.getInt("DarkModeSwitchButton", 0);
         if (i != 0) {
             if (i != 1) {
                 if (i == 2) {
-                    r_2.i(-1);
+                    AppCompatDelegate.setDefaultNightMode(-1);
                 }
             } else {
-                r_2.i(2);
+                AppCompatDelegate.setDefaultNightMode(2);
             }
         } else {
-            r_2.i(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
-        VideoUtils.setStatusBarColor(this, R.color.darkestColor, true);
+        VideoUtils.setStatusBarStyle(this, R.color.darkestColor, true);
         Intent intent = new Intent(this, SplashScreenActivity.class);
         overridePendingTransition(0, 0);
         startActivity(intent);
