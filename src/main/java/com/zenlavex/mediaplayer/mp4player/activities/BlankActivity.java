@@ -7,10 +7,10 @@ import com.zenlavex.mediaplayer.mp4player.R;
 
 import app.gesture.VideoUtils;
 
-import e.p;
-import e.r_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import common.AppPrefs;
+import app.ads2.PrefsManager;
 
 import java.util.LinkedHashMap;
 
