@@ -83,7 +83,8 @@ public class StartPathTest {
     public void launchOnTopOfTheAppsTaskFinishesBackToIt() {
         ActivityController<SplashScreenActivity> controller = Robolectric.buildActivity(SplashScreenActivity.class, launcher());
         shadowOf(controller.get()).setIsTaskRoot(false);
-        controller.setup();
+        // As on a phone, an activity finished in onCreate is not started nor resumed.
+        controller.create();
         assertTrue(controller.get().isFinishing());
     }
 
