@@ -12,8 +12,8 @@ import android.widget.TextView;
 import app.folder.PlaylistFragment;
 import app.folders.FolderAdapter;
 import app.gesture.AppState;
-import compat.ColorCompat;
-import prefs.AppPrefs;
+import androidx.core.content.ContextCompat;
+import app.ads2.PrefsManager;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
@@ -55,25 +55,25 @@ public final class LiveDataObserver implements Observer {
                 // and hides the action button.
                 if (videos.size() < 1) {
                     ((TextView) playlistActivity.binding.emptyTextView).setVisibility(View.VISIBLE);
-                    ((Button) playlistActivity.binding.emptyButton).setVisibility(View.VISIBLE);
+                    ((Button) playlistActivity.binding.addVideoBtn).setVisibility(View.VISIBLE);
                     ((ImageView) playlistActivity.binding.emptyImageView).setVisibility(View.VISIBLE);
-                    ((ImageButton) playlistActivity.binding.actionButton).setVisibility(View.GONE);
+                    ((ImageButton) playlistActivity.binding.btnAddVideos).setVisibility(View.GONE);
                 } else {
                     ((TextView) playlistActivity.binding.emptyTextView).setVisibility(View.GONE);
-                    ((Button) playlistActivity.binding.emptyButton).setVisibility(View.GONE);
+                    ((Button) playlistActivity.binding.addVideoBtn).setVisibility(View.GONE);
                     ((ImageView) playlistActivity.binding.emptyImageView).setVisibility(View.GONE);
-                    ((ImageButton) playlistActivity.binding.actionButton).setVisibility(View.VISIBLE);
+                    ((ImageButton) playlistActivity.binding.btnAddVideos).setVisibility(View.VISIBLE);
                 }
                 // The items are copied into the activity's own list. Every emission replaces the
                 // adapter and layout manager.
-                playlistActivity.videoList.clear();
-                playlistActivity.videoList.addAll(videos);
-                playlistActivity.adapter = new FolderAdapter(playlistActivity.videoList, playlistActivity.playlistData,
+                playlistActivity.folders.clear();
+                playlistActivity.folders.addAll(videos);
+                playlistActivity.videoAdapter = new FolderAdapter(playlistActivity.folders, playlistActivity.playlistRepository,
                         playlistActivity, playlistActivity, playlistActivity);
                 ((RecyclerView) playlistActivity.binding.recyclerView).setLayoutManager(new LinearLayoutManager(playlistActivity));
                 ((RecyclerView) playlistActivity.binding.recyclerView).setHasFixedSize(true);
                 ((RecyclerView) playlistActivity.binding.recyclerView).setMotionEventSplittingEnabled(false);
-                ((RecyclerView) playlistActivity.binding.recyclerView).setAdapter(playlistActivity.adapter);
+                ((RecyclerView) playlistActivity.binding.recyclerView).setAdapter(playlistActivity.videoAdapter);
                 // The dialog closes only after the list is bound. The check keeps a dialog that is
                 // already closed from being dismissed again.
                 if (progressDialog.isShowing()) {
@@ -89,12 +89,12 @@ public final class LiveDataObserver implements Observer {
                 if (value != null) {
                     boolean isFav = (boolean) value;
                     if (isFav) {
-                        favouritesIcon.setColorFilter(ColorCompat.getColor(player.context, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                        favouritesIcon.setColorFilter(ContextCompat.getColor(player.context, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                         // This keeps the flag in step with the stored favourite state, so the
                         // favourite control's next click toggles from it.
                         AppState.isVerified = true;
                     } else {
-                        favouritesIcon.setColorFilter(ColorCompat.getColor(player.context, R.color.colorDimGrey2), PorterDuff.Mode.SRC_IN);
+                        favouritesIcon.setColorFilter(ContextCompat.getColor(player.context, R.color.colorDimGrey2), PorterDuff.Mode.SRC_IN);
                         AppState.isVerified = false;
                     }
                 }
@@ -107,7 +107,7 @@ public final class LiveDataObserver implements Observer {
 
                 // value is ignored here. The view type comes from prefs, and "LIST_VIEW" is used
                 // when nothing is stored.
-                String viewType = AppPrefs.getPrefs(ctx)
+                String viewType = PrefsManager.getInstance(ctx)
                         .getString("ViewTypeValuePlaylists", "LIST_VIEW");
 
                 f.setViewType(viewType);
