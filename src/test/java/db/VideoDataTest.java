@@ -32,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import app.data.VideoDatabase;
 import app.db.wrap.Database;
 import app.db.wrap.Query;
-import app.jobs.KeyExpiryJob;
 import app.jobs.VideoViewModel;
 import app.model.FolderItem;
 import app.model.PlaylistInfo;
@@ -197,6 +196,8 @@ public class VideoDataTest {
         observe(new String[]{"videoPlaylistCrossRefTable", "videos_table", "playlist_table"}, true,
                 new PlaylistQueryTask(repository.builder, query("SELECT * FROM playlist_table", null), 0), playlists);
         await(() -> Boolean.FALSE.equals(favourite[0]) && playlists[0] != null && playlists[0].isEmpty());
+        assertEquals(1, viewModel.videoRowCount(a));
+        assertEquals(0, viewModel.videoRowCount(-1));
 
         assertEquals(1, viewModel.insertVideo(new PlaylistInfo("Favourite Videos")));
         long trips = viewModel.insertVideo(new PlaylistInfo("Trips"));
@@ -211,8 +212,7 @@ public class VideoDataTest {
         refs.add(new PlaylistVideoRef(trips, a));
         refs.add(new PlaylistVideoRef(trips, b));
         viewModel.saveVideos(refs);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                new KeyExpiryJob(viewModel, "Holidays", trips, null));
+        viewModel.renamePlaylist(trips, "Holidays");
         await(() -> playlists[0].get(1).videos.size() == 2 && "Holidays".equals(playlists[0].get(1).playlist.playlistName));
 
         viewModel.updateVideoStatus(trips, b);

@@ -25,14 +25,14 @@ public final class MediaViewModel extends ViewModel {
     public MutableLiveData refreshEvent;
 
     /**
-     * Returns the hidden holder, not flag, and creates it on first read so the result is never
+     * Returns the flag holder, and creates it on first read so the result is never
      * null.
      */
     public final MutableLiveData getFlag() {
-        if (this.hidden == null) {
-            this.hidden = new MutableLiveData();
+        if (this.flag == null) {
+            this.flag = new MutableLiveData();
         }
-        return this.hidden;
+        return this.flag;
     }
 
     /**
@@ -64,13 +64,13 @@ public final class MediaViewModel extends ViewModel {
     }
 
     /**
-     * When hidden is still null, the first call drops the given value and only creates the holder.
+     * When flag is still null, the first call drops the given value and only creates the holder.
      */
     public final void setFlag(boolean hidden) {
-        if (this.hidden == null) {
-            this.hidden = new MutableLiveData();
+        if (this.flag == null) {
+            this.flag = new MutableLiveData();
         } else {
-            this.hidden.setValue(hidden);
+            this.flag.setValue(hidden);
         }
     }
 }

@@ -279,4 +279,23 @@ public final class VideoViewModel extends ViewModel {
 
         return arrayList;
     }
+
+    /** Renames the playlist (UPDATE playlist_table SET playlistName = ? WHERE playListId = ?) on the IO dispatcher. */
+    public final void renamePlaylist(long playlistId, String name) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new KeyExpiryJob(this, name, playlistId, null));
+    }
+
+    /** How many rows of videos_table have this videoId (0 or 1), read on the caller's thread. */
+    public final int videoRowCount(int videoId) {
+        Query query = Query.acquire("SELECT count(*) FROM videos_table WHERE videoId = ?", 1);
+        query.bindLong(videoId, 1);
+        Cursor cursor = com.bumptech.glide.e_2.q(repository.database, query, false);
+        try {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
 }
