@@ -61,6 +61,11 @@ public final class AcknowledgeResponseListener extends ListenerHolder
                 () -> querySkuDetails(subscriptionKeys, BillingClient.SkuType.SUBS, this::queryPurchases));
     }
 
+    /** A connection outcome that BillingConnector reports itself (already connected, no Play Store). */
+    public void onResult(BillingResult billingResult) {
+        onBillingSetupFinished(billingResult);
+    }
+
     @Override
     public void onBillingServiceDisconnected() {
         Log.d(TAG, "onBillingServiceDisconnected");
