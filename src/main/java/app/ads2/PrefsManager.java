@@ -18,6 +18,10 @@ public final class PrefsManager {
         this.preferences = defaultPreferences;
     }
 
+    public final SharedPreferences getSharedPreferences() {
+        return this.preferences;
+    }
+
     public final boolean getBoolean(String key, boolean defaultValue) {
         Intrinsics.checkNotNullParameter(key, "key");
         return this.preferences.getBoolean(key, defaultValue);

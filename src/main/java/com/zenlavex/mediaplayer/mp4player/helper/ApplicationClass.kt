@@ -7,12 +7,12 @@ import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
 import com.dev.bytes.adsmanager.ADUnitPlacements
 import com.dev.bytes.adsmanager.InterAdPair
-import com.dev.bytes.adsmanager.InterAdsManagerKt
-import com.google.android.gms.ads.nativead.NativeAd
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.dev.bytes.adsmanager.InterAdsManagerKt.loadInterstitialAd as requestInterAd
+import com.google.android.gms.ads.nativead.NativeAd as AdSlot
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import app.ads2.PrefsManager
+import app.ads2.PrefsManager as AppPrefs
 import app.db.databaseModule
 import com.zenlavex.mediaplayer.mp4player.app_open_ads_manager.AppOpenManager
 
@@ -21,15 +21,15 @@ class ApplicationClass : Application() {
     @JvmField
     var interAdPair: InterAdPair? = null
     @JvmField
-    var adSlotA: NativeAd? = null
+    var adSlotA: AdSlot? = null
     @JvmField
-    var adSlotB: NativeAd? = null
+    var adSlotB: AdSlot? = null
     @JvmField
-    var adSlotC: NativeAd? = null
+    var adSlotC: AdSlot? = null
     @JvmField
-    var adSlotD: NativeAd? = null
+    var adSlotD: AdSlot? = null
     @JvmField
-    var adSlotE: NativeAd? = null
+    var adSlotE: AdSlot? = null
 
     companion object {
         lateinit var notificationManager: NotificationManager
@@ -41,7 +41,7 @@ class ApplicationClass : Application() {
         super.onCreate()
         // Stored choice 0, 1 or 2 maps to night mode 1, 2 or -1. A missing key reads as 0, and any
         // other value skips the call, so the default mode stays.
-        when (PrefsManager.getInstance(this).preferences.getInt("DarkModeSwitchButton", 0)){
+        when (AppPrefs.getInstance(this).sharedPreferences.getInt("DarkModeSwitchButton", 0)){
             0 -> {
                 AppCompatDelegate.setDefaultNightMode(1)
             }
@@ -78,9 +78,9 @@ class ApplicationClass : Application() {
 
     fun showInterstitialAd() {
         // Only a remote value of exactly 2 picks the new unit.
-        InterAdsManagerKt.loadInterstitialAd(
+        requestInterAd(
             this,
-            if (FirebaseRemoteConfig.getInstance().getLong("ads_cache_id_type") == 2L) ADUnitPlacements.INTER_AM_NEW else ADUnitPlacements.INTER_AM,
+            if (RemoteConfig.getInstance().getLong("ads_cache_id_type") == 2L) ADUnitPlacements.INTER_AM_NEW else ADUnitPlacements.INTER_AM,
             false,
             { pair: Any? -> interAdPair = pair as InterAdPair? },
             null,
