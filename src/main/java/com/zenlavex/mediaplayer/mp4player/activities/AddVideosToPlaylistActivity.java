@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.folders.FolderListAdapter;
+import com.bumptech.glide.e_2;
 
 import com.zenlavex.mediaplayer.mp4player.R;
 

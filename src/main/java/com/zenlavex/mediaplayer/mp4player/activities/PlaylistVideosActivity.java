@@ -16,6 +16,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.zenlavex.mediaplayer.mp4player.R;
+import app.folder.MultiTaskWrapper;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -64,6 +65,7 @@ import app.listeners.PlaylistRemoveClickListener;
 import app.listeners.PlaylistRunnable;
 
 import app.folders.FolderAdapter;
+import app.db.wrap.Database;
 
 import app.db.wrap.Query;
 

@@ -25,6 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceManager;
 
 import com.bumptech.glide.c_2;
+import com.bumptech.glide.e_2;
 import com.zenlavex.mediaplayer.mp4player.R;
 import com.willy.ratingbar.ScaleRatingBar;
 

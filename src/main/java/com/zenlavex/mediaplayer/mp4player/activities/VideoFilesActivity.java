@@ -130,8 +130,12 @@ import app.listeners.DeleteClickListener;
 import app.listeners.AdPairSaver;
 import app.listeners.VideoFilesTask;
 import app.listeners.PlaylistItemTask;
+import callbacks.NavigationClickListener;
+import callbacks.SearchQueryListener;
+
 
 import app.folders.VideoFilesAdapter;
+import app.db.wrap.Database;
 
 import app.db.wrap.Query;
 
@@ -216,9 +220,8 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
 
         // Bind the layout's views; a missing required view fails with its resource name.
         int missingId = 0;
-        RelativeLayout adBreakLayout = (RelativeLayout) root.findViewById(R.id.adBreakLayout);
+        RelativeLayout adBreakLayout = (RelativeLayout) com.bumptech.glide.e_2.j(root, R.id.adBreakLayout);
         RelativeLayout noFilesExistsLayout = null;
-        ProgressBar progressBar = null;
         ImageView searchBackBtn = null;
         RelativeLayout searchContainer = null;
         TextView tvNoSearchFound = null;
@@ -227,27 +230,27 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
         Toolbar videosToolbar = null;
         if (adBreakLayout == null) {
             missingId = R.id.adBreakLayout;
-        } else if (root.findViewById(R.id.bannerAdFrameLayout) == null) {
+        } else if (com.bumptech.glide.e_2.j(root, R.id.bannerAdFrameLayout) == null) {
             missingId = R.id.bannerAdFrameLayout;
-        } else if (root.findViewById(R.id.imageView) == null) {
+        } else if (com.bumptech.glide.e_2.j(root, R.id.imageView) == null) {
             missingId = R.id.imageView;
-        } else if ((noFilesExistsLayout = (RelativeLayout) root.findViewById(R.id.noFilesExistsLayout)) == null) {
+        } else if ((noFilesExistsLayout = (RelativeLayout) com.bumptech.glide.e_2.j(root, R.id.noFilesExistsLayout)) == null) {
             missingId = R.id.noFilesExistsLayout;
-        } else if ((progressBar = (ProgressBar) root.findViewById(R.id.progressBar)) == null) {
+        } else if (com.bumptech.glide.e_2.j(root, R.id.progressBar) == null) {
             missingId = R.id.progressBar;
-        } else if ((searchBackBtn = (ImageView) root.findViewById(R.id.searchBackBtn)) == null) {
+        } else if ((searchBackBtn = (ImageView) com.bumptech.glide.e_2.j(root, R.id.searchBackBtn)) == null) {
             missingId = R.id.searchBackBtn;
-        } else if ((searchContainer = (RelativeLayout) root.findViewById(R.id.searchContainer)) == null) {
+        } else if ((searchContainer = (RelativeLayout) com.bumptech.glide.e_2.j(root, R.id.searchContainer)) == null) {
             missingId = R.id.searchContainer;
-        } else if (root.findViewById(R.id.tvAdBreak) == null) {
+        } else if (com.bumptech.glide.e_2.j(root, R.id.tvAdBreak) == null) {
             missingId = R.id.tvAdBreak;
-        } else if ((tvNoSearchFound = (TextView) root.findViewById(R.id.tvNoSearchFound)) == null) {
+        } else if ((tvNoSearchFound = (TextView) com.bumptech.glide.e_2.j(root, R.id.tvNoSearchFound)) == null) {
             missingId = R.id.tvNoSearchFound;
-        } else if ((videoSearch = (SearchView) root.findViewById(R.id.videoSearch)) == null) {
+        } else if ((videoSearch = (SearchView) com.bumptech.glide.e_2.j(root, R.id.videoSearch)) == null) {
             missingId = R.id.videoSearch;
-        } else if ((videosRecyclerView = (RecyclerView) root.findViewById(R.id.videosRecyclerView)) == null) {
+        } else if ((videosRecyclerView = (RecyclerView) com.bumptech.glide.e_2.j(root, R.id.videosRecyclerView)) == null) {
             missingId = R.id.videosRecyclerView;
-        } else if ((videosToolbar = (Toolbar) root.findViewById(R.id.videosToolbar)) == null) {
+        } else if ((videosToolbar = (Toolbar) com.bumptech.glide.e_2.j(root, R.id.videosToolbar)) == null) {
             missingId = R.id.videosToolbar;
         }
         if (missingId != 0) {
@@ -255,6 +258,7 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
         }
 
         ConstraintLayout rootLayout = (ConstraintLayout) root;
+        ProgressBar progressBar = (ProgressBar) root.findViewById(R.id.progressBar);
         binding = new VideoFilesBinding(rootLayout, adBreakLayout, noFilesExistsLayout, progressBar, searchBackBtn, searchContainer,
                 tvNoSearchFound, videoSearch, videosRecyclerView, videosToolbar);
         setContentView(rootLayout);
@@ -309,7 +313,7 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
         AdCallbacks.secondCallback = new PlayerEventCallback(4);
         AdCallbacks.thirdCallback = new PlayerEventCallback(5);
 
-        // AppState.isSearching survives recreation, so a recreated screen reopens search. In
+        // AppState.isSearchingFlag survives recreation, so a recreated screen reopens search. In
         // that state the toolbar is hidden and is not installed as the action bar.
         if (AppState.isSearching) {
             binding.searchContainer.setVisibility(View.VISIBLE);
@@ -329,7 +333,7 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
 
             setSupportActionBar(toolbar);
 
-            toolbar.setNavigationOnClickListener(v -> onBackPressed());
+            toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 0));
             toolbar.setTitleTextAppearance(this, R.style.RobotoMediumTextAppearance);
         }
 
@@ -337,21 +341,9 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
 
         sortKey = PrefsManager.getInstance(this).getString("SORT", "sortByDate");
 
-        // Typing filters this folder's videos by name; an empty query shows them all again.
-        binding.videoSearch.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-            @Override
-            public boolean onQueryTextSubmit(String query) {
-                return false;
-            }
+        binding.videoSearch.setOnQueryTextListener(new SearchQueryListener(this, 3));
 
-            @Override
-            public boolean onQueryTextChange(String newText) {
-                adapter.replaceItems(adapter.filter(newText, allVideos));
-                return true;
-            }
-        });
-
-        binding.searchBackBtn.setOnClickListener(v -> exitSelectionMode());
+        binding.searchBackBtn.setOnClickListener(new NavigationClickListener(this, 2));
 
         if (folderName != null) {
             // A folder name of "0" is shown as "Internal Storage"; AppState.currentToken receives
@@ -580,7 +572,7 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
                     ActivityUtils.setResumeAdEnabled(self, false);
                     VideoUtils.setStatusBarStyle(self,
                             R.color.ad_break_color, false);
-                    // The ad break layout covers the list while the countdown runs. onPause and
+                    // The ad break layout covers the list while AdPresenter runs. onPause and
                     // onResume pause and resume its timer.
                     binding.adBreakLayout.setVisibility(View.VISIBLE);
                     LoadingController adPresenter = new LoadingController(new VideoFilesTask(this, 2));
@@ -658,13 +650,13 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
 
     public final void loadInterstitial(ADUnitPlacements aDUnitPlacements) {
         // Preloads an interstitial only when none is cached, the session count is still within
-        // inter_ad_total_count, and the cache type is not 3, which openPlayer handles without a
+        // inter_ad_total_count, and the cache type is not 3, which finishWithAd handles without a
         // preloaded ad.
         if (
-                FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount &&
+                com.bumptech.glide.d.f("inter_ad_total_count") >= ApplicationClass.sessionCount &&
                 ((ApplicationClass) getApplication()).interAdPair == null &&
                         com.bumptech.glide.c_2.s("is_player_inter_ad_show") &&
-                (FirebaseRemoteConfig.getInstance().getLong("ads_cache_id_type") != 3L)
+                (com.bumptech.glide.d.f("ads_cache_id_type") != 3L)
         ) {
             InterAdsManagerKt.loadInterstitialAd(this, aDUnitPlacements, false,
                     new AdPairSaver(this, 0), null, new VideoFilesTask(this, 0), null);
@@ -905,7 +897,7 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
                 if (uri != null) {
                     if (!uri.toString().contains("primary")) {
                         String[] split = intent.getData().getPath().split(":");
-                        // pendingPosition indexes allVideos here, so it must refer to allVideos
+                        // renamePosition indexes allVideos here, so it must refer to allVideos
                         // rather than the adapter list, which may hold date headers.
                         renameOnSdCard(split, name2, this.pendingPosition, this.allVideos);
                     } else {
@@ -1221,7 +1213,7 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
 
             setSupportActionBar(toolbar);
 
-            toolbar.setNavigationOnClickListener(v -> onBackPressed());
+            toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 1));
             toolbar.setTitleTextAppearance(this, R.style.RobotoMediumTextAppearance);
 
             removedVideos.clear();
@@ -1346,7 +1338,7 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
                 } catch (Exception unused) {
                 }
 
-                // pendingRename holds the source file in first, the target file in second and the
+                // renameRequest holds the source file in first, the target file in second and the
                 // new name in third.
                 File src = (File) this.pendingRename.getFirst();
                 File dst = (File) this.pendingRename.getSecond();
@@ -1529,7 +1521,7 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
 
         // Maps the tapped item into the header-free list. For list [header, A, B, header, C] with
         // currentIndex 4 (C), sessionVideos is [A, B, C] and refreshCount becomes 2.
-        // AppState.searchQuery holds the path only for this search and is reset to "null" on a match;
+        // AppState.sortKey holds the path only for this search and is reset to "null" on a match;
         // with no match refreshCount keeps its earlier value.
         for (int i3 = 0; i3 < sessionVideos.size(); i3++) {
             if (((VideoItem) sessionVideos.get(i3)).getPath().equals(AppState.searchQuery)) {
@@ -1569,11 +1561,12 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
         sourceHolder.addMediaSource(new ProgressiveMediaSource.Factory(dataSourceProvider).createMediaSource(mediaItem));
         playbackController.setMediaSource(sourceHolder);
         playbackController.prepare();
-        // getSavedPosition returns a string, so it must hold a plain number or parseLong throws
+        // getResumePosition returns a string, so it must hold a plain number or parseLong throws
         // NumberFormatException.
         playbackController.seekTo(Long.parseLong(resumePosition));
         playbackController.setPlayWhenReady(true);
-        // Marks playback as started; openPlayer and launchPlayer clear it.
+        // Marks playback as started; openPlayer and finishWithAd clear it.
+
         AppState.isLocked = true;
 
         if (dialog.isShowing()) {
