@@ -161,11 +161,11 @@ public final class VideoClickListener implements View.OnClickListener {
                                 activity.setRequestedOrientation(1);
                                 new LoadingController(new PlaylistDialogTask(activity, 1)).startLoading();
                             } else {
-                                activity.initPlayer();
+                                activity.preparePlayback();
                                 activity.openPlayer();
                             }
                         } else {
-                            activity.initPlayer();
+                            activity.preparePlayback();
                             activity.openPlayer();
                         }
                     } else {
@@ -188,11 +188,11 @@ public final class VideoClickListener implements View.OnClickListener {
                                 activity.setRequestedOrientation(1);
                                 new LoadingController(new PlaylistTask(0, activity, adPair)).startLoading();
                             } else {
-                                activity.initPlayer();
+                                activity.preparePlayback();
                                 activity.openPlayer();
                             }
                         } else {
-                            activity.initPlayer();
+                            activity.preparePlayback();
                             activity.openPlayer();
                         }
                     }

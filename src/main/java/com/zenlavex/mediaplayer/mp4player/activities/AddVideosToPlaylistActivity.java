@@ -18,8 +18,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.folders.FolderListAdapter;
-import com.bumptech.glide.e_2;
 
+import com.bumptech.glide.e_2;
 import com.zenlavex.mediaplayer.mp4player.R;
 
 import common.ActivityAddVideosToPlaylistBinding;
@@ -150,41 +150,41 @@ public class AddVideosToPlaylistActivity extends AppCompatActivity {
 
         // viewId follows each lookup, so the exception below names the first view that is missing.
         int viewId = R.id.allVideosRv;
-        RecyclerView recyclerView = (RecyclerView)inflate.findViewById(R.id.allVideosRv);
+        RecyclerView recyclerView = (RecyclerView)e_2.j(inflate, R.id.allVideosRv);
         if (recyclerView != null) {
             viewId = R.id.allowBtn;
-            ImageButton imageButton = (ImageButton)inflate.findViewById(R.id.allowBtn);
+            ImageButton imageButton = (ImageButton)e_2.j(inflate, R.id.allowBtn);
             if (imageButton != null) {
                 viewId = R.id.line;
-                View lineView = inflate.findViewById(R.id.line);
+                View lineView = e_2.j(inflate, R.id.line);
                 if (lineView != null) {
                     viewId = R.id.noVideoExists;
-                    ImageView imageView = (ImageView)inflate.findViewById(R.id.noVideoExists);
+                    ImageView imageView = (ImageView)e_2.j(inflate, R.id.noVideoExists);
                     if (imageView != null) {
                         viewId = R.id.noVideoFoundLayout;
-                        LinearLayout linearLayout = (LinearLayout)inflate.findViewById(R.id.noVideoFoundLayout);
+                        LinearLayout linearLayout = (LinearLayout)e_2.j(inflate, R.id.noVideoFoundLayout);
                         if (linearLayout != null) {
                             viewId = R.id.noVideoFoundTv;
-                            TextView textView = (TextView)inflate.findViewById(R.id.noVideoFoundTv);
+                            TextView textView = (TextView)e_2.j(inflate, R.id.noVideoFoundTv);
                             if (textView != null) {
                                 viewId = R.id.playlistSearch;
-                                SearchView searchView = (SearchView)inflate.findViewById(R.id.playlistSearch);
+                                SearchView searchView = (SearchView)e_2.j(inflate, R.id.playlistSearch);
                                 if (searchView != null) {
                                     viewId = R.id.playlistToolbar;
-                                    Toolbar toolbar = (Toolbar)inflate.findViewById(R.id.playlistToolbar);
+                                    Toolbar toolbar = (Toolbar)e_2.j(inflate, R.id.playlistToolbar);
                                     if (toolbar != null) {
                                         viewId = R.id.searchBackBtn;
-                                        ImageView imageView2 = (ImageView)inflate.findViewById(R.id.searchBackBtn);
+                                        ImageView imageView2 = (ImageView)e_2.j(inflate, R.id.searchBackBtn);
                                         if (imageView2 != null) {
                                             viewId = R.id.searchContainer;
-                                            RelativeLayout relativeLayout = (RelativeLayout)inflate.findViewById(R.id.searchContainer);
+                                            RelativeLayout relativeLayout = (RelativeLayout)e_2.j(inflate, R.id.searchContainer);
                                             if (relativeLayout != null) {
                                                 viewId = R.id.tvNothingFound;
-                                                TextView textView2 = (TextView)inflate.findViewById(R.id.tvNothingFound);
+                                                TextView textView2 = (TextView)e_2.j(inflate, R.id.tvNothingFound);
                                                 if (textView2 != null) {
                                                     ActivityAddVideosToPlaylistBinding playlistBinding = new ActivityAddVideosToPlaylistBinding((ConstraintLayout) inflate, recyclerView, imageButton, lineView, imageView, linearLayout, textView, searchView, toolbar, imageView2, relativeLayout, textView2);
                                                     binding = playlistBinding;
-                                                    setContentView(playlistBinding.root);
+                                                    setContentView((ConstraintLayout) playlistBinding.root);
                                                     dataRepository = ExtFunctionsKt.getActivityViewModel(this);
                                                     videoList = new ArrayList();
                                                     selectedVideos = new ArrayList();

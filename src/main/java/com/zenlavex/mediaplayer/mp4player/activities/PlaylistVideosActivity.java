@@ -197,7 +197,13 @@ public class PlaylistVideosActivity extends AppCompatActivity {
         }
     }
 
+    /** The player of this screen, shared through AppState (VideoClickListener before opening a video). */
+    public final void preparePlayback() {
+        initPlayer();
+    }
+
     /** A row's selection changed: refreshes the count title and the select-all icon. */
+
     public final void onItemSelectionChanged(int position) {
         updateSelectAllIcon(position);
     }

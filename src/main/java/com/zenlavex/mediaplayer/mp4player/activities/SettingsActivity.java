@@ -181,104 +181,104 @@ public class SettingsActivity extends AppCompatActivity {
         bind:
         {
             missingId = R.id.conatinerAutoplayNext;
-            if ((LinearLayout) rootView.findViewById(missingId) == null) {
+            if ((LinearLayout) e_2.j(rootView, missingId) == null) {
                 break bind;
             }
             missingId = R.id.conatinerPopupPlay;
-            if ((LinearLayout) rootView.findViewById(missingId) == null) {
+            if ((LinearLayout) e_2.j(rootView, missingId) == null) {
                 break bind;
             }
             missingId = R.id.conatinerResume;
-            if ((LinearLayout) rootView.findViewById(missingId) == null) {
+            if ((LinearLayout) e_2.j(rootView, missingId) == null) {
                 break bind;
             }
             missingId = R.id.containerAutoPlayNextRl;
-            if ((RelativeLayout) rootView.findViewById(missingId) == null) {
+            if ((RelativeLayout) e_2.j(rootView, missingId) == null) {
                 break bind;
             }
             missingId = R.id.containerDarkModeRl;
-            LinearLayout containerDarkModeRl = (LinearLayout) rootView.findViewById(missingId);
+            LinearLayout containerDarkModeRl = (LinearLayout) e_2.j(rootView, missingId);
             if (containerDarkModeRl == null) {
                 break bind;
             }
             missingId = R.id.containerGetPro;
-            LinearLayout containerGetPro = (LinearLayout) rootView.findViewById(missingId);
+            LinearLayout containerGetPro = (LinearLayout) e_2.j(rootView, missingId);
             if (containerGetPro == null) {
                 break bind;
             }
             missingId = R.id.containerManageScanList;
-            LinearLayout containerManageScanList = (LinearLayout) rootView.findViewById(missingId);
+            LinearLayout containerManageScanList = (LinearLayout) e_2.j(rootView, missingId);
             if (containerManageScanList == null) {
                 break bind;
             }
             missingId = R.id.containerPopupPlayRl;
-            if ((RelativeLayout) rootView.findViewById(missingId) == null) {
+            if ((RelativeLayout) e_2.j(rootView, missingId) == null) {
                 break bind;
             }
             missingId = R.id.containerPrivacyPolicy;
-            LinearLayout containerPrivacyPolicy = (LinearLayout) rootView.findViewById(missingId);
+            LinearLayout containerPrivacyPolicy = (LinearLayout) e_2.j(rootView, missingId);
             if (containerPrivacyPolicy == null) {
                 break bind;
             }
             missingId = R.id.containerRateUs;
-            LinearLayout containerRateUs = (LinearLayout) rootView.findViewById(missingId);
+            LinearLayout containerRateUs = (LinearLayout) e_2.j(rootView, missingId);
             if (containerRateUs == null) {
                 break bind;
             }
             missingId = R.id.containerResumeRl;
-            if ((RelativeLayout) rootView.findViewById(missingId) == null) {
+            if ((RelativeLayout) e_2.j(rootView, missingId) == null) {
                 break bind;
             }
             missingId = R.id.containerShareApp;
-            LinearLayout containerShareApp = (LinearLayout) rootView.findViewById(missingId);
+            LinearLayout containerShareApp = (LinearLayout) e_2.j(rootView, missingId);
             if (containerShareApp == null) {
                 break bind;
             }
             missingId = R.id.getProNowText;
-            TextView getProNowText = (TextView) rootView.findViewById(missingId);
+            TextView getProNowText = (TextView) e_2.j(rootView, missingId);
             if (getProNowText == null) {
                 break bind;
             }
             missingId = R.id.line2;
-            if (rootView.findViewById(missingId) == null) {
+            if (e_2.j(rootView, missingId) == null) {
                 break bind;
             }
             missingId = R.id.llUpdateConsent;
-            LinearLayout llUpdateConsent = (LinearLayout) rootView.findViewById(missingId);
+            LinearLayout llUpdateConsent = (LinearLayout) e_2.j(rootView, missingId);
             if (llUpdateConsent == null) {
                 break bind;
             }
             missingId = R.id.settingsToolbar;
-            Toolbar toolbar = (Toolbar) rootView.findViewById(missingId);
+            Toolbar toolbar = (Toolbar) e_2.j(rootView, missingId);
             if (toolbar == null) {
                 break bind;
             }
             missingId = R.id.shareApp;
-            if ((TextView) rootView.findViewById(missingId) == null) {
+            if ((TextView) e_2.j(rootView, missingId) == null) {
                 break bind;
             }
             missingId = R.id.switchAutoPlay;
-            SwitchCompat switchAutoPlay = (SwitchCompat) rootView.findViewById(missingId);
+            SwitchCompat switchAutoPlay = (SwitchCompat) e_2.j(rootView, missingId);
             if (switchAutoPlay == null) {
                 break bind;
             }
             missingId = R.id.switchPopupPlayVideo;
-            SwitchCompat switchPopupPlayVideo = (SwitchCompat) rootView.findViewById(missingId);
+            SwitchCompat switchPopupPlayVideo = (SwitchCompat) e_2.j(rootView, missingId);
             if (switchPopupPlayVideo == null) {
                 break bind;
             }
             missingId = R.id.switchResumeVideo;
-            SwitchCompat switchResumeVideo = (SwitchCompat) rootView.findViewById(missingId);
+            SwitchCompat switchResumeVideo = (SwitchCompat) e_2.j(rootView, missingId);
             if (switchResumeVideo == null) {
                 break bind;
             }
             missingId = R.id.tvCurrentThemeSelected;
-            TextView tvCurrentThemeSelected = (TextView) rootView.findViewById(missingId);
+            TextView tvCurrentThemeSelected = (TextView) e_2.j(rootView, missingId);
             if (tvCurrentThemeSelected == null) {
                 break bind;
             }
             missingId = R.id.tvMedia;
-            if ((TextView) rootView.findViewById(missingId) == null) {
+            if ((TextView) e_2.j(rootView, missingId) == null) {
                 break bind;
             }
             // The layout root must be a RelativeLayout, or this cast throws ClassCastException.
