@@ -2,17 +2,20 @@ package callbacks;
 
 import androidx.appcompat.widget.SearchView;
 
-import com.zenlavex.mediaplayer.mp4player.activities.VideoFilesActivity;
-
 /**
- * The folder screen's search field: typing filters the folder's videos by name; an empty query
- * shows them all again. Submitting does nothing more.
+ * The folder screen's search field (VideoFilesActivity): every change of the text filters the
+ * folder's videos by name; an empty query shows them all again. Submitting does nothing more.
  */
 public final class SearchQueryListener implements SearchView.OnQueryTextListener {
-    public final VideoFilesActivity activity;
+    /** The screen whose list the query filters. */
+    public interface Host {
+        void filterVideos(String query);
+    }
+
+    public final Host activity;
     public final int kind;
 
-    public SearchQueryListener(VideoFilesActivity activity, int kind) {
+    public SearchQueryListener(Host activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
@@ -24,7 +27,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
 
     @Override
     public final boolean onQueryTextChange(String newText) {
-        activity.adapter.replaceItems(activity.adapter.filter(newText, activity.allVideos));
+        activity.filterVideos(newText);
         return true;
     }
 }

@@ -29,13 +29,13 @@ public final class AdPairSaver implements kotlin.jvm.functions.Function1 {
                 // Mode 0 must receive an InterAdPair and every other mode an AdSlot, or the cast
                 // throws.
                 InterAdPair pair = (InterAdPair) value;
-                int INITIAL_FLAG = VideoFilesActivity.DEFAULT_VALUE;
+                int INITIAL_FLAG = VideoFilesActivity.INITIAL_FLAG;
                 ((ApplicationClass) activity.getApplication()).interAdPair = pair;
                 break;
             case 1:
                 Activity activity2 = this.activity;
                 NativeAd slot = (NativeAd) value;
-                int INITIAL_FLAG2 = VideoFilesActivity.DEFAULT_VALUE;
+                int INITIAL_FLAG2 = VideoFilesActivity.INITIAL_FLAG;
                 ((ApplicationClass) activity2.getApplication()).adSlotA = slot;
                 break;
             default:

@@ -54,7 +54,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                int defaultPosition = VideoFilesActivity.DEFAULT_VALUE;
+                int defaultPosition = VideoFilesActivity.DEFAULT_POSITION;
                 // This is cleared even when the dialog is already hidden.
                 AppState.isSynced = false;
                 if (this.dialog.isShowing()) {
@@ -63,7 +63,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                int defaultPosition = VideoFilesActivity.DEFAULT_VALUE;
+                int defaultPosition = VideoFilesActivity.DEFAULT_POSITION;
                 if (this.dialog.isShowing()) {
                     this.dialog.dismiss();
                 }
@@ -71,7 +71,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
             }
             case 5: {
                 AlertDialog dialog = this.dialog;
-                int defaultPosition = VideoFilesActivity.DEFAULT_VALUE;
+                int defaultPosition = VideoFilesActivity.DEFAULT_POSITION;
                 dialog.dismiss();
                 break;
             }

@@ -39,7 +39,7 @@ public final class VideoMenuListener implements View.OnClickListener {
         final VideoFilesActivity videoFilesActivity = this.activity;
         switch (type) {
             case 0:
-                requestCode = VideoFilesActivity.DEFAULT_VALUE;
+                requestCode = VideoFilesActivity.requestCode;
                 videoFilesActivity.getClass();
                 if (arrayList.size() > 0) {
                     // When selectedPosition is past the end, an empty path is tested. A physical
@@ -58,7 +58,7 @@ public final class VideoMenuListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                requestCode = VideoFilesActivity.DEFAULT_VALUE;
+                requestCode = VideoFilesActivity.requestCode;
                 videoFilesActivity.getClass();
                 // Clicks are blocked for 1500 ms while the sort runs.
                 VideoUtils.disableClickTemporarily(view, 1500L);
@@ -103,7 +103,7 @@ public final class VideoMenuListener implements View.OnClickListener {
                 videoFilesActivity.bottomSheetDialog.dismiss();
                 break;
             case 3:
-                requestCode = VideoFilesActivity.DEFAULT_VALUE;
+                requestCode = VideoFilesActivity.requestCode;
                 videoFilesActivity.getClass();
                 Analytics.logEvent(videoFilesActivity, "folders_item_properties");
                 if (arrayList.size() > 0 && videoFilesActivity.currentIndex <= arrayList.size() - 1) {
@@ -134,7 +134,7 @@ public final class VideoMenuListener implements View.OnClickListener {
                 break;
             default:
                 if (Build.VERSION.SDK_INT >= 33) {
-                    requestCode = VideoFilesActivity.DEFAULT_VALUE;
+                    requestCode = VideoFilesActivity.requestCode;
                     videoFilesActivity.getClass();
                     // On API 33 and above, a non-zero result first requests the notification
                     // permission and hands a DeleteFilesTask over as the follow-up. Otherwise the

@@ -140,7 +140,7 @@ import app.db.wrap.Database;
 import app.db.wrap.Query;
 
 
-public class VideoFilesActivity extends AppCompatActivity implements VideoItemListener, VideoItemCallback, ProgressListener {
+public class VideoFilesActivity extends AppCompatActivity implements VideoItemListener, VideoItemCallback, ProgressListener, NavigationClickListener.Host, SearchQueryListener.Host {
     public final VideoFilesActivity self = this;
     public Uri sdCardUri;
     public Triple pendingDeleteRequest;
@@ -172,6 +172,9 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
     public InputMethodManager inputMethodManager2;
 
     public static final int DEFAULT_VALUE = 0;
+    /** The same load marker under the names the listeners read. */
+    public static final int INITIAL_FLAG = DEFAULT_VALUE, DEFAULT_POSITION = DEFAULT_VALUE, requestCode = DEFAULT_VALUE;
+
 
     public boolean useMediaStore = false;
     public Dialog bottomSheetDialog;
@@ -1607,7 +1610,14 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
         adapter.notifyDataSetChanged();
     }
 
+    /** The search field's text changed (SearchQueryListener): shows the videos whose name matches. */
+    @Override
+    public final void filterVideos(String query) {
+        adapter.replaceItems(adapter.filter(query, allVideos));
+    }
+
     /** A row's checkbox changed (VideoFilesAdapter host): recounts the selection. */
+
     @Override
     public final void onComplete() {
         updateSelectionCount();
