@@ -59,28 +59,28 @@ public final class FolderListAdapter extends RecyclerView.Adapter {
         // missingId is advanced before each lookup, so on failure it holds the id of the first
         // view not found.
         int missingId = R.id.checkbox;
-        CheckBox checkBox = (CheckBox) inflate.findViewById(R.id.checkbox);
+        CheckBox checkBox = (CheckBox) com.bumptech.glide.e_2.j(inflate, R.id.checkbox);
         if (checkBox != null) {
             missingId = R.id.ivFolderIcon;
-            ImageView folderIcon = (ImageView) inflate.findViewById(R.id.ivFolderIcon);
+            ImageView folderIcon = (ImageView) com.bumptech.glide.e_2.j(inflate, R.id.ivFolderIcon);
             if (folderIcon != null) {
                 missingId = R.id.layoutFolderName;
-                LinearLayout folderNameLayout = (LinearLayout) inflate.findViewById(R.id.layoutFolderName);
+                LinearLayout folderNameLayout = (LinearLayout) com.bumptech.glide.e_2.j(inflate, R.id.layoutFolderName);
                 if (folderNameLayout != null) {
                     missingId = R.id.relativeLayout;
-                    RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.relativeLayout);
+                    RelativeLayout relativeLayout = (RelativeLayout) com.bumptech.glide.e_2.j(inflate, R.id.relativeLayout);
                     if (relativeLayout != null) {
                         missingId = R.id.thumbnailImage;
-                        RoundedImageView thumbnail = (RoundedImageView) inflate.findViewById(R.id.thumbnailImage);
+                        RoundedImageView thumbnail = (RoundedImageView) com.bumptech.glide.e_2.j(inflate, R.id.thumbnailImage);
                         if (thumbnail != null) {
                             missingId = R.id.tvFolderName;
-                            TextView folderName = (TextView) inflate.findViewById(R.id.tvFolderName);
+                            TextView folderName = (TextView) com.bumptech.glide.e_2.j(inflate, R.id.tvFolderName);
                             if (folderName != null) {
                                 missingId = R.id.videoName;
-                                TextView videoName = (TextView) inflate.findViewById(R.id.videoName);
+                                TextView videoName = (TextView) com.bumptech.glide.e_2.j(inflate, R.id.videoName);
                                 if (videoName != null) {
                                     missingId = R.id.videoSize;
-                                    TextView videoSize = (TextView) inflate.findViewById(R.id.videoSize);
+                                    TextView videoSize = (TextView) com.bumptech.glide.e_2.j(inflate, R.id.videoSize);
                                     if (videoSize != null) {
                                         ItemBinding binding = new ItemBinding((ConstraintLayout) inflate, checkBox, folderIcon, folderNameLayout, relativeLayout, thumbnail, folderName, videoName, videoSize);
                                         return new ConstraintViewHolder(binding);
