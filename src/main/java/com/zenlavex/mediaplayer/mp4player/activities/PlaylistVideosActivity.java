@@ -16,6 +16,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.zenlavex.mediaplayer.mp4player.R;
+import app.folder.MultiTaskWrapper;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -64,6 +65,7 @@ import app.listeners.PlaylistRemoveClickListener;
 import app.listeners.PlaylistRunnable;
 
 import app.folders.FolderAdapter;
+import app.db.wrap.Database;
 
 import app.db.wrap.Query;
 
@@ -195,7 +197,13 @@ public class PlaylistVideosActivity extends AppCompatActivity {
         }
     }
 
+    /** The player of this screen, shared through AppState (VideoClickListener before opening a video). */
+    public final void preparePlayback() {
+        initPlayer();
+    }
+
     /** A row's selection changed: refreshes the count title and the select-all icon. */
+
     public final void onItemSelectionChanged(int position) {
         updateSelectAllIcon(position);
     }
