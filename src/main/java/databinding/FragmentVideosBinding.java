@@ -19,6 +19,11 @@ public final class FragmentVideosBinding {
     public final RelativeLayout noFilesExistsLayout;
     public final SwipeRefreshLayout refreshVideos;
     public final TextView tvNoSearchFound;
+    /** The names the app's files give these views: swipeRefresh, emptyView (the no-videos layout). */
+    public final SwipeRefreshLayout swipeRefresh;
+    public final RelativeLayout emptyView;
+    /** Which tab's layout this binding holds: 1 the Videos tab (0 is the Folders tab). */
+    public final int variant = 1;
 
     public FragmentVideosBinding(ConstraintLayout root, RecyclerView allVideosRv, ImageView imageView,
                                  RelativeLayout noFilesExistsLayout, SwipeRefreshLayout refreshVideos, TextView tvNoSearchFound) {
@@ -28,6 +33,8 @@ public final class FragmentVideosBinding {
         this.noFilesExistsLayout = noFilesExistsLayout;
         this.refreshVideos = refreshVideos;
         this.tvNoSearchFound = tvNoSearchFound;
+        this.swipeRefresh = refreshVideos;
+        this.emptyView = noFilesExistsLayout;
     }
 
     public final View getRoot() {

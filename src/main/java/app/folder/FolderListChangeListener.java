@@ -47,9 +47,9 @@ public final class FolderListChangeListener implements Observer {
                 String text = (String) obj;
                 int selection = FoldersFragment.NO_SELECTION;
                 fragment.updateEmptyView();
-                // Select-all is applied only when the empty-folders layout is hidden, so an empty
-                // list never enters it.
-                if (fragment.binding.noFilesExistsLayout.getVisibility() == View.GONE) {
+                // Select-all is applied only after loading has finished and the progress view is
+                // gone.
+                if (fragment.binding.progressView.getVisibility() == View.GONE) {
                     fragment.adapter.allSelected = true;
                     fragment.setupSelectionToolbar();
                     fragment.updateSelectedCount();
@@ -61,7 +61,7 @@ public final class FolderListChangeListener implements Observer {
             case 2: {
                 FoldersFragment fragment = this.fragment;
                 String text = (String) obj;
-                fragment.binding.refreshFolders.setRefreshing(true);
+                fragment.binding.swipeRefresh.setRefreshing(true);
                 // The indicator is cleared 1000 ms later by RefreshRunnable.
                 new Handler().postDelayed(new RefreshRunnable(fragment, 0), 1000);
                 return;
@@ -130,14 +130,14 @@ public final class FolderListChangeListener implements Observer {
                 fragment.hiddenFolders = arrayList;
                 adapter.folders = arrayList;
                 adapter.notifyDataSetChanged();
-                // The no-result text shows only while searching, with folders present, and when
-                // nothing matched. 0 is VISIBLE and 8 is GONE.
-                if (fragment.binding.noFilesExistsLayout.getVisibility() == 8 && fragment.isSearching) {
+                // The empty view shows only while searching, after loading, and when nothing
+                // matched. 0 is VISIBLE and 8 is GONE.
+                if (fragment.binding.progressView.getVisibility() == 8 && fragment.isSearching) {
                     if (fragment.hiddenFolders.size() < 1) {
-                        fragment.binding.tvNoSearchFound.setVisibility(0);
+                        fragment.binding.emptyView.setVisibility(0);
                         return;
                     } else {
-                        fragment.binding.tvNoSearchFound.setVisibility(8);
+                        fragment.binding.emptyView.setVisibility(8);
                         return;
                     }
                 } else {

@@ -48,7 +48,7 @@ public final class FolderTaskSupplier implements Function0 {
             }
             default:
                 // Every id other than 0 and 1 only stops the refresh indicator.
-                this.fragment.binding.refreshFolders.setRefreshing(false);
+                this.fragment.binding.swipeRefresh.setRefreshing(false);
                 return null;
         }
     }

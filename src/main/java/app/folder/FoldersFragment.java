@@ -112,7 +112,7 @@ public class FoldersFragment extends Fragment implements FolderCallback {
                         if (noSearchText != null) {
                             // Reached only when every required view was found; otherwise control
                             // falls through to the exception below.
-                            this.binding = new FragmentFoldersBinding((ConstraintLayout) view, recyclerView, noFilesLayout, refreshLayout, noSearchText);
+                            this.binding = new FragmentFoldersBinding((ConstraintLayout) view, recyclerView, noFilesLayout, refreshLayout, noSearchText, 0);
                             if (getActivity() != null) {
                                 videoRepository = ExtFunctionsKt.getFragmentViewModel(this);
                                 toolbarTitleMargin = VideoUtils.dp20ToPx(getActivity());
@@ -202,8 +202,18 @@ public class FoldersFragment extends Fragment implements FolderCallback {
                             videoRepository.repository.database.invalidationTracker.createLiveData(new String[]{"videos_table"}, false, new VideoQueryTask(videoItemHolder, query, 2))
                                     .observe(requireActivity(), new FolderListChangeListener(this, 3));
 
-                            this.binding.refreshFolders.setOnRefreshListener(new RefreshListener(this, 0));
-                            return this.binding.root;
+                            this.binding.refreshLayout.setOnRefreshListener(new RefreshListener(this, 0));
+                            FragmentFoldersBinding binding = this.binding;
+                            ConstraintLayout root;
+                            switch (binding.kind) {
+                                case 0:
+                                    root = binding.root;
+                                    break;
+                                default:
+                                    root = binding.root;
+                                    break;
+                            }
+                            return root;
                         }
                     }
                 }
@@ -249,13 +259,13 @@ public class FoldersFragment extends Fragment implements FolderCallback {
 
         // When selectionMode is true the linear manager is used; when false the grid stays.
         boolean z = folderAdapter.selectionMode;
-        RecyclerView recyclerView = binding.allFoldersRv;
+        RecyclerView recyclerView = binding.recyclerView;
         if (z) {
             layoutManager1 = new LinearLayoutManager(requireActivity());
         }
 
         recyclerView.setLayoutManager(layoutManager1);
-        binding.allFoldersRv.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
         FolderAdapter folderAdapter2 = adapter;
         ArrayList folderItem = folders;
         // folders is handed to the adapter before the adapter is notified.
@@ -276,9 +286,9 @@ public class FoldersFragment extends Fragment implements FolderCallback {
     public final void updateEmptyView() {
         // The empty layout shows only when there are zero folders.
         if (folders.size() < 1) {
-            binding.noFilesExistsLayout.setVisibility(View.VISIBLE);
+            binding.emptyLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.noFilesExistsLayout.setVisibility(View.GONE);
+            binding.emptyLayout.setVisibility(View.GONE);
         }
     }
 
@@ -443,6 +453,7 @@ public class FoldersFragment extends Fragment implements FolderCallback {
         } catch (Exception e) {
             e.printStackTrace();
         }
+
 
     }
 

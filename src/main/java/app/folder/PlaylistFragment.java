@@ -41,7 +41,7 @@ import app.ads2.PrefsManager;
 import app.folders.ItemClickListener;
 import app.video.PlaylistQueryTask;
 import app.video.ShareIntentBuilder;
-import databinding.FragmentPlaylistBinding;
+import app.widget.DispatchHolder;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ import java.util.ArrayList;
 public class PlaylistFragment extends Fragment implements ItemClickListener {
     public static final int REQUEST_CODE = 0;
     public PlaylistAdapter adapter;
-    public FragmentPlaylistBinding binding;
+    public DispatchHolder binding;
     public Context context;
     public InputMethodManager inputMethodManager;
     public Boolean isSearchShown;
@@ -116,7 +116,7 @@ public class PlaylistFragment extends Fragment implements ItemClickListener {
         // The adapter exists before the first query result arrives.
         this.adapter = new PlaylistAdapter(new ArrayList(), requireActivity(), this);
         loadPlaylists();
-        this.binding.refreshPlaylists.setOnRefreshListener(new RefreshListener(this, 1));
+        ((SwipeRefreshLayout) this.binding.tertiary).setOnRefreshListener(new RefreshListener(this, 1));
     }
 
     /**
@@ -138,12 +138,12 @@ public class PlaylistFragment extends Fragment implements ItemClickListener {
             playlistAdapter.listMode = false;
         }
         boolean listMode = playlistAdapter.listMode;
-        RecyclerView recyclerView = this.binding.allPlaylistsRv;
+        RecyclerView recyclerView = (RecyclerView) this.binding.secondary;
         if (listMode) {
             linearLayoutManager = new LinearLayoutManager(getActivity());
         }
         recyclerView.setLayoutManager(linearLayoutManager);
-        this.binding.allPlaylistsRv.setMotionEventSplittingEnabled(false);
+        ((RecyclerView) this.binding.secondary).setMotionEventSplittingEnabled(false);
         PlaylistAdapter playlistAdapter2 = this.adapter;
         ArrayList playlists = this.playlists;
         // Adapter items are replaced wholesale from playlists, so a leading row from an earlier
@@ -151,7 +151,7 @@ public class PlaylistFragment extends Fragment implements ItemClickListener {
         playlistAdapter2.items.clear();
         playlistAdapter2.items.addAll(playlists);
         playlistAdapter2.notifyDataSetChanged();
-        this.binding.allPlaylistsRv.setAdapter(this.adapter);
+        ((RecyclerView) this.binding.secondary).setAdapter(this.adapter);
         // One row goes in front of the playlists. It carries the cached native ad when one exists;
         // otherwise an empty VideoFolder is used when the second check passes. At most one such
         // row is added per call.
@@ -203,7 +203,7 @@ public class PlaylistFragment extends Fragment implements ItemClickListener {
      */
     public final void loadPlaylists() {
         if (getActivity() != null) {
-            this.binding.refreshPlaylists.setRefreshing(true);
+            ((SwipeRefreshLayout) this.binding.tertiary).setRefreshing(true);
             ShareIntentBuilder playlistDao = this.playlistsViewModel.repository.builder;
             Query query = Query.acquire("SELECT * FROM playlist_table", 0);
             // Re-runs the query whenever any of the listed tables changes
@@ -235,8 +235,9 @@ public class PlaylistFragment extends Fragment implements ItemClickListener {
                 id = R.id.tvNoSearchFound;
                 TextView textView = (TextView) com.bumptech.glide.e_2.j(inflate, R.id.tvNoSearchFound);
                 if (textView != null) {
-                    this.binding = new FragmentPlaylistBinding((ConstraintLayout) inflate, recyclerView, swipeRefreshLayout, textView);
-                    return this.binding.root;
+                    DispatchHolder dispatchHolder = new DispatchHolder((ConstraintLayout) inflate, recyclerView, swipeRefreshLayout, textView, 24);
+                    this.binding = dispatchHolder;
+                    return (ConstraintLayout) dispatchHolder.primary;
                 }
             }
         }

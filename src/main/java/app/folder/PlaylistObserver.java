@@ -5,7 +5,6 @@ import androidx.lifecycle.Observer;
 import java.util.List;
 
 import app.gesture.ExtFunctionsKt;
-import app.listeners.PlaylistTask;
 import app.ads2.PrefsManager;
 
 /**
@@ -46,13 +45,13 @@ public final class PlaylistObserver implements Observer {
             case 2:
                 // Stores a global callback, so whichever fragment set it last is the one that gets
                 // refreshed.
-                videoFilesFragment.binding.refreshVideos.setRefreshing(true);
-                ExtFunctionsKt.onGrantedCallback = new app.folder.PlaylistTask(videoFilesFragment, 4);
+                videoFilesFragment.binding.swipeRefresh.setRefreshing(true);
+                ExtFunctionsKt.onGrantedCallback = new PlaylistTask(videoFilesFragment, 4);
                 return;
             case 3:
                 // Pending work is cancelled first so that only the newest list is processed.
                 videoFilesFragment.taskExecutor.cancelAll();
-                videoFilesFragment.taskExecutor.execute(new PlaylistTask(4, videoFilesFragment, (List) obj), new app.folder.PlaylistTask(videoFilesFragment, 2));
+                videoFilesFragment.taskExecutor.execute(new app.listeners.PlaylistTask(4, videoFilesFragment, (List) obj), new PlaylistTask(videoFilesFragment, 2));
                 return;
             case 4:
                 int i5 = VideoFilesFragment.defaultFlag;
@@ -113,7 +112,7 @@ public final class PlaylistObserver implements Observer {
                 videoFilesFragment.updateEmptyState();
                 // 8 is View.GONE. Selection mode starts only when the empty view is hidden, so an
                 // empty list never enters it.
-                if (videoFilesFragment.binding.noFilesExistsLayout.getVisibility() == 8) {
+                if (videoFilesFragment.binding.emptyView.getVisibility() == 8) {
                     videoFilesFragment.adapter.selectionMode = true;
                     videoFilesFragment.setupSelectionToolbar();
                     videoFilesFragment.updateSelectionCount();

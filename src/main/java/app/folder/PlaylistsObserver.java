@@ -20,6 +20,7 @@ import app.model.VideoFolder;
 
 import app.ads2.PrefsManager;
 
+import text.StringSearch;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -42,7 +43,7 @@ public final class PlaylistsObserver implements Observer
             case 0:
                 PlaylistFragment playlistsFragment2 = this.playlistsFragment;
                 String value2 = (String) value;
-                playlistsFragment2.binding.refreshPlaylists.setRefreshing(true);
+                ((SwipeRefreshLayout) playlistsFragment2.binding.tertiary).setRefreshing(true);
                 new Handler().postDelayed(new RefreshRunnable2(playlistsFragment2, 1), 1000L);
                 break;
 
@@ -73,7 +74,7 @@ public final class PlaylistsObserver implements Observer
                             String str = playlistInfo.playlistName;
                             Locale locale2 = Locale.getDefault();
                             String lowerCase2 = str.toLowerCase(locale2);
-                            if (lowerCase2.contains(lowerCase)) {
+                            if (StringSearch.contains(lowerCase2, lowerCase)) {
                                 arrayList2.add(videoFolder);
                             }
                         }
@@ -86,10 +87,10 @@ public final class PlaylistsObserver implements Observer
                 playlistAdapter.notifyDataSetChanged();
                 // Shows the no-results text when nothing matched, and hides it otherwise.
                 if (playlistsFragment4.searchResults.size() < 1) {
-                    playlistsFragment4.binding.tvNoSearchFound.setVisibility(View.VISIBLE);
+                    ((TextView) playlistsFragment4.binding.quaternary).setVisibility(View.VISIBLE);
                     break;
                 } else {
-                    playlistsFragment4.binding.tvNoSearchFound.setVisibility(View.GONE);
+                    ((TextView) playlistsFragment4.binding.quaternary).setVisibility(View.GONE);
                     break;
                 }
 

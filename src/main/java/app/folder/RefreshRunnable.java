@@ -14,13 +14,13 @@ public final class RefreshRunnable implements Runnable {
         // Every id does the same thing, stopping the refresh indicator.
         switch (this.id) {
             case 0:
-                this.fragment.binding.refreshFolders.setRefreshing(false);
+                this.fragment.binding.swipeRefresh.setRefreshing(false);
                 return;
             case 1:
-                this.fragment.binding.refreshFolders.setRefreshing(false);
+                this.fragment.binding.swipeRefresh.setRefreshing(false);
                 return;
             default:
-                this.fragment.binding.refreshFolders.setRefreshing(false);
+                this.fragment.binding.swipeRefresh.setRefreshing(false);
                 return;
         }
     }

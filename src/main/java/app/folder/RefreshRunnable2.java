@@ -23,7 +23,7 @@ public final class RefreshRunnable2 implements Runnable
         switch (this.mode)
         {
             case 0:
-                this.fragment.binding.refreshPlaylists.setRefreshing(false);
+                ((SwipeRefreshLayout) this.fragment.binding.tertiary).setRefreshing(false);
                 break;
 
             case 1:

@@ -136,6 +136,7 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
     public ArrayList itemsToDelete; // videos selected for deletion, removed from the list once deleted
     public int renamePosition;
 
+
     /**
      * pendingRename holds the old file, the new file and the new name (third). pendingMove holds
      * the adapter position (first) and a file whose path picks internal or SD-card renaming.
@@ -232,7 +233,7 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
                 if (AppState.lastError.equals(((VideoItem) itemsToDelete.get(0)).getPath())) {
                     if (getActivity() != null && VideoUtils.isServiceRunning(getActivity())) {
                         stopBackgroundService();
-                        player.stop();
+                        AppState.sessionInfo.stop();
                     }
                 }
             } catch (Exception e) {
@@ -316,6 +317,7 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
             }
         }
     }
+
 
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -459,7 +461,12 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
                             // it again.
                             initPlayer();
 
-                            return binding.root;
+                            switch (binding.variant) {
+                                case 0:
+                                    return binding.root;
+                                default:
+                                    return binding.root;
+                            }
                         }
                     }
                 }
@@ -468,6 +475,8 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
         String str = root.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(str));
     }
+
+
 
     public final void startDelete(final int pos, final ArrayList list, final boolean deleteWithFile) {
         // pendingDelete must be set before deleteVideo runs. Its single-file branch reads the item
@@ -527,7 +536,7 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
             // Stop playback if the playing video was deleted.
             if (AppState.lastError.equals(((VideoItem) videoList.get(selectedPosition)).getPath()) && VideoUtils.isServiceRunning(requireActivity())) {
                 stopPlayerService();
-                player.stop();
+                AppState.sessionInfo.stop();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -674,11 +683,17 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
                 // catch then ends the rename silently, with no toast.
                 fileInfo.getClass();
                 try {
-                    fileInfo.renameTo(newName);
+                    final Uri name = DocumentsContract.renameDocument(requireActivity().getContentResolver(), fileInfo.getUri(), newName);
+                    if (name != null) {
+                        // renameDocument returns the URI of the renamed document, which can differ
+                        // from the old one. fileInfo is pointed at it so later calls address the
+                        // right document.
+                        fileInfo = DocumentFile.fromSingleUri(requireActivity(), name);
+                    }
                 } catch (Exception ignore) {
                 }
                 MediaStoreHelper.updateRenamedFile(requireActivity(), (File) pendingRename.getFirst(), (File) pendingRename.getSecond());
-                // The name comes from pendingRename.getThird(), not the newName parameter.
+                // The name comes from pendingRename.third, not the newName parameter.
                 onRenameSuccess(pos, (String) pendingRename.getThird(), (File) pendingRename.getSecond());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -971,7 +986,7 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
                 String chooserTitle = "Share video via";
                 Intent chooser = Intent.createChooser(intent, (CharSequence) chooserTitle);
 
-                // The chooser result comes back to onActivityResult under code 5000.
+                // Launch the chooser for a result with request code 5000.
                 startActivityForResult(chooser, 5000);
             }
         }
@@ -994,6 +1009,7 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
 
         }
     }
+
 
     /**
      * Removes the batch from the adapter and notifies that media changed.
@@ -1021,6 +1037,7 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
         btnDelete.setOnClickListener(new DeleteClickListener(this, deleteMode, pos, list, alertDialog, 1));
 
         closeDialog.setOnClickListener(new DialogDismissClickListener(alertDialog, 11));
+
 
         alertDialog.setView(dialogView);
         if (!alertDialog.isShowing()) {
@@ -1084,6 +1101,7 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
         concatenatedSource.addMediaSource(new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem));
 
         exoPlayer.setMediaSource(concatenatedSource);
+
 
         exoPlayer.prepare();
         // getResumePosition must return a decimal long string; anything else throws

@@ -165,7 +165,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
         } else {
           fragment.applyToSelectedFolders(3);
         }
-        fragment.binding.refreshFolders.setRefreshing(true);
+        fragment.binding.swipeRefresh.setRefreshing(true);
         AlertDialog successDialog = new AlertDialog.Builder(activity, R.style.Style_Dialog_Rounded_Corner).create();
         LayoutInflater layoutInflater = activity.getLayoutInflater();
         successDialog.setCancelable(true);
