@@ -551,4 +551,9 @@ public class FoldersFragment extends Fragment implements FolderCallback {
             deletePaths.clear();
         }
     }
+
+    /** The name the hide-folder confirm button calls applyToSelectedFolders by. */
+    public final void updateViewState(int i) {
+        applyToSelectedFolders(i);
+    }
 }

@@ -161,14 +161,14 @@ public class PlaylistFragment extends Fragment implements ItemClickListener {
             videoFolder.nativeAd = ((ApplicationClass) this.context.getApplicationContext()).adSlotC;
             PlaylistAdapter playlistAdapter3 = this.adapter;
             if (playlistAdapter3 != null) {
-                playlistAdapter3.insertTopItem(videoFolder);
+                playlistAdapter3.insertFirstItem(videoFolder);
             }
         } else if (com.bumptech.glide.c_2.d(this.context)) {
             Log.d("PlaylistFragmentTag", "showMainNativeAd:else  plalist Two");
             VideoFolder videoFolder2 = new VideoFolder(null, null);
             PlaylistAdapter playlistAdapter4 = this.adapter;
             if (playlistAdapter4 != null) {
-                playlistAdapter4.insertTopItem(videoFolder2);
+                playlistAdapter4.insertFirstItem(videoFolder2);
             }
         }
     }
@@ -242,5 +242,10 @@ public class PlaylistFragment extends Fragment implements ItemClickListener {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+    }
+
+    /** The name the playlist delete button (ClickHandler) calls loadPlaylists by. */
+    public final void refreshPlaylists() {
+        loadPlaylists();
     }
 }

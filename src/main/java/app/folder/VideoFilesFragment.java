@@ -1145,4 +1145,8 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
         }
     }
 
+    /** The name the rename dialog (FileActionClickListener) calls onRenameSuccess by. */
+    public final void onRenamed(int position, String name, File file) {
+        onRenameSuccess(position, name, file);
+    }
 }

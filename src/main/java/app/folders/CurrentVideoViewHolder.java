@@ -1,6 +1,5 @@
 package app.folders;
 
-import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,6 +9,7 @@ import android.widget.TextView;
 
 import com.zenlavex.mediaplayer.mp4player.R;
 
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for the currently playing row in the playlist bottom sheet. It builds its binding only if
@@ -17,13 +17,7 @@ import com.zenlavex.mediaplayer.mp4player.R;
  */
 public final class CurrentVideoViewHolder extends RecyclerView.ViewHolder {
 
-   public RelativeLayout root;
-   public TextView videoName;
-   public TextView videoSize;
-   public ImageView thumbnailImage;
-   public ProgressBar videoProgress;
-   public TextView progressPerc;
-   public ImageView videoMenuMore;
+   public v1.CurrentVideoBinding binding;
 
    public CurrentVideoViewHolder(View view) {
 
@@ -72,7 +66,7 @@ public final class CurrentVideoViewHolder extends RecyclerView.ViewHolder {
                                    if (videoSize != null) {
                                        // The root view itself must be a RelativeLayout, or the
                                        // cast throws ClassCastException.
-                                       this.root = (RelativeLayout) view; this.videoName = videoName; this.videoSize = videoSize; this.thumbnailImage = thumbnailImage; this.videoProgress = videoProgress; this.progressPerc = progressPerc; this.videoMenuMore = videoMenuMore;
+                                       binding = new v1.CurrentVideoBinding((RelativeLayout) view, progress, mainLay, progressPerc, thumbnailCard, thumbnailImage, videoMenuMore, videoName, videoProgress, videoSize);
                                        return;
                                    }
                                }

@@ -156,4 +156,9 @@ public final class PlaylistAdapter extends RecyclerView.Adapter {
             notifyDataSetChanged();
         }
     }
+
+    /** The name the playlist tab calls insertTopItem by. */
+    public final void insertFirstItem(VideoFolder folder) {
+        insertTopItem(folder);
+    }
 }

@@ -64,25 +64,25 @@ public final class PlaylistBottomSheetAdapter extends RecyclerView.Adapter {
         VideoItem video = (VideoItem) videos.get(position);
         long size = ((VideoItem) videos.get(position)).getSize();
 
-        // An exact class comparison that picks the branch matching the holder created in onCreateViewHolder().
+        // An exact class comparison that picks the branch matching the holder created in f().
         if (holder.getClass() == CurrentVideoViewHolder.class) {
             CurrentVideoViewHolder currentVideoViewHolder = (CurrentVideoViewHolder) holder;
 
-            ((TextView) currentVideoViewHolder.videoName).setText(app.gesture.VideoUtils.getFileNameWithoutExtension(new File(video.getPath())));
-            ((TextView) currentVideoViewHolder.videoSize).setText(Formatter.formatFileSize(context, Long.parseLong(String.valueOf(size))));
+            ((TextView) currentVideoViewHolder.binding.videoName).setText(app.gesture.VideoUtils.getFileNameWithoutExtension(new File(video.getPath())));
+            ((TextView) currentVideoViewHolder.binding.videoSize).setText(Formatter.formatFileSize(context, Long.parseLong(String.valueOf(size))));
             // The current row gets no placeholder and no click listener. Only the other rows are
             // clickable.
-            Glide.with(context).load(video.getPath()).into((ImageView) currentVideoViewHolder.thumbnailImage);
+            Glide.with(context).load(video.getPath()).into((ImageView) currentVideoViewHolder.binding.thumbnailImage);
         } else {
             VideoItemViewHolder videoItemViewHolder = (VideoItemViewHolder) holder;
 
-            ((TextView) videoItemViewHolder.videoName).setText(app.gesture.VideoUtils.getFileNameWithoutExtension(new File(video.getPath())));
-            ((TextView) videoItemViewHolder.videoSize).setText(Formatter.formatFileSize(context, Long.parseLong(String.valueOf(size))));
+            ((TextView) videoItemViewHolder.binding.videoName).setText(app.gesture.VideoUtils.getFileNameWithoutExtension(new File(video.getPath())));
+            ((TextView) videoItemViewHolder.binding.videoSize).setText(Formatter.formatFileSize(context, Long.parseLong(String.valueOf(size))));
 
             Context placeholderContext = context;
             Glide.with(context).load(video.getPath())
                     .placeholder(ContextCompat.getDrawable(placeholderContext, R.drawable.ic_thumb_place))
-                    .into((ImageView) videoItemViewHolder.thumbnailImage);
+                    .into((ImageView) videoItemViewHolder.binding.thumbnailImage);
 
             // The listener captures the position as of this bind.
             videoItemViewHolder.itemView.setOnClickListener(new ActionClickListener(position, 2, this));

@@ -1,6 +1,5 @@
 package app.folders;
 
-import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,6 +9,7 @@ import android.widget.TextView;
 
 import com.zenlavex.mediaplayer.mp4player.R;
 
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for the ordinary rows of the playlist bottom sheet. It uses the same lookup chain as
@@ -17,12 +17,7 @@ import com.zenlavex.mediaplayer.mp4player.R;
  */
 public final class VideoItemViewHolder extends RecyclerView.ViewHolder {
 
-   public RelativeLayout root;
-   public TextView videoName;
-   public TextView videoSize;
-   public ImageView thumbnailImage;
-   public ProgressBar videoProgress;
-   public TextView progressPerc;
+   public n1.VideoItemBinding binding;
 
    public VideoItemViewHolder(View view) {
 
@@ -66,7 +61,7 @@ public final class VideoItemViewHolder extends RecyclerView.ViewHolder {
                                if (videoSize != null) {
                                    // The root view itself must be a RelativeLayout, or the cast
                                    // throws ClassCastException.
-                                   this.root = (RelativeLayout) view; this.videoName = videoName; this.videoSize = videoSize; this.thumbnailImage = thumbnailImage; this.videoProgress = videoProgress; this.progressPerc = progressPerc;
+                                   binding = new n1.VideoItemBinding((RelativeLayout) view, progress, mainLay, progressPerc, thumbnailCard, thumbnailImage, videoName, videoProgress, videoSize, 8);
                                    return;
                                }
                            }

@@ -163,7 +163,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
           PrefsManager.getInstance(activity).putString("HiddenVideoKey" + ((FolderItem) videos.get(position)).folderPath, ((FolderItem) videos.get(position)).folderPath);
           fragment.videoRepository.setFolderHidden(((FolderItem) videos.get(position)).folderPath, true);
         } else {
-          fragment.applyToSelectedFolders(3);
+          fragment.updateViewState(3);
         }
         fragment.binding.swipeRefresh.setRefreshing(true);
         AlertDialog successDialog = new AlertDialog.Builder(activity, R.style.Style_Dialog_Rounded_Corner).create();

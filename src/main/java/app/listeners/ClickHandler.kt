@@ -132,7 +132,7 @@ class ClickHandler(private val target: Any, private val payload: Any, private va
                             if (AdConfig.instance.cacheManager().cachedAdCount(activity) > 0 && !com.bumptech.glide.c_2.d(activity) && !VideoPlayerActivity.isPlayerActive && !isLock) {
                                 ActivityUtils.setAdShowing(activity, true)
                                 ActivityUtils.setAdRequested(activity, false)
-                                activity.hideSearchResults()
+                                activity.exitSelectionMode()
                                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                                 val presenter = AdPresenter(AdCallback(activity, 0))
                                 // activity.player is replaced by the presenter before start(), and
@@ -140,15 +140,15 @@ class ClickHandler(private val target: Any, private val payload: Any, private va
                                 activity.player = presenter
                                 presenter.start()
                             } else {
-                                activity.openPlayer()
+                                activity.initPlayer()
                                 ActivityUtils.setAdShowing(activity, false)
                             }
                         } else {
-                            activity.openPlayer()
+                            activity.initPlayer()
                             ActivityUtils.setAdShowing(activity, false)
                         }
                     } else {
-                        activity.openPlayer()
+                        activity.initPlayer()
                         ActivityUtils.setAdShowing(activity, false)
                     }
                 } else {
@@ -160,23 +160,23 @@ class ClickHandler(private val target: Any, private val payload: Any, private va
                         if (InterDelayTimer.isDelaySpent()) {
                             // A null interAdPair short-circuits before isLoaded is called.
                             if (interAdPair == null || !interAdPair.isLoaded() || VideoPlayerActivity.isPlayerActive || isLock) {
-                                activity.openPlayer()
+                                activity.initPlayer()
                                 ActivityUtils.setAdShowing(activity, false)
                             } else {
                                 ActivityUtils.setAdShowing(activity, true)
                                 ActivityUtils.setAdRequested(activity, false)
-                                activity.hideSearchResults()
+                                activity.exitSelectionMode()
                                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                                 val presenter = AdPresenter(androidx.lifecycle.r0(1, activity, interAdPair))
                                 activity.player = presenter
                                 presenter.start()
                             }
                         } else {
-                            activity.openPlayer()
+                            activity.initPlayer()
                             ActivityUtils.setAdShowing(activity, false)
                         }
                     } else {
-                        activity.openPlayer()
+                        activity.initPlayer()
                         ActivityUtils.setAdShowing(activity, false)
                     }
                 }
@@ -253,7 +253,7 @@ class ClickHandler(private val target: Any, private val payload: Any, private va
                 fragment.playlistsViewModel.deletePlaylist((folders[position] as VideoFolder).playlist!!.playListId)
                 // The list is refreshed after the delete so the removed playlist disappears; the
                 // dialog closes last.
-                fragment.loadPlaylists()
+                fragment.refreshPlaylists()
                 dialog.dismiss()
             }
         }

@@ -285,7 +285,7 @@ public final class FileActionClickListener implements View.OnClickListener {
                             if (arrayList3 != null) {
                                 if (renameTo2) {
                                     MediaStoreHelper.updateRenamedFile(fragment2.requireActivity(), file3, file4);
-                                    fragment2.onRenameSuccess(i4, trim2 + fileExtension2, file4);
+                                    fragment2.onRenamed(i4, trim2 + fileExtension2, file4);
                                     VideoUtils.launchMediaScan(fragment2.requireActivity());
                                 } else {
                                     int i6 = Build.VERSION.SDK_INT;

@@ -104,10 +104,10 @@ implements View.OnClickListener {
                             url = "https:" + rest;
                         }
                         Intrinsics.checkNotNullParameter(url, "<this>");
-                        // A HEAD request checks the URL without downloading the stream; the answer
-                        // arrives on OkHttp's dispatcher thread.
+                        // HEAD checks reachability without downloading the stream body.
                         Request request = new Request.Builder().url(url).head().build();
                         UrlCheckCallback urlCheckCallback = new UrlCheckCallback(networkUrlCallback);
+                        // Enqueue the HEAD request on the client's dispatcher
                         client.newCall(request).enqueue(urlCheckCallback);
                     } else {
                         progressDialog.dismiss();

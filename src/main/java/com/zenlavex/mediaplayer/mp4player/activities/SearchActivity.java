@@ -72,7 +72,7 @@ public final class SearchActivity extends AppCompatActivity implements SearchHos
     @Override
     public final void onPause() {
         super.onPause();
-        // player is null until a result tap starts an ad break, so the countdown is paused or
+        // player is null until it is assigned elsewhere, so the loading animation is paused or
         // resumed only once it exists.
         if (player != null) {
             player.getTimer().pause();
@@ -109,4 +109,13 @@ public final class SearchActivity extends AppCompatActivity implements SearchHos
     	binding.adBreakLayout.setVisibility(View.VISIBLE);
     }
 
+    /** The name a result tap (ClickHandler) calls openPlayer by. */
+    public final void initPlayer() {
+        openPlayer();
+    }
+
+    /** The name a result tap (ClickHandler) calls hideSearchResults by, before an ad break. */
+    public final void exitSelectionMode() {
+        hideSearchResults();
+    }
 }
