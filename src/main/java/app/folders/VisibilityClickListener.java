@@ -33,7 +33,7 @@ public final class VisibilityClickListener implements View.OnClickListener {
                video = this.video;
                position = this.position;
                analytics.Analytics.logEvent((Context) adapter.hostOrListener, "manage_scan_list_hide");
-               // The key is "HiddenVideoKey" plus the folder name. VideoListAdapter.onBindViewHolder looks up the
+               // The key is "HiddenVideoKey" plus the folder name. VideoListAdapter.e looks up the
                // same key, and a stored value marks the folder hidden, so both spellings must
                // match.
                app.ads2.PrefsManager.getInstance((Context) adapter.hostOrListener).putString("HiddenVideoKey" + video.folderPath, video.folderPath);

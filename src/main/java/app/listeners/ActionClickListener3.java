@@ -34,6 +34,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 SearchActivity searchActivity = (SearchActivity) obj;
+                int defaultValue = SearchActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 // The keyboard is hidden while the view is still attached, before the activity
                 // finishes.

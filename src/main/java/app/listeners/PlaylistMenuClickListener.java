@@ -15,7 +15,7 @@ import analytics.Analytics;
 import app.gesture.VideoUtils;
 import app.model.FolderItem;
 import app.model.VideoFolder;
-import androidx.core.app.ShareCompat;
+import app.video.ShareIntentBuilder;
 
 /**
  * Menu for one playlist video: action 0 removes it, 1 shares it, any other value shows its
@@ -72,15 +72,18 @@ implements View.OnClickListener {
                         ArrayList uriList = new ArrayList<>(uris);
                         // With no URIs nothing is shared, but the menu still closes.
                         if (uriList.size() > 0) {
-                            ShareCompat.IntentBuilder shareIntentBuilder = new ShareCompat.IntentBuilder(playlistVideosActivity);
+                            ShareIntentBuilder shareIntentBuilder = new ShareIntentBuilder(playlistVideosActivity, 2);
                             Uri uri = (Uri) uriList.get(0);
+                            shareIntentBuilder.delegate = null;
                             if (uri != null) {
-                                shareIntentBuilder.addStream(uri);
+                                ArrayList streams = new ArrayList<>();
+                                shareIntentBuilder.delegate = streams;
+                                streams.add(uri);
                             }
-                            shareIntentBuilder.setType("video/*");
-                            shareIntentBuilder.setSubject("Video Player");
-                            shareIntentBuilder.setChooserTitle("Share video via...");
-                            shareIntentBuilder.startChooser();
+                            ((Intent) shareIntentBuilder.registrationStatus).setType("video/*");
+                            ((Intent) shareIntentBuilder.registrationStatus).putExtra("android.intent.extra.SUBJECT", "Video Player");
+                            shareIntentBuilder.title = "Share video via...";
+                            shareIntentBuilder.sendShareIntent();
                         }
                     }
                     catch (Exception exception) {

@@ -16,6 +16,7 @@ import app.jobs.MediaViewModel;
 import app.model.VideoItem;
 
 /**
+ * Holds a target and an index, both fixed at construction.
  * Query listener of the search fields, filtering as the user types. Index 0: the add-videos
  * screen's list; 1: MainActivity's toolbar search, posted to the Folders and Playlist tabs through
  * MediaViewModel.playing; 2: SearchActivity's results, drawn from AppState.selectedItems.

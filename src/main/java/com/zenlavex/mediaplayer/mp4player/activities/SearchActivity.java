@@ -33,6 +33,8 @@ public final class SearchActivity extends AppCompatActivity implements SearchHos
     public ActivitySearchBinding binding;
     public VideoListAdapter searchAdapter;
     public AdPresenter player;
+    /** Read by the back button's click handler; never changed. */
+    public static int defaultValue;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
