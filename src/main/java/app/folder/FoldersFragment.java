@@ -377,10 +377,12 @@ public class FoldersFragment extends Fragment implements FolderCallback {
                     shareVideoPaths.addAll(getShareUris(folderItem));
                     str2 = str;
                 } else {
-                    // Stores the folder path under a key built from it and marks the folder
-                    // hidden in the repository.
-                    PrefsManager.getInstance(requireActivity()).putString("HiddenVideoKey" + folderItem.folderPath, folderItem.folderPath);
-                    videoRepository.setFolderHidden(folderItem.folderPath, true);
+                    for (int i4 = 0; i4 < allSelectedFolders2.size(); i4++) {
+                        // Stores the folder path under a key built from it and marks the folder
+                        // hidden in the repository.
+                        PrefsManager.getInstance(requireActivity()).putString("HiddenVideoKey" + folderItem.folderPath, folderItem.folderPath);
+                        videoRepository.setFolderHidden(folderItem.folderPath, true);
+                    }
                 }
             }
         }
