@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 
 import com.zenlavex.mediaplayer.mp4player.R;
 
-
+import analytics.Analytics;
 
 /**
  * Ties one seek bar to one equalizer band. level is the offset added to progress, so progress 0
@@ -28,9 +28,9 @@ public final class BandSeekBarListener implements SeekBar.OnSeekBarChangeListene
         // on a user touch, never on setProgress.
         this.fragment.presetSpinner.setSelection(0);
         EqualizerFragment fragment = this.fragment;
-        fragment.customTextView.setBackground(fragment.requireContext().getDrawable(R.drawable.rounded_textview_selected));
-        EqualizerSettings.presetIndex = 0;
-        EqualizerSettings.instance.getClass();
+        fragment.customTextView.setBackground(fragment.l().getDrawable(R.drawable.rounded_textview_selected));
+        Analytics.presetIndex = 0;
+        Analytics.instance.getClass();
         this.fragment.clearPresetSelection();
         this.fragment.selectedMode = "CustomSound";
         this.fragment.enableSwitch.setChecked(true);
@@ -41,8 +41,8 @@ public final class BandSeekBarListener implements SeekBar.OnSeekBarChangeListene
         if (audioEffect != null) {
             audioEffect.setEnabled(true);
         }
-        EqualizerSettings.equalizerEnabled = true;
-        EqualizerSettings.instance.getClass();
+        Analytics.equalizerEnabled = true;
+        Analytics.instance.getClass();
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
@@ -59,7 +59,7 @@ public final class BandSeekBarListener implements SeekBar.OnSeekBarChangeListene
         this.fragment.bandProgress[seekBar.getId()] = this.fragment.equalizer.getBandLevel(this.bandIndex) - this.level;
         // Analytics records the requested level, while bandProgress uses the level read back from
         // the equalizer.
-        EqualizerSettings.bandLevels[seekBar.getId()] = this.level + i;
-        EqualizerSettings.instance.levels[seekBar.getId()] = this.level + i;
+        Analytics.bandLevels[seekBar.getId()] = this.level + i;
+        Analytics.instance.levels[seekBar.getId()] = this.level + i;
     }
 }

@@ -21,6 +21,8 @@ import androidx.fragment.app.Fragment;
 
 import com.zenlavex.mediaplayer.mp4player.R;
 
+import analytics.Analytics;
+
 /**
  * The player's equalizer: android.media.audiofx.Equalizer on the player's audio session
  * (argument "audio_session_id"), preset buttons and five band bars. The chosen preset is kept in
@@ -87,7 +89,7 @@ public class EqualizerFragment extends Fragment {
             optionalEffect = null;
         }
         audioEffect = equalizer;
-        equalizer.setEnabled(EqualizerSettings.equalizerEnabled);
+        equalizer.setEnabled(Analytics.equalizerEnabled);
     }
 
     @Override
@@ -107,7 +109,7 @@ public class EqualizerFragment extends Fragment {
             equalizer.setEnabled(checked);
             auxEffect.setEnabled(checked);
             if (optionalEffect != null) optionalEffect.setEnabled(checked);
-            EqualizerSettings.equalizerEnabled = checked;
+            Analytics.equalizerEnabled = checked;
         });
         bandsView = view.findViewById(R.id.bandsContainer);
         presetsView = view.findViewById(R.id.presetsContainer);
@@ -145,7 +147,7 @@ public class EqualizerFragment extends Fragment {
             bar.setId(band);
             bar.setMax(maxLevel - minLevel);
             // Starts from the levels kept for this process; the preset applied below moves the bars.
-            bar.setProgress(EqualizerSettings.bandLevels[band] - minLevel);
+            bar.setProgress(Analytics.bandLevels[band] - minLevel);
             bar.setOnSeekBarChangeListener(new BandSeekBarListener(this, band, minLevel));
             bands.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             bandSeekBars[band] = bar;
@@ -172,6 +174,11 @@ public class EqualizerFragment extends Fragment {
             default: selected = normalTextView; break;
         }
         selected.performClick();
+    }
+
+    /** The fragment's context (Fragment.requireContext()), under the name the equalizer listeners call. */
+    public final Context l() {
+        return requireContext();
     }
 
     /** Every preset view back to the plain background (the custom view keeps its own). */

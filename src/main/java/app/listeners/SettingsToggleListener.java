@@ -11,7 +11,7 @@ import com.zenlavex.mediaplayer.mp4player.activities.SettingsActivity;
 
 import analytics.Analytics;
 import app.equalizer.EqualizerFragment;
-import app.equalizer.EqualizerSettings;
+import app.video.PlaybackPrefs;
 
 /**
  * Handles the switches on SettingsActivity for modes 0, 1 and 2, and the equalizer on/off switch
@@ -102,7 +102,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 }
                 break;
             default:
-                // The equalizer UI, the live effect and EqualizerSettings.equalizerEnabled all follow the
+                // The equalizer UI, the live effect and Analytics.equalizerEnabled all follow the
                 // switch. The effect may be null if none is attached yet.
                 final EqualizerFragment equalizer = (EqualizerFragment)this.target;
                 equalizer.bandsView.setEnabled(checked);
@@ -111,7 +111,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 if ((effect = equalizer.audioEffect) != null) {
                     effect.setEnabled(checked);
                 }
-                EqualizerSettings.equalizerEnabled = checked;
+                Analytics.equalizerEnabled = checked;
                 // commit() writes synchronously, so the stored state is on disk before this
                 // handler returns. Mode 0 is MODE_PRIVATE.
                 final SharedPreferences.Editor edit = equalizer.requireContext().getSharedPreferences("EqualizerSwitchPrefs", 0).edit();
