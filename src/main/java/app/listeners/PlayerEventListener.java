@@ -9,6 +9,7 @@ import com.zenlavex.mediaplayer.mp4player.R;
 import com.zenlavex.mediaplayer.mp4player.activities.VideoPlayerActivity;
 import com.zenlavex.mediaplayer.mp4player.services.BackgroundService;
 
+import java.util.List;
 import java.util.Objects;
 
 import app.model.VideoItem;
@@ -23,6 +24,8 @@ import app.gesture.ExtFunctionsKt;
 /**
  * Modes 0, 1 and 2 expect a VideoPlayerActivity as context, and any other mode a
  * BackgroundService. It reacts to playback state, errors, is-playing and play-when-ready changes.
+ * The other callbacks are empty; those the pinned Player.Listener does not declare (or whose
+ * callback the build does not show) stay as plain empty methods.
  */
 public final class PlayerEventListener implements Player.Listener {
     public final int mode;
@@ -164,19 +167,44 @@ public final class PlayerEventListener implements Player.Listener {
         }
     }
 
+    public final void a() {
+    }
 
+    public final void b() {
+    }
 
+    public final void c() {
+    }
 
+    public final void d() {
+    }
 
+    public final void f(int tag) {
+    }
 
+    public final void g(final int n) {
+    }
 
+    @Override
+    public final void onAudioAttributesChanged(final com.google.android.exoplayer2.audio.AudioAttributes attributes) {
+    }
 
+    public final void j(final int n) {
+    }
 
+    public final void m(final boolean b) {
+    }
 
+    public final void n(final boolean b) {
+    }
 
+    @Override
+    public final void onCues(final List<com.google.android.exoplayer2.text.Cue> list) {
+    }
 
-
-
+    @Override
+    public final void onVideoSizeChanged(com.google.android.exoplayer2.video.VideoSize channels) {
+    }
 
     @Override
     public final void onPlayerStateChanged(final boolean b, final int n) {
@@ -236,21 +264,42 @@ public final class PlayerEventListener implements Player.Listener {
         }
     }
 
+    @Override
+    public final void onVolumeChanged(float n) {
+    }
 
+    @Override
+    public final void onMediaItemTransition(final com.google.android.exoplayer2.MediaItem mediaItem, final int n) {
+    }
 
+    @Override
+    public final void onMetadata(final com.google.android.exoplayer2.metadata.Metadata metadata) {
+    }
 
     public PlayerEventListener(final ContextWrapper context, final int mode) {
         this.mode = mode;
         this.context = context;
     }
 
+    public final void F(final boolean b) {
+    }
 
+    @Override
+    public final void onSurfaceSizeChanged(final int n, final int n2) {
+    }
 
+    public final void I(com.google.android.exoplayer2.source.TrackGroupArray groups, com.google.android.exoplayer2.trackselection.TrackSelectionArray selections) {
+    }
 
+    @Override
+    public final void onPlayerErrorChanged(final PlaybackException playbackError) {
+    }
 
+    @Override
+    public final void onDeviceVolumeChanged(final int n, final boolean b) {
+    }
 
-
-
-
-
+    @Override
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int n) {
+    }
 }
