@@ -76,6 +76,16 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.ui.SubtitleView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.video.VideoSize;
 import com.zenlavex.mediaplayer.mp4player.R;
 import com.zenlavex.mediaplayer.mp4player.helper.ApplicationClass;
 import com.zenlavex.mediaplayer.mp4player.services.BackgroundService;
@@ -94,7 +104,7 @@ import java.util.Objects;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-public class VideoPlayerActivity extends AppCompatActivity implements View.OnClickListener {
+public class VideoPlayerActivity extends AppCompatActivity implements View.OnClickListener, Player.Listener {
     public static PlayerView playerView;
     public static Dialog activeDialog;
     /**
@@ -229,7 +239,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     public BroadcastReceiver titleReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // The index is clamped only for the title; AppState.refreshCount keeps the raw value from the extra.
+            // The index is clamped only for the title; p.a keeps the raw value from the extra.
             // With an empty list the index becomes -1, the get below throws, and the title stays
             // unchanged.
             int intExtra = intent.getIntExtra("positionFromPlaylistAdapter", 0);
@@ -299,7 +309,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             subtitlesTurnedOff = false;
             noneTextView.setText(seekOffsetText);
             subtitleOffTextView.setText(getResources().getString(R.string.turn_off_text));
-            // subtitleTrackState becomes 1 only when loadVideo has attached a subtitle.
+            // subtitleTrackIndex becomes 1 only when prepareMedia has attached a subtitle.
             // Otherwise the toggle is hidden and the label reads none.
             if (subtitleTrackState == 1 && subtitleUri != null) {
                 subtitleOffTextView.setVisibility(View.VISIBLE);
@@ -517,7 +527,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         AppState.setCachedItems(mediaItems);
         AppState.refreshCount = currentIndex;
         AppState.isPaused = player.getPlayWhenReady();
-        saveCurrentPosition(currentIndex);
+        savePlaybackPosition(currentIndex);
         startServiceWithExtras("ActionShowNotification", true, "ResumeChecked",
                 resumeSwitchState, "IsSubtitlesEnabled", subtitlesEnabled, "IsSubtitlesTurnedOff", subtitlesTurnedOff);
         isStoppingToBackground = true;
@@ -540,19 +550,48 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     }
 
     public final void stopBackgroundService() {
-        if (isServiceRunning(appContext)) {
-            sendServiceAction("StopService", "", "", false);
+        if (isPlayerServiceRunning(appContext)) {
+            sendServiceAction("StopService", false, "", "");
         }
     }
 
     public final void startCountdown(long millis, TextView label) {
-        cancelCountdown();
+        cancelSleepTimer();
         flagM = true;
         countdownTimer = new SleepTimer(this, millis, label, 0).start();
     }
 
     public final void startCountdownDelayed(long millis, TextView label) {
         new Handler(Looper.getMainLooper()).postDelayed(() -> startCountdown(millis, label), 100L);
+    }
+
+    // Names the player's listeners and service call.
+    public static void seekByGesture(VideoPlayerActivity activity, long distance) {
+        adjustSeek(activity, distance);
+    }
+
+    public final void onPlaybackEnded(Integer playbackState) {
+        handlePlaybackState(playbackState);
+    }
+
+    public final void cancelCountdown() {
+        cancelSleepTimer();
+    }
+
+    public boolean isServiceRunning(Context context) {
+        return isPlayerServiceRunning(context);
+    }
+
+    public final void loadVideo(String subtitleVideoPathFromPlaylist, String positionFromPlaylist, boolean loadSubtitleFromPlaylist) {
+        prepareMedia(loadSubtitleFromPlaylist, subtitleVideoPathFromPlaylist, positionFromPlaylist);
+    }
+
+    public final void saveCurrentPosition(int currentIndex) {
+        savePlaybackPosition(currentIndex);
+    }
+
+    public final void sendServiceAction(String action, String extra, String extraValue, boolean value) {
+        sendServiceAction(action, value, extra, extraValue);
     }
 
     // Changes the window brightness according to the vertical swipe distance
@@ -608,7 +647,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         // 100 px of upward swipe adds a step, so distance -250 gives +2. screenHeight must be at
         // least 15.
         int change = (int) (distance * -1L / (activity.screenHeight / 15));
-        // The total swipe is always applied to volumeAtStart, not to the current stream
+        // The total swipe is always applied to gestureBaseVolume, not to the current stream
         // volume. The result is then clamped to 0..maxVolume.
         int target = activity.volumeAtStart + change;
         int volume = 0;
@@ -625,7 +664,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     }
 
     // Previews the seek position according to the horizontal swipe distance
-    public static void seekByGesture(VideoPlayerActivity activity, long distance) {
+    public static void adjustSeek(VideoPlayerActivity activity, long distance) {
         // The full screen width maps to 60 seconds. On a 1080 px wide screen a 540 px swipe gives
         // 60000 * 540 / 1080 = 30000 ms, shown as "[ +00:30 ]". Multiplying first keeps short
         // swipes from rounding to 0.
@@ -818,8 +857,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         controlsMargins = (ViewGroup.MarginLayoutParams) additionalControlsLayout.getLayoutParams();
         mainLayoutMargins = (ViewGroup.MarginLayoutParams) mainLayout.getLayoutParams();
         toolbarMargins = (ViewGroup.MarginLayoutParams) toolbarLayout.getLayoutParams();
-        // Only the first creation builds a player. It is stored in AppState.sessionInfo and its selector in AppState.networkState,
-        // and later creations reuse both, so the player and serviceListener always come from the
+        // Only the first creation builds a player. It is stored in p.w and its selector in p.s,
+        // and later creations reuse both, so the player and sourceFactory always come from the
         // same pair.
         ExoPlayer sharedPlayer = AppState.sessionInfo;
         if (sharedPlayer == null) {
@@ -839,8 +878,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         autoplaySwitchState = PrefsManager.getInstance(appContext).getInt("AutoplayNextSwitchButton", -1);
         repeatModeValue = PrefsManager.getInstance(appContext).getString("ExoRepeatMode", "RepeatModeOff");
         if (repeatModeValue != null) {
-            // repeatMode holds 0 for off, 1 for repeating the current video and 2 for looping
-            // the playlist. onPlaybackEnded and the shuffle button branch on these values. An
+            // repeatModeState holds 0 for off, 1 for repeating the current video and 2 for looping
+            // the playlist. handlePlaybackState and the shuffle button branch on these values. An
             // unknown saved value leaves the state at 0.
             switch (repeatModeValue) {
                 case "RepeatModeOff":
@@ -927,7 +966,13 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         }
         // Subtitle text size of 18dp
         if (playerView.getSubtitleView() != null) {
-            playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0F);
+            SubtitleView subtitleView = playerView.getSubtitleView();
+            Context context = subtitleView.getContext();
+            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP; at a density of 2.0 the 18 dp size becomes 36
+            // px.
+            float applyDimension = TypedValue.applyDimension(1, 18.0F,
+                    (context == null ? Resources.getSystem() : context.getResources()).getDisplayMetrics());
+            subtitleView.setFixedTextSize(TypedValue.COMPLEX_UNIT_PX, applyDimension);
         }
         // Margins of the controls depend on the navigation bar and the orientation
         int orientation = getResources().getConfiguration().orientation;
@@ -955,7 +1000,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             this.fromNotification = intent2.getBooleanExtra("IntentFromNotification", false);
             this.fromPip = intent2.getBooleanExtra("IntentFromPip", false);
             // Each launch source is kept in three flags because three different steps consume
-            // them. loadVideo clears the intent flag, exitPlayer reads the back flag, and
+            // them. prepareMedia clears the intent flag, exitPlayer reads the back flag, and
             // onResume clears the resume flag.
             this.notificationIntentPending = this.fromNotification;
             this.notificationBackPending = this.fromNotification;
@@ -965,7 +1010,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             this.notificationResumePending = this.fromNotification;
         }
         try {
-            // Launches from the notification or pip take their list from AppState.cachedItems, all others from AppState.cachedItems.
+            // Launches from the notification or pip take their list from p.v, all others from p.u.
             // The two launch flags are cleared right away, so this choice is made only once.
             if (this.fromNotification || this.fromPip) {
                 mediaItems.addAll(AppState.cachedItems);
@@ -979,8 +1024,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         }
         try {
             for (int i3 = 0; i3 < mediaItems.size(); i3++) {
-                // After the first match AppState.searchQuery becomes "null", so only the first entry with that path
-                // sets AppState.refreshCount. A later creation does not look for the same path again.
+                // After the first match p.o becomes "null", so only the first entry with that path
+                // sets p.a. A later creation does not look for the same path again.
                 if (mediaItems.get(i3).getPath().equals(AppState.searchQuery)) {
                     AppState.refreshCount = i3;
                     AppState.searchQuery = "null";
@@ -1020,7 +1065,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
-        // This must be assigned before loadVideo below, which starts from position 0 while it
+        // This must be assigned before prepareMedia below, which starts from position 0 while it
         // is null.
         VideoPlayerActivity.progressPrefs = getSharedPreferences("VideoCurrentProgress", Context.MODE_PRIVATE);
         updateScreenSize();
@@ -1043,14 +1088,173 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         unlockIcon.setOnClickListener(v -> lockControls());
         moreButton.setOnClickListener(new PlayerClickListener(this, 6));
         try {
-            loadVideo("null", "null", false);
+            prepareMedia(false, "null", "null");
         } catch (Exception e4) {
             e4.printStackTrace();
         }
     }
 
+    @Override
+    public void onEvents(Player player, Player.Events events) {
+        Player.Listener.super.onEvents(player, events);
+    }
+
+    @Override
+    public void onAvailableCommandsChanged(Player.Commands availableCommands) {
+        Player.Listener.super.onAvailableCommandsChanged(availableCommands);
+    }
+
+    @Override
+    public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+        Player.Listener.super.onMediaItemTransition(mediaItem, reason);
+    }
+
+    @Override
+    public void onDeviceVolumeChanged(int volume, boolean muted) {
+        Player.Listener.super.onDeviceVolumeChanged(volume, muted);
+    }
+
+    @Override
+    public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
+        Player.Listener.super.onSkipSilenceEnabledChanged(skipSilenceEnabled);
+    }
+
+    @Override
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+        Player.Listener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
+    }
+
+    @Override
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        Player.Listener.super.onPlayerStateChanged(playWhenReady, playbackState);
+    }
+
+    // Player.Listener callback that ExoPlayer 2.19 no longer has; nothing calls it.
+    public void onSeekProcessed() {
+    }
+
+    @Override
+    public void onRenderedFirstFrame() {
+        Player.Listener.super.onRenderedFirstFrame();
+    }
+
+    @Override
+    public void onCues(List<Cue> cues) {
+        Player.Listener.super.onCues(cues);
+    }
+
+    @Override
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+        Player.Listener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
+    }
+
+    @Override
+    public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+        Player.Listener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
+    }
+
+    @Override
+    public void onIsLoadingChanged(boolean isLoading) {
+        Player.Listener.super.onIsLoadingChanged(isLoading);
+    }
+
+    @Override
+    public void onLoadingChanged(boolean isLoading) {
+        Player.Listener.super.onLoadingChanged(isLoading);
+    }
+
+    @Override
+    public void onRepeatModeChanged(int repeatMode) {
+        Player.Listener.super.onRepeatModeChanged(repeatMode);
+    }
+
+    @Override
+    public void onPlayerError(PlaybackException error) {
+        Player.Listener.super.onPlayerError(error);
+    }
+
+    @Override
+    public void onPlayerErrorChanged(PlaybackException error) {
+        Player.Listener.super.onPlayerErrorChanged(error);
+    }
+
+    @Override
+    public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
+        Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
+    }
+
+    @Override
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.Listener.super.onTimelineChanged(timeline, reason);
+    }
+
+    @Override
+    public void onVolumeChanged(float volume) {
+        Player.Listener.super.onVolumeChanged(volume);
+    }
+
+    @Override
+    public void onMetadata(Metadata metadata) {
+        Player.Listener.super.onMetadata(metadata);
+    }
+
+    @Override
+    public void onPositionDiscontinuity(int reason) {
+        Player.Listener.super.onPositionDiscontinuity(reason);
+    }
+
+    @Override
+    public void onIsPlayingChanged(boolean isPlaying) {
+        Player.Listener.super.onIsPlayingChanged(isPlaying);
+    }
+
+    @Override
+    public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
+        Player.Listener.super.onDeviceInfoChanged(deviceInfo);
+    }
+
+    @Override
+    public void onPlaybackStateChanged(int playbackState) {
+        Player.Listener.super.onPlaybackStateChanged(playbackState);
+    }
+
+    // Player.Listener callback that ExoPlayer 2.19 no longer has; nothing calls it.
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+    }
+
+    @Override
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+        Player.Listener.super.onPlaybackParametersChanged(playbackParameters);
+    }
+
+    @Override
+    public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
+        Player.Listener.super.onAudioAttributesChanged(audioAttributes);
+    }
+
+    @Override
+    public void onTracksChanged(Tracks tracks) {
+        Player.Listener.super.onTracksChanged(tracks);
+    }
+
+    @Override
+    public void onSurfaceSizeChanged(int width, int height) {
+        Player.Listener.super.onSurfaceSizeChanged(width, height);
+    }
+
+    @Override
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+        Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);
+    }
+
+    @Override
+    public void onVideoSizeChanged(VideoSize videoSize) {
+        Player.Listener.super.onVideoSizeChanged(videoSize);
+    }
+
+    // Sets the preferred track language on both the local and the shared track selector
     public final void setPreferredTrackLanguage(String language) {
-        // The same parameters go to this activity's selector and to the shared one in AppState.networkState. When
+        // The same parameters go to this activity's selector and to the shared one in p.s. When
         // the player was reused these are one object, and the change is applied twice with the
         // same result. A null language clears the preferred list.
         DefaultTrackSelector selector = this.serviceListener;
@@ -1193,8 +1397,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         playPauseIcon.setImageResource(R.drawable.ic_pause_01);
 
         playlistRecycler.setLayoutManager(new LinearLayoutManager(appContext, RecyclerView.VERTICAL, false));
-        // After onNewIntent the highlighted video is the one at AppState.refreshCount and the flag is cleared.
-        // Otherwise AppState.refreshCount is used when PlaylistBottomSheetAdapter.hasCurrentVideo is set or shuffle is on, and currentIndex in
+        // After onNewIntent the highlighted video is the one at p.a and the flag is cleared.
+        // Otherwise p.a is used when e.m.a.a.b.o.c is set or shuffle is on, and currentIndex in
         // all other cases.
         if (!intentReceived) {
             try {
@@ -1271,7 +1475,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     }
 
     // used to start the BackgroundService with a string extra
-    public final void sendServiceAction(String action, String extra, String extraValue, boolean value) {
+    public final void sendServiceAction(String action, boolean value, String extra, String extraValue) {
         Intent intent = new Intent(this, BackgroundService.class);
         intent.setAction(action);
         if (value) {
@@ -1288,8 +1492,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                 // A timer whose label has been set to "Off" ends without closing anything.
                 if (!sleepTimerText.getText().toString().equals("Off")) {
                     finish();
-                    if (isServiceRunning(appContext)) {
-                        sendServiceAction("StopService", "", "", false);
+                    if (isPlayerServiceRunning(appContext)) {
+                        sendServiceAction("StopService", false, "", "");
                     }
                     ExoPlayer sharedPlayer = AppState.sessionInfo;
                     if (sharedPlayer != null) {
@@ -1310,7 +1514,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onTick(long millisUntilFinished) {
-                // The remaining time is kept in AppState.lastUpdateTime so onResume can start a new timer from it. The
+                // The remaining time is kept in p.p so onResume can start a new timer from it. The
                 // label is not zero padded: 125000 ms shows as 2:5.
                 AppState.lastUpdateTime = millisUntilFinished;
                 long totalSeconds = millisUntilFinished / 1000L;
@@ -1323,7 +1527,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     }
 
     // to handle the state of the video playback, playbackState 4 means the playback has ended
-    public final void onPlaybackEnded(Integer playbackState) {
+    public final void handlePlaybackState(int playbackState) {
         boolean puPlaying = PrefsManager.getInstance(appContext).getBoolean("IsPopupPlaying", false);
         if (PlaylistBottomSheetAdapter.hasCurrentVideo) {
             currentIndex = AppState.refreshCount;
@@ -1348,7 +1552,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
 
                 // next random video for the shuffle mode
                 AppState.refreshCount = currentIndex = random.nextInt(videoCount - 0) + 0;
-                if (isServiceRunning(appContext)) {
+                if (isPlayerServiceRunning(appContext)) {
                     try {
                         if (puPlaying) {
                             int titleIndex = currentIndex;
@@ -1357,7 +1561,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                             intent.putExtra("NotificationVideoTitle", titleIndex);
                             startService(intent);
                         } else {
-                            sendServiceAction("UpdatePipVideoTitle", "PipVideoTitle", mediaItems.get(currentIndex).getTitle(), true);
+                            sendServiceAction("UpdatePipVideoTitle", true, "PipVideoTitle", mediaItems.get(currentIndex).getTitle());
                         }
                         activeDialog.dismiss();
                         popupShowing = false;
@@ -1382,10 +1586,10 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
 
                 // next video for the repeat all mode
                 currentIndex = VideoUtils.getNextIndex(currentIndex, mediaItems, true);
-                if (isServiceRunning(appContext)) {
+                if (isPlayerServiceRunning(appContext)) {
                     try {
                         if (puPlaying) {
-                            sendServiceAction("UpdatePipVideoTitle", "PipVideoTitle", mediaItems.get(currentIndex).getTitle(), true);
+                            sendServiceAction("UpdatePipVideoTitle", true, "PipVideoTitle", mediaItems.get(currentIndex).getTitle());
                         } else {
                             int titleIndex = currentIndex;
                             Intent intent = new Intent(this, BackgroundService.class);
@@ -1405,7 +1609,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                     e72.printStackTrace();
                 }
             }
-            // AppState.refreshCount and AppState.lastError are set before loadVideo, which reads the video to play from AppState.refreshCount.
+            // p.a and p.b are set before prepareMedia, which reads the video to play from p.a.
             int nextIndex = AppState.refreshCount = currentIndex;
             try {
                 AppState.lastError = mediaItems.get(nextIndex).getPath();
@@ -1413,7 +1617,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                 e8.printStackTrace();
             }
             try {
-                loadVideo("null", "null", false);
+                prepareMedia(false, "null", "null");
             } catch (Exception ky) {
                 ky.printStackTrace();
             }
@@ -1449,10 +1653,10 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                 e10.printStackTrace();
             }
 
-            if (isServiceRunning(appContext)) {
-                sendServiceAction("StopService", "", "", false);
+            if (isPlayerServiceRunning(appContext)) {
+                sendServiceAction("StopService", false, "", "");
             }
-            // flagD asks onResume to prepare the media again if this activity comes back as the task
+            // p.d asks onResume to prepare the media again if this activity comes back as the task
             // root.
             flagD = true;
             AppState.isPremium = false;
@@ -1496,7 +1700,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         orientationButton.setBackgroundTintList(appContext.getResources().getColorStateList(R.color.colorPrimary));
     }
 
-    public final void cancelCountdown() {
+    public final void cancelSleepTimer() {
         if (countdownTimer != null) {
             countdownTimer.cancel();
         }
@@ -1577,15 +1781,15 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         // The sleep timer is cancelled only when this activity is not the task root and the
         // fragment back stack is empty.
         if (!isTaskRoot() && getSupportFragmentManager().getBackStackEntryCount() <= 0) {
-            cancelCountdown();
+            cancelSleepTimer();
             flagF = false;
         }
         clearPlaybackSpeedPrefs();
         if (launchIntent != null) {
             fromFileManager = launchIntent.getBooleanExtra("IsIntentFromFileManager", false);
         }
-        // With doubleBackEnabled the first press only sets exitPressed and shows the hint. A press
-        // while exitPressed is still set exits.
+        // With doubleBackEnabled the first press only sets exitPending and shows the hint. A press
+        // while exitPending is still set exits.
         if (doubleBackEnabled) {
             if (exitPressed) {
                 exitPlayer();
@@ -1642,7 +1846,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         // shuffleMode is static and would otherwise carry over to the next player screen.
         shuffleMode = -1;
 
-        // The player stays in AppState.sessionInfo after this activity is gone, so the listener that holds this
+        // The player stays in p.w after this activity is gone, so the listener that holds this
         // activity is removed here.
         if (playerListener != null) {
             player.removeListener(playerListener);
@@ -1654,7 +1858,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         }
         isPlayerActive = isOpen = false;
         // The saved playback speed is kept while BackgroundService is still playing.
-        if (!isServiceRunning(appContext)) {
+        if (!isPlayerServiceRunning(appContext)) {
             clearPlaybackSpeedPrefs();
         }
         playbackStarted = false;
@@ -1673,8 +1877,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         if (fromFileManager) {
             clearPlaybackSpeedPrefs();
         }
-        // A new intent always starts from the first video of AppState.cachedItems. The list is replaced only when
-        // the current one is non-empty, and an empty AppState.cachedItems clamps the index to -1, whose get throws
+        // A new intent always starts from the first video of p.u. The list is replaced only when
+        // the current one is non-empty, and an empty p.u clamps the index to -1, whose get throws
         // and is caught.
         AppState.refreshCount = 0;
         if (mediaItems != null) {
@@ -1686,7 +1890,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                 try {
                     File videoFile = new File(mediaItems.get(AppState.refreshCount).getPath());
                     videoTitleView.setText(VideoUtils.getFileNameWithoutExtension(videoFile));
-                    loadVideo("null", "null", false);
+                    prepareMedia(false, "null", "null");
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -1747,7 +1951,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         layoutParams.screenBrightness = savedBrightness;
         window.setAttributes(layoutParams);
         if (flagD && isTaskRoot()) {
-            loadVideo("", "", false);
+            prepareMedia(false, "", "");
             flagD = false;
         }
         if (pipResumePending) {
@@ -1773,7 +1977,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             flagL = false;
         }
         // A sleep timer that ran while the player was in pip resumes here with the remaining time
-        // from AppState.lastUpdateTime and 1 s ticks.
+        // from p.p and 1 s ticks.
         if (flagJ && flagM) {
             sleepTimerImage.setVisibility(View.INVISIBLE);
             long remaining = AppState.lastUpdateTime;
@@ -1822,14 +2026,14 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             e2.printStackTrace();
         }
 
-        if (this.isServiceRunning(appContext)) {
-            sendServiceAction("StopService", "", "", false);
+        if (this.isPlayerServiceRunning(appContext)) {
+            sendServiceAction("StopService", false, "", "");
             flagR = true;
         }
     }
 
     // checks whether the BackgroundService is running
-    public boolean isServiceRunning(Context context) {
+    public boolean isPlayerServiceRunning(Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Since API 26 getRunningServices lists only the caller's own services. That is enough
         // here, because only BackgroundService is looked for.
@@ -1875,7 +2079,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             getSupportFragmentManager().popBackStack();
         } else if (fromFileManager) {
-            // File manager launches reset AppState.refreshCount to 0, so the next launch starts from the first
+            // File manager launches reset p.a to 0, so the next launch starts from the first
             // video.
             AppState.refreshCount = 0;
             if (isTaskRoot()) {
@@ -1892,10 +2096,10 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                 player.getPlaybackState();
                                 if (player.isPlaying()) {
                     player.stop();
-                    saveCurrentPosition(currentIndex);
+                    savePlaybackPosition(currentIndex);
                 }
                 if (String.valueOf(player.getPlaybackState()).equals("3")) {
-                    saveCurrentPosition(currentIndex);
+                    savePlaybackPosition(currentIndex);
                 }
                 InterAdPair interstitialAd = ((ApplicationClass) getApplication()).interAdPair;
                 // The interstitial is shown only when this activity is not the task root and the
@@ -1918,7 +2122,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     }
 
     // Prepares and plays the current video of the list, with an optional subtitle file
-    public final void loadVideo(String subtitleVideoPathFromPlaylist, String positionFromPlaylist, boolean loadSubtitleFromPlaylist) {
+    public final void prepareMedia(boolean loadSubtitleFromPlaylist, String subtitleVideoPathFromPlaylist, String positionFromPlaylist) {
         String extension;
         try {
             String videoPath = mediaItems.get(AppState.refreshCount).getPath();
@@ -1957,7 +2161,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                     tempPosition = mediaItems.size() - 1;
                 }
                 // Positions are stored as strings under "CurrentPositionOf" plus the path, the
-                // same key saveCurrentPosition writes. "0" is used when nothing is saved or the
+                // same key savePlaybackPosition writes. "0" is used when nothing is saved or the
                 // resume switch is off.
                 if (resumeSwitchState == 1) {
                     resumePositionText = PrefsManager.getInstance(appContext).getString("CurrentPositionOf" + mediaItems.get(tempPosition).id, "0");
@@ -1977,7 +2181,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                     loadSubtitleFromPlaylist = intent.getBooleanExtra("IsSubtitlesEnabled", false);
                     subtitleVideoPath = intent.getStringExtra("SubtitleEnabledVideoPath");
                     resumePositionText = String.valueOf(AppState.sessionInfo.getCurrentPosition());
-                    sendServiceAction("StopService", "", "", false);
+                    sendServiceAction("StopService", false, "", "");
                     flagR = true;
                     notificationIntentPending = false;
                 } else {
@@ -2091,7 +2295,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     }
 
     // To save the playback position of the playing video
-    public final void saveCurrentPosition(int currentIndex) {
+    public final void savePlaybackPosition(int currentIndex) {
         String valueOf = String.valueOf(player.getCurrentPosition());
         if (mediaItems != null && mediaItems.size() > 0) {
             // The index is clamped to 0..size-1, so an out of range index saves the position under
