@@ -83,6 +83,12 @@ import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.video.VideoSize;
@@ -862,8 +868,12 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         // same pair.
         ExoPlayer sharedPlayer = AppState.sessionInfo;
         if (sharedPlayer == null) {
-            this.player = new ExoPlayer.Builder(this).setTrackSelector(this.serviceListener).build();
-            AppState.sessionInfo = this.player;
+            ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
+            DefaultTrackSelector vVar = this.serviceListener;
+            builder.setTrackSelector(vVar);
+            ExoPlayer newPlayer = builder.build();
+            this.player = newPlayer;
+            AppState.sessionInfo = newPlayer;
             AppState.networkState = this.serviceListener;
         } else {
             this.player = sharedPlayer;
@@ -2094,7 +2104,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             } else {
                 player.setPlayWhenReady(false);
                 player.getPlaybackState();
-                                if (player.isPlaying()) {
+                if (player.isPlaying()) {
                     player.stop();
                     savePlaybackPosition(currentIndex);
                 }
@@ -2220,7 +2230,28 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
 
             // This is the MediaSource representing the video file.
             MediaItem mediaItem = MediaItem.fromUri(mediaUri);
-            MediaSource videoSource = new ProgressiveMediaSource.Factory(this.dataSourceFactory).createMediaSource(mediaItem);
+            DefaultDataSourceFactory dsFactory = this.dataSourceFactory;
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+            ProgressiveMediaExtractor.Factory extractorInput = playerId -> new BundledExtractorsAdapter(extractorsFactory);
+            DefaultDrmSessionManagerProvider drmSessionProvider = new DefaultDrmSessionManagerProvider();
+            DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
+            Objects.requireNonNull(mediaItem.localConfiguration);
+            Object tag = mediaItem.localConfiguration.tag;
+            Objects.requireNonNull(drmSessionProvider);
+            Objects.requireNonNull(mediaItem.localConfiguration);
+            MediaItem.DrmConfiguration drmConfiguration = mediaItem.localConfiguration.drmConfiguration;
+            DrmSessionManager drmSessionManager;
+            // A DRM session manager is built only for items with a DRM configuration when z0.a_3
+            // is at least 18. It is reused while that configuration is unchanged; all other items
+            // use r0.a.
+            if (drmConfiguration != null && Util.SDK_INT >= 18) {
+                drmSessionManager = drmSessionProvider.get(mediaItem);
+                Objects.requireNonNull(drmSessionManager);
+            } else {
+                drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
+            }
+            // 1048576 is 1024 * 1024 bytes.
+            MediaSource videoSource = new ProgressiveMediaSource.Factory(dsFactory, extractorInput, item -> drmSessionManager, loadErrorPolicy, 1048576).createMediaSource(mediaItem);
 
             // The string "null" as subtitle path stands for the current video. A subtitle is
             // attached only when loading was requested and the path matches the current video.
@@ -2239,10 +2270,20 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                 // gives "film.srt".
                 this.subtitleFileName = subtitleData.substring(subtitleData.lastIndexOf("/") + 1);
                 Uri uri = this.subtitleUri;
-                MediaItem.SubtitleConfiguration subtitleItem = new MediaItem.SubtitleConfiguration.Builder(uri)
-                        .setMimeType("application/x-subrip").setLanguage("en").setSelectionFlags(C.SELECTION_FLAG_DEFAULT).build();
+                MediaItem.SubtitleConfiguration.Builder subtitleBuilder = new MediaItem.SubtitleConfiguration.Builder(uri);
+                subtitleBuilder.setMimeType("application/x-subrip");
+                subtitleBuilder.setLanguage("en");
+                subtitleBuilder.setSelectionFlags(C.SELECTION_FLAG_DEFAULT);
+                MediaItem.SubtitleConfiguration subtitleItem = subtitleBuilder.build();
+                DefaultDataSourceFactory subtitleDataSourceFactory = this.dataSourceFactory;
+                Objects.requireNonNull(subtitleDataSourceFactory);
+                // The duration passed below is Long.MIN_VALUE + 1, the value ExoPlayer uses for an
+                // unset time.
+                DefaultLoadErrorHandlingPolicy subtitleLoadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
+
                 // Create a MediaSource from the local subtitle file URI.
-                MediaSource subtitleSource = new SingleSampleMediaSource.Factory(this.dataSourceFactory).createMediaSource(subtitleItem, C.TIME_UNSET);
+                MediaSource subtitleSource = new SingleSampleMediaSource.Factory(subtitleDataSourceFactory).setLoadErrorHandlingPolicy(subtitleLoadErrorPolicy)
+                        .setTreatLoadErrorsAsEndOfStream(true).createMediaSource(subtitleItem, -9223372036854775807L);
 
                 // Merge the video and the subtitle MediaSource.
                 MergingMediaSource combinedSource = new MergingMediaSource(videoSource, subtitleSource);
