@@ -1268,11 +1268,25 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         // the player was reused these are one object, and the change is applied twice with the
         // same result. A null language clears the preferred list.
         DefaultTrackSelector selector = this.serviceListener;
-        selector.setParameters(selector.buildUponParameters().setRendererDisabled(1, false)
-                .setPreferredAudioLanguages(language == null ? new String[0] : new String[]{language}));
+        DefaultTrackSelector.Parameters parameters = selector.getParameters();
+        DefaultTrackSelector.Parameters.Builder builder = parameters.buildUpon();
+        builder.setRendererDisabled(1, false);
+        if (language == null) {
+            builder.setPreferredAudioLanguages(new String[0]);
+        } else {
+            builder.setPreferredAudioLanguages(new String[]{language});
+        }
+        selector.setParameters(builder);
         DefaultTrackSelector sharedSelector = AppState.networkState;
-        sharedSelector.setParameters(sharedSelector.buildUponParameters().setRendererDisabled(1, false)
-                .setPreferredAudioLanguages(language == null ? new String[0] : new String[]{language}));
+        DefaultTrackSelector.Parameters sharedParameters = sharedSelector.getParameters();
+        DefaultTrackSelector.Parameters.Builder sharedBuilder = sharedParameters.buildUpon();
+        sharedBuilder.setRendererDisabled(1, false);
+        if (language == null) {
+            sharedBuilder.setPreferredAudioLanguages(new String[0]);
+        } else {
+            sharedBuilder.setPreferredAudioLanguages(new String[]{language});
+        }
+        sharedSelector.setParameters(sharedBuilder);
     }
 
     // Check the file extensions and display a message to the user
