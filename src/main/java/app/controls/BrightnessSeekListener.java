@@ -24,7 +24,7 @@ public final class BrightnessSeekListener implements SeekBar.OnSeekBarChangeList
     public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
         float brightness = Math.max(0.01f, Math.min(1.0f, progress / 100.0f));
         activity.swipeStartValue = brightness;
-        activity.brightnessValue = brightness;
+        activity.screenBrightness = brightness;
         WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
         attributes.screenBrightness = brightness;
         activity.getWindow().setAttributes(attributes);

@@ -347,7 +347,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 activity.getClass();
 
                 try {
-                    if (activity.repeatMode == 0 || activity.repeatMode == 1) {
+                    if (activity.repeatModeState == 0 || activity.repeatModeState == 1) {
                         // Set shuffleButton image to a specific resource
                         if (activity.shuffleButton != null) {
                             activity.shuffleButton.setImageDrawable(ContextCompat.getDrawable(activity.context, R.drawable.ic_shuffle_bottom_sheet));
@@ -360,19 +360,19 @@ public final class PlayerClickListener implements View.OnClickListener {
                 }
 
                 VideoUtils.disableClickTemporarily(view, 1000L);
-                VideoPlayerActivity.activeDialog = new Dialog(activity.context, R.style.Style_Dialog_Rounded_Corner_0_Margin);
-                VideoPlayerActivity.activeDialog.setContentView(R.layout.playlist_bottom_sheet);
-                VideoPlayerActivity.activeDialog.getWindow().setGravity(Gravity.BOTTOM);
-                ImageView playPauseBottomSheet = (ImageView) VideoPlayerActivity.activeDialog.findViewById(R.id.playPauseIcon);
-                TextView textView = (TextView) VideoPlayerActivity.activeDialog.findViewById(R.id.videoFolderName);
-                RecyclerView recyclerView = (RecyclerView) VideoPlayerActivity.activeDialog.findViewById(R.id.rvPlaylistBs);
-                activity.shuffleButton = (ImageView) VideoPlayerActivity.activeDialog.findViewById(R.id.shuffleOrderBtn);
-                activity.popupShowing = true;
+                VideoPlayerActivity.playlistDialog = new Dialog(activity.context, R.style.Style_Dialog_Rounded_Corner_0_Margin);
+                VideoPlayerActivity.playlistDialog.setContentView(R.layout.playlist_bottom_sheet);
+                VideoPlayerActivity.playlistDialog.getWindow().setGravity(Gravity.BOTTOM);
+                ImageView playPauseBottomSheet = (ImageView) VideoPlayerActivity.playlistDialog.findViewById(R.id.playPauseIcon);
+                TextView textView = (TextView) VideoPlayerActivity.playlistDialog.findViewById(R.id.videoFolderName);
+                RecyclerView recyclerView = (RecyclerView) VideoPlayerActivity.playlistDialog.findViewById(R.id.rvPlaylistBs);
+                activity.shuffleButton = (ImageView) VideoPlayerActivity.playlistDialog.findViewById(R.id.shuffleOrderBtn);
+                activity.playlistSheetOpen = true;
                 playPauseBottomSheet.setImageResource(R.drawable.ic_pause_01);
                 recyclerView.setLayoutManager(new LinearLayoutManager(activity.context, LinearLayoutManager.VERTICAL, false));
                 // intentReceived is a one-shot flag. It is cleared below after the current path is
                 // read once.
-                if (!activity.intentReceived) {
+                if (!activity.newIntentReceived) {
                     try {
                         if (PlaylistBottomSheetAdapter.hasCurrentVideo) {
                             if (activity.mediaItems != null && activity.mediaItems.size() > 0) {
@@ -412,7 +412,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                             recyclerView.scrollToPosition(AppState.refreshCount);
                         }
                     }
-                    activity.intentReceived = false;
+                    activity.newIntentReceived = false;
                 }
                 // The adapter gets lastPathString as set above. That happens in every branch
                 // unless the list is empty or the index is out of range.
@@ -436,7 +436,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                         textView.setText(folderName);
                     }
                 } else {
-                    textView.setText(activity.lastSubtitlePath);
+                    textView.setText(activity.folderName);
                 }
                 // refresh() is called after the adapter is attached.
                 recyclerView.setAdapter(activity.seekBarHelper);
@@ -452,7 +452,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 }
 
                 // Set OnDismissListener for the playlist dialog
-                VideoPlayerActivity.activeDialog.setOnDismissListener(new VideoDismissListener(activity, 1));
+                VideoPlayerActivity.playlistDialog.setOnDismissListener(new VideoDismissListener(activity, 1));
                 activity.shuffleButton.setOnClickListener(new PlayerClickListener(activity, 27));
                 playPauseBottomSheet.setOnClickListener(new PlayerControlClickListener(activity, playPauseBottomSheet, 3));
                 if (activity.player != null) {
@@ -463,8 +463,8 @@ public final class PlayerClickListener implements View.OnClickListener {
                     }
                 }
 
-                if (VideoPlayerActivity.activeDialog != null) {
-                    VideoPlayerActivity.activeDialog.show();
+                if (VideoPlayerActivity.playlistDialog != null) {
+                    VideoPlayerActivity.playlistDialog.show();
                 }
                 Analytics.logEvent(activity, "videos_play_screen_queue_click");
                 return;
@@ -1326,29 +1326,29 @@ public final class PlayerClickListener implements View.OnClickListener {
         TextView openFrom;
 
         activity.noneTextView = (TextView) view.findViewById(R.id.tvNone);
-        activity.subtitleOffTextView = (TextView) view.findViewById(R.id.subtitleOff);
+        activity.subtitleToggleText = (TextView) view.findViewById(R.id.subtitleOff);
         openFrom = (TextView) view.findViewById(R.id.openFrom);
 
         // Subtitle state 1 shows the "turn off" option. The label is the file name when a subtitle
         // Uri exists and empty otherwise.
         if (activity.subtitleTrackState == 1 && activity.subtitleUri != null) {
-            activity.subtitleOffTextView.setVisibility(VISIBLE);
-            activity.noneTextView.setText(activity.subtitleFileName);
+            activity.subtitleToggleText.setVisibility(VISIBLE);
+            activity.noneTextView.setText(activity.subtitleLabel);
         } else if (activity.subtitleTrackState == 1 && activity.subtitleUri == null) {
-            activity.subtitleOffTextView.setVisibility(VISIBLE);
+            activity.subtitleToggleText.setVisibility(VISIBLE);
             activity.noneTextView.setText(null);
         } else {
-            activity.subtitleOffTextView.setVisibility(GONE);
+            activity.subtitleToggleText.setVisibility(GONE);
             activity.noneTextView.setText(activity.getResources().getString(R.string.none));
         }
 
         // The turned-off flag is checked last, so it overrides the labels set above.
         if (activity.subtitlesTurnedOff) {
-            activity.subtitleOffTextView.setVisibility(VISIBLE);
+            activity.subtitleToggleText.setVisibility(VISIBLE);
             activity.noneTextView.setText(activity.getResources().getString(R.string.none));
-            activity.subtitleOffTextView.setText(activity.getResources().getString(R.string.turn_on_text));
+            activity.subtitleToggleText.setText(activity.getResources().getString(R.string.turn_on_text));
         }
-        activity.subtitleOffTextView.setOnClickListener(new PlayerOptionClickListener(activity,3));
+        activity.subtitleToggleText.setOnClickListener(new PlayerOptionClickListener(activity,3));
         openFrom.setOnClickListener(new SubtitlePickerClickListener(0,dialog, activity));
         ImageView closeDialog = view.findViewById(R.id.closeDialog);
 
@@ -1366,10 +1366,10 @@ public final class PlayerClickListener implements View.OnClickListener {
         Analytics.logEvent(activity, "videos_equalizer");
         activity.menuDialog.dismiss();
         // The equalizer opens only while the playlist sheet is not showing.
-        if (!activity.popupShowing) {
+        if (!activity.playlistSheetOpen) {
             EqualizerFragment.themeColor = Color.parseColor("#df0a40");
             // The audio session id is taken from savedProgressBase.
-            final EqualizerFragment fragment = EqualizerFragment.newInstance(activity.savedProgressBase);
+            final EqualizerFragment fragment = EqualizerFragment.newInstance(activity.sortMode);
             // A back press then removes the equalizer fragment from eqFrame.
             activity.getSupportFragmentManager().beginTransaction().replace(R.id.eqFrame, fragment).addToBackStack(null).commit();
         }
@@ -1462,9 +1462,9 @@ public final class PlayerClickListener implements View.OnClickListener {
             // Change shuffleMode to -1
             VideoPlayerActivity.shuffleMode = -1;
             PrefsManager.getInstance(activity.context).putString("ExoRepeatMode", "RepeatModeOff");
-            activity.repeatMode = 0;
+            activity.repeatModeState = 0;
         } else {
-            if (activity.repeatMode == 0 || activity.repeatMode == 1) {
+            if (activity.repeatModeState == 0 || activity.repeatModeState == 1) {
                 Toast.makeText(activity.context, "Turn on repeat all mode", Toast.LENGTH_SHORT).show();
             } else {
                 VideoPlayerActivity.shuffleMode = 1;

@@ -76,18 +76,18 @@ public final class PlayerOptionClickListener implements View.OnClickListener {
                 // restored first.
                 if (activity3.noneTextView.getText().toString().equals("None")) {
                     activity3.subtitlesTurnedOff = false;
-                    activity3.noneTextView.setText(activity3.seekOffsetText);
-                    activity3.subtitleOffTextView.setText(activity3.getResources().getString(R.string.turn_off_text));
+                    activity3.noneTextView.setText(activity3.previousAudioText);
+                    activity3.subtitleToggleText.setText(activity3.getResources().getString(R.string.turn_off_text));
                     // With subtitleTrackState 1, a subtitle uri shows its file name, and no uri
                     // clears the label.
                     if (activity3.subtitleTrackState == 1 && activity3.subtitleUri != null) {
-                        activity3.subtitleOffTextView.setVisibility(View.VISIBLE);
-                        activity3.noneTextView.setText(activity3.subtitleFileName);
+                        activity3.subtitleToggleText.setVisibility(View.VISIBLE);
+                        activity3.noneTextView.setText(activity3.subtitleLabel);
                     } else if (activity3.subtitleTrackState == 1 && activity3.subtitleUri == null) {
-                        activity3.subtitleOffTextView.setVisibility(View.VISIBLE);
+                        activity3.subtitleToggleText.setVisibility(View.VISIBLE);
                         activity3.noneTextView.setText(null);
                     } else {
-                        activity3.subtitleOffTextView.setVisibility(View.GONE);
+                        activity3.subtitleToggleText.setVisibility(View.GONE);
                         activity3.noneTextView.setText(activity3.getResources().getString(R.string.audio_track_none));
                     }
                     // playerView is static and may be null, as may its subtitle view.
@@ -98,9 +98,9 @@ public final class PlayerOptionClickListener implements View.OnClickListener {
                 } else {
                     activity3.subtitlesTurnedOff = true;
                     // The current label is saved so the next turn-on can restore it.
-                    activity3.seekOffsetText = activity3.noneTextView.getText().toString();
+                    activity3.previousAudioText = activity3.noneTextView.getText().toString();
                     activity3.noneTextView.setText(activity3.getResources().getString(R.string.audio_track_none));
-                    activity3.subtitleOffTextView.setText(activity3.getResources().getString(R.string.turn_on_text));
+                    activity3.subtitleToggleText.setText(activity3.getResources().getString(R.string.turn_on_text));
                     if (VideoPlayerActivity.playerView != null && VideoPlayerActivity.playerView.getSubtitleView() != null) {
                         VideoPlayerActivity.playerView.getSubtitleView().setVisibility(View.GONE);
                     }

@@ -50,7 +50,7 @@ public final class RepeatModeClickListener implements View.OnClickListener {
                 }
                 // repeatMode is 0 for off, 1 for current and 2 for all or shuffle. shuffleMode is
                 // 1 only in shuffle, otherwise -1.
-                videoPlayerActivity.repeatMode = 0;
+                videoPlayerActivity.repeatModeState = 0;
                 VideoPlayerActivity.shuffleMode = -1;
                 Toast.makeText(videoPlayerActivity.activity, "Repeat off", 0).show();
                 // Code that reads "ExoRepeatMode" must match these stored strings exactly.
@@ -68,7 +68,7 @@ public final class RepeatModeClickListener implements View.OnClickListener {
                 videoPlayerActivity2.getClass();
                 Analytics.logEvent(videoPlayerActivity2, "videos_repeat_current");
                 VideoPlayerActivity.shuffleMode = -1;
-                videoPlayerActivity2.repeatMode = 1;
+                videoPlayerActivity2.repeatModeState = 1;
                 ExoPlayer exoPlayer2 = videoPlayerActivity2.player;
                 if (exoPlayer2 != null) {
                     exoPlayer2.setRepeatMode(0);
@@ -88,9 +88,9 @@ public final class RepeatModeClickListener implements View.OnClickListener {
                 Analytics.logEvent(videoPlayerActivity3, "videos_shuffle");
                 // Network streams get repeatMode 0 for both shuffle and repeat all.
                 if (videoPlayerActivity3.isNetworkStream) {
-                    videoPlayerActivity3.repeatMode = 0;
+                    videoPlayerActivity3.repeatModeState = 0;
                 } else {
-                    videoPlayerActivity3.repeatMode = 2;
+                    videoPlayerActivity3.repeatModeState = 2;
                 }
                 VideoPlayerActivity.shuffleMode = 1;
                 ExoPlayer exoPlayer3 = videoPlayerActivity3.player;
@@ -115,9 +115,9 @@ public final class RepeatModeClickListener implements View.OnClickListener {
                     exoPlayer4.setRepeatMode(0);
                 }
                 if (videoPlayerActivity4.isNetworkStream) {
-                    videoPlayerActivity4.repeatMode = 0;
+                    videoPlayerActivity4.repeatModeState = 0;
                 } else {
-                    videoPlayerActivity4.repeatMode = 2;
+                    videoPlayerActivity4.repeatModeState = 2;
                 }
                 VideoPlayerActivity.shuffleMode = -1;
                 Toast.makeText(videoPlayerActivity4.activity, "Repeat all", 0).show();

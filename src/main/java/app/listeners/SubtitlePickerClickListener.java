@@ -39,11 +39,11 @@ public final class SubtitlePickerClickListener implements View.OnClickListener {
                 // The picker always starts at this fixed primary storage path.
                 File file = new File("/storage/emulated/0");
                 filePickerConfig.root = file;
-                FilePickerDialog filePickerDialog = videoPlayerActivity.fileDialog;
+                FilePickerDialog filePickerDialog = videoPlayerActivity.fileChooserDialog;
                 // The picker is given the edited config before show(), so the extension filter and
                 // root apply.
                 filePickerDialog.setProperties(videoPlayerActivity.audioHelper);
-                FilePickerDialog shownDialog = videoPlayerActivity.fileDialog;
+                FilePickerDialog shownDialog = videoPlayerActivity.fileChooserDialog;
                 if (shownDialog != null) {
                     shownDialog.show();
                 }
@@ -53,7 +53,7 @@ public final class SubtitlePickerClickListener implements View.OnClickListener {
                 }
                 // The select and dismiss handlers are attached after show() and only when a picker
                 // exists. Dismissing it runs VideoDismissListener mode 3.
-                FilePickerDialog pickerDialog = videoPlayerActivity.fileDialog;
+                FilePickerDialog pickerDialog = videoPlayerActivity.fileChooserDialog;
                 if (pickerDialog != null) {
                     pickerDialog.setDialogSelectionListener(new MultiTaskWrapper(videoPlayerActivity, 29));
                 }

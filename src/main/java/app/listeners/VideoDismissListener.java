@@ -26,7 +26,7 @@ public final class VideoDismissListener implements DialogInterface.OnDismissList
                         activity.additionalControlsLayout);
                 return;
             case 1:
-                this.activity.popupShowing = false;
+                this.activity.playlistSheetOpen = false;
                 return;
             case 2:
                 Activity playerActivity = this.activity;

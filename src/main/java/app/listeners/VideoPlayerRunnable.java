@@ -21,7 +21,7 @@ public final class VideoPlayerRunnable implements Runnable {
   @Override
   public final void run() {
     switch (this.kind) {
-      case 0 -> activity.exitPressed = false;
+      case 0 -> activity.exitPending = false;
       // The aspect labels shown by PlayerClickListener 9: 1 Original, 2 Stretch, 3 Zoom.
       case 1 -> activity.originalLabel.setVisibility(8);
       case 2 -> activity.stretchLabel.setVisibility(8);
@@ -32,12 +32,12 @@ public final class VideoPlayerRunnable implements Runnable {
         activity.launchIntent = intent;
         // With a null intent, fromPip and fromNotification keep their earlier values.
         if (intent != null) {
-          activity.fromPip = intent.getBooleanExtra("IntentFromPip", false);
-          activity.fromNotification = activity.launchIntent.getBooleanExtra("IntentFromNotification", false);
+          activity.openedFromPip = intent.getBooleanExtra("IntentFromPip", false);
+          activity.openedFromNotification = activity.launchIntent.getBooleanExtra("IntentFromNotification", false);
         }
         // A normal launch resumes only after a return from background, then clears that flag. A
         // PiP or notification launch resumes and resets both of its own flags instead.
-        if (!activity.fromPip && !activity.fromNotification) {
+        if (!activity.openedFromPip && !activity.openedFromNotification) {
           if (AppState.returnedFromBackground) {
             if (AppState.wasPlaying && activity.player != null) {
               activity.player.setPlayWhenReady(true);
@@ -50,8 +50,8 @@ public final class VideoPlayerRunnable implements Runnable {
             activity.player.setPlayWhenReady(true);
             activity.player.setPlayWhenReady(true);
           }
-          activity.fromPip = false;
-          activity.fromNotification = false;
+          activity.openedFromPip = false;
+          activity.openedFromNotification = false;
         }
       }
       // Any kind above 4 hides the white overlay.

@@ -112,7 +112,7 @@ import java.util.concurrent.TimeUnit;
 
 public class VideoPlayerActivity extends AppCompatActivity implements View.OnClickListener, Player.Listener {
     public static PlayerView playerView;
-    public static Dialog activeDialog;
+    public static Dialog playlistDialog;
     /**
      * -1 means shuffle off and 1 means on. It is static, so it is shared by all instances until
      * onDestroy resets it.
@@ -148,18 +148,18 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     public int screenHeight;
     public boolean notificationBackPending;
     public ImageView videoBackButton;
-    public int volumeAtStart;
+    public int gestureBaseVolume;
     public boolean pipBackPending;
     public ImageView nextButton;
     public boolean pipResumePending;
     public ImageView prevButton;
-    public int repeatMode;
+    public int repeatModeState;
     public boolean notificationResumePending;
     public ImageView unlockIcon;
-    public String subtitleFileName;
-    public long seekAmount;
+    public String subtitleLabel;
+    public long seekOffsetMs;
     public ImageView lockIcon;
-    public String seekOffsetText;
+    public String previousAudioText;
     public ImageView scalingButton;
     public String seekPreviewText;
     public boolean fromFileManager;
@@ -167,7 +167,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     public String repeatModeValue;
     public boolean hasNavigationBar;
     public ImageView orientationButton;
-    public String lastSubtitlePath;
+    public String folderName;
     public ImageView moreButton;
     public String lastPathString;
     public ArrayList<VideoItem> mediaItems;
@@ -175,7 +175,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     public TextView volumeText;
     public float speedFloat;
     public TextView brightnessText;
-    public int savedProgressBase;
+    public int sortMode;
     public AudioManager audioManager;
     public TextView seekCurrentTimeText;
     public int screenWidth;
@@ -195,8 +195,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     public float brightnessPercent;
     public TextView sleepTimerText;
     public boolean firstTimeRun;
-    public float brightnessValue;
-    public TextView subtitleOffTextView;
+    public float screenBrightness;
+    public TextView subtitleToggleText;
     public DefaultTimeBar progressTimeBar;
     public TextView videoTitleView;
     public boolean isLockedFlag;
@@ -229,7 +229,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     public PlaylistBottomSheetAdapter seekBarHelper;
     public DialogProperties audioHelper;
     public RecyclerView playlistRecycler;
-    public FilePickerDialog fileDialog;
+    public FilePickerDialog fileChooserDialog;
     public DefaultDataSourceFactory dataSourceFactory;
     public DefaultTrackSelector serviceListener;
     public Intent launchIntent;
@@ -284,7 +284,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     public View.OnClickListener shuffleOnListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (repeatMode != 0 && repeatMode != 1) {
+            if (repeatModeState != 0 && repeatModeState != 1) {
                 VideoPlayerActivity.shuffleMode = 1;
                 shuffleButton.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.ic_shuffle_bottom_sheet_selected));
                 shuffleButton.setOnClickListener(shuffleOffListener);
@@ -298,14 +298,14 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         public void onClick(View v) {
             subtitlesTurnedOff = true;
             // The current label is kept so that turning subtitles back on can restore it.
-            seekOffsetText = noneTextView.getText().toString();
+            previousAudioText = noneTextView.getText().toString();
             noneTextView.setText(getResources().getString(R.string.audio_track_none));
-            subtitleOffTextView.setText(getResources().getString(R.string.turn_on_text));
+            subtitleToggleText.setText(getResources().getString(R.string.turn_on_text));
             if (playerView.getSubtitleView() != null) {
                 playerView.getSubtitleView().setVisibility(View.GONE);
             }
             Toast.makeText(appContext, "Subtitles Off", Toast.LENGTH_SHORT).show();
-            subtitleOffTextView.setOnClickListener(subtitleOnListener);
+            subtitleToggleText.setOnClickListener(subtitleOnListener);
         }
     };
     public int subtitleTrackState = -1;
@@ -313,44 +313,44 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         @Override
         public void onClick(View v) {
             subtitlesTurnedOff = false;
-            noneTextView.setText(seekOffsetText);
-            subtitleOffTextView.setText(getResources().getString(R.string.turn_off_text));
+            noneTextView.setText(previousAudioText);
+            subtitleToggleText.setText(getResources().getString(R.string.turn_off_text));
             // subtitleTrackIndex becomes 1 only when prepareMedia has attached a subtitle.
             // Otherwise the toggle is hidden and the label reads none.
             if (subtitleTrackState == 1 && subtitleUri != null) {
-                subtitleOffTextView.setVisibility(View.VISIBLE);
-                noneTextView.setText(subtitleFileName);
+                subtitleToggleText.setVisibility(View.VISIBLE);
+                noneTextView.setText(subtitleLabel);
             } else if (subtitleTrackState == 1 && subtitleUri == null) {
-                subtitleOffTextView.setVisibility(View.VISIBLE);
+                subtitleToggleText.setVisibility(View.VISIBLE);
                 noneTextView.setText(null);
             } else {
-                subtitleOffTextView.setVisibility(View.GONE);
+                subtitleToggleText.setVisibility(View.GONE);
                 noneTextView.setText(getResources().getString(R.string.audio_track_none));
             }
             if (playerView.getSubtitleView() != null) {
                 playerView.getSubtitleView().setVisibility(View.VISIBLE);
             }
             Toast.makeText(appContext, "Subtitles On", Toast.LENGTH_SHORT).show();
-            subtitleOffTextView.setOnClickListener(subtitleOffListener);
+            subtitleToggleText.setOnClickListener(subtitleOffListener);
         }
     };
     public boolean pipActive = false;
-    public boolean isBrightnessGesture = false;
+    public boolean brightnessGestureActive = false;
     public boolean isSeekGesture = false;
     public boolean subtitlesTurnedOff = false;
-    public boolean fromNotification = false;
-    public boolean fromPip = false;
+    public boolean openedFromNotification = false;
+    public boolean openedFromPip = false;
     public boolean controlsVisible = true;
     public boolean subtitlesEnabled = false;
     public boolean autoHideEnabled = true;
     public boolean autoPlayNext = false;
-    public boolean intentReceived = false;
-    public boolean exitPressed = false;
+    public boolean newIntentReceived = false;
+    public boolean exitPending = false;
     public boolean doubleBackEnabled = false;
     public boolean resumeTipDismissed = false;
     public boolean keepPlaying = true;
     public boolean isLandscape = false;
-    public boolean popupShowing = false;
+    public boolean playlistSheetOpen = false;
 
 
     // ---- Members the player's listeners, gesture classes and callers use (from this file's own code) ----
@@ -617,12 +617,12 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         float percent = activity.brightnessLevel + change;
         activity.brightnessPercent = percent;
         float newBrightness = activity.savedBrightness + delta;
-        activity.brightnessValue = newBrightness;
+        activity.screenBrightness = newBrightness;
         // The window brightness is kept within 0.01..1.0, so the override never reaches 0.
         if (newBrightness > 1.0F) {
-            activity.brightnessValue = 1.0F;
+            activity.screenBrightness = 1.0F;
         } else if (newBrightness < 0.01) {
-            activity.brightnessValue = 0.01F;
+            activity.screenBrightness = 0.01F;
         }
         // The displayed percentage is clamped separately to 1..100 and is truncated to an int for
         // the slider and the label.
@@ -638,9 +638,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         activity.brightnessProgress.setProgress((int) activity.brightnessPercent);
         activity.brightnessText.setText((int) activity.brightnessPercent + "%");
         WindowManager.LayoutParams attributes = activity.window.getAttributes();
-        attributes.screenBrightness = activity.brightnessValue;
+        attributes.screenBrightness = activity.screenBrightness;
         activity.window.setAttributes(attributes);
-        activity.isBrightnessGesture = true;
+        activity.brightnessGestureActive = true;
     }
 
     // Changes the music stream volume according to the vertical swipe distance
@@ -655,7 +655,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         int change = (int) (distance * -1L / (activity.screenHeight / 15));
         // The total swipe is always applied to gestureBaseVolume, not to the current stream
         // volume. The result is then clamped to 0..maxVolume.
-        int target = activity.volumeAtStart + change;
+        int target = activity.gestureBaseVolume + change;
         int volume = 0;
         if (target > activity.maxVolume) {
             volume = activity.maxVolume;
@@ -674,35 +674,35 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         // The full screen width maps to 60 seconds. On a 1080 px wide screen a 540 px swipe gives
         // 60000 * 540 / 1080 = 30000 ms, shown as "[ +00:30 ]". Multiplying first keeps short
         // swipes from rounding to 0.
-        activity.seekAmount = 60000L * distance / activity.screenWidth;
+        activity.seekOffsetMs = 60000L * distance / activity.screenWidth;
         activity.seekbarContainer.setVisibility(View.VISIBLE);
         activity.brightnessSliderContainer.setVisibility(View.GONE);
         activity.volumeSliderContainer.setVisibility(View.GONE);
-        long targetPosition = activity.player.getCurrentPosition() + activity.seekAmount;
+        long targetPosition = activity.player.getCurrentPosition() + activity.seekOffsetMs;
         long duration = activity.player.getDuration();
-        long offset = activity.seekAmount;
+        long offset = activity.seekOffsetMs;
         if (offset > 0L) {
             TimeUnit unit = TimeUnit.MILLISECONDS;
             Object[] args = new Object[2];
             // Minutes are taken modulo the hour and seconds modulo the minute, so an offset of
             // 75000 ms shows as 01:15.
-            args[0] = unit.toMinutes(offset) - TimeUnit.HOURS.toMinutes(unit.toHours(activity.seekAmount));
-            args[1] = unit.toSeconds(activity.seekAmount)
-                    - TimeUnit.MINUTES.toSeconds(unit.toMinutes(activity.seekAmount));
+            args[0] = unit.toMinutes(offset) - TimeUnit.HOURS.toMinutes(unit.toHours(activity.seekOffsetMs));
+            args[1] = unit.toSeconds(activity.seekOffsetMs)
+                    - TimeUnit.MINUTES.toSeconds(unit.toMinutes(activity.seekOffsetMs));
             activity.seekPreviewText = String.format("[ +%02d:%02d ]", args);
         } else if (offset < 0L) {
             TimeUnit unit = TimeUnit.MILLISECONDS;
             Object[] args = new Object[2];
             // For a negative offset both parts come out negative, so absolute values are formatted
             // and the sign comes from the format string.
-            args[0] = Math.abs(unit.toMinutes(offset) - TimeUnit.HOURS.toMinutes(unit.toHours(activity.seekAmount)));
-            args[1] = Math.abs(unit.toSeconds(activity.seekAmount)
-                    - TimeUnit.MINUTES.toSeconds(unit.toMinutes(activity.seekAmount)));
+            args[0] = Math.abs(unit.toMinutes(offset) - TimeUnit.HOURS.toMinutes(unit.toHours(activity.seekOffsetMs)));
+            args[1] = Math.abs(unit.toSeconds(activity.seekOffsetMs)
+                    - TimeUnit.MINUTES.toSeconds(unit.toMinutes(activity.seekOffsetMs)));
             activity.seekPreviewText = String.format("[ -%02d:%02d ]", args);
         }
         // From 3600000 ms (one hour) on, the position gets an hour field, e.g. 3725000 ms shows as
         // 01:02:05.
-        long newPosition = activity.player.getCurrentPosition() + activity.seekAmount;
+        long newPosition = activity.player.getCurrentPosition() + activity.seekOffsetMs;
         String positionText;
         if (newPosition > 3599999L) {
             TimeUnit unit = TimeUnit.MILLISECONDS;
@@ -731,7 +731,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         activity.seekSecondsText.setText(activity.seekPreviewText);
         activity.seekCurrentTimeText.setText(positionText + " / ");
         activity.seekTotalDurationText.setText(VideoUtils.formatDuration(activity.player.getDuration()));
-        activity.progressTimeBar.setPosition((int) (activity.player.getCurrentPosition() + activity.seekAmount));
+        activity.progressTimeBar.setPosition((int) (activity.player.getCurrentPosition() + activity.seekOffsetMs));
         activity.isSeekGesture = true;
     }
 
@@ -785,7 +785,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         random = new Random();
         serviceListener = new DefaultTrackSelector(this);
         audioHelper = new DialogProperties();
-        fileDialog = new FilePickerDialog(this);
+        fileChooserDialog = new FilePickerDialog(this);
         playerView = findViewById(R.id.player_view);
         volumeSliderContainer = playerView.findViewById(R.id.volumeSliderContainer);
         brightnessSliderContainer = playerView.findViewById(R.id.brightness_slider_container);
@@ -895,17 +895,17 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                 case "RepeatModeOff":
                     // no repeat
                     player.setRepeatMode(0);
-                    repeatMode = 0;
+                    repeatModeState = 0;
                     break;
                 case "RepeatModeLoopAll":
                     // repeat playlist
                     player.setRepeatMode(0);
-                    repeatMode = 2;
+                    repeatModeState = 2;
                     break;
                 case "RepeatModePlayCurrent":
                     // repeat the current video
                     player.setRepeatMode(1);
-                    repeatMode = 1;
+                    repeatModeState = 1;
                     break;
                 default:
                     break;
@@ -915,7 +915,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         // only state in which shuffle can be turned on.
         if (autoplaySwitchState == 1) {
             player.setRepeatMode(0);
-            repeatMode = 2;
+            repeatModeState = 2;
         }
         // the shared preference file exists once the player tips have been dismissed
         File puSpFile = new File("/data/data/com.zenlavex.mediaplayer.mp4player/shared_prefs/PlayerTipsPrefs.xml");
@@ -962,9 +962,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                 relBgPlay.setVisibility(View.VISIBLE);
             }
         }
-        fileDialog.setTitle("Select a Subtitle File");
-        fileDialog.setPositiveBtnName("Ok");
-        fileDialog.setNegativeBtnName("Cancel");
+        fileChooserDialog.setTitle("Select a Subtitle File");
+        fileChooserDialog.setPositiveBtnName("Ok");
+        fileChooserDialog.setNegativeBtnName("Cancel");
         AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).setUsage(C.USAGE_MEDIA).build();
         this.player.setAudioAttributes(audioAttributes, true);
         AppState.sessionInfo.setAudioAttributes(audioAttributes, true);
@@ -1007,25 +1007,25 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         }
         Intent intent2 = this.launchIntent;
         if (intent2 != null) {
-            this.fromNotification = intent2.getBooleanExtra("IntentFromNotification", false);
-            this.fromPip = intent2.getBooleanExtra("IntentFromPip", false);
+            this.openedFromNotification = intent2.getBooleanExtra("IntentFromNotification", false);
+            this.openedFromPip = intent2.getBooleanExtra("IntentFromPip", false);
             // Each launch source is kept in three flags because three different steps consume
             // them. prepareMedia clears the intent flag, exitPlayer reads the back flag, and
             // onResume clears the resume flag.
-            this.notificationIntentPending = this.fromNotification;
-            this.notificationBackPending = this.fromNotification;
-            this.pipIntentPending = this.fromPip;
-            this.pipBackPending = this.fromPip;
-            this.pipResumePending = this.fromPip;
-            this.notificationResumePending = this.fromNotification;
+            this.notificationIntentPending = this.openedFromNotification;
+            this.notificationBackPending = this.openedFromNotification;
+            this.pipIntentPending = this.openedFromPip;
+            this.pipBackPending = this.openedFromPip;
+            this.pipResumePending = this.openedFromPip;
+            this.notificationResumePending = this.openedFromNotification;
         }
         try {
             // Launches from the notification or pip take their list from p.v, all others from p.u.
             // The two launch flags are cleared right away, so this choice is made only once.
-            if (this.fromNotification || this.fromPip) {
+            if (this.openedFromNotification || this.openedFromPip) {
                 mediaItems.addAll(AppState.cachedItems);
-                this.fromNotification = false;
-                this.fromPip = false;
+                this.openedFromNotification = false;
+                this.openedFromPip = false;
             } else {
                 mediaItems.addAll(AppState.cachedItems);
             }
@@ -1045,7 +1045,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             e3.printStackTrace();
         }
         currentIndex = AppState.refreshCount;
-        this.savedProgressBase = audioSessionIdShared;
+        this.sortMode = audioSessionIdShared;
         ArrayList<VideoItem> arrayList = mediaItems;
         if (arrayList != null) {
             videoCount = arrayList.size();
@@ -1081,7 +1081,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         updateScreenSize();
         final DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        lastSubtitlePath = AppState.currentUserId;
+        folderName = AppState.currentUserId;
         // Registers the title receiver with the local broadcast manager
         LocalBroadcastManager.getInstance(this).registerReceiver(titleReceiver, new IntentFilter("custom-broadcast"));
 
@@ -1174,8 +1174,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void onRepeatModeChanged(int repeatMode) {
-        Player.Listener.super.onRepeatModeChanged(repeatMode);
+    public void onRepeatModeChanged(int repeatModeState) {
+        Player.Listener.super.onRepeatModeChanged(repeatModeState);
     }
 
     @Override
@@ -1408,23 +1408,23 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
 
     // Method to show the playlist bottom sheet
     public final void showPlaylistSheet() {
-        activeDialog = new Dialog(appContext, R.style.Style_Dialog_Rounded_Corner_0_Margin);
-        activeDialog.setContentView(R.layout.playlist_bottom_sheet);
-        activeDialog.getWindow().setGravity(Gravity.BOTTOM);
-        ImageView playPauseIcon = activeDialog.findViewById(R.id.playPauseIcon);
-        TextView folderNameTextView = activeDialog.findViewById(R.id.videoFolderName);
-        playlistRecycler = activeDialog.findViewById(R.id.rvPlaylistBs);
+        playlistDialog = new Dialog(appContext, R.style.Style_Dialog_Rounded_Corner_0_Margin);
+        playlistDialog.setContentView(R.layout.playlist_bottom_sheet);
+        playlistDialog.getWindow().setGravity(Gravity.BOTTOM);
+        ImageView playPauseIcon = playlistDialog.findViewById(R.id.playPauseIcon);
+        TextView folderNameTextView = playlistDialog.findViewById(R.id.videoFolderName);
+        playlistRecycler = playlistDialog.findViewById(R.id.rvPlaylistBs);
         // shuffleButton now refers to the button inside the sheet, so the shuffle listeners act on
         // that button from here on.
-        shuffleButton = activeDialog.findViewById(R.id.shuffleOrderBtn);
-        popupShowing = true;
+        shuffleButton = playlistDialog.findViewById(R.id.shuffleOrderBtn);
+        playlistSheetOpen = true;
         playPauseIcon.setImageResource(R.drawable.ic_pause_01);
 
         playlistRecycler.setLayoutManager(new LinearLayoutManager(appContext, RecyclerView.VERTICAL, false));
         // After onNewIntent the highlighted video is the one at p.a and the flag is cleared.
         // Otherwise p.a is used when e.m.a.a.b.o.c is set or shuffle is on, and currentIndex in
         // all other cases.
-        if (!intentReceived) {
+        if (!newIntentReceived) {
             try {
                 if (PlaylistBottomSheetAdapter.hasCurrentVideo) {
                     lastPathString = mediaItems.get(AppState.refreshCount).getPath();
@@ -1442,7 +1442,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             }
         } else {
             lastPathString = mediaItems.get(AppState.refreshCount).getPath();
-            intentReceived = false;
+            newIntentReceived = false;
         }
 
         seekBarHelper = new PlaylistBottomSheetAdapter(this, mediaItems, lastPathString, this);
@@ -1456,7 +1456,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                 folderNameTextView.setText(folderNameExtra.equals("0") ? "Internal Storage" : folderNameExtra);
             }
         } else {
-            folderNameTextView.setText(lastSubtitlePath);
+            folderNameTextView.setText(folderName);
         }
         playlistRecycler.setAdapter(seekBarHelper);
         seekBarHelper.notifyDataSetChanged();
@@ -1468,7 +1468,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             }
         }
 
-        activeDialog.setOnDismissListener(new VideoDismissListener(this, 1));
+        playlistDialog.setOnDismissListener(new VideoDismissListener(this, 1));
 
         shuffleButton.setOnClickListener(shuffleOnListener);
 
@@ -1482,7 +1482,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             }
         }
 
-        activeDialog.show();
+        playlistDialog.show();
     }
 
     // used to start the BackgroundService with an int and two boolean extras
@@ -1559,10 +1559,10 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
 
         // State 4 is the ended state. With loop-all the next video is prepared here; with repeat
         // off the activity closes; any other state only reapplies the repeat mode.
-        if (playbackState == 4 && repeatMode == 2) {
-            if (activeDialog != null) {
-                activeDialog.dismiss();
-                popupShowing = false;
+        if (playbackState == 4 && repeatModeState == 2) {
+            if (playlistDialog != null) {
+                playlistDialog.dismiss();
+                playlistSheetOpen = false;
             }
             if (shuffleMode == 1) {
                 try {
@@ -1587,8 +1587,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                         } else {
                             sendServiceAction("UpdatePipVideoTitle", true, "PipVideoTitle", mediaItems.get(currentIndex).getTitle());
                         }
-                        activeDialog.dismiss();
-                        popupShowing = false;
+                        playlistDialog.dismiss();
+                        playlistSheetOpen = false;
                     } catch (Exception e32) {
                         e32.printStackTrace();
                     }
@@ -1621,8 +1621,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                             intent.putExtra("NotificationVideoTitle", titleIndex);
                             startService(intent);
                         }
-                        activeDialog.dismiss();
-                        popupShowing = false;
+                        playlistDialog.dismiss();
+                        playlistSheetOpen = false;
                     } catch (Exception e52) {
                         e52.printStackTrace();
                     }
@@ -1646,11 +1646,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                 ky.printStackTrace();
             }
             lastSavedIndex = savedIndex;
-        } else if (playbackState == 4 && repeatMode == 1) {
+        } else if (playbackState == 4 && repeatModeState == 1) {
             // Repeat current: the same video starts over.
             player.seekTo(0);
             player.setPlayWhenReady(true);
-        } else if (playbackState == 4 && repeatMode == 0) {
+        } else if (playbackState == 4 && repeatModeState == 0) {
             if (shuffleMode == 1) {
                 try {
                     String key = "CurrentPositionOf" + mediaItems.get(AppState.refreshCount).id;
@@ -1687,11 +1687,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             finish();
         } else {
             try {
-                if (repeatMode == 2) {
+                if (repeatModeState == 2) {
                     player.setRepeatMode(0);
-                } else if (repeatMode == 0) {
+                } else if (repeatModeState == 0) {
                     player.setRepeatMode(0);
-                } else if (repeatMode == 1) {
+                } else if (repeatModeState == 1) {
                     player.setRepeatMode(1);
                 }
             } catch (Exception exception) {
@@ -1815,11 +1815,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         // With doubleBackEnabled the first press only sets exitPending and shows the hint. A press
         // while exitPending is still set exits.
         if (doubleBackEnabled) {
-            if (exitPressed) {
+            if (exitPending) {
                 exitPlayer();
                 return;
             }
-            exitPressed = true;
+            exitPending = true;
             Toast.makeText(appContext, "Press again to exit", Toast.LENGTH_SHORT).show();
             new Handler(Looper.getMainLooper()).postDelayed(new VideoPlayerRunnable(this, 0), 2000);
         } else {
@@ -1892,7 +1892,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        intentReceived = true;
+        newIntentReceived = true;
         if (intent == null) {
             return;
         }
@@ -1936,16 +1936,16 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         AppState.wasPlaying = player.getPlayWhenReady();
 
         try {
-            activeDialog.dismiss();
-            popupShowing = false;
+            playlistDialog.dismiss();
+            playlistSheetOpen = false;
         } catch (Exception e2) {
             e2.printStackTrace();
         }
         if (!pipActive) {
             player.setPlayWhenReady(false);
         }
-        if (fileDialog != null) {
-            fileDialog.dismiss();
+        if (fileChooserDialog != null) {
+            fileChooserDialog.dismiss();
         }
         if (tipsDialog != null) {
             tipsDialog.dismiss();
@@ -2282,7 +2282,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                 String subtitleData = subtitleUri.getPath();
                 // The label is the file name after the last slash, e.g. "/sdcard/Movies/film.srt"
                 // gives "film.srt".
-                this.subtitleFileName = subtitleData.substring(subtitleData.lastIndexOf("/") + 1);
+                this.subtitleLabel = subtitleData.substring(subtitleData.lastIndexOf("/") + 1);
                 Uri uri = this.subtitleUri;
                 MediaItem.SubtitleConfiguration.Builder subtitleBuilder = new MediaItem.SubtitleConfiguration.Builder(uri);
                 subtitleBuilder.setMimeType("application/x-subrip");
