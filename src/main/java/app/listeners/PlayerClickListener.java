@@ -43,7 +43,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.ui.PlayerView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
@@ -1262,12 +1262,22 @@ public final class PlayerClickListener implements View.OnClickListener {
         activity.touchEvents.add("Default Track");
 
         if (activity.player != null) {
-            // One label (the language of the group's first format) per audio track group that has one.
-            for (Tracks.Group group : activity.player.getCurrentTracks().getGroups()) {
-                String language = group.getType() == C.TRACK_TYPE_AUDIO ? group.getTrackFormat(0).language : null;
-                if (language != null) {
-                    activity.touchEvents.add(language);
+            // Collect the label of each track group that has one
+            int idx = 0;
+            // Collects one label per track group. The loop re-reads the player on every pass and
+            // stops when idx reaches the group count the player reports.
+            while (true) {
+                ExoPlayer player = activity.player;
+                TrackGroupArray trackGroups = player.getCurrentTrackGroups();
+                if (idx >= trackGroups.length) {
+                    break;
                 }
+                // Only the first format of each group is read. Groups whose label there is null
+                // are skipped, so list positions need not match group indexes.
+                if (trackGroups.get(idx).type == C.TRACK_TYPE_AUDIO && trackGroups.get(idx).getFormat(0).language != null) {
+                    activity.touchEvents.add(trackGroups.get(idx).getFormat(0).language);
+                }
+                idx++;
             }
         }
         // The radio button index is the list position. With the example above, "eng" becomes
@@ -1325,7 +1335,7 @@ public final class PlayerClickListener implements View.OnClickListener {
 
         TextView openFrom;
 
-        activity.noneTextView = (TextView) view.findViewById(R.id.tvNone);
+        activity.audioTrackText = (TextView) view.findViewById(R.id.tvNone);
         activity.subtitleToggleText = (TextView) view.findViewById(R.id.subtitleOff);
         openFrom = (TextView) view.findViewById(R.id.openFrom);
 
@@ -1333,19 +1343,19 @@ public final class PlayerClickListener implements View.OnClickListener {
         // Uri exists and empty otherwise.
         if (activity.subtitleTrackState == 1 && activity.subtitleUri != null) {
             activity.subtitleToggleText.setVisibility(VISIBLE);
-            activity.noneTextView.setText(activity.subtitleLabel);
+            activity.audioTrackText.setText(activity.subtitleLabel);
         } else if (activity.subtitleTrackState == 1 && activity.subtitleUri == null) {
             activity.subtitleToggleText.setVisibility(VISIBLE);
-            activity.noneTextView.setText(null);
+            activity.audioTrackText.setText(null);
         } else {
             activity.subtitleToggleText.setVisibility(GONE);
-            activity.noneTextView.setText(activity.getResources().getString(R.string.none));
+            activity.audioTrackText.setText(activity.getResources().getString(R.string.none));
         }
 
         // The turned-off flag is checked last, so it overrides the labels set above.
         if (activity.subtitlesTurnedOff) {
             activity.subtitleToggleText.setVisibility(VISIBLE);
-            activity.noneTextView.setText(activity.getResources().getString(R.string.none));
+            activity.audioTrackText.setText(activity.getResources().getString(R.string.none));
             activity.subtitleToggleText.setText(activity.getResources().getString(R.string.turn_on_text));
         }
         activity.subtitleToggleText.setOnClickListener(new PlayerOptionClickListener(activity,3));
@@ -1367,11 +1377,27 @@ public final class PlayerClickListener implements View.OnClickListener {
         activity.menuDialog.dismiss();
         // The equalizer opens only while the playlist sheet is not showing.
         if (!activity.playlistSheetOpen) {
+            final EqualizerFragment fragment;
+            fragment = new EqualizerFragment();
+            final Bundle bundle = new Bundle();
             EqualizerFragment.themeColor = Color.parseColor("#df0a40");
-            // The audio session id is taken from savedProgressBase.
-            final EqualizerFragment fragment = EqualizerFragment.newInstance(activity.sortMode);
-            // A back press then removes the equalizer fragment from eqFrame.
-            activity.getSupportFragmentManager().beginTransaction().replace(R.id.eqFrame, fragment).addToBackStack(null).commit();
+            // The audio session id is taken from sortMode.
+            final int audioSessionId = activity.sortMode;
+
+            bundle.putInt("audio_session_id", audioSessionId);
+            fragment.setArguments(bundle);
+            androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            fragmentManager.getClass();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.eqFrame,fragment,null);
+            // Same check and fields as FragmentTransaction.addToBackStack(null). A back press then
+            // removes the equalizer fragment from eqFrame.
+            if(!transaction.isAddToBackStackAllowed())
+            {
+                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+            }
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 

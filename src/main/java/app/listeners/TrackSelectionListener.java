@@ -58,13 +58,31 @@ public final class TrackSelectionListener implements RadioGroup.OnCheckedChangeL
             // Both selectors are updated only when touchEvents is set.
             if (activity.touchEvents != null) {
                 DefaultTrackSelector trackSelector = activity.serviceListener;
-                trackSelector.setParameters(trackSelector.buildUponParameters().setRendererDisabled(1, false)
-                        .setPreferredAudioLanguages(label == null ? new String[0] : new String[]{label}));
+                DefaultTrackSelector.Parameters parameters = trackSelector.getParameters();
+                DefaultTrackSelector.Parameters.Builder parametersBuilder = parameters.buildUpon();
+                if (parameters.getRendererDisabled(1)) {
+                    parametersBuilder.setRendererDisabled(1, false);
+                }
+                if (label == null) {
+                    parametersBuilder.setPreferredAudioLanguages(new String[0]);
+                } else {
+                    parametersBuilder.setPreferredAudioLanguages(new String[]{label});
+                }
+                trackSelector.setParameters(parametersBuilder);
                 // The same edit is repeated on the shared selector in AppState so both hold the
                 // same label.
                 DefaultTrackSelector sharedTrackSelector = AppState.networkState;
-                sharedTrackSelector.setParameters(sharedTrackSelector.buildUponParameters().setRendererDisabled(1, false)
-                        .setPreferredAudioLanguages(label == null ? new String[0] : new String[]{label}));
+                DefaultTrackSelector.Parameters sharedParameters = sharedTrackSelector.getParameters();
+                DefaultTrackSelector.Parameters.Builder sharedParametersBuilder = sharedParameters.buildUpon();
+                if (sharedParameters.getRendererDisabled(1)) {
+                    sharedParametersBuilder.setRendererDisabled(1, false);
+                }
+                if (label == null) {
+                    sharedParametersBuilder.setPreferredAudioLanguages(new String[0]);
+                } else {
+                    sharedParametersBuilder.setPreferredAudioLanguages(new String[]{label});
+                }
+                sharedTrackSelector.setParameters(sharedParametersBuilder);
             }
         } catch (Exception e) {
             e.printStackTrace();

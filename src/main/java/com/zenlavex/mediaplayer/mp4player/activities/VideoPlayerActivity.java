@@ -201,7 +201,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     public TextView videoTitleView;
     public boolean isLockedFlag;
     public ImageView shuffleButton;
-    public TextView noneTextView;
+    public TextView audioTrackText;
     public ImageView dismissResumeButton;
     public Window window;
     public ValueAnimator resumeAnimator;
@@ -298,8 +298,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         public void onClick(View v) {
             subtitlesTurnedOff = true;
             // The current label is kept so that turning subtitles back on can restore it.
-            previousAudioText = noneTextView.getText().toString();
-            noneTextView.setText(getResources().getString(R.string.audio_track_none));
+            previousAudioText = audioTrackText.getText().toString();
+            audioTrackText.setText(getResources().getString(R.string.audio_track_none));
             subtitleToggleText.setText(getResources().getString(R.string.turn_on_text));
             if (playerView.getSubtitleView() != null) {
                 playerView.getSubtitleView().setVisibility(View.GONE);
@@ -313,19 +313,19 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         @Override
         public void onClick(View v) {
             subtitlesTurnedOff = false;
-            noneTextView.setText(previousAudioText);
+            audioTrackText.setText(previousAudioText);
             subtitleToggleText.setText(getResources().getString(R.string.turn_off_text));
             // subtitleTrackIndex becomes 1 only when prepareMedia has attached a subtitle.
             // Otherwise the toggle is hidden and the label reads none.
             if (subtitleTrackState == 1 && subtitleUri != null) {
                 subtitleToggleText.setVisibility(View.VISIBLE);
-                noneTextView.setText(subtitleLabel);
+                audioTrackText.setText(subtitleLabel);
             } else if (subtitleTrackState == 1 && subtitleUri == null) {
                 subtitleToggleText.setVisibility(View.VISIBLE);
-                noneTextView.setText(null);
+                audioTrackText.setText(null);
             } else {
                 subtitleToggleText.setVisibility(View.GONE);
-                noneTextView.setText(getResources().getString(R.string.audio_track_none));
+                audioTrackText.setText(getResources().getString(R.string.audio_track_none));
             }
             if (playerView.getSubtitleView() != null) {
                 playerView.getSubtitleView().setVisibility(View.VISIBLE);
