@@ -170,6 +170,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     public String folderName;
     public ImageView moreButton;
     public String lastPathString;
+    public ArrayList<VideoItem> videoList;
     public ArrayList<VideoItem> mediaItems;
     public float brightnessStart;
     public TextView volumeText;
@@ -198,6 +199,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     public float screenBrightness;
     public TextView subtitleToggleText;
     public DefaultTimeBar progressTimeBar;
+    public TextView videoTitle;
     public TextView videoTitleView;
     public boolean isLockedFlag;
     public ImageView shuffleButton;
@@ -205,17 +207,21 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     public ImageView dismissResumeButton;
     public Window window;
     public ValueAnimator resumeAnimator;
+    public ConstraintLayout additionalControls;
     public ConstraintLayout additionalControlsLayout;
     public FrameLayout topShadow;
     public MotionEvent lastMotionEvent;
     public ConstraintLayout pipButtonLayout;
     public FrameLayout bottomShadow;
+    public ImageView forwardButton;
     public ImageView fastForwardButton;
     public ConstraintLayout bgPlayLayout;
     public LinearLayout backgroundLayout;
+    public ImageView rewindButton;
     public ImageView backButton;
     public RadioButton pipRadioButton;
     public LinearLayout toolbarLayout;
+    public ImageView playPauseTap;
     public ImageView playPauseTapIcon;
     public LinearLayout bottomBarLayout;
     public TranslateAnimation tooltipAnimation;
@@ -223,6 +229,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     public LinearLayout resumeTextLayout;
     public int currentOrientation;
     public LinearLayout imgLockLayout;
+    public Random randomGenerator;
     public Random random;
     public ExoPlayer player;
     public Player.Listener playerListener;
@@ -251,14 +258,14 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             int intExtra = intent.getIntExtra("positionFromPlaylistAdapter", 0);
             AppState.refreshCount = intExtra;
             try {
-                if (intExtra > mediaItems.size() - 1) {
-                    intExtra = mediaItems.size() - 1;
+                if (intExtra > videoList.size() - 1) {
+                    intExtra = videoList.size() - 1;
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
             try {
-                videoTitleView.setText(VideoUtils.getFileNameWithoutExtension(new File(mediaItems.get(intExtra).getPath())));
+                videoTitle.setText(VideoUtils.getFileNameWithoutExtension(new File(videoList.get(intExtra).getPath())));
             } catch (Exception e3) {
                 e3.printStackTrace();
             }
@@ -497,11 +504,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     public final void enterPipMode(boolean finishActivity, long delayMs) {
         pipActive = true;
         flagJ = true;
-        AppState.setCachedItems(mediaItems);
+        AppState.setCachedItems(videoList);
         startServiceWithExtras("ActionStartPipMode", true, "ResumeChecked",
                 resumeSwitchState, "IsSubtitlesEnabled", subtitlesEnabled, "IsSubtitlesTurnedOff", subtitlesTurnedOff);
         player.setPlayWhenReady(true);
-        AppState.lastError = mediaItems.get(currentIndex).getPath();
+        AppState.lastError = videoList.get(currentIndex).getPath();
         if (subtitlesTurnedOff && playerView.getSubtitleView() != null) {
             playerView.getSubtitleView().setVisibility(View.GONE);
         }
@@ -530,7 +537,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
 
     // Audio goes on in BackgroundService with its notification; the screen closes.
     public final void startBackgroundPlay() {
-        AppState.setCachedItems(mediaItems);
+        AppState.setCachedItems(videoList);
         AppState.refreshCount = currentIndex;
         AppState.isPaused = player.getPlayWhenReady();
         savePlaybackPosition(currentIndex);
@@ -766,9 +773,12 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         if (Build.VERSION.SDK_INT >= 28) {
             getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
-        playPauseTapIcon = findViewById(R.id.playPauseTap);
-        fastForwardButton = findViewById(R.id.fwdBtn);
-        backButton = findViewById(R.id.backBtn);
+        playPauseTap = findViewById(R.id.playPauseTap);
+        playPauseTapIcon = playPauseTap;
+        forwardButton = findViewById(R.id.fwdBtn);
+        fastForwardButton = forwardButton;
+        rewindButton = findViewById(R.id.backBtn);
+        backButton = rewindButton;
         startOverText = findViewById(R.id.tvStartOver);
         dismissResumeButton = findViewById(R.id.dismissResumeText);
         resumeTextLayout = findViewById(R.id.layoutResumeText);
@@ -782,7 +792,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         window = getWindow();
         getContentResolver();
         launchIntent = getIntent();
-        random = new Random();
+        randomGenerator = new Random();
+        random = randomGenerator;
         serviceListener = new DefaultTrackSelector(this);
         audioHelper = new DialogProperties();
         fileChooserDialog = new FilePickerDialog(this);
@@ -800,7 +811,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         nextButton = playerView.findViewById(R.id.nextButton);
         prevButton = playerView.findViewById(R.id.prevButton);
         progressTimeBar = playerView.findViewById(R.id.exo_progress);
-        videoTitleView = playerView.findViewById(R.id.videoTitle);
+        videoTitle = playerView.findViewById(R.id.videoTitle);
+        videoTitleView = videoTitle;
         final TextView textView = playerView.findViewById(R.id.exo_position);
         ImageView fastForwardView = playerView.findViewById(R.id.exo_ffwd);
         ImageView rewindView = playerView.findViewById(R.id.exo_rew);
@@ -831,7 +843,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         tipsContainer2 = playerView.findViewById(R.id.containerTips2);
         backgroundPlayButton = playerView.findViewById(R.id.btnBackgroundPlay);
         seekbarContainer = playerView.findViewById(R.id.seekbarContainer);
-        additionalControlsLayout = playerView.findViewById(R.id.additionalControls);
+        additionalControls = playerView.findViewById(R.id.additionalControls);
+        additionalControlsLayout = additionalControls;
         shuffleButton = playerView.findViewById(R.id.shuffleOrderBtn);
         muteButton = playerView.findViewById(R.id.muteButton);
         controlsContainer = playerView.findViewById(R.id.controlsContainer);
@@ -858,9 +871,10 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         progressTimeBar.addListener(new VideoSeekListener(this));
         bottomShadow = findViewById(R.id.bottomShadow);
         topShadow = findViewById(R.id.topShadow);
-        mediaItems = new ArrayList<>();
+        videoList = new ArrayList<>();
+        mediaItems = videoList;
         bottomBarMargins = (ViewGroup.MarginLayoutParams) bottomBarLayout.getLayoutParams();
-        controlsMargins = (ViewGroup.MarginLayoutParams) additionalControlsLayout.getLayoutParams();
+        controlsMargins = (ViewGroup.MarginLayoutParams) additionalControls.getLayoutParams();
         mainLayoutMargins = (ViewGroup.MarginLayoutParams) mainLayout.getLayoutParams();
         toolbarMargins = (ViewGroup.MarginLayoutParams) toolbarLayout.getLayoutParams();
         // Only the first creation builds a player. It is stored in p.w and its selector in p.s,
@@ -1023,20 +1037,20 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             // Launches from the notification or pip take their list from p.v, all others from p.u.
             // The two launch flags are cleared right away, so this choice is made only once.
             if (this.openedFromNotification || this.openedFromPip) {
-                mediaItems.addAll(AppState.cachedItems);
+                videoList.addAll(AppState.cachedItems);
                 this.openedFromNotification = false;
                 this.openedFromPip = false;
             } else {
-                mediaItems.addAll(AppState.cachedItems);
+                videoList.addAll(AppState.cachedItems);
             }
         } catch (Exception e2) {
             e2.printStackTrace();
         }
         try {
-            for (int i3 = 0; i3 < mediaItems.size(); i3++) {
+            for (int i3 = 0; i3 < videoList.size(); i3++) {
                 // After the first match p.o becomes "null", so only the first entry with that path
                 // sets p.a. A later creation does not look for the same path again.
-                if (mediaItems.get(i3).getPath().equals(AppState.searchQuery)) {
+                if (videoList.get(i3).getPath().equals(AppState.searchQuery)) {
                     AppState.refreshCount = i3;
                     AppState.searchQuery = "null";
                 }
@@ -1046,7 +1060,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         }
         currentIndex = AppState.refreshCount;
         this.sortMode = audioSessionIdShared;
-        ArrayList<VideoItem> arrayList = mediaItems;
+        ArrayList<VideoItem> arrayList = videoList;
         if (arrayList != null) {
             videoCount = arrayList.size();
         }
@@ -1056,11 +1070,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             player.setDeviceVolume(streamVolume);
         }
         try {
-            if (currentIndex > mediaItems.size() - 1) {
-                currentIndex = mediaItems.size() - 1;
+            if (currentIndex > videoList.size() - 1) {
+                currentIndex = videoList.size() - 1;
             }
-            File file = new File(mediaItems.get(currentIndex).getPath());
-            videoTitleView.setText(VideoUtils.getFileNameWithoutExtension(file));
+            File file = new File(videoList.get(currentIndex).getPath());
+            videoTitle.setText(VideoUtils.getFileNameWithoutExtension(file));
         } catch (Exception e22) {
             e22.printStackTrace();
         }
@@ -1427,25 +1441,25 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         if (!newIntentReceived) {
             try {
                 if (PlaylistBottomSheetAdapter.hasCurrentVideo) {
-                    lastPathString = mediaItems.get(AppState.refreshCount).getPath();
+                    lastPathString = videoList.get(AppState.refreshCount).getPath();
                     PlaylistBottomSheetAdapter.hasCurrentVideo = false;
                     playlistRecycler.scrollToPosition(AppState.refreshCount);
                 } else if (shuffleMode == 1) {
-                    lastPathString = mediaItems.get(AppState.refreshCount).getPath();
+                    lastPathString = videoList.get(AppState.refreshCount).getPath();
                     playlistRecycler.scrollToPosition(AppState.refreshCount);
                 } else {
-                    lastPathString = mediaItems.get(currentIndex).getPath();
+                    lastPathString = videoList.get(currentIndex).getPath();
                     playlistRecycler.scrollToPosition(currentIndex);
                 }
             } catch (Exception e22) {
                 e22.printStackTrace();
             }
         } else {
-            lastPathString = mediaItems.get(AppState.refreshCount).getPath();
+            lastPathString = videoList.get(AppState.refreshCount).getPath();
             newIntentReceived = false;
         }
 
-        seekBarHelper = new PlaylistBottomSheetAdapter(this, mediaItems, lastPathString, this);
+        seekBarHelper = new PlaylistBottomSheetAdapter(this, videoList, lastPathString, this);
 
         fromFileManager = launchIntent.getBooleanExtra("IsIntentFromFileManager", false);
         if (fromFileManager) {
@@ -1568,14 +1582,14 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                 try {
                     // The saved position of the finished video is removed, so it starts from the
                     // beginning the next time it plays.
-                    String key = "CurrentPositionOf" + mediaItems.get(AppState.refreshCount).id;
+                    String key = "CurrentPositionOf" + videoList.get(AppState.refreshCount).id;
                     PrefsManager.getInstance(appContext).remove(key);
                 } catch (Exception e22) {
                     e22.printStackTrace();
                 }
 
                 // next random video for the shuffle mode
-                AppState.refreshCount = currentIndex = random.nextInt(videoCount - 0) + 0;
+                AppState.refreshCount = currentIndex = randomGenerator.nextInt(videoCount - 0) + 0;
                 if (isPlayerServiceRunning(appContext)) {
                     try {
                         if (puPlaying) {
@@ -1585,7 +1599,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                             intent.putExtra("NotificationVideoTitle", titleIndex);
                             startService(intent);
                         } else {
-                            sendServiceAction("UpdatePipVideoTitle", true, "PipVideoTitle", mediaItems.get(currentIndex).getTitle());
+                            sendServiceAction("UpdatePipVideoTitle", true, "PipVideoTitle", videoList.get(currentIndex).getTitle());
                         }
                         playlistDialog.dismiss();
                         playlistSheetOpen = false;
@@ -1594,7 +1608,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                     }
                 }
                 try {
-                    videoTitleView.setText(VideoUtils.getFileNameWithoutExtension(new File(mediaItems.get(currentIndex).getPath())));
+                    videoTitle.setText(VideoUtils.getFileNameWithoutExtension(new File(videoList.get(currentIndex).getPath())));
                 } catch (Exception e42) {
                     e42.printStackTrace();
                 }
@@ -1602,18 +1616,18 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             } else {
                 currentIndex = AppState.refreshCount;
                 try {
-                    String key = "CurrentPositionOf" + mediaItems.get(currentIndex).id;
+                    String key = "CurrentPositionOf" + videoList.get(currentIndex).id;
                     PrefsManager.getInstance(appContext).remove(key);
                 } catch (Exception e62) {
                     e62.printStackTrace();
                 }
 
                 // next video for the repeat all mode
-                currentIndex = VideoUtils.getNextIndex(currentIndex, mediaItems, true);
+                currentIndex = VideoUtils.getNextIndex(currentIndex, videoList, true);
                 if (isPlayerServiceRunning(appContext)) {
                     try {
                         if (puPlaying) {
-                            sendServiceAction("UpdatePipVideoTitle", true, "PipVideoTitle", mediaItems.get(currentIndex).getTitle());
+                            sendServiceAction("UpdatePipVideoTitle", true, "PipVideoTitle", videoList.get(currentIndex).getTitle());
                         } else {
                             int titleIndex = currentIndex;
                             Intent intent = new Intent(this, BackgroundService.class);
@@ -1628,7 +1642,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                     }
                 }
                 try {
-                    videoTitleView.setText(VideoUtils.getFileNameWithoutExtension(new File(mediaItems.get(currentIndex).getPath())));
+                    videoTitle.setText(VideoUtils.getFileNameWithoutExtension(new File(videoList.get(currentIndex).getPath())));
                 } catch (Exception e72) {
                     e72.printStackTrace();
                 }
@@ -1636,7 +1650,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             // p.a and p.b are set before prepareMedia, which reads the video to play from p.a.
             int nextIndex = AppState.refreshCount = currentIndex;
             try {
-                AppState.lastError = mediaItems.get(nextIndex).getPath();
+                AppState.lastError = videoList.get(nextIndex).getPath();
             } catch (Exception e8) {
                 e8.printStackTrace();
             }
@@ -1653,14 +1667,14 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         } else if (playbackState == 4 && repeatModeState == 0) {
             if (shuffleMode == 1) {
                 try {
-                    String key = "CurrentPositionOf" + mediaItems.get(AppState.refreshCount).id;
+                    String key = "CurrentPositionOf" + videoList.get(AppState.refreshCount).id;
                     PrefsManager.getInstance(appContext).remove(key);
                 } catch (Exception e92) {
                     e92.printStackTrace();
                 }
             } else {
                 try {
-                    String key = "CurrentPositionOf" + mediaItems.get(currentIndex).id;
+                    String key = "CurrentPositionOf" + videoList.get(currentIndex).id;
                     PrefsManager.getInstance(appContext).remove(key);
                 } catch (Exception e93) {
                     e93.printStackTrace();
@@ -1777,7 +1791,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             startServiceWithExtras("ActionStartPipMode", true, "ResumeChecked",
                     resumeSwitchState, "IsSubtitlesEnabled", subtitlesEnabled, "IsSubtitlesTurnedOff", subtitlesTurnedOff);
             player.setPlayWhenReady(true);
-            AppState.lastError = mediaItems.get(currentIndex).getPath();
+            AppState.lastError = videoList.get(currentIndex).getPath();
             if (subtitlesTurnedOff && playerView.getSubtitleView() != null) {
                 playerView.getSubtitleView().setVisibility(View.GONE);
             }
@@ -1905,15 +1919,16 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         // the current one is non-empty, and an empty p.u clamps the index to -1, whose get throws
         // and is caught.
         AppState.refreshCount = 0;
-        if (mediaItems != null) {
-            if (mediaItems.size() > 0) {
-                mediaItems = AppState.cachedItems;
-                if (AppState.refreshCount > mediaItems.size() - 1) {
-                    AppState.refreshCount = mediaItems.size() - 1;
+        if (videoList != null) {
+            if (videoList.size() > 0) {
+                videoList = AppState.cachedItems;
+                mediaItems = videoList;
+                if (AppState.refreshCount > videoList.size() - 1) {
+                    AppState.refreshCount = videoList.size() - 1;
                 }
                 try {
-                    File videoFile = new File(mediaItems.get(AppState.refreshCount).getPath());
-                    videoTitleView.setText(VideoUtils.getFileNameWithoutExtension(videoFile));
+                    File videoFile = new File(videoList.get(AppState.refreshCount).getPath());
+                    videoTitle.setText(VideoUtils.getFileNameWithoutExtension(videoFile));
                     prepareMedia(false, "null", "null");
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -2149,7 +2164,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     public final void prepareMedia(boolean loadSubtitleFromPlaylist, String subtitleVideoPathFromPlaylist, String positionFromPlaylist) {
         String extension;
         try {
-            String videoPath = mediaItems.get(AppState.refreshCount).getPath();
+            String videoPath = videoList.get(AppState.refreshCount).getPath();
             // The extension keeps its dot, e.g. ".mkv". For a path without a dot lastIndexOf
             // returns -1 and substring throws. The extension then becomes "" and falls to the
             // default branch.
@@ -2177,18 +2192,18 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                 }
                 break;
         }
-        if (mediaItems != null) {
+        if (videoList != null) {
             Intent intent = getIntent();
             if (progressPrefs != null) {
                 int tempPosition = AppState.refreshCount;
-                if (tempPosition > mediaItems.size() - 1) {
-                    tempPosition = mediaItems.size() - 1;
+                if (tempPosition > videoList.size() - 1) {
+                    tempPosition = videoList.size() - 1;
                 }
                 // Positions are stored as strings under "CurrentPositionOf" plus the path, the
                 // same key savePlaybackPosition writes. "0" is used when nothing is saved or the
                 // resume switch is off.
                 if (resumeSwitchState == 1) {
-                    resumePositionText = PrefsManager.getInstance(appContext).getString("CurrentPositionOf" + mediaItems.get(tempPosition).id, "0");
+                    resumePositionText = PrefsManager.getInstance(appContext).getString("CurrentPositionOf" + videoList.get(tempPosition).id, "0");
                 } else {
                     resumePositionText = String.valueOf(0);
                 }
@@ -2223,16 +2238,16 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             }
             try {
                 int currentPosition = AppState.refreshCount;
-                if (currentPosition > mediaItems.size() - 1) {
-                    currentPosition = mediaItems.size() - 1;
+                if (currentPosition > videoList.size() - 1) {
+                    currentPosition = videoList.size() - 1;
                 }
                 subtitlesEnabled = PrefsManager.getInstance(appContext).getBoolean("IsSubtitlesEnabled", false);
-                lastPlayedPath = PrefsManager.getInstance(appContext).getString("SubtitleUriOf" + mediaItems.get(currentPosition).getPath(), "null");
+                lastPlayedPath = PrefsManager.getInstance(appContext).getString("SubtitleUriOf" + videoList.get(currentPosition).getPath(), "null");
             } catch (Exception e4) {
                 e4.printStackTrace();
             }
             try {
-                mediaUri = Uri.parse(mediaItems.get(AppState.refreshCount).getPath());
+                mediaUri = Uri.parse(videoList.get(AppState.refreshCount).getPath());
             } catch (Exception e5) {
                 e5.printStackTrace();
             }
@@ -2269,8 +2284,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
 
             // The string "null" as subtitle path stands for the current video. A subtitle is
             // attached only when loading was requested and the path matches the current video.
-            String subtitlePath = subtitleVideoPath.equals("null") ? mediaItems.get(AppState.refreshCount).getPath() : subtitleVideoPath;
-            if (loadSubtitleFromPlaylist && subtitlePath.equals(mediaItems.get(AppState.refreshCount).getPath())) {
+            String subtitlePath = subtitleVideoPath.equals("null") ? videoList.get(AppState.refreshCount).getPath() : subtitleVideoPath;
+            if (loadSubtitleFromPlaylist && subtitlePath.equals(videoList.get(AppState.refreshCount).getPath())) {
                 subtitleTrackState = 1;
                 // The first time, the subtitle URI comes from this video's SubtitleUriOf key. Once
                 // a URI is set, the position passed from the playlist replaces the saved one.
@@ -2352,16 +2367,16 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     // To save the playback position of the playing video
     public final void savePlaybackPosition(int currentIndex) {
         String valueOf = String.valueOf(player.getCurrentPosition());
-        if (mediaItems != null && mediaItems.size() > 0) {
+        if (videoList != null && videoList.size() > 0) {
             // The index is clamped to 0..size-1, so an out of range index saves the position under
             // the first or last video's key.
-            if (currentIndex > mediaItems.size() - 1) {
-                currentIndex = mediaItems.size() - 1;
+            if (currentIndex > videoList.size() - 1) {
+                currentIndex = videoList.size() - 1;
             } else if (currentIndex < 0) {
                 currentIndex = 0;
             }
             try {
-                final int videoPath = mediaItems.get(currentIndex).id;
+                final int videoPath = videoList.get(currentIndex).id;
                 PrefsManager.getInstance(appContext).putString("CurrentPositionOf" + videoPath, valueOf);
             } catch (Exception e11) {
                 e11.printStackTrace();
