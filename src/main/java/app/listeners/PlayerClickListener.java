@@ -1404,7 +1404,7 @@ public final class PlayerClickListener implements View.OnClickListener {
     //26
     private void captureScreenshot() {
         VideoPlayerActivity activity = this.activity;
-        activity.whiteOverlay.setVisibility(VISIBLE);
+        activity.whiteBackground.setVisibility(VISIBLE);
         // The video surface must be a TextureView, because only that gives a bitmap here. A null
         // surface or another view type throws before the try block, so no toast is shown.
         View surfaceView = VideoPlayerActivity.playerView.getVideoSurfaceView();

@@ -23,9 +23,9 @@ public final class VideoPlayerRunnable implements Runnable {
     switch (this.kind) {
       case 0 -> activity.exitPending = false;
       // The aspect labels shown by PlayerClickListener 9: 1 Original, 2 Stretch, 3 Zoom.
-      case 1 -> activity.originalLabel.setVisibility(8);
-      case 2 -> activity.stretchLabel.setVisibility(8);
-      case 3 -> activity.zoomLabel.setVisibility(8);
+      case 1 -> activity.volumeIndicator.setVisibility(8);
+      case 2 -> activity.seekForwardHint.setVisibility(8);
+      case 3 -> activity.seekBackwardHint.setVisibility(8);
       case 4 -> {
         // resumes playback depending on how the player was reopened
         Intent intent = activity.getIntent();

@@ -56,8 +56,8 @@ public final class NotificationUpdater implements Function1<Object, Object> {
       svc.smallNotificationViews.setImageViewBitmap(R.id.imageSmall, thumb);
     }
 
-    svc.bigNotificationViews.setImageViewResource(R.id.action_play_pause, svc.notificationIcon);
-    svc.smallNotificationViews.setImageViewResource(R.id.action_play_pause, svc.notificationIcon);
+    svc.bigNotificationViews.setImageViewResource(R.id.action_play_pause, svc.notificationIconRes);
+    svc.smallNotificationViews.setImageViewResource(R.id.action_play_pause, svc.notificationIconRes);
 
     // pending intents for buttons
     RemoteViews big = svc.bigNotificationViews;

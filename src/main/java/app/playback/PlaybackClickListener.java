@@ -103,9 +103,9 @@ public final class PlaybackClickListener implements View.OnClickListener {
             case 2: {
 
                 BackgroundService svc = service;
-                svc.playlistSize = svc.videoList.size();
+                svc.playlistSize = svc.playlist.size();
 
-                ArrayList playlist = svc.videoList;
+                ArrayList playlist = svc.playlist;
                 if (playlist != null && playlist.size() > 1) {
                     // With more than one item, a pending notified state resets the video's
                     // horizontal scale to 1 once and then clears the flag.
@@ -126,8 +126,8 @@ public final class PlaybackClickListener implements View.OnClickListener {
                         // Picks an index in [0, playlistSize). An empty playlist makes nextInt
                         // throw, which is only logged, so currentIndex keeps its old value.
                         svc.currentIndex = svc.random.nextInt(svc.playlistSize - 0) + 0;
-                        if (svc.currentIndex > svc.videoList.size() - 1) {
-                            svc.currentIndex = svc.videoList.size() - 1;
+                        if (svc.currentIndex > svc.playlist.size() - 1) {
+                            svc.currentIndex = svc.playlist.size() - 1;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -146,7 +146,7 @@ public final class PlaybackClickListener implements View.OnClickListener {
 
                     // Any failure in lookup or playback is logged and swallowed, so the click
                     // never propagates an exception.
-                    AppState.lastError = ((VideoItem) svc.videoList.get(svc.currentIndex)).getPath();
+                    AppState.lastError = ((VideoItem) svc.playlist.get(svc.currentIndex)).getPath();
                     svc.playItem(svc, svc.currentIndex);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -157,7 +157,7 @@ public final class PlaybackClickListener implements View.OnClickListener {
             default: {
 
                 BackgroundService svc = service;
-                ArrayList playlist = svc.videoList;
+                ArrayList playlist = svc.playlist;
                 if (playlist != null && playlist.size() > 1) {
                     if (AppState.isNotified) {
                         PlayerView pv = svc.playerView;
@@ -169,7 +169,7 @@ public final class PlaybackClickListener implements View.OnClickListener {
                 }
 
                 try {
-                    svc.playlistSize = svc.videoList.size();
+                    svc.playlistSize = svc.playlist.size();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -177,8 +177,8 @@ public final class PlaybackClickListener implements View.OnClickListener {
                 if (VideoPlayerActivity.shuffleMode == 1) {
                     try {
                         svc.currentIndex = svc.random.nextInt(svc.playlistSize - 0) + 0;
-                        if (svc.currentIndex > svc.videoList.size() - 1) {
-                            svc.currentIndex = svc.videoList.size() - 1;
+                        if (svc.currentIndex > svc.playlist.size() - 1) {
+                            svc.currentIndex = svc.playlist.size() - 1;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -195,7 +195,7 @@ public final class PlaybackClickListener implements View.OnClickListener {
 
                     AppState.refreshCount = svc.currentIndex;
 
-                    AppState.lastError = ((VideoItem) svc.videoList.get(AppState.refreshCount)).getPath();
+                    AppState.lastError = ((VideoItem) svc.playlist.get(AppState.refreshCount)).getPath();
                     svc.playItem(svc, svc.currentIndex);
 
                 } catch (Exception e2) {

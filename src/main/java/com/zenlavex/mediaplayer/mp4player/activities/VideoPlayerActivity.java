@@ -391,11 +391,16 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     public View bottomTipsImage;
     public View nightModeView;
     public View whiteOverlay;
+    public View whiteBackground;
     public View nextVideoContainer;
     public TextView nextVideoButton;
     public TextView originalLabel;
     public TextView zoomLabel;
     public TextView stretchLabel;
+    // The names VideoPlayerRunnable 1-3 hide the aspect labels by.
+    public TextView volumeIndicator;
+    public TextView seekForwardHint;
+    public TextView seekBackwardHint;
     public int controlsState;
     public int orientationState = 1;
     public boolean flagU2;
@@ -854,11 +859,15 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         bottomTipsImage = playerView.findViewById(R.id.bottomTipsImage);
         nightModeView = findViewById(R.id.nightModeView);
         whiteOverlay = findViewById(R.id.whiteOverlay);
+        whiteBackground = whiteOverlay;
         nextVideoContainer = playerView.findViewById(R.id.nextVideoContainer);
         nextVideoButton = playerView.findViewById(R.id.nextVideoButton);
         originalLabel = playerView.findViewById(R.id.originalLabel);
         zoomLabel = playerView.findViewById(R.id.zoomLabel);
         stretchLabel = playerView.findViewById(R.id.stretchLabel);
+        volumeIndicator = originalLabel;
+        seekForwardHint = stretchLabel;
+        seekBackwardHint = zoomLabel;
         // The scrub overlay (VideoSeekListener) uses the seek preview row.
         durationRow = seekSecondsText;
         positionLabel = seekCurrentTimeText;

@@ -97,6 +97,9 @@ public class BackgroundService extends Service {
     public int notificationIcon;
     public ExoPlayer player;
     public ArrayList videoList;
+    // The names PlaybackClickListener and NotificationUpdater read the list and the icon by.
+    public ArrayList playlist;
+    public int notificationIconRes;
     public SettingsContentObserver settingsContentObserver;
     public ProgressUpdater progressUpdater;
     /**
@@ -299,6 +302,7 @@ public class BackgroundService extends Service {
         }
 
         videoList = AppState.cachedItems;
+        playlist = videoList;
         int position = AppState.refreshCount;
         // currentIndex follows AppState.refreshCount only when it is inside the list. Otherwise
         // the previous value is kept.
@@ -339,6 +343,7 @@ public class BackgroundService extends Service {
 
 
         notificationIcon = playPauseButton;
+        notificationIconRes = notificationIcon;
         // When Build.MODEL is null the RemoteViews from an earlier call are reused.
         if (Build.MODEL != null) {
             switch (Build.MODEL) {
@@ -473,6 +478,7 @@ public class BackgroundService extends Service {
         player.setAudioAttributes(audioAttributes, true);
         // videoList is never null after this line; a missing cache becomes an empty list.
         videoList = AppState.cachedItems == null ? new ArrayList() : AppState.cachedItems;
+        playlist = videoList;
         if (videoList.size() > 0) {
             for (int i = 0; i < videoList.size(); i++) {
                 // The loop does not break, so with duplicate paths the last match sets
@@ -547,6 +553,7 @@ public class BackgroundService extends Service {
             player = AppState.sessionInfo;
         }
         videoList = AppState.cachedItems == null ? new ArrayList() : AppState.cachedItems;
+        playlist = videoList;
         currentIndex = AppState.refreshCount;
 
         if (intent != null) {
