@@ -1106,7 +1106,10 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         folderName = AppState.currentUserId;
         // Registers the title receiver with the local broadcast manager
-        LocalBroadcastManager.getInstance(this).registerReceiver(titleReceiver, new IntentFilter("custom-broadcast"));
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
+        BroadcastReceiver receiver = titleReceiver;
+        IntentFilter intentFilter = new IntentFilter("custom-broadcast");
+        broadcastManager.registerReceiver(receiver, intentFilter);
 
         equalizerButton.setOnClickListener(new PlayerClickListener(this, 25));
         sleepTimerButton.setOnClickListener(new PlayerClickListener(this, 6));

@@ -465,8 +465,12 @@ public class BackgroundService extends Service {
         // AppState.networkState holds its controller. Otherwise a new player is built with
         // playerController and the controller is published.
         if (AppState.sessionInfo == null) {
-            // Builds a new player that uses the track selector created above, and publishes both.
-            player = new ExoPlayer.Builder(this).setTrackSelector(playerController).build();
+            // Builds a new player that uses the track selector created above
+            ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this);
+            DefaultTrackSelector trackSelector = playerController;
+            playerBuilder.setTrackSelector(trackSelector);
+            player = playerBuilder.build();
+            // Published like the track selector, so the player screen shares this player.
             AppState.sessionInfo = player;
             AppState.networkState = playerController;
         } else {
@@ -476,6 +480,11 @@ public class BackgroundService extends Service {
 
         AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).setUsage(C.USAGE_MEDIA).build();
         player.setAudioAttributes(audioAttributes, true);
+        try {
+            AppState.sessionInfo.setAudioAttributes(audioAttributes, true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         // videoList is never null after this line; a missing cache becomes an empty list.
         videoList = AppState.cachedItems == null ? new ArrayList() : AppState.cachedItems;
         playlist = videoList;
