@@ -24,6 +24,11 @@ public final class ActivityMainBinding {
     public final SmartTabLayout tabLayout;
     public final TextView tvAdBreak;
     public final ViewPager viewpager;
+    // The same views under the names some listeners read them by.
+    public final RelativeLayout container;
+    public final RelativeLayout searchLayout;
+    public final Toolbar toolbar;
+    public final SearchView searchView;
 
     public ActivityMainBinding(ConstraintLayout root, RelativeLayout adBreakLayout, SearchView folderSearch,
             Toolbar folderToolbar, ProgressBar progressBar, ImageView searchBackBtn, RelativeLayout searchContainer,
@@ -38,5 +43,9 @@ public final class ActivityMainBinding {
         this.tabLayout = tabLayout;
         this.tvAdBreak = tvAdBreak;
         this.viewpager = viewpager;
+        this.container = adBreakLayout;
+        this.searchLayout = searchContainer;
+        this.toolbar = folderToolbar;
+        this.searchView = folderSearch;
     }
 }

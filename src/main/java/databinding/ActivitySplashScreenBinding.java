@@ -16,6 +16,12 @@ public final class ActivitySplashScreenBinding {
     public final ProgressBar progressBar;
     public final ProgressBar progressBarSplash;
     public final TextView tvAdBreak;
+    // The same views under the names the splash and its listeners read them by.
+    public final Object registrationStatus;
+    public final Object tertiary;
+    public final RelativeLayout adContainer;
+    public final RelativeLayout loadingLayout;
+    public final RelativeLayout progressLayout;
 
     public ActivitySplashScreenBinding(ConstraintLayout root, RelativeLayout adBreakLayout, ImageView appIcon,
             ConstraintLayout mainContainer, ProgressBar progressBar, ProgressBar progressBarSplash, TextView tvAdBreak) {
@@ -26,5 +32,10 @@ public final class ActivitySplashScreenBinding {
         this.progressBar = progressBar;
         this.progressBarSplash = progressBarSplash;
         this.tvAdBreak = tvAdBreak;
+        this.registrationStatus = adBreakLayout;
+        this.tertiary = progressBarSplash;
+        this.adContainer = adBreakLayout;
+        this.loadingLayout = adBreakLayout;
+        this.progressLayout = adBreakLayout;
     }
 }

@@ -314,15 +314,15 @@ public final class MultiTaskWrapper implements
                 if (result.isSuccessful()) {
                     Report report = (Report) result.getResult();
                     CrashLogger logger = CrashLogger.DEFAULT;
-                    logger.debug(new StringBuilder("Crashlytics report successfully enqueued to DataTransport: ")
+                    logger.debug(android.support.v4.media.d.i("Crashlytics report successfully enqueued to DataTransport: ")
                             .append(report.reportId).toString());
                     File file = report.file;
                     // The file is deleted only after a successful enqueue. A failed delete is only
                     // logged, and the result stays true.
                     if (file.delete()) {
-                        logger.debug(new StringBuilder("Deleted report file: ").append(file.getPath()).toString());
+                        logger.debug(android.support.v4.media.d.i("Deleted report file: ").append(file.getPath()).toString());
                     } else {
-                        logger.warn(new StringBuilder("Crashlytics could not delete report file: ")
+                        logger.warn(android.support.v4.media.d.i("Crashlytics could not delete report file: ")
                                 .append(file.getPath()).toString(), null);
                     }
                     enqueued = true;

@@ -95,7 +95,7 @@ public abstract class VideoUtils extends ContextWrapper {
         }
         // Positions are stored as strings under "CurrentPositionOf" followed by the item's A
         // value.
-        StringBuilder key = new StringBuilder("CurrentPositionOf");
+        StringBuilder key = android.support.v4.media.d.i("CurrentPositionOf");
         key.append(arrayList.get(index).id);
         return progressPrefs.getString(key.toString(), "0");
     }
@@ -200,7 +200,7 @@ public abstract class VideoUtils extends ContextWrapper {
             Uri parse = Uri.parse("market://details?id=" + activity.getPackageName());
             activity.startActivity(new Intent("android.intent.action.VIEW", parse));
         } catch (ActivityNotFoundException e) {
-            StringBuilder storeUrl = new StringBuilder("https://play.google.com/store/apps/details?id=");
+            StringBuilder storeUrl = android.support.v4.media.d.i("https://play.google.com/store/apps/details?id=");
             storeUrl.append(activity.getPackageName());
             Uri webUri = Uri.parse(storeUrl.toString());
             activity.startActivity(new Intent("android.intent.action.VIEW", webUri));
@@ -291,7 +291,7 @@ public abstract class VideoUtils extends ContextWrapper {
     }
 
     public static final void shareVideos(Context context, ArrayList<Uri> arrayList) {
-        Log.d("UtilsClassTag", new StringBuilder("shareUris: ").append(arrayList.size()).toString());
+        Log.d("UtilsClassTag", android.support.v4.media.d.i("shareUris: ").append(arrayList.size()).toString());
         // The policy is replaced before the empty check, so it changes even when nothing is
         // shared.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
@@ -368,18 +368,18 @@ public abstract class VideoUtils extends ContextWrapper {
         String videoPath = ((FolderItem) arrayList.get(i).videos.get(i)).path;
         // The path must contain "/", or substring throws.
         String substring = videoPath.substring(0, videoPath.lastIndexOf("/"));
-        StringBuilder pathBuilder = new StringBuilder("Path: ");
+        StringBuilder pathBuilder = android.support.v4.media.d.i("Path: ");
         pathBuilder.append(substring);
         String pathText = pathBuilder.toString();
-        StringBuilder sizeBuilder = new StringBuilder("Size: ");
+        StringBuilder sizeBuilder = android.support.v4.media.d.i("Size: ");
         // str must parse as a long byte count, or NumberFormatException is thrown.
         sizeBuilder.append(Formatter.formatFileSize(playlistVideosActivity, Long.parseLong(str)));
         String sizeText = sizeBuilder.toString();
-        StringBuilder lengthBuilder = new StringBuilder("Length: ");
+        StringBuilder lengthBuilder = android.support.v4.media.d.i("Length: ");
         // d is the duration in milliseconds. The cast drops any fraction.
         lengthBuilder.append(formatDuration((long) d));
         String lengthText = lengthBuilder.toString();
-        StringBuilder formatBuilder = new StringBuilder("Format: ");
+        StringBuilder formatBuilder = android.support.v4.media.d.i("Format: ");
         formatBuilder.append(getFileExtension(new File(((FolderItem) arrayList.get(i).videos.get(i)).path)));
         String formatText = formatBuilder.toString();
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
@@ -392,7 +392,7 @@ public abstract class VideoUtils extends ContextWrapper {
         resolutionBuilder.append(extractMetadata);
         String resolutionText = resolutionBuilder.toString();
         long timeStamp = ((FolderItem) arrayList.get(i).videos.get(i)).dateAdded;
-        StringBuilder dateBuilder = new StringBuilder("Date: ");
+        StringBuilder dateBuilder = android.support.v4.media.d.i("Date: ");
         dateBuilder.append(ExtFunctionsKt.formatDate(timeStamp));
         String dateText = dateBuilder.toString();
         textView.setText(titleText);
@@ -426,17 +426,17 @@ public abstract class VideoUtils extends ContextWrapper {
         String b = arrayList.get(i).getPath();
         // Everything before the last "/" is shown as the folder.
         String substring = b.substring(0, b.lastIndexOf("/"));
-        StringBuilder pathBuilder = new StringBuilder("Path: ");
+        StringBuilder pathBuilder = android.support.v4.media.d.i("Path: ");
         pathBuilder.append(substring);
         String pathText = pathBuilder.toString();
-        StringBuilder sizeBuilder = new StringBuilder("Size: ");
+        StringBuilder sizeBuilder = android.support.v4.media.d.i("Size: ");
         // str must parse as a long byte count, or NumberFormatException is thrown.
         sizeBuilder.append(Formatter.formatFileSize(activity, Long.parseLong(str)));
         String sizeText = sizeBuilder.toString();
-        StringBuilder lengthBuilder = new StringBuilder("Length: ");
+        StringBuilder lengthBuilder = android.support.v4.media.d.i("Length: ");
         lengthBuilder.append(formatDuration((long) d));
         String lengthText = lengthBuilder.toString();
-        StringBuilder formatBuilder = new StringBuilder("Format: ");
+        StringBuilder formatBuilder = android.support.v4.media.d.i("Format: ");
         formatBuilder.append(getFileExtension(new File(arrayList.get(i).getPath())));
         String formatText = formatBuilder.toString();
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
@@ -454,9 +454,9 @@ public abstract class VideoUtils extends ContextWrapper {
         if (timestamp < 1) {
             long timeInMillis = Calendar.getInstance().getTimeInMillis();
             DateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
-            dateText = new StringBuilder("Date: ").append(dateFormat.format(new Date(timeInMillis))).toString();
+            dateText = android.support.v4.media.d.i("Date: ").append(dateFormat.format(new Date(timeInMillis))).toString();
         } else {
-            dateText = new StringBuilder("Date: ").append(ExtFunctionsKt.formatDate(timestamp)).toString();
+            dateText = android.support.v4.media.d.i("Date: ").append(ExtFunctionsKt.formatDate(timestamp)).toString();
         }
         textView.setText(titleText);
         textView2.setText(pathText);

@@ -15,7 +15,7 @@ public final class ActivityCallback implements Function0 {
         int requestCode;
         switch (this.type) {
             case 0:
-                requestCode = MainActivity.INITIAL_VALUE;
+                requestCode = MainActivity.requestCode;
                 Function0 callback = ExtFunctionsKt.onGrantedCallback;
                 // The granted callback is an optional static. When it is null, nothing runs.
                 if (callback != null) {
@@ -24,7 +24,7 @@ public final class ActivityCallback implements Function0 {
 
                 return null;
             case 1:
-                requestCode = SplashScreenActivity.INITIAL_INDEX;
+                requestCode = SplashScreenActivity.requestCode;
 
                 return null;
                 

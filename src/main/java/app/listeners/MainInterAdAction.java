@@ -25,7 +25,7 @@ public final class MainInterAdAction implements Function0 {
         MainActivity mainActivity = this.activity;
         boolean showAfter = this.showAfter;
         int initialValue = MainActivity.INITIAL_VALUE;
-        AdConfig.getInstance().loadInterstitial(mainActivity, R.string.inter_am_new_cache, new MediationSettings(mainActivity, showAfter));
+        AdConfig.Companion.getInstance().loadInterstitial(mainActivity, R.string.inter_am_new_cache, new MediationSettings(mainActivity, showAfter));
         return null;
     }
 }

@@ -23,7 +23,7 @@ public final class MainMenuListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         switch (this.type) {
             case 0:
-                requestCode = MainActivity.INITIAL_VALUE;
+                requestCode = MainActivity.requestCode;
                 mainActivity.closeSearch();
                 mainActivity.searchActive = false;
                 break;
@@ -76,7 +76,7 @@ public final class MainMenuListener implements View.OnClickListener {
 
                 // This repeats the non-dark "Exit" path: every ad slot is cleared, then
                 // finishAffinity runs.
-                requestCode = MainActivity.INITIAL_VALUE;
+                requestCode = MainActivity.requestCode;
                 ApplicationClass applicationClass2 = (ApplicationClass) mainActivity.getApplication();
                 applicationClass2.interAdPair = null;
                 applicationClass2.adSlotA = null;

@@ -94,21 +94,21 @@ public final class MediaTask implements Function0 {
                 Log.e("-->", str);
                 return null;
             case 1:
-                obj = MainActivity.INITIAL_VALUE;
+                obj = MainActivity.requestCode;
                 mainActivity.getClass();
                 if (FirebaseRemoteConfig.getInstance().getLong("ads_cache_id_type") == 1L) {
-                    mainActivity.loadInterstitialAd(ADUnitPlacements.INTER_AM);
+                    mainActivity.cacheInterstitialAd(ADUnitPlacements.INTER_AM);
                 } else if (FirebaseRemoteConfig.getInstance().getLong("ads_cache_id_type") == 2L) {
-                    mainActivity.loadInterstitialAd(ADUnitPlacements.INTER_AM_NEW);
+                    mainActivity.cacheInterstitialAd(ADUnitPlacements.INTER_AM_NEW);
                 }
                 break;
             case 2:
-                obj = MainActivity.INITIAL_VALUE;
+                obj = MainActivity.requestCode;
                 mainActivity.getClass();
                 Log.d("MainActivityTag", "offline: ");
                 break;
             default:
-                mainActivity.binding.adBreakLayout.setVisibility(View.GONE);
+                ((RelativeLayout) mainActivity.binding.container).setVisibility(View.GONE);
                 break;
         }
         return null;

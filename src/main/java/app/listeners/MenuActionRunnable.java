@@ -298,16 +298,16 @@ public final class MenuActionRunnable implements Runnable {
           // space. Only the path that sets searchActive to true focuses the field and opens the
           // keyboard.
           if (activity.searchActive) {
-            activity.binding.searchContainer.setVisibility(0);
-            activity.binding.folderToolbar.setVisibility(4);
+            ((RelativeLayout) activity.binding.searchLayout).setVisibility(0);
+            ((Toolbar) activity.binding.toolbar).setVisibility(4);
             activity.searchActive = false;
             activity.viewModel.setFlag(false);
           } else {
-            activity.binding.searchContainer.setVisibility(0);
-            activity.binding.folderSearch.requestFocus();
+            ((RelativeLayout) activity.binding.searchLayout).setVisibility(0);
+            ((SearchView) activity.binding.searchView).requestFocus();
             // The arguments are InputMethodManager.SHOW_FORCED and HIDE_IMPLICIT_ONLY.
             activity.inputMethodManager.toggleSoftInput(2, 1);
-            activity.binding.folderToolbar.setVisibility(4);
+            ((Toolbar) activity.binding.toolbar).setVisibility(4);
             activity.searchActive = true;
             activity.viewModel.setFlag(true);
           }

@@ -23,10 +23,10 @@ public final class SplashAdAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                AdConfig.getInstance().loadInterstitial(this.host.activity, R.string.splash_inter_new_cache, new FullScreenAdCallback(this.host, 2));
+                AdConfig.Companion.getInstance().loadInterstitial((SplashScreenActivity) this.host.activity, R.string.splash_inter_new_cache, new FullScreenAdCallback(this.host, 2));
                 return null;
             default:
-                SplashScreenActivity activity = this.host.activity;
+                SplashScreenActivity activity = (SplashScreenActivity) this.host.activity;
                 activity.interAdPair.showAd(activity, true);
                 return null;
         }

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.Context;
+import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -90,14 +91,16 @@ public final class SplashAdCallback implements Function1 {
                                 null);
                     }
                 }
-                // Start the splash timer: when it runs out, the splash shows its ad or moves on.
+                // Start the splash timer
                 SplashTimer timer = new SplashTimer(splash::onSplashTimeUp);
                 splash.splashTimer = timer;
-                long durationMillis = splash.durationMillis;
-                // The start is posted with zero delay, so it runs on the handler's next turn rather
-                // than inline.
-                timer.pendingTask = () -> timer.start(durationMillis);
-                timer.handler.postDelayed(timer.pendingTask, 0L);
+                Long durationMillis = splash.durationMillis;
+                // The timer task gets the activity's duration and is kept on the timer. It is
+                // posted with zero delay, so it runs on the handler's next turn rather than
+                // inline.
+                Runnable startTask = () -> timer.start(durationMillis);
+                timer.pendingTask = startTask;
+                ((Handler) timer.handler).postDelayed(startTask, 0L);
                 return null;
 
             default:
@@ -107,7 +110,7 @@ public final class SplashAdCallback implements Function1 {
                 // The ad is stored and its container shown only while the activity is alive. The
                 // progress duration and status bar change either way.
                 if (!splashapp.isDestroyed()) {
-                    splashapp.binding.adBreakLayout.setVisibility(View.VISIBLE);
+                    ((RelativeLayout) splashapp.binding.adContainer).setVisibility(View.VISIBLE);
                     splashapp.interAdPair = interAdPair;
                 }
                 // Once an ad has arrived, the progress animation runs for 1000 ms.

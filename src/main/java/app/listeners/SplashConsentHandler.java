@@ -72,7 +72,7 @@ public final class SplashConsentHandler {
     // A destroyed activity skips only the layout change. The animator duration and status bar
     // style are still set.
     if (!this.activity.isDestroyed()) {
-      this.activity.binding.adBreakLayout.setVisibility(0);
+      ((RelativeLayout) this.activity.binding.loadingLayout).setVisibility(0);
     }
     this.activity.progressAnimator.setDuration(1000L);
     VideoUtils.setStatusBarStyle(this.activity.self, R.color.black, false);

@@ -146,12 +146,12 @@ public final class SplashTask implements Function0 {
                 return null;
 
             case 2:
-                RelativeLayout relativeLayout = this.activity.binding.adBreakLayout;
+                RelativeLayout relativeLayout = (RelativeLayout) this.activity.binding.progressLayout;
                 relativeLayout.setVisibility(View.GONE);
                 return null;
             default:
                 SplashScreenActivity activity3 = this.activity;
-                RelativeLayout relativeLayout3 = activity3.binding.adBreakLayout;
+                RelativeLayout relativeLayout3 = (RelativeLayout) activity3.binding.progressLayout;
                 relativeLayout3.setVisibility(View.GONE);
                 // Same as case 2, and also marks the resume as handled: onPostResume moves on. When the
                 // ad closed while the splash was already resumed, it moves on here.

@@ -46,6 +46,8 @@ import loader.SplashHost
 import app.ads2.PrefsManager
 
 import com.bumptech.glide.c_2
+import com.bumptech.glide.d
+import com.bumptech.glide.e_2
 import com.dev.bytes.adsmanager.ADUnitPlacements
 import com.dev.bytes.adsmanager.InterAdsManagerKt
 import com.dev.bytes.adsmanager.InterDelayTimer
@@ -69,7 +71,10 @@ import app.gesture.LiveDataObserver
 import app.gesture.MainThreadPoster
 import app.gesture.NetworkMonitor
 import app.gesture.VideoUtils
-import app.gesture.ExtFunctionsKt
+import gesture.getActivityViewModel
+import gesture.onDeniedCallback
+import gesture.onDismissCallback
+import gesture.onSuccessCallback
 
 import app.jobs.MediaViewModel
 import app.jobs.VideoViewModel
@@ -105,26 +110,37 @@ class MainActivity : AppCompatActivity() {
     // The network stream queue (UrlImportRunnable adds the entered url)
     @JvmField var videoList = arrayListOf<Any>()
     lateinit var progressDialog: ProgressDialog
-    @JvmField var searchQuery: String? = null
-    @JvmField val activity = this
-    @JvmField var currentFolderPath: String? = null
-    @JvmField var currentFolderName: String? = null
-    @JvmField var selectedFolder: String? = null
-    @JvmField var sortOrder: String? = null
-    @JvmField var viewMode: String? = null
+    @JvmField
+    var searchQuery: String? = null
+    @JvmField
+    val activity = this
+    @JvmField
+    var currentFolderPath: String? = null
+    @JvmField
+    var currentFolderName: String? = null
+    @JvmField
+    var selectedFolder: String? = null
+    @JvmField
+    var sortOrder: String? = null
+    @JvmField
+    var viewMode: String? = null
     val menuActions = MainThreadPoster()
     lateinit var pagerAdapter: FragmentPagerItemAdapter
 
     lateinit var keyboardManager: InputMethodManager
-    @JvmField var searchActive = false
+    @JvmField
+    var searchActive = false
     lateinit var inputMethodManager: InputMethodManager
     lateinit var selectedFiles: ArrayList<Any>
-    @JvmField var ratingPending = false
+    @JvmField
+    var ratingPending = false
     lateinit var binding: ActivityMainBinding
     lateinit var viewModel: MediaViewModel
-    @JvmField var contentSource: VideoViewModel? = null
+    @JvmField
+    var contentSource: VideoViewModel? = null
     lateinit var viewPager: ViewPager
-    @JvmField var interstitialAd: LoadingController? = null
+    @JvmField
+    var interstitialAd: LoadingController? = null
 
     lateinit var ratingBar: ScaleRatingBar
     lateinit var closeButton: ImageView
@@ -145,6 +161,10 @@ class MainActivity : AppCompatActivity() {
     companion object {
         @JvmField
         val INITIAL_VALUE: Int = 0
+
+        // The same value under the name the listeners read it by
+        @JvmField
+        val requestCode: Int = INITIAL_VALUE
 
         @JvmStatic
         fun showMainContent(activityRef: MainActivity) {
@@ -242,7 +262,7 @@ class MainActivity : AppCompatActivity() {
 
 
     fun loadInterstitialAd(remoteInterIds: ADUnitPlacements) {
-        val cacheCount = FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count")
+        val cacheCount = d.f("inter_ad_total_count")
         // Three early exits come before any load. The first applies when the count read for
         // "inter_ad_total_count" is below ApplicationClass.sessionCount: a count of 3 with
         // sessionCount 4 loads nothing, while 4 and 4 goes on.
@@ -252,7 +272,7 @@ class MainActivity : AppCompatActivity() {
         if ((application as ApplicationClass).interAdPair != null) return
         // Cache type 3 does not use interAdPair; showInterstitialThenLaunch handles that type
         // through LoadingController instead.
-        if (FirebaseRemoteConfig.getInstance().getLong("ads_cache_id_type") == 3L) return
+        if (d.f("ads_cache_id_type") == 3L) return
 
         InterAdsManagerKt.loadInterstitialAd(
             this,
@@ -305,7 +325,7 @@ class MainActivity : AppCompatActivity() {
         if (requestCode == 1 &&
             ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
         ) {
-            ExtFunctionsKt.onDeniedCallback?.invoke()
+            onDeniedCallback()
         }
     }
 
@@ -397,15 +417,15 @@ class MainActivity : AppCompatActivity() {
             throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
         // Each view in the binding is required. A missing one fails at once and names its resource
         // in the message.
-        val adBreakLayout = rootView.findViewById<RelativeLayout>(R.id.adBreakLayout) ?: missingView(R.id.adBreakLayout)
-        val folderSearch = rootView.findViewById<SearchView>(R.id.folderSearch) ?: missingView(R.id.folderSearch)
-        val folderToolbar = rootView.findViewById<Toolbar>(R.id.folderToolbar) ?: missingView(R.id.folderToolbar)
-        val progressBar = rootView.findViewById<ProgressBar>(R.id.progressBar) ?: missingView(R.id.progressBar)
-        val searchBackBtn = rootView.findViewById<ImageView>(R.id.searchBackBtn) ?: missingView(R.id.searchBackBtn)
-        val searchContainer = rootView.findViewById<RelativeLayout>(R.id.searchContainer) ?: missingView(R.id.searchContainer)
-        val tabLayout = rootView.findViewById<SmartTabLayout>(R.id.tabLayout) ?: missingView(R.id.tabLayout)
-        val tvAdBreak = rootView.findViewById<TextView>(R.id.tvAdBreak) ?: missingView(R.id.tvAdBreak)
-        val pager = rootView.findViewById<ViewPager>(R.id.viewpager) ?: missingView(R.id.viewpager)
+        val adBreakLayout = (e_2.j(rootView, R.id.adBreakLayout) as RelativeLayout?) ?: missingView(R.id.adBreakLayout)
+        val folderSearch = (e_2.j(rootView, R.id.folderSearch) as SearchView?) ?: missingView(R.id.folderSearch)
+        val folderToolbar = (e_2.j(rootView, R.id.folderToolbar) as Toolbar?) ?: missingView(R.id.folderToolbar)
+        val progressBar = (e_2.j(rootView, R.id.progressBar) as ProgressBar?) ?: missingView(R.id.progressBar)
+        val searchBackBtn = (e_2.j(rootView, R.id.searchBackBtn) as ImageView?) ?: missingView(R.id.searchBackBtn)
+        val searchContainer = (e_2.j(rootView, R.id.searchContainer) as RelativeLayout?) ?: missingView(R.id.searchContainer)
+        val tabLayout = (e_2.j(rootView, R.id.tabLayout) as SmartTabLayout?) ?: missingView(R.id.tabLayout)
+        val tvAdBreak = (e_2.j(rootView, R.id.tvAdBreak) as TextView?) ?: missingView(R.id.tvAdBreak)
+        val pager = (e_2.j(rootView, R.id.viewpager) as ViewPager?) ?: missingView(R.id.viewpager)
         binding = ActivityMainBinding(
             rootView as ConstraintLayout,
             adBreakLayout,
@@ -440,7 +460,7 @@ class MainActivity : AppCompatActivity() {
         dataLoader = SplashHost(8)
         viewModel = ViewModelProvider(this).get(MediaViewModel::class.java)
 
-        videoList = arrayListOf()
+        val videoList = arrayListOf<Any>()
         val audioList = arrayListOf<Any>()
         itemList = arrayListOf()
         selectedFiles = arrayListOf<Any>()
@@ -472,10 +492,28 @@ class MainActivity : AppCompatActivity() {
         selectedContainer = ratingSheetView.findViewById(R.id.containerSelected)
         // create a list of tabs
 
-        val tabs = FragmentPagerItems(this).apply {
-            add(FragmentPagerItem.of("Videos", VideoFilesFragment::class.java, Bundle()))
-            add(FragmentPagerItem.of("Folders", FoldersFragment::class.java, Bundle()))
-            add(FragmentPagerItem.of("Playlist", PlaylistFragment::class.java, Bundle()))
+        val tabs =  FragmentPagerItems(this).apply {
+            add(
+                FragmentPagerItem.of(
+                    "Videos",
+                    VideoFilesFragment::class.java,
+                    Bundle()
+                )
+            )
+            add(
+                FragmentPagerItem.of(
+                    "Folders",
+                    FoldersFragment::class.java,
+                    Bundle()
+                )
+            )
+            add(
+                FragmentPagerItem.of(
+                    "Playlist",
+                    PlaylistFragment::class.java,
+                    Bundle()
+                )
+            )
         }
         pagerAdapter = FragmentPagerItemAdapter(supportFragmentManager, tabs)
 
@@ -488,7 +526,7 @@ class MainActivity : AppCompatActivity() {
         dynamicTabLayout.setViewPager(viewPager)
         viewPager.addOnPageChangeListener(MainPageListener(this))
 
-        ExtFunctionsKt.onDismissCallback = MainActivityCallback(this, 0)
+        onDismissCallback = MainActivityCallback(this, 0)
         binding.folderToolbar.title =  "Video Player"
         binding.folderToolbar.setTitleTextAppearance(this, R.style.RobotoBoldTextAppearance)
         binding.folderToolbar.inflateMenu(R.menu.folders_menu_toolbar)
@@ -501,7 +539,7 @@ class MainActivity : AppCompatActivity() {
 
         val s1 = MediaTask(this, 1)
         val s2: MediaTask = MediaTask(this, 2)
-        val s4 = ExtFunctionsKt.onSuccessCallback
+        val s4 = onSuccessCallback
         val networkCallback = NetworkMonitor.INSTANCE
 
 
@@ -539,7 +577,7 @@ class MainActivity : AppCompatActivity() {
             MainMenuListener(this, 0)
         )
         binding.folderSearch.setOnQueryTextListener(TaggedCallback(this, 1))
-        contentSource = ExtFunctionsKt.getActivityViewModel(this)
+        contentSource = getActivityViewModel(this)
         // Loading starts last, after the binding, pager, observers and listeners are in place.
         loadFolders()
     }
@@ -762,6 +800,9 @@ class MainActivity : AppCompatActivity() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
         super.onResume()
     }
+
+    // The name MediaTask calls it by: keeps an interstitial of the placement ready.
+    fun cacheInterstitialAd(remoteInterIds: ADUnitPlacements) = loadInterstitialAd(remoteInterIds)
 
     // Playback was stopped from this screen (popup or background service): the shared state follows.
     fun updatePlayerState(playing: Boolean) {

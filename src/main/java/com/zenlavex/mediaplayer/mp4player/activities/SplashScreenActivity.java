@@ -76,6 +76,8 @@ import analytics.Analytics;
 
 public class SplashScreenActivity extends AppCompatActivity {
     public static final int INITIAL_INDEX = 0;
+    // The same value under the name the listeners read it by
+    public static final int requestCode = INITIAL_INDEX;
     public final SplashScreenActivity self = this;
     public Intent launchIntent;
     public ActivitySplashScreenBinding binding;
@@ -119,7 +121,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     }
 
     public static void navigateAfterSplash(SplashScreenActivity activity) {
-        activity.binding.adBreakLayout.setVisibility(View.GONE);
+        ((RelativeLayout) activity.binding.registrationStatus).setVisibility(View.GONE);
         ActivityUtils.updateAdBreakFlag(activity.self, false);
         if (activity.launchIntent.getData() != null) {
             activity.openVideoPlayer();
@@ -322,31 +324,31 @@ public class SplashScreenActivity extends AppCompatActivity {
         // i always holds the ID of the view being looked up. If a lookup yields null, control
         // drops to the throw below, and the message names that view.
         int i = R.id.adBreakLayout;
-        RelativeLayout relativeLayout = inflate.findViewById(R.id.adBreakLayout);
+        RelativeLayout relativeLayout = (RelativeLayout) com.bumptech.glide.e_2.j(inflate, R.id.adBreakLayout);
 
         if (relativeLayout != null) {
             i = R.id.appIcon;
-            ImageView imageView = inflate.findViewById(R.id.appIcon);
+            ImageView imageView = (ImageView) com.bumptech.glide.e_2.j(inflate, R.id.appIcon);
 
             if (imageView != null) {
                 i = R.id.mainContainer;
-                ConstraintLayout constraintLayout = inflate.findViewById(R.id.mainContainer);
+                ConstraintLayout constraintLayout = (ConstraintLayout) com.bumptech.glide.e_2.j(inflate, R.id.mainContainer);
 
                 if (constraintLayout != null) {
                     i = R.id.progressBar;
-                    ProgressBar progressBar = inflate.findViewById(R.id.progressBar);
+                    ProgressBar progressBar = (ProgressBar) com.bumptech.glide.e_2.j(inflate, R.id.progressBar);
 
                     if (progressBar != null) {
                         i = R.id.progressBarSplash;
-                        ProgressBar progressBar2 = inflate.findViewById(R.id.progressBarSplash);
+                        ProgressBar progressBar2 = (ProgressBar) com.bumptech.glide.e_2.j(inflate, R.id.progressBarSplash);
 
                         if (progressBar2 != null) {
                             i = R.id.tvAdBreak;
-                            TextView textView = inflate.findViewById(R.id.tvAdBreak);
+                            TextView textView = (TextView) com.bumptech.glide.e_2.j(inflate, R.id.tvAdBreak);
 
                             if (textView != null) {
                                 binding = new ActivitySplashScreenBinding((ConstraintLayout) inflate, relativeLayout, imageView, constraintLayout, progressBar, progressBar2, textView);
-                                setContentView(binding.root);
+                                setContentView((ConstraintLayout) binding.root);
 
                                 adLoader = new SplashHost(8);
                                 this.playlistManager = ExtFunctionsKt.getActivityViewModel(this);
@@ -424,11 +426,11 @@ public class SplashScreenActivity extends AppCompatActivity {
                                     }
                                 }
 
-                                binding.progressBarSplash.setMax(maxProgress);
+                                ((ProgressBar) binding.tertiary).setMax(maxProgress);
                                 // maxProgress always equals durationMillis, so the bar moves by
                                 // about one unit per millisecond. For example, a 12000 ms splash
                                 // animates from 0 to 12000.
-                                progressAnimator = ValueAnimator.ofInt(INITIAL_INDEX, binding.progressBarSplash.getMax())
+                                progressAnimator = ValueAnimator.ofInt(INITIAL_INDEX, ((ProgressBar) binding.tertiary).getMax())
                                         .setDuration(durationMillis);
                                 progressAnimator.addUpdateListener(animation -> onProgressUpdate((Integer) animation.getAnimatedValue()));
 
