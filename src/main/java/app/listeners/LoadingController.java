@@ -60,6 +60,11 @@ public final class LoadingController implements ProgressListener {
         fragment.updateSelectedCount();
     }
 
+    // The animator under the name the splash pauses and resumes it by.
+    public final ValueAnimator getPausable() {
+        return getLoadingAnimator();
+    }
+
     public final ValueAnimator getLoadingAnimator() {
         Object object = ((Lazy) this.loadingAnimatorLazy).getValue();
         return (ValueAnimator) object;

@@ -60,8 +60,10 @@ import app.folder.MultiTaskWrapper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 import app.jobs.VideoViewModel;
 
@@ -73,6 +75,9 @@ import app.model.VideoItem;
 import app.model.PlaylistInfo;
 
 import analytics.Analytics;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public class SplashScreenActivity extends AppCompatActivity {
     public static final int INITIAL_INDEX = 0;
@@ -105,17 +110,37 @@ public class SplashScreenActivity extends AppCompatActivity {
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(1L).build());
         // Default values used until fetched remote values are available
-        Map<String, Object> defaults = new LinkedHashMap<>();
-        defaults.put("inter_ad_delay", 20);
-        defaults.put("inter_ad_total_count", 15);
-        defaults.put("is_player_native_ad_show", Boolean.FALSE);
-        defaults.put("is_main_native_ad_show", Boolean.TRUE);
-        defaults.put("is_folder_video_native_ad_show", Boolean.FALSE);
-        defaults.put("is_splash_inter_ad_show", Boolean.TRUE);
-        defaults.put("is_player_inter_ad_show", Boolean.TRUE);
-        defaults.put("is_ads_from_ads_cache", Boolean.FALSE);
-        defaults.put("ads_cache_id_type", 1);
-        remoteConfig.setDefaultsAsync(defaults);
+        Pair[] configEntryArr = {
+                new Pair("inter_ad_delay", 20),
+                new Pair("inter_ad_total_count", 15),
+                new Pair("is_player_native_ad_show", Boolean.FALSE),
+                new Pair("is_main_native_ad_show", Boolean.TRUE),
+                new Pair("is_folder_video_native_ad_show", Boolean.FALSE),
+                new Pair("is_splash_inter_ad_show", Boolean.TRUE),
+                new Pair("is_player_inter_ad_show", Boolean.TRUE),
+                new Pair("is_ads_from_ads_cache", Boolean.FALSE),
+                new Pair("ads_cache_id_type", 1)
+        };
+        // Insertion order follows configEntryArr. The bound 9 must match the array length, or
+        // entries will be skipped or an index error thrown.
+        LinkedHashMap linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(9));
+        for (int i2 = 0; i2 < 9; i2++) {
+            Pair configEntry = configEntryArr[i2];
+            linkedHashMap.put(configEntry.getFirst(), configEntry.getSecond());
+        }
+        // Every default is stored as a string. For example, 20 becomes "20" and Boolean.FALSE
+        // becomes "false". byte[] values are decoded with the platform default charset. A null
+        // value would throw here.
+        HashMap all = new HashMap();
+        for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
+            Object value = entry.getValue();
+            if (value instanceof byte[]) {
+                all.put(entry.getKey(), new String((byte[]) entry.getValue()));
+            } else {
+                all.put(entry.getKey(), value.toString());
+            }
+        }
+        remoteConfig.setDefaultsAsync(all);
         // adCallback runs once the fetch has completed, whether it brought values or not.
         remoteConfig.fetchAndActivate().addOnCompleteListener(new MultiTaskWrapper(adCallback, 1));
     }
@@ -466,7 +491,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         // The pending runnable is removed so the splash callback cannot fire after the activity is
         // gone.
         if (splashTimer != null) {
-            splashTimer.cancel();
+            ((Handler) splashTimer.handler).removeCallbacks((Runnable) splashTimer.runnable);
             splashTimer = null;
         }
 
@@ -499,7 +524,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             splashTimer.paused = true;
         }
         if (mediaPlayer != null) {
-            mediaPlayer.getLoadingAnimator().pause();
+            mediaPlayer.getPausable().pause();
         }
         progressAnimator.pause();
         ActivityUtils.updateScreenFlag(self, false);
@@ -597,7 +622,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         ActivityUtils.updateScreenFlag(self, false);
 
         if (mediaPlayer != null) {
-            mediaPlayer.getLoadingAnimator().resume();
+            mediaPlayer.getPausable().resume();
         }
 
         if (Build.VERSION.SDK_INT >= 33) {
