@@ -60,7 +60,8 @@ public final class MediaTask implements Function0 {
                         folderItem.videoId = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
                         folderItem.displayName = cursor.getString(cursor.getColumnIndexOrThrow("title"));
                         String sizeString = cursor.getString(cursor.getColumnIndexOrThrow("_size"));
-                                                // A null or non-numeric size throws here. The outer catch then drops every
+                        Intrinsics.checkNotNullExpressionValue(sizeString, "cursor.getString(cursor.\u2026aStore.Video.Media.SIZE))");
+                        // A null or non-numeric size throws here. The outer catch then drops every
                         // row, and the callback is never called.
                         folderItem.size = Long.parseLong(sizeString);
                         try {
