@@ -60,7 +60,8 @@ public final class MediaTask implements Function0 {
                         folderItem.videoId = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
                         folderItem.displayName = cursor.getString(cursor.getColumnIndexOrThrow("title"));
                         String sizeString = cursor.getString(cursor.getColumnIndexOrThrow("_size"));
-                                                // A null or non-numeric size throws here. The outer catch then drops every
+                        Intrinsics.checkNotNullExpressionValue(sizeString, "cursor.getString(cursor.\u2026aStore.Video.Media.SIZE))");
+                        // A null or non-numeric size throws here. The outer catch then drops every
                         // row, and the callback is never called.
                         folderItem.size = Long.parseLong(sizeString);
                         try {
@@ -94,21 +95,21 @@ public final class MediaTask implements Function0 {
                 Log.e("-->", str);
                 return null;
             case 1:
-                obj = MainActivity.INITIAL_VALUE;
+                obj = MainActivity.requestCode;
                 mainActivity.getClass();
                 if (FirebaseRemoteConfig.getInstance().getLong("ads_cache_id_type") == 1L) {
-                    mainActivity.loadInterstitialAd(ADUnitPlacements.INTER_AM);
+                    mainActivity.cacheInterstitialAd(ADUnitPlacements.INTER_AM);
                 } else if (FirebaseRemoteConfig.getInstance().getLong("ads_cache_id_type") == 2L) {
-                    mainActivity.loadInterstitialAd(ADUnitPlacements.INTER_AM_NEW);
+                    mainActivity.cacheInterstitialAd(ADUnitPlacements.INTER_AM_NEW);
                 }
                 break;
             case 2:
-                obj = MainActivity.INITIAL_VALUE;
+                obj = MainActivity.requestCode;
                 mainActivity.getClass();
                 Log.d("MainActivityTag", "offline: ");
                 break;
             default:
-                mainActivity.binding.adBreakLayout.setVisibility(View.GONE);
+                ((RelativeLayout) mainActivity.binding.container).setVisibility(View.GONE);
                 break;
         }
         return null;

@@ -60,8 +60,10 @@ import app.folder.MultiTaskWrapper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 import app.jobs.VideoViewModel;
 
@@ -74,8 +76,13 @@ import app.model.PlaylistInfo;
 
 import analytics.Analytics;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
 public class SplashScreenActivity extends AppCompatActivity {
     public static final int INITIAL_INDEX = 0;
+    // The same value under the name the listeners read it by
+    public static final int requestCode = INITIAL_INDEX;
     public final SplashScreenActivity self = this;
     public Intent launchIntent;
     public ActivitySplashScreenBinding binding;
@@ -103,23 +110,43 @@ public class SplashScreenActivity extends AppCompatActivity {
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(1L).build());
         // Default values used until fetched remote values are available
-        Map<String, Object> defaults = new LinkedHashMap<>();
-        defaults.put("inter_ad_delay", 20);
-        defaults.put("inter_ad_total_count", 15);
-        defaults.put("is_player_native_ad_show", Boolean.FALSE);
-        defaults.put("is_main_native_ad_show", Boolean.TRUE);
-        defaults.put("is_folder_video_native_ad_show", Boolean.FALSE);
-        defaults.put("is_splash_inter_ad_show", Boolean.TRUE);
-        defaults.put("is_player_inter_ad_show", Boolean.TRUE);
-        defaults.put("is_ads_from_ads_cache", Boolean.FALSE);
-        defaults.put("ads_cache_id_type", 1);
-        remoteConfig.setDefaultsAsync(defaults);
+        Pair[] configEntryArr = {
+                new Pair("inter_ad_delay", 20),
+                new Pair("inter_ad_total_count", 15),
+                new Pair("is_player_native_ad_show", Boolean.FALSE),
+                new Pair("is_main_native_ad_show", Boolean.TRUE),
+                new Pair("is_folder_video_native_ad_show", Boolean.FALSE),
+                new Pair("is_splash_inter_ad_show", Boolean.TRUE),
+                new Pair("is_player_inter_ad_show", Boolean.TRUE),
+                new Pair("is_ads_from_ads_cache", Boolean.FALSE),
+                new Pair("ads_cache_id_type", 1)
+        };
+        // Insertion order follows configEntryArr. The bound 9 must match the array length, or
+        // entries will be skipped or an index error thrown.
+        LinkedHashMap linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(9));
+        for (int i2 = 0; i2 < 9; i2++) {
+            Pair configEntry = configEntryArr[i2];
+            linkedHashMap.put(configEntry.getFirst(), configEntry.getSecond());
+        }
+        // Every default is stored as a string. For example, 20 becomes "20" and Boolean.FALSE
+        // becomes "false". byte[] values are decoded with the platform default charset. A null
+        // value would throw here.
+        HashMap all = new HashMap();
+        for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
+            Object value = entry.getValue();
+            if (value instanceof byte[]) {
+                all.put(entry.getKey(), new String((byte[]) entry.getValue()));
+            } else {
+                all.put(entry.getKey(), value.toString());
+            }
+        }
+        remoteConfig.setDefaultsAsync(all);
         // adCallback runs once the fetch has completed, whether it brought values or not.
         remoteConfig.fetchAndActivate().addOnCompleteListener(new MultiTaskWrapper(adCallback, 1));
     }
 
     public static void navigateAfterSplash(SplashScreenActivity activity) {
-        activity.binding.adBreakLayout.setVisibility(View.GONE);
+        ((RelativeLayout) activity.binding.registrationStatus).setVisibility(View.GONE);
         ActivityUtils.updateAdBreakFlag(activity.self, false);
         if (activity.launchIntent.getData() != null) {
             activity.openVideoPlayer();
@@ -322,31 +349,31 @@ public class SplashScreenActivity extends AppCompatActivity {
         // i always holds the ID of the view being looked up. If a lookup yields null, control
         // drops to the throw below, and the message names that view.
         int i = R.id.adBreakLayout;
-        RelativeLayout relativeLayout = inflate.findViewById(R.id.adBreakLayout);
+        RelativeLayout relativeLayout = (RelativeLayout) com.bumptech.glide.e_2.j(inflate, R.id.adBreakLayout);
 
         if (relativeLayout != null) {
             i = R.id.appIcon;
-            ImageView imageView = inflate.findViewById(R.id.appIcon);
+            ImageView imageView = (ImageView) com.bumptech.glide.e_2.j(inflate, R.id.appIcon);
 
             if (imageView != null) {
                 i = R.id.mainContainer;
-                ConstraintLayout constraintLayout = inflate.findViewById(R.id.mainContainer);
+                ConstraintLayout constraintLayout = (ConstraintLayout) com.bumptech.glide.e_2.j(inflate, R.id.mainContainer);
 
                 if (constraintLayout != null) {
                     i = R.id.progressBar;
-                    ProgressBar progressBar = inflate.findViewById(R.id.progressBar);
+                    ProgressBar progressBar = (ProgressBar) com.bumptech.glide.e_2.j(inflate, R.id.progressBar);
 
                     if (progressBar != null) {
                         i = R.id.progressBarSplash;
-                        ProgressBar progressBar2 = inflate.findViewById(R.id.progressBarSplash);
+                        ProgressBar progressBar2 = (ProgressBar) com.bumptech.glide.e_2.j(inflate, R.id.progressBarSplash);
 
                         if (progressBar2 != null) {
                             i = R.id.tvAdBreak;
-                            TextView textView = inflate.findViewById(R.id.tvAdBreak);
+                            TextView textView = (TextView) com.bumptech.glide.e_2.j(inflate, R.id.tvAdBreak);
 
                             if (textView != null) {
                                 binding = new ActivitySplashScreenBinding((ConstraintLayout) inflate, relativeLayout, imageView, constraintLayout, progressBar, progressBar2, textView);
-                                setContentView(binding.root);
+                                setContentView((ConstraintLayout) binding.root);
 
                                 adLoader = new SplashHost(8);
                                 this.playlistManager = ExtFunctionsKt.getActivityViewModel(this);
@@ -424,11 +451,11 @@ public class SplashScreenActivity extends AppCompatActivity {
                                     }
                                 }
 
-                                binding.progressBarSplash.setMax(maxProgress);
+                                ((ProgressBar) binding.tertiary).setMax(maxProgress);
                                 // maxProgress always equals durationMillis, so the bar moves by
                                 // about one unit per millisecond. For example, a 12000 ms splash
                                 // animates from 0 to 12000.
-                                progressAnimator = ValueAnimator.ofInt(INITIAL_INDEX, binding.progressBarSplash.getMax())
+                                progressAnimator = ValueAnimator.ofInt(INITIAL_INDEX, ((ProgressBar) binding.tertiary).getMax())
                                         .setDuration(durationMillis);
                                 progressAnimator.addUpdateListener(animation -> onProgressUpdate((Integer) animation.getAnimatedValue()));
 
@@ -464,7 +491,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         // The pending runnable is removed so the splash callback cannot fire after the activity is
         // gone.
         if (splashTimer != null) {
-            splashTimer.cancel();
+            ((Handler) splashTimer.handler).removeCallbacks((Runnable) splashTimer.runnable);
             splashTimer = null;
         }
 
@@ -497,7 +524,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             splashTimer.paused = true;
         }
         if (mediaPlayer != null) {
-            mediaPlayer.getLoadingAnimator().pause();
+            mediaPlayer.getPausable().pause();
         }
         progressAnimator.pause();
         ActivityUtils.updateScreenFlag(self, false);
@@ -595,7 +622,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         ActivityUtils.updateScreenFlag(self, false);
 
         if (mediaPlayer != null) {
-            mediaPlayer.getLoadingAnimator().resume();
+            mediaPlayer.getPausable().resume();
         }
 
         if (Build.VERSION.SDK_INT >= 33) {
