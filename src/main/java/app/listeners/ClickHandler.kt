@@ -120,7 +120,7 @@ class ClickHandler(private val target: Any, private val payload: Any, private va
                 AppState.sessionInfo?.setPlayWhenReady(false)
                 val prefs2 = PreferenceManager.getDefaultSharedPreferences(activity)
                 // When isInterADShow is true, both ad paths below skip the ad.
-                val isLock = prefs2.getBoolean("isInterADShow", false)
+                val isLock = prefs2.getBoolean("isInterAdShow", false)
                 // With ads_cache_id_type 3 the ad comes from the cache manager; otherwise it comes
                 // from the application's interAdPair. Both paths also require inter_ad_total_count
                 // to be at least sessionCount and the delay to be spent. Every failed check ends
@@ -128,17 +128,17 @@ class ClickHandler(private val target: Any, private val payload: Any, private va
                 // sessionCount of 4 means no ad.
                 if (( FirebaseRemoteConfig.getInstance().getLong("ads_cache_id_type") == 3L)) {
                     if (FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
-                        if (InterDelayTimer.isDelaySpent()) {
-                            if (AdConfig.instance.cacheManager().cachedAdCount(activity) > 0 && !com.bumptech.glide.c_2.d(activity) && !VideoPlayerActivity.isPlayerActive && !isLock) {
+                        if (InterDelayTimer.INSTANCE.isDelaySpent()) {
+                            if (AdConfig.instance.getCount(activity) > 0 && !com.bumptech.glide.c_2.d(activity) && !VideoPlayerActivity.isPlayerActive && !isLock) {
                                 ActivityUtils.setAdShowing(activity, true)
                                 ActivityUtils.setAdRequested(activity, false)
                                 activity.exitSelectionMode()
                                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
-                                val presenter = AdPresenter(AdCallback(activity, 0))
+                                val presenter = LoadingController(PlaylistTask(6, activity, null))
                                 // activity.player is replaced by the presenter before start(), and
                                 // initPlayer is not called on this path.
                                 activity.player = presenter
-                                presenter.start()
+                                presenter.startLoading()
                             } else {
                                 activity.initPlayer()
                                 ActivityUtils.setAdShowing(activity, false)
@@ -155,9 +155,9 @@ class ClickHandler(private val target: Any, private val payload: Any, private va
                     val interAdPair = (activity.application as ApplicationClass).interAdPair
                     // The handler of type 1 is attached before any check, so it is registered even
                     // when no ad is shown.
-                    interAdPair?.getInterAM()?.b(AdEventHandler(activity, 1))
+                    interAdPair?.getInterAM()?.setFullScreenContentCallback(AdEventHandler(activity, 1))
                     if (FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
-                        if (InterDelayTimer.isDelaySpent()) {
+                        if (InterDelayTimer.INSTANCE.isDelaySpent()) {
                             // A null interAdPair short-circuits before isLoaded is called.
                             if (interAdPair == null || !interAdPair.isLoaded() || VideoPlayerActivity.isPlayerActive || isLock) {
                                 activity.initPlayer()
@@ -167,9 +167,9 @@ class ClickHandler(private val target: Any, private val payload: Any, private va
                                 ActivityUtils.setAdRequested(activity, false)
                                 activity.exitSelectionMode()
                                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
-                                val presenter = AdPresenter(androidx.lifecycle.r0(1, activity, interAdPair))
+                                val presenter = LoadingController(PlaylistTask(5, activity, interAdPair))
                                 activity.player = presenter
-                                presenter.start()
+                                presenter.startLoading()
                             }
                         } else {
                             activity.initPlayer()

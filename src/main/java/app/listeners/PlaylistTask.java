@@ -6,6 +6,7 @@ import com.dev.bytes.adsmanager.ADUnitPlacements;
 import com.dev.bytes.adsmanager.InterAdPair;
 import com.zenlavex.mediaplayer.mp4player.R;
 import com.zenlavex.mediaplayer.mp4player.activities.PlaylistVideosActivity;
+import com.zenlavex.mediaplayer.mp4player.activities.SearchActivity;
 import com.zenlavex.mediaplayer.mp4player.activities.VideoFilesActivity;
 import com.zenlavex.mediaplayer.mp4player.helper.ApplicationClass;
 
@@ -14,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.folder.FoldersFragment;
+import app.gesture.AdConfig;
 import app.folder.VideoFilesFragment;
 import app.gesture.AppState;
 import app.model.FolderItem;
@@ -96,6 +98,20 @@ public final class PlaylistTask implements kotlin.jvm.functions.Function0 {
                 }
                 // Runs after both loops, whatever failed in them.
                 fragment.progressDialog.dismiss();
+                return null;
+            case 5:
+                // A search result tap: the player opens first, then the interstitial is shown.
+                SearchActivity searchActivity = (SearchActivity) target;
+                InterAdPair searchAdPair = (InterAdPair) payload;
+                searchActivity.openPlayer();
+                searchAdPair.showAd(searchActivity, true);
+                return null;
+            case 6:
+                // The same tap with ads_cache_id_type 3: the player opens first, then a cached
+                // interstitial is shown.
+                SearchActivity cacheSearchActivity = (SearchActivity) target;
+                cacheSearchActivity.openPlayer();
+                AdConfig.getInstance().loadInterstitial(cacheSearchActivity, R.string.inter_am_new_cache, new FullScreenAdCallback(cacheSearchActivity, 1));
                 return null;
             default:
                 VideoFilesFragment videoFilesFragment = (VideoFilesFragment) target;

@@ -16,10 +16,10 @@ import java.util.ArrayList;
 import app.bindings.ActivitySearchBinding;
 
 import app.listeners.ActionClickListener3;
+import app.listeners.LoadingController;
 import app.listeners.TaggedCallback;
 
 import app.folders.SearchHost;
-import callbacks.AdPresenter;
 import app.folders.VideoListAdapter;
 
 /**
@@ -32,7 +32,7 @@ public final class SearchActivity extends AppCompatActivity implements SearchHos
     public ArrayList searchResults;
     public ActivitySearchBinding binding;
     public VideoListAdapter searchAdapter;
-    public AdPresenter player;
+    public LoadingController player;
     /** Read by the back button's click handler; never changed. */
     public static int defaultValue;
 
@@ -77,7 +77,7 @@ public final class SearchActivity extends AppCompatActivity implements SearchHos
         // player is null until it is assigned elsewhere, so the loading animation is paused or
         // resumed only once it exists.
         if (player != null) {
-            player.getTimer().pause();
+            player.getLoadingAnimator().pause();
         }
     }
 
@@ -86,7 +86,7 @@ public final class SearchActivity extends AppCompatActivity implements SearchHos
         super.onResume();
 
         if (player != null) {
-            player.getTimer().resume();
+            player.getLoadingAnimator().resume();
         }
     }
 
