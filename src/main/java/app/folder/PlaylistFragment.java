@@ -248,4 +248,9 @@ public class PlaylistFragment extends Fragment implements ItemClickListener {
     public final void refreshPlaylists() {
         loadPlaylists();
     }
+
+    /** The name the playlists observer calls setViewType by. */
+    public final void applyViewType(String str) {
+        setViewType(str);
+    }
 }

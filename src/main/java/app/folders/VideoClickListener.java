@@ -174,7 +174,7 @@ public final class VideoClickListener implements View.OnClickListener {
                         // check passes, even when this tap ends up skipping the ad.
                         if (adPair != null && adPair.getInterAM() != null
                                 && com.bumptech.glide.c_2.s("is_player_inter_ad_show")) {
-                            adPair.getInterAM().setAdCallback(new AdEventHandler(activity, 0));
+                            adPair.getInterAM().setFullScreenContentCallback(new AdEventHandler(activity, 0));
                         }
                         if (FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount
                                 && com.bumptech.glide.c_2.s("is_player_inter_ad_show")) {

@@ -363,4 +363,14 @@ public final class VideoFilesAdapter extends RecyclerView.Adapter {
         ((VideoItem)items.get(position)).id = id;
         notifyItemChanged(position);
     }
+
+    /** The name the videos tab calls replaceItems by. */
+    public final void setItems(ArrayList newItems) {
+        replaceItems(newItems);
+    }
+
+    /** The name the videos tab calls insertItem by, for its native ad row. */
+    public final void addNativeAd(VideoItem item) {
+        insertItem(item);
+    }
 }

@@ -48,7 +48,7 @@ public final class VisibilityClickListener implements View.OnClickListener {
                // Removing the key makes the row read as not hidden on its next bind.
                app.ads2.PrefsManager.getInstance((Context) adapter.hostOrListener).remove("HiddenVideoKey" + video.folderPath);
                ((VideoViewModel) adapter.hostOrQuery).setFolderHidden(video.folderPath, false);
-               ((app.model.FolderItem) adapter.items.get(position)).hidden = false;
+               ((app.model.FolderItem) adapter.items.get(position)).isFolderHidden = false;
                adapter.notifyItemChanged(position);
       }
    }

@@ -76,4 +76,8 @@ public final class ActivityUtils {
     public static void setAdRequested(Context context, boolean enabled) {
         setAppOpenAdEnabled(context, enabled);
     }
+
+    public static void requestSdCardAccess(Context context, boolean enabled) {
+        setAppOpenAdEnabled(context, enabled);
+    }
 }

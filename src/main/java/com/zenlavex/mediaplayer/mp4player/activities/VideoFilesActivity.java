@@ -132,6 +132,8 @@ import app.listeners.VideoFilesTask;
 import app.listeners.PlaylistItemTask;
 import callbacks.NavigationClickListener;
 import callbacks.SearchQueryListener;
+import callbacks.PlayerEventCallback;
+import app.ads.AppOpenCallbacks;
 
 
 import app.folders.VideoFilesAdapter;
@@ -312,9 +314,9 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
         initPlaybackController();
         // These are static fields, so every new instance of this screen replaces the callbacks set
         // by the previous one.
-        AdCallbacks.firstCallback = new PlayerEventCallback(3);
-        AdCallbacks.secondCallback = new PlayerEventCallback(4);
-        AdCallbacks.thirdCallback = new PlayerEventCallback(5);
+        AppOpenCallbacks.onAdShowed = new PlayerEventCallback(3);
+        AppOpenCallbacks.onAdDismissed = new PlayerEventCallback(4);
+        AppOpenCallbacks.onAdFailedToShow = new PlayerEventCallback(5);
 
         // AppState.isSearchingFlag survives recreation, so a recreated screen reopens search. In
         // that state the toolbar is hidden and is not installed as the action bar.
