@@ -36,7 +36,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                 if (items != null && items.size() > 0 && index <= filesAdapter.items.size() - 1) {
                     ((VideoItem) filesAdapter.items.get(index)).isSelected = ((CheckBox) it).isChecked();
                 }
-                filesAdapter.host.onComplete();
+                filesAdapter.host.onSelectionChanged();
                 return;
             }
         }

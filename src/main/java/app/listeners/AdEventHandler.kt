@@ -4,8 +4,8 @@ import android.app.Activity
 import android.util.Log
 import android.view.View
 import app.ads.AppOpenCallbacks
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import app.gesture.ExtFunctionsKt
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import app.gesture.ExtFunctionsKt as AdTracker
 import app.gesture.VideoUtils
 import app.utils.ActivityUtils
 import com.zenlavex.mediaplayer.mp4player.R
@@ -19,7 +19,7 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 
 /**
- * type picks how context is cast: 0 PlaylistVideosActivity, 1 SearchActivity, 2 SplashTask, 3
+ * type picks how context is cast: 0 PlaylistVideosActivity, 1 SearchActivity, 2 SplashHost, 3
  * VideoFilesActivity, and any other value AppOpenManager.
  */
 class AdEventHandler(private val context: Any, val type: Int) : FullScreenContentCallback() {
@@ -28,14 +28,14 @@ class AdEventHandler(private val context: Any, val type: Int) : FullScreenConten
       0 -> {
         val activity = context as PlaylistVideosActivity
         PlaylistVideosActivity.showMainLayout(activity)
-        ActivityUtils.setInterstitialShowing(activity, false)
+        ActivityUtils.setAdShowing(activity, false)
         activity.openPlayer()
       }
       1 -> {
         val activity = context as SearchActivity
         SearchActivity.showSearchResults(activity)
-        ActivityUtils.setInterstitialShowing(activity, false)
-        activity.openPlayer()
+        ActivityUtils.setAdShowing(activity, false)
+        activity.initPlayer()
       }
       2 -> {
         val activity = (context as SplashTask).activity
@@ -45,7 +45,7 @@ class AdEventHandler(private val context: Any, val type: Int) : FullScreenConten
         val activity = context as VideoFilesActivity
         VideoUtils.setStatusBarStyle(activity.self, R.color.colorPrimary, false)
         activity.binding.adBreakLayout.visibility = View.GONE
-        ActivityUtils.setInterstitialShowing(activity.self, false)
+        ActivityUtils.setAdShowing(activity.self, false)
       }
       else -> {
         val appOpenAdManager = context as AppOpenManager
@@ -90,12 +90,12 @@ class AdEventHandler(private val context: Any, val type: Int) : FullScreenConten
     when (type) {
       0 -> {
         val activity = context as PlaylistVideosActivity
-        ExtFunctionsKt.setupContext(activity, "Normal Ads")
-        ActivityUtils.setInterstitialShowing(activity, true)
+        AdTracker.setupContext(activity, "Normal Ads")
+        ActivityUtils.setAdShowing(activity, true)
         // Each interstitial shown within the limit drops the pair and raises sessionCount by one.
         // With a total of 3 and a sessionCount of 3, this show makes it 4, and the next check
         // fails.
-        if (FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
+        if (RemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
           (activity.application as ApplicationClass).interAdPair = null
           ApplicationClass.sessionCount = (ApplicationClass.sessionCount + 1)
           (activity.application as ApplicationClass).showInterstitialAd()
@@ -103,10 +103,10 @@ class AdEventHandler(private val context: Any, val type: Int) : FullScreenConten
       }
       1 -> {
         val activity = context as SearchActivity
-        ExtFunctionsKt.setupContext(activity, "Normal Ads")
-        ActivityUtils.setInterstitialShowing(activity, true)
-        ActivityUtils.setAppOpenAdEnabled(activity, false)
-        if (FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
+        AdTracker.setupContext(activity, "Normal Ads")
+        ActivityUtils.setAdShowing(activity, true)
+        ActivityUtils.setAdRequested(activity, false)
+        if (RemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
           (activity.application as ApplicationClass).interAdPair = null
           ApplicationClass.sessionCount = (ApplicationClass.sessionCount + 1)
           (activity.application as ApplicationClass).showInterstitialAd()
@@ -115,15 +115,15 @@ class AdEventHandler(private val context: Any, val type: Int) : FullScreenConten
       // The splash path never changes sessionCount.
       2 -> {
         val activity = (context as SplashTask).activity
-        ActivityUtils.setInterstitialShowing(activity.self, true)
-        ActivityUtils.setAppOpenAdEnabled(activity.self, false)
-        ExtFunctionsKt.setupContext(activity, "Normal Ads")
+        ActivityUtils.setAdShowing(activity.self, true)
+        ActivityUtils.setAdRequested(activity.self, false)
+        AdTracker.setupContext(activity, "Normal Ads")
       }
       3 -> {
         val activity = context as VideoFilesActivity
-        ExtFunctionsKt.setupContext(activity, "Normal Ads")
-        ActivityUtils.setInterstitialShowing(activity.self, true)
-        if (FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
+        AdTracker.setupContext(activity, "Normal Ads")
+        ActivityUtils.setAdShowing(activity.self, true)
+        if (RemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
           (activity.application as ApplicationClass).interAdPair = null
           ApplicationClass.sessionCount = (ApplicationClass.sessionCount + 1)
           (activity.application as ApplicationClass).showInterstitialAd()

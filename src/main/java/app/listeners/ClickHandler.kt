@@ -10,8 +10,8 @@ import android.os.Build
 import android.provider.MediaStore
 import android.view.View
 import analytics.Analytics
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import androidx.appcompat.app.AlertDialog
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import androidx.appcompat.app.AlertDialog as AppDialog
 import app.folder.FolderTaskSupplier
 import app.folder.FoldersFragment
 import app.folder.PlaylistFragment
@@ -126,8 +126,8 @@ class ClickHandler(private val target: Any, private val payload: Any, private va
                 // to be at least sessionCount and the delay to be spent. Every failed check ends
                 // in initPlayer with the ad flag false. For example, a total of 3 and a
                 // sessionCount of 4 means no ad.
-                if (( FirebaseRemoteConfig.getInstance().getLong("ads_cache_id_type") == 3L)) {
-                    if (FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
+                if (( RemoteConfig.getInstance().getLong("ads_cache_id_type") == 3L)) {
+                    if (RemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
                         if (InterDelayTimer.INSTANCE.isDelaySpent()) {
                             if (AdConfig.instance.getCount(activity) > 0 && !com.bumptech.glide.c_2.d(activity) && !VideoPlayerActivity.isPlayerActive && !isLock) {
                                 ActivityUtils.setAdShowing(activity, true)
@@ -156,7 +156,7 @@ class ClickHandler(private val target: Any, private val payload: Any, private va
                     // The handler of type 1 is attached before any check, so it is registered even
                     // when no ad is shown.
                     interAdPair?.getInterAM()?.setFullScreenContentCallback(AdEventHandler(activity, 1))
-                    if (FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
+                    if (RemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
                         if (InterDelayTimer.INSTANCE.isDelaySpent()) {
                             // A null interAdPair short-circuits before isLoaded is called.
                             if (interAdPair == null || !interAdPair.isLoaded() || VideoPlayerActivity.isPlayerActive || isLock) {
@@ -192,7 +192,7 @@ class ClickHandler(private val target: Any, private val payload: Any, private va
                     val checkBox = holder.checkBox
                     checkBox.isChecked = !holder.checkBox.isChecked
                     (adapter.folders[i] as FolderItem).isSelected = holder.checkBox.isChecked
-                    (adapter.activity as ProgressListener).onComplete()
+                    (adapter.activity as ProgressListener).onSelectionChanged()
                 } else {
                     // pendingItems receives this same list object after it is cleared, so the next
                     // screen starts from an empty list.
@@ -211,7 +211,7 @@ class ClickHandler(private val target: Any, private val payload: Any, private va
             }
             3 -> {
                 val fragment = target as FoldersFragment
-                val dialog = payload as AlertDialog
+                val dialog = payload as AppDialog
                 val deleteCount = index
                 @Suppress("UNCHECKED_CAST")
                 val deletedImages = extra as ArrayList<Uri>
@@ -247,7 +247,7 @@ class ClickHandler(private val target: Any, private val payload: Any, private va
                 val fragment = target as PlaylistFragment
                 val folders = payload as ArrayList<*>
                 val position = index
-                val dialog = extra as AlertDialog
+                val dialog = extra as AppDialog
                 // This expects folders[position] to be a VideoFolder with a non-null playlist;
                 // otherwise it throws before the dialog is dismissed.
                 fragment.playlistsViewModel.deletePlaylist((folders[position] as VideoFolder).playlist!!.playListId)

@@ -41,7 +41,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                 final ArrayList activityItems = this.items;
                 final AlertDialog appDialog = this.dialog;
                 if (this.action == 1) {
-                    videoFilesActivity.shareOrDelete(1);
+                    videoFilesActivity.shareVideos(1);
                 }
                 else {
                     final ArrayList<Uri> uris = new ArrayList<>();
@@ -54,7 +54,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                     }
                     if (Build.VERSION.SDK_INT >= 30) {
                         // API 30+ deletes through a system confirmation request
-                        final VideoFilesActivity owner = videoFilesActivity;
+                        final VideoFilesActivity owner = videoFilesActivity.activity;
                         final ContentResolver contentResolver = owner.getContentResolver();
                         try {
                             // On API 30 and later the system asks the user to confirm. The answer
@@ -69,7 +69,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                         // Any exception in this block, including an index out of range, is logged
                         // and dropped; the empty-state update and dismiss still run.
                         try {
-                            DeleteHelper.deleteFiles(uris, videoFilesActivity, activityItems, this.position);
+                            DeleteHelper.deleteFiles(uris, videoFilesActivity.activity, activityItems, this.position);
                             if (!VideoUtils.isPhysicalPath(((VideoItem)activityItems.get(this.position)).getPath())) {
                                 videoFilesActivity.refreshAfterDelete();
                             }
@@ -81,18 +81,19 @@ public final class DeleteClickListener implements View.OnClickListener {
                                 videoFilesActivity.sdCardUri = Uri.parse(PrefsManager.getInstance(videoFilesActivity).getString("SdCardUri", "null"));
                                 final String[] array2 = (videoFilesActivity.sdCardUri != null) ? videoFilesActivity.sdCardUri.getPath().split(":") : new String[0];
                                 if (!videoFilesActivity.sdCardUri.toString().equals("null") && array2.length <= 1 && !videoFilesActivity.sdCardUri.toString().contains("primary")) {
-                                    videoFilesActivity.deleteVideoAt(this.position, activityItems, false);
+                                    videoFilesActivity.startDelete(this.position, activityItems, false);
                                 }
                                 else {
                                     // The pending request is recorded before asking for SD card
                                     // access.
-                                    videoFilesActivity.showSdCardPermissionDialog(332211);
+                                    videoFilesActivity.setPendingRequest(332211);
+                                    ActivityUtils.requestSdCardAccess(videoFilesActivity.activity, false);
                                 }
                             }
                             // If the deleted file matches AppState.lastError while the player
                             // service runs, the service is stopped and sessionInfo closed.
-                            if (AppState.lastError.equals(((VideoItem)activityItems.get(this.position)).getPath()) && videoFilesActivity.isBackgroundServiceRunning(videoFilesActivity)) {
-                                videoFilesActivity.stopBackgroundService();
+                            if (AppState.lastError.equals(((VideoItem)activityItems.get(this.position)).getPath()) && videoFilesActivity.isServiceRunning(videoFilesActivity.activity)) {
+                                videoFilesActivity.stopPlayerService();
                                 AppState.sessionInfo.stop();
                             }
                         }
@@ -101,7 +102,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                videoFilesActivity.updateEmptyView();
+                videoFilesActivity.updateEmptyState();
                 // The activity dismisses only a dialog that is still showing; the fragment branch
                 // always dismisses.
                 if (appDialog.isShowing()) {

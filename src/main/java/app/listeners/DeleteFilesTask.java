@@ -35,7 +35,7 @@ public final class DeleteFilesTask implements kotlin.jvm.functions.Function0 {
             try {
               // stop the player service when the file being played is deleted
               if (AppState.lastError.equals(activity.pathsToDelete.get(i)) && activity.isBackgroundServiceRunning(activity.self)) {
-                activity.stopBackgroundService();
+                activity.stopPlayerService();
                 activity.playerActive = true;
               }
             } catch (Exception ex) {
@@ -45,12 +45,12 @@ public final class DeleteFilesTask implements kotlin.jvm.functions.Function0 {
               // useMediaStore keeps only the result of the most recent File.delete call.
               activity.useMediaStore = new File((String) activity.pathsToDelete.get(i)).delete();
               // With null selection arguments, this removes the media store row at that Uri.
-              activity.self.getContentResolver().delete((Uri) files.get(i), null, null);
+              activity.context.getContentResolver().delete((Uri) files.get(i), null, null);
               File file = new File((String) activity.pathsToDelete.get(i));
               // A scan broadcast for the deleted path lets the media index drop it.
               Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
               intent.setData(Uri.fromFile(file));
-              activity.self.getApplicationContext().sendBroadcast(intent);
+              activity.context.getApplicationContext().sendBroadcast(intent);
               i++;
             }
           } catch (Exception ex) {
@@ -58,7 +58,7 @@ public final class DeleteFilesTask implements kotlin.jvm.functions.Function0 {
           }
         }
       }
-      case 1 -> VideoFilesActivity.deleteAndReturn(activity, files);
+      case 1 -> VideoFilesActivity.refreshAfterDelete(activity, files);
       default -> activity.playVideoFromDialog(activity.bottomSheetDialog, files);
     }
     return null;

@@ -99,13 +99,13 @@ public final class FileActionClickListener implements View.OnClickListener {
                 // Blank input only shows a toast; the dialog stays open because dismiss is reached
                 // only past this branch.
                 if (TextUtils.isEmpty(trim.trim())) {
-                    Toast.makeText(videoFilesActivity, "Can't pass empty name", 0).show();
+                    Toast.makeText(videoFilesActivity.activity, "Can't pass empty name", 0).show();
                 } else {
                     // This match against the current base name is case-sensitive, but the
                     // duplicate check below ignores case.
                     if (trim.equals(VideoUtils.getFileNameWithoutExtension(file))) {
-                        VideoUtils.hideKeyboard(view, videoFilesActivity);
-                        Toast.makeText(videoFilesActivity, "Name not changed", 0).show();
+                        VideoUtils.hideKeyboard(view, videoFilesActivity.activity);
+                        Toast.makeText(videoFilesActivity.activity, "Name not changed", 0).show();
                     } else {
                         // Each item's name is lowercased and cut at its last dot before comparing.
                         // For example, "Trip.MP4" becomes "trip", which matches the input "TRIP".
@@ -139,14 +139,14 @@ public final class FileActionClickListener implements View.OnClickListener {
                                 if (renameTo) {
                                     MediaStoreHelper.updateRenamedFile(videoFilesActivity, file, file2);
                                     videoFilesActivity.onRenamed(i, trim + fileExtension, file2);
-                                    VideoUtils.launchMediaScan(videoFilesActivity);
+                                    VideoUtils.launchMediaScan(videoFilesActivity.activity);
                                 } else {
                                     int i3 = Build.VERSION.SDK_INT;
                                     // From API 30, a failed direct rename asks the user for write
                                     // consent on the item's MediaStore URI, with request code 55.
                                     // The item id must parse as a long or parseLong throws.
                                     if (i3 >= 30) {
-                                        VideoFilesActivity requestActivity = videoFilesActivity;
+                                        VideoFilesActivity requestActivity = videoFilesActivity.activity;
                                         Uri withAppendedId = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Long.parseLong(String.valueOf(((VideoItem) arrayList.get(i)).id)));
                                         if (i3 >= 30) {
                                             ArrayList<Uri> arrayList2 = new ArrayList<>();
@@ -174,7 +174,8 @@ public final class FileActionClickListener implements View.OnClickListener {
                                             // through the SD card path. Exceptions here are only
                                             // printed.
                                             if (videoFilesActivity.sdCardUri.toString().equals("null") || split.length > 1 || videoFilesActivity.sdCardUri.toString().contains("primary")) {
-                                                videoFilesActivity.showSdCardPermissionDialog(112233);
+                                                videoFilesActivity.requestSdCardAccess(112233);
+                                                ActivityUtils.requestSdCardAccess(videoFilesActivity.activity, false);
                                             } else {
                                                 videoFilesActivity.useMediaStore = false;
                                                 videoFilesActivity.renameOnSdCard(videoFilesActivity.sdCardUri.getPath().split(":"), name3, i, arrayList);
@@ -188,7 +189,7 @@ public final class FileActionClickListener implements View.OnClickListener {
                         } else {
                             // A missing source file only shows a toast. The keyboard is still
                             // hidden and the dialog dismissed.
-                            Toast.makeText(videoFilesActivity, "Rename Failed: Maybe file doesn't exists", 0).show();
+                            Toast.makeText(videoFilesActivity.activity, "Rename Failed: Maybe file doesn't exists", 0).show();
                         }
                         videoFilesActivity.hideKeyboard(view);
                     }

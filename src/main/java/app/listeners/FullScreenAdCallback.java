@@ -59,7 +59,7 @@ public final class FullScreenAdCallback extends AbstractAdListener {
         // For the default kind, the ad-break overlay is hidden (8 is View.GONE) after the status
         // bar style is restored.
         activity.binding.adBreakLayout.setVisibility(8);
-        ActivityUtils.setInterstitialShowing(((VideoFilesActivity) owner).self, false);
+        ActivityUtils.setInterstitialShowing(((VideoFilesActivity) owner).context, false);
       }
     }
   }
@@ -94,7 +94,7 @@ public final class FullScreenAdCallback extends AbstractAdListener {
       }
       default -> {
         ExtFunctionsKt.setupContext((VideoFilesActivity) owner, "Cache Ads");
-        ActivityUtils.setInterstitialShowing(((VideoFilesActivity) owner).self, true);
+        ActivityUtils.setInterstitialShowing(((VideoFilesActivity) owner).context, true);
         if (FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
           ApplicationClass.sessionCount++;
         }

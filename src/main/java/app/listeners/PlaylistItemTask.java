@@ -32,7 +32,7 @@ public final class PlaylistItemTask implements Function0 {
                 ArrayList items = this.items;
                 int index = this.index;
                 DocumentFile owner = this.owner;
-                int flag = VideoFilesActivity.DEFAULT_VALUE;
+                int flag = VideoFilesActivity.INITIAL_FLAG;
                 // index must lie within items, and the element there must be a String, or this
                 // throws.
                 String moveItem = (String) items.get(index);

@@ -6,4 +6,9 @@ package app.listeners;
 public interface ProgressListener {
     void onProgress(int processedInBytes);
     void onComplete();
+
+    /** The name the selection clicks report a changed selection by. */
+    default void onSelectionChanged() {
+        onComplete();
+    }
 }

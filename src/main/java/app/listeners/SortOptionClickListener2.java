@@ -47,7 +47,7 @@ public final class SortOptionClickListener2 implements View.OnClickListener {
                 activity.sortKey = "sortByName";
                 // The argument order (four labels, then four icons, each in name/size/length/date
                 // order) must match what updateSortViews expects.
-                activity.highlightSortOption(nameLabel, sizeLabel, lengthLabel, dateLabel, nameIcon, sizeIcon, lengthIcon, dateIcon);
+                activity.updateSortViews(nameLabel, sizeLabel, lengthLabel, dateLabel, nameIcon, sizeIcon, lengthIcon, dateIcon);
                 return;
             }
             case 1: {
@@ -63,7 +63,7 @@ public final class SortOptionClickListener2 implements View.OnClickListener {
                 activity.isSortChanged = true;
                 PrefsManager.getInstance(activity.self).putString("SORT", "sortBySize");
                 activity.sortKey = "sortBySize";
-                activity.highlightSortOption(nameLabel, sizeLabel, lengthLabel, dateLabel, nameIcon, sizeIcon, lengthIcon, dateIcon);
+                activity.updateSortViews(nameLabel, sizeLabel, lengthLabel, dateLabel, nameIcon, sizeIcon, lengthIcon, dateIcon);
                 return;
             }
             case 2: {
@@ -79,7 +79,7 @@ public final class SortOptionClickListener2 implements View.OnClickListener {
                 activity.isSortChanged = true;
                 PrefsManager.getInstance(activity.self).putString("SORT", "sortByLength");
                 activity.sortKey = "sortByLength";
-                activity.highlightSortOption(nameLabel, sizeLabel, lengthLabel, dateLabel, nameIcon, sizeIcon, lengthIcon, dateIcon);
+                activity.updateSortViews(nameLabel, sizeLabel, lengthLabel, dateLabel, nameIcon, sizeIcon, lengthIcon, dateIcon);
                 return;
             }
             // Any index above 2 lands here and sorts by date.
@@ -96,7 +96,7 @@ public final class SortOptionClickListener2 implements View.OnClickListener {
                 activity.isSortChanged = true;
                 PrefsManager.getInstance(activity.self).putString("SORT", "sortByDate");
                 activity.sortKey = "sortByDate";
-                activity.highlightSortOption(nameLabel, sizeLabel, lengthLabel, dateLabel, nameIcon, sizeIcon, lengthIcon, dateIcon);
+                activity.updateSortViews(nameLabel, sizeLabel, lengthLabel, dateLabel, nameIcon, sizeIcon, lengthIcon, dateIcon);
                 return;
             }
         }

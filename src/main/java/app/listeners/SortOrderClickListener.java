@@ -34,13 +34,13 @@ public final class SortOrderClickListener implements View.OnClickListener {
       // Only ascButton's background is set here, on both paths. Any other button styling is left
       // to updateSortButtons.
       ascButton.setBackground(activity.getResources().getDrawable(R.drawable.rounded_corners_outline_left_selected));
-      activity.highlightAscending(ascButton, descButton);
+      activity.updateSortButtons(ascButton, descButton);
     } else {
       activity.isSortChanged = true;
       activity.ascDesc = "DESC";
       PrefsManager.getInstance(activity.self).putString("AscDescValue", "DESC");
       ascButton.setBackground(activity.getResources().getDrawable(R.drawable.rounded_corners_outline_right_selected));
-      activity.highlightAscending(ascButton, descButton);
+      activity.updateSortButtons(ascButton, descButton);
     }
   }
 }

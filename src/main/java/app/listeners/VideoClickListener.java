@@ -46,7 +46,7 @@ public final class VideoClickListener implements View.OnClickListener {
                 videoFilesActivity.startActivityForResult(intent, requestCode);
                 // The flag is cleared and the dialog dismissed only after the picker has been
                 // launched.
-                ActivityUtils.setFlagEnabled(videoFilesActivity.self, false);
+                ActivityUtils.setFlagEnabled(videoFilesActivity.context, false);
                 appDialog.dismiss();
                 break;
             default:

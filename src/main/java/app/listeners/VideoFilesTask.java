@@ -38,11 +38,11 @@ public final class VideoFilesTask implements kotlin.jvm.functions.Function0 {
                 activity.adapter.replaceItems(activity.allVideos);
                 activity.refreshAfterDelete();
                 VideoUtils.launchMediaScan(activity.self);
-                activity.updateEmptyView();
+                activity.updateEmptyState();
                 break;
             default:
                 VideoFilesActivity activity2 = this.activity;
-                int flag = VideoFilesActivity.DEFAULT_VALUE;
+                int flag = VideoFilesActivity.INITIAL_FLAG;
                 activity2.launchPlayer();
                 // The work that follows the interstitial goes through FullScreenAdCallback mode 3.
                 AdConfig.getInstance().loadInterstitial(activity2, R.string.inter_am_new_cache, new FullScreenAdCallback(activity2, 3));

@@ -124,7 +124,7 @@ public final class VideoMenuListener implements View.OnClickListener {
                             ex.printStackTrace();
                         }
                     } else {
-                        Toast.makeText(videoFilesActivity.self, "File doesn't exists", 0).show();
+                        Toast.makeText(videoFilesActivity.context, "File doesn't exists", 0).show();
                     }
                 }
                 if (videoFilesActivity.bottomSheetDialog.isShowing()) {

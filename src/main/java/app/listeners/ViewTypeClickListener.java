@@ -41,7 +41,7 @@ public final class ViewTypeClickListener implements View.OnClickListener {
                 // string, either "LIST_VIEW" or "GRID_VIEW".
                 activity.viewType = "LIST_VIEW";
                 PrefsManager.getInstance(activity.self).putString("ViewTypeValue", "LIST_VIEW");
-                activity.highlightView(listCard, gridCard, listLabel, gridLabel, listIcon, gridIcon);
+                activity.updateViewTypeViews(listCard, gridCard, listLabel, gridLabel, listIcon, gridIcon);
                 return;
             }
             default: {
@@ -55,7 +55,7 @@ public final class ViewTypeClickListener implements View.OnClickListener {
                 activity.isSortChanged = true;
                 activity.viewType = "GRID_VIEW";
                 PrefsManager.getInstance(activity.self).putString("ViewTypeValue", "GRID_VIEW");
-                activity.highlightView(listCard, gridCard, listLabel, gridLabel, listIcon, gridIcon);
+                activity.updateViewTypeViews(listCard, gridCard, listLabel, gridLabel, listIcon, gridIcon);
                 return;
             }
         }

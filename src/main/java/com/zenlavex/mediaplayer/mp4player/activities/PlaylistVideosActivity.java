@@ -142,7 +142,7 @@ public class PlaylistVideosActivity extends AppCompatActivity {
         binding.btnAddVideos.setOnClickListener(new PlaylistClickListener(this, 0));
 
         // The empty-state button is shown later by the list observer, so it is wired up now.
-        binding.addVideoBtn.setOnClickListener(new PlaylistClickListener(this, 1));
+            binding.addVideoBtn.setOnClickListener(new PlaylistClickListener(this, 1));
     }
 
     /**

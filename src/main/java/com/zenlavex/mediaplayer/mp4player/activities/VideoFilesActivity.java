@@ -144,6 +144,8 @@ import app.db.wrap.Query;
 
 public class VideoFilesActivity extends AppCompatActivity implements VideoItemListener, VideoItemCallback, ProgressListener, NavigationClickListener.Host, SearchQueryListener.Host {
     public final VideoFilesActivity self = this;
+    /** The same screen under the names its listeners read it by. */
+    public final VideoFilesActivity activity = this, context = this;
     public Uri sdCardUri;
     public Triple pendingDeleteRequest;
     public String ascDesc;
@@ -710,9 +712,9 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
         // With z true the adapter receives a copy with date headers inserted, so adapter positions
         // stop matching allVideos indexes.
         if (z) {
-            adapter.replaceItems(VideoUtils.addDateHeaders(allVideos));
+            adapter.setItems(VideoUtils.addDateHeaders(allVideos));
         } else {
-            adapter.replaceItems(allVideos);
+            adapter.setItems(allVideos);
         }
 
         binding.videosRecyclerView.setAdapter(adapter);
@@ -1623,5 +1625,70 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
     @Override
     public final void onComplete() {
         updateSelectionCount();
+    }
+
+    // The names the folder screen's listeners call these methods by.
+    public final void updateSortViews(TextView selected, TextView other1, TextView other2, TextView other3, ImageView selectedIcon, ImageView other1Icon, ImageView other2Icon, ImageView other3Icon) {
+        highlightSortOption(selected, other1, other2, other3, selectedIcon, other1Icon, other2Icon, other3Icon);
+    }
+
+    public final void updateSortButtons(TextView ascending, TextView descending) {
+        highlightAscending(ascending, descending);
+    }
+
+    public final void updateViewTypeViews(CardView card1, CardView card2, TextView textView1, TextView textView2, ImageView imageView1, ImageView imageView2) {
+        highlightView(card1, card2, textView1, textView2, imageView1, imageView2);
+    }
+
+    public final boolean isServiceRunning(Context context) {
+        return isBackgroundServiceRunning(context);
+    }
+
+    public final boolean isPlayerServiceRunning(Context context) {
+        return isBackgroundServiceRunning(context);
+    }
+
+    public final void stopPlayerService() {
+        stopBackgroundService();
+    }
+
+    public final void updateEmptyState() {
+        updateEmptyView();
+    }
+
+    public final void shareVideos(int i) {
+        shareOrDelete(i);
+    }
+
+    public final void startDelete(int idx, ArrayList list, boolean z) {
+        deleteVideoAt(idx, list, z);
+    }
+
+    public final void setPendingRequest(int i) {
+        showSdCardPermissionDialog(i);
+    }
+
+    public final void requestSdCardAccess(int i) {
+        showSdCardPermissionDialog(i);
+    }
+
+    public final ArrayList getItemUri(VideoItem item) {
+        return buildShareUris(item);
+    }
+
+    public final void sortItems(ArrayList paths, int mode, int position) {
+        showDeleteDialog(paths, mode, position);
+    }
+
+    public final void showOptionsMenu(Dialog dialog, ArrayList list) {
+        playVideoFromDialog(dialog, list);
+    }
+
+    public final void dismissOptionsDialog(Dialog dialog, ArrayList list) {
+        playVideoFromDialog(dialog, list);
+    }
+
+    public static Object refreshAfterDelete(VideoFilesActivity activity, ArrayList list) {
+        return deleteAndReturn(activity, list);
     }
 }
