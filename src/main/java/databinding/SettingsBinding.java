@@ -28,6 +28,9 @@ public final class SettingsBinding {
     public final TextView tvCurrentThemeSelected;
     /** The screen's loading indicator (hidden by ResetCallback kind 0). */
     public final View loadingView;
+    /** The names the settings listeners give these views. */
+    public final TextView themeText;
+    public final SwitchCompat autoPlayNextSwitch, autoPopupSwitch, resumeSwitch;
 
     public SettingsBinding(RelativeLayout root, LinearLayout containerDarkModeRl, LinearLayout containerGetPro,
                            LinearLayout containerManageScanList, LinearLayout containerPrivacyPolicy,
@@ -50,5 +53,9 @@ public final class SettingsBinding {
         this.switchResumeVideo = switchResumeVideo;
         this.tvCurrentThemeSelected = tvCurrentThemeSelected;
         this.loadingView = root.findViewById(R.id.loadingView);
+        this.themeText = tvCurrentThemeSelected;
+        this.autoPlayNextSwitch = switchAutoPlay;
+        this.autoPopupSwitch = switchPopupPlayVideo;
+        this.resumeSwitch = switchResumeVideo;
     }
 }

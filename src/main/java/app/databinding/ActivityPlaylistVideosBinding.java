@@ -26,6 +26,10 @@ public final class ActivityPlaylistVideosBinding {
     public final TextView emptyTextView;
     public final ImageView emptyImageView;
     public final RecyclerView recyclerView;
+    /** The names the playlist screen's listeners give these views. */
+    public final Toolbar toolbar;
+    public final RelativeLayout loadingLayout;
+    public final ImageButton actionButton;
 
     private ActivityPlaylistVideosBinding(View root) {
         this.root = root;
@@ -36,6 +40,9 @@ public final class ActivityPlaylistVideosBinding {
         emptyTextView = root.findViewById(R.id.emptyTextView);
         emptyImageView = root.findViewById(R.id.emptyImageView);
         recyclerView = root.findViewById(R.id.recyclerView);
+        toolbar = playlistToolbar;
+        loadingLayout = adBreakLayout;
+        actionButton = btnAddVideos;
     }
 
     public static ActivityPlaylistVideosBinding inflate(LayoutInflater inflater) {

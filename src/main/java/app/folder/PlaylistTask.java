@@ -70,7 +70,7 @@ public final class PlaylistTask implements Function0 {
                 }
                 videoFilesFragment.adapter.selectionMode = false;
                 videoFilesFragment.setupNormalToolbar();
-                videoFilesFragment.binding.refreshVideos.setRefreshing(false);
+                videoFilesFragment.binding.swipeRefresh.setRefreshing(false);
                 videoFilesFragment.updateEmptyState();
                 if (videoFilesFragment.loadingDialog.isShowing()) {
                     // Even with zero delay, the runnable runs on a later message, after this
@@ -80,11 +80,11 @@ public final class PlaylistTask implements Function0 {
                 }
                 return null;
             case 3:
-                videoFilesFragment.binding.refreshVideos.setRefreshing(false);
+                videoFilesFragment.binding.swipeRefresh.setRefreshing(false);
                 return null;
             default:
                 // Actions 3 and above only stop the refresh spinner.
-                videoFilesFragment.binding.refreshVideos.setRefreshing(false);
+                videoFilesFragment.binding.swipeRefresh.setRefreshing(false);
                 return null;
         }
     }

@@ -41,9 +41,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 // A position of -1 is ignored, but the event is still consumed.
                 if (index != -1) {
                     PlaylistVideosActivity activity = (PlaylistVideosActivity) folderAdapter.playlistActivity;
-                    ((Toolbar) activity.binding.playlistToolbar).getMenu().clear();
-                    ((Toolbar) activity.binding.playlistToolbar).inflateMenu(R.menu.video_selection_menu_2);
-                    ((Toolbar) activity.binding.playlistToolbar)
+                    ((Toolbar) activity.binding.toolbar).getMenu().clear();
+                    ((Toolbar) activity.binding.toolbar).inflateMenu(R.menu.video_selection_menu_2);
+                    ((Toolbar) activity.binding.toolbar)
                             .setNavigationIcon(activity.getResources().getDrawable(R.drawable.ic_cross_icon_small));
                     ((Toolbar) activity.binding.playlistToolbar).setTitleTextAppearance(activity, R.style.RobotoMediumTextAppearance);
                     FolderAdapter videoAdapter = activity.videoAdapter;

@@ -156,8 +156,8 @@ public final class VideoClickListener implements View.OnClickListener {
                                 // layout is shown (0 = VISIBLE) and the action button is hidden (8
                                 // = GONE). Orientation is then locked to portrait (1).
                                 VideoUtils.setStatusBarStyle(activity, R.color.black, false);
-                                ((RelativeLayout) activity.binding.adBreakLayout).setVisibility(0);
-                                ((ImageButton) activity.binding.btnAddVideos).setVisibility(8);
+                                ((RelativeLayout) activity.binding.loadingLayout).setVisibility(0);
+                                ((ImageButton) activity.binding.actionButton).setVisibility(8);
                                 activity.setRequestedOrientation(1);
                                 new LoadingController(new PlaylistDialogTask(activity, 1)).startLoading();
                             } else {
@@ -183,8 +183,8 @@ public final class VideoClickListener implements View.OnClickListener {
                             if (InterDelayTimer.INSTANCE.isDelaySpent() && adPair != null && adPair.isLoaded()
                                     && !VideoPlayerActivity.isOpen && !interAdShowing) {
                                 VideoUtils.setStatusBarStyle(activity, R.color.black, false);
-                                ((RelativeLayout) activity.binding.adBreakLayout).setVisibility(0);
-                                ((ImageButton) activity.binding.btnAddVideos).setVisibility(8);
+                                ((RelativeLayout) activity.binding.loadingLayout).setVisibility(0);
+                                ((ImageButton) activity.binding.actionButton).setVisibility(8);
                                 activity.setRequestedOrientation(1);
                                 new LoadingController(new PlaylistTask(0, activity, adPair)).startLoading();
                             } else {

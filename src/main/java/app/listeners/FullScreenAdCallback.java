@@ -55,7 +55,7 @@ public final class FullScreenAdCallback extends AbstractAdListener {
       }
       default -> {
         VideoFilesActivity activity = (VideoFilesActivity) owner;
-        VideoUtils.setStatusBarStyle(activity, R.color.colorPrimary, false);
+        VideoUtils.setStatusBarStyle(activity.context, R.color.colorPrimary, false);
         // For the default kind, the ad-break overlay is hidden (8 is View.GONE) after the status
         // bar style is restored.
         activity.binding.adBreakLayout.setVisibility(8);

@@ -34,10 +34,10 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 final boolean autoplayNext = checked;
                 if (autoplayNext) {
                     SettingsActivity.autoPlayNext = 1;
-                    settingsActivity.binding.switchAutoPlay.setChecked(true);
+                    settingsActivity.binding.autoPlayNextSwitch.setChecked(true);
                 } else {
                     SettingsActivity.autoPlayNext = -1;
-                    settingsActivity.binding.switchAutoPlay.setChecked(false);
+                    settingsActivity.binding.autoPlayNextSwitch.setChecked(false);
                 }
                 break;
             case 1:
@@ -81,11 +81,11 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                     // The preference is set to on even when the permission dialog was just shown,
                     // so it does not wait for the user's answer.
                     SettingsActivity.autoPopupPlay = 1;
-                    ac2.binding.switchPopupPlayVideo.setChecked(true);
+                    ac2.binding.autoPopupSwitch.setChecked(true);
                 }
                 else {
                     SettingsActivity.autoPopupPlay = -1;
-                    ac2.binding.switchPopupPlayVideo.setChecked(false);
+                    ac2.binding.autoPopupSwitch.setChecked(false);
                 }
                 break;
             case 2:
@@ -94,11 +94,11 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 final boolean gResume = checked;
                 if (gResume) {
                     SettingsActivity.resumePlayback = 1;
-                    resumeActivity.binding.switchResumeVideo.setChecked(true);
+                    resumeActivity.binding.resumeSwitch.setChecked(true);
                 }
                 else {
                     SettingsActivity.resumePlayback = -1;
-                    resumeActivity.binding.switchResumeVideo.setChecked(false);
+                    resumeActivity.binding.resumeSwitch.setChecked(false);
                 }
                 break;
             default:

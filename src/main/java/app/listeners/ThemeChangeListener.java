@@ -45,7 +45,7 @@ public final class ThemeChangeListener implements CompoundButton.OnCheckedChange
                     darkButton.setChecked(false);
                     systemButton.setChecked(false);
                     AppCompatDelegate.setDefaultNightMode(1);
-                    activity.binding.tvCurrentThemeSelected.setText(R.string.light);
+                    activity.binding.themeText.setText(R.string.light);
                     // The choice takes effect at once, with no confirm step. activity.dialog is
                     // also what SettingsClickListener's default case dismisses.
                     activity.dialog.dismiss();
@@ -66,7 +66,7 @@ public final class ThemeChangeListener implements CompoundButton.OnCheckedChange
                     darkButton.setChecked(true);
                     systemButton.setChecked(false);
                     AppCompatDelegate.setDefaultNightMode(2);
-                    activity.binding.tvCurrentThemeSelected.setText(R.string.dark);
+                    activity.binding.themeText.setText(R.string.dark);
                     activity.dialog.dismiss();
                     return;
                 }
@@ -85,7 +85,7 @@ public final class ThemeChangeListener implements CompoundButton.OnCheckedChange
                     darkButton.setChecked(false);
                     systemButton.setChecked(true);
                     AppCompatDelegate.setDefaultNightMode(-1);
-                    activity.binding.tvCurrentThemeSelected.setText(R.string.system_default);
+                    activity.binding.themeText.setText(R.string.system_default);
                     activity.dialog.dismiss();
                     return;
                 }

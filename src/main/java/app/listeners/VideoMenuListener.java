@@ -73,7 +73,7 @@ public final class VideoMenuListener implements View.OnClickListener {
                 final int position = videoFilesActivity.currentIndex;
                 final AlertDialog dialog = new AlertDialog.Builder(videoFilesActivity, R.style.Style_Dialog_Rounded_Corner).create();
                 dialog.setCancelable(false);
-                View inflate = videoFilesActivity.getLayoutInflater().inflate(R.layout.rename_dialog, null);
+                View inflate = videoFilesActivity.context.getLayoutInflater().inflate(R.layout.rename_dialog, null);
                 TextView textView = (Button) inflate.findViewById(R.id.btnDone);
                 ImageView imageView = (ImageView) inflate.findViewById(R.id.closeDialog);
                 final EditText editText = (EditText) inflate.findViewById(R.id.renameEt);
