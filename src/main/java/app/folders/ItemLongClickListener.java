@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * kind 0 enters selection mode on the playlist screen. kind 1 forwards to the VideoFilesAdapter
- * host. Any other kind forwards to the FolderAdapter's activity as a ProgressListener. Every
+ * host. Any other kind forwards to the FolderAdapter's activity as an ItemLongClickCallback. Every
  * path returns true, so the long press is consumed.
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {

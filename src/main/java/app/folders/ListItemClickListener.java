@@ -10,7 +10,7 @@ import app.gesture.VideoUtils;
 
 /**
  * kind 0 opens the item's menu for the tapped view. Any other kind copies the checkbox state into
- * VideoItem.isSelected.
+ * VideoItem.isChecked.
  */
 public final class ListItemClickListener implements View.OnClickListener {
     public final int kind;

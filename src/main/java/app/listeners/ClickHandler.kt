@@ -26,7 +26,7 @@ import app.model.FolderItem
 import app.model.VideoFolder
 import app.model.VideoItem
 import app.utils.ActivityUtils
-import androidx.preference.PreferenceManager
+import app.video.PlaybackPrefs
 import com.dev.bytes.adsmanager.InterDelayTimer
 import com.zenlavex.mediaplayer.mp4player.activities.PlaylistVideosActivity
 import com.zenlavex.mediaplayer.mp4player.activities.SearchActivity
@@ -51,8 +51,8 @@ class ClickHandler(private val target: Any, private val payload: Any, private va
                 val dialog = extra as Dialog
                 try {
                     AppState.pendingItems = activity.pendingItems
-                    // The cached list keeps only items whose skipInPlaylist is false, while
-                    // pendingItems keeps them all. For example, 5 pending items with 2 skipped
+                    // The cached list keeps only items whose isAppPrivate is false, while
+                    // pendingItems keeps them all. For example, 5 pending items with 2 private
                     // ones give a cached list of 3.
                     AppState.setCachedItems(arrayListOf<VideoItem>().also { list ->
                         for (item in AppState.pendingItems) {
@@ -104,7 +104,7 @@ class ClickHandler(private val target: Any, private val payload: Any, private va
                         BackgroundService.floatingWindowManager!!.removeView(BackgroundService.floatingView)
                         BackgroundService.floatingView = null
                         BackgroundService.floatingWindowManager = null
-                        val prefs1 = PreferenceManager.getDefaultSharedPreferences(activity)
+                        val prefs1 = PlaybackPrefs.getDefaultPreferences(activity)
                         prefs1.edit().remove("IsPopupPlaying").apply()
                     }
                 } catch (e: java.lang.Exception) {
@@ -118,7 +118,7 @@ class ClickHandler(private val target: Any, private val payload: Any, private va
                     AppState.isBusy = true
                 }
                 AppState.sessionInfo?.setPlayWhenReady(false)
-                val prefs2 = PreferenceManager.getDefaultSharedPreferences(activity)
+                val prefs2 = PlaybackPrefs.getDefaultPreferences(activity)
                 // When isInterADShow is true, both ad paths below skip the ad.
                 val isLock = prefs2.getBoolean("isInterAdShow", false)
                 // With ads_cache_id_type 3 the ad comes from the cache manager; otherwise it comes

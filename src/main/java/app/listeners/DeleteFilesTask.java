@@ -28,7 +28,7 @@ public final class DeleteFilesTask implements kotlin.jvm.functions.Function0 {
   public final Object invoke() {
     switch (this.kind) {
       case 0 -> {
-        // files and activity.pathsToDelete are read in parallel: the Uri at index i pairs with the
+        // files and activity.selectedPaths are read in parallel: the Uri at index i pairs with the
         // path at index i.
         for (int i = 0; i < files.size(); i++) {
           try {

@@ -11,7 +11,7 @@ import app.utils.ActivityUtils;
 
 /**
  * What target must be depends on index: 0 is a MainActivity, 1 is a SettingsActivity, and anything
- * else is an AlertDialog. A mismatched pair throws ClassCastException when the dialog is dismissed.
+ * else is an AppDialog. A mismatched pair throws ClassCastException when the dialog is dismissed.
  */
 public final class DismissListener implements DialogInterface.OnDismissListener {
     public final int index;

@@ -24,7 +24,7 @@ public final class FullScreenAdCallback extends AbstractAdListener {
 
   /**
    * The owner is a PlaylistVideosActivity (kind 0), a SearchActivity (kind 1),
-   * a SplashTask (kind 2) or a VideoFilesActivity (any other kind).
+   * a SplashHost (kind 2) or a VideoFilesActivity (any other kind).
    */
   public FullScreenAdCallback(Object owner, int kind) {
     this.kind = kind;

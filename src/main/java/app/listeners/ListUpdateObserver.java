@@ -152,13 +152,13 @@ public final class ListUpdateObserver implements Observer {
                         displayAd = ((ApplicationClass) videoFilesActivity.getApplication()).adSlotA;
                     }
                     // Emptied before any new ad view is added.
-                    videoFilesActivity.bannerAdFrame.removeAllViews();
+                    videoFilesActivity.adContainer.removeAllViews();
                     // With no ad to show, a load is requested only when
                     // c_2.s("is_folder_video_native_ad_show") is true. nativeAdLoaded stays false,
                     // so later emissions retry.
                     if (displayAd == null || !com.bumptech.glide.c_2.s("is_folder_video_native_ad_show")) {
                         if (com.bumptech.glide.c_2.s("is_folder_video_native_ad_show")) {
-                            com.bumptech.glide.d.g(videoFilesActivity, videoFilesActivity.bannerAdFrame, R.layout.native_add_bottom_main_new, ADUnitPlacements.NATIVE_AD, new AdPairSaver(videoFilesActivity, 1));
+                            com.bumptech.glide.d.g(videoFilesActivity, videoFilesActivity.adContainer, R.layout.native_add_bottom_main_new, ADUnitPlacements.NATIVE_AD, new AdPairSaver(videoFilesActivity, 1));
                         }
                     } else {
                         // Show the cached ad right away, then load a fresh one
@@ -167,13 +167,13 @@ public final class ListUpdateObserver implements Observer {
                         // below.
                         if (nativeAdLayout != null) {
                             com.bumptech.glide.d.h(displayAd, nativeAdLayout);
-                            videoFilesActivity.bannerAdFrame.addView(nativeAdLayout);
-                            videoFilesActivity.bannerAdFrame.setVisibility(0);
+                            videoFilesActivity.adContainer.addView(nativeAdLayout);
+                            videoFilesActivity.adContainer.setVisibility(0);
                         }
                         videoFilesActivity.nativeAdLoaded = true;
                         // AdPairSaver kind 2 loads a fresh ad after showing the cached one; kind 1
                         // is used for a first load.
-                        com.bumptech.glide.d.g(videoFilesActivity, videoFilesActivity.bannerAdFrame, R.layout.native_add_bottom_main_new, ADUnitPlacements.NATIVE_AD, new AdPairSaver(videoFilesActivity, 2));
+                        com.bumptech.glide.d.g(videoFilesActivity, videoFilesActivity.adContainer, R.layout.native_add_bottom_main_new, ADUnitPlacements.NATIVE_AD, new AdPairSaver(videoFilesActivity, 2));
                     }
                 }
                 return;

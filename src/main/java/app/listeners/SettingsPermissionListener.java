@@ -56,7 +56,7 @@ public final class SettingsPermissionListener implements View.OnClickListener {
                 AlertDialog dialog3 = this.dialog;
                 int DEFAULT_MODE2 = SettingsActivity.DEFAULT_MODE;
                 activity3.getClass();
-                // Turning the feature off resets autoPopupPlay to -1 and unchecks the switch to
+                // Turning the feature off resets savedIndex to -1 and unchecks the switch to
                 // match.
                 SettingsActivity.autoPopupPlay = -1;
                 activity3.binding.switchPopupPlayVideo.setChecked(false);

@@ -39,7 +39,7 @@ public final class SortOptionClickListener2 implements View.OnClickListener {
                 ImageView lengthIcon = this.lengthIcon;
                 ImageView dateIcon = this.dateIcon;
                 // Set on every tap, even when the tapped sort is already the active one.
-                activity.isSortChanged = true;
+                activity.optionsChanged = true;
                 // The stored "SORT" value and the in-memory sortType must always hold the same
                 // string. If they differ, the next launch restores a sort other than the one on
                 // screen.
@@ -60,7 +60,7 @@ public final class SortOptionClickListener2 implements View.OnClickListener {
                 ImageView sizeIcon = this.sizeIcon;
                 ImageView lengthIcon = this.lengthIcon;
                 ImageView dateIcon = this.dateIcon;
-                activity.isSortChanged = true;
+                activity.optionsChanged = true;
                 PrefsManager.getInstance(activity.self).putString("SORT", "sortBySize");
                 activity.sortKey = "sortBySize";
                 activity.updateSortViews(nameLabel, sizeLabel, lengthLabel, dateLabel, nameIcon, sizeIcon, lengthIcon, dateIcon);
@@ -76,7 +76,7 @@ public final class SortOptionClickListener2 implements View.OnClickListener {
                 ImageView sizeIcon = this.sizeIcon;
                 ImageView lengthIcon = this.lengthIcon;
                 ImageView dateIcon = this.dateIcon;
-                activity.isSortChanged = true;
+                activity.optionsChanged = true;
                 PrefsManager.getInstance(activity.self).putString("SORT", "sortByLength");
                 activity.sortKey = "sortByLength";
                 activity.updateSortViews(nameLabel, sizeLabel, lengthLabel, dateLabel, nameIcon, sizeIcon, lengthIcon, dateIcon);
@@ -93,7 +93,7 @@ public final class SortOptionClickListener2 implements View.OnClickListener {
                 ImageView sizeIcon = this.sizeIcon;
                 ImageView lengthIcon = this.lengthIcon;
                 ImageView dateIcon = this.dateIcon;
-                activity.isSortChanged = true;
+                activity.optionsChanged = true;
                 PrefsManager.getInstance(activity.self).putString("SORT", "sortByDate");
                 activity.sortKey = "sortByDate";
                 activity.updateSortViews(nameLabel, sizeLabel, lengthLabel, dateLabel, nameIcon, sizeIcon, lengthIcon, dateIcon);

@@ -28,7 +28,7 @@ public final class SortOrderClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     if (kind == 0) {
-      activity.isSortChanged = true;
+      activity.optionsChanged = true;
       activity.ascDesc = "ASC";
       PrefsManager.getInstance(activity.self).putString("AscDescValue", "ASC");
       // Only ascButton's background is set here, on both paths. Any other button styling is left
@@ -36,7 +36,7 @@ public final class SortOrderClickListener implements View.OnClickListener {
       ascButton.setBackground(activity.getResources().getDrawable(R.drawable.rounded_corners_outline_left_selected));
       activity.updateSortButtons(ascButton, descButton);
     } else {
-      activity.isSortChanged = true;
+      activity.optionsChanged = true;
       activity.ascDesc = "DESC";
       PrefsManager.getInstance(activity.self).putString("AscDescValue", "DESC");
       ascButton.setBackground(activity.getResources().getDrawable(R.drawable.rounded_corners_outline_right_selected));

@@ -26,9 +26,9 @@ public final class VideoFilesClickListener implements View.OnClickListener {
                 final AlertDialog shownDialog;
                 // pendingPause moves into AppState.isPaused only once, because it is cleared right
                 // after.
-                if (videoFilesActivity.isSortChanged) {
+                if (videoFilesActivity.optionsChanged) {
                     AppState.isPaused = true;
-                    videoFilesActivity.isSortChanged = false;
+                    videoFilesActivity.optionsChanged = false;
                 }
                 videoFilesActivity.sortVideos();
                 final MediaViewModel viewModel = videoFilesActivity.mediaViewModel;

@@ -36,7 +36,7 @@ public final class ViewTypeClickListener implements View.OnClickListener {
                 ImageView listIcon = this.listIcon;
                 ImageView gridIcon = this.gridIcon;
                 // optionsChanged is raised even when the tapped layout is already active.
-                activity.isSortChanged = true;
+                activity.optionsChanged = true;
                 // The in-memory viewType and the stored "ViewTypeValue" must carry the same
                 // string, either "LIST_VIEW" or "GRID_VIEW".
                 activity.viewType = "LIST_VIEW";
@@ -52,7 +52,7 @@ public final class ViewTypeClickListener implements View.OnClickListener {
                 TextView gridLabel = this.gridLabel;
                 ImageView listIcon = this.listIcon;
                 ImageView gridIcon = this.gridIcon;
-                activity.isSortChanged = true;
+                activity.optionsChanged = true;
                 activity.viewType = "GRID_VIEW";
                 PrefsManager.getInstance(activity.self).putString("ViewTypeValue", "GRID_VIEW");
                 activity.updateViewTypeViews(listCard, gridCard, listLabel, gridLabel, listIcon, gridIcon);

@@ -154,7 +154,7 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
     public ArrayList extraVideos;
     public boolean renameDone = false;
     public String viewType;
-    public FrameLayout bannerAdFrame;
+    public FrameLayout adContainer;
     public VideoViewModel videoViewModel;
     public ArrayList removedVideos;
     public SplashHost splashHost;
@@ -276,7 +276,7 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
 
         mediaViewModel = new ViewModelProvider(this).get(MediaViewModel.class);
 
-        bannerAdFrame = (FrameLayout) findViewById(R.id.bannerAdFrameLayout);
+        adContainer = (FrameLayout) findViewById(R.id.bannerAdFrameLayout);
         removedVideos = new ArrayList<>();
         extraVideos = new ArrayList<>();
         allVideos = new ArrayList<>();
@@ -1402,7 +1402,7 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
         other3Icon.setColorFilter(ContextCompat.getColor(self, R.color.colorText), PorterDuff.Mode.SRC_IN);
     }
 
-    public boolean isSortChanged = false;
+    public boolean optionsChanged = false;
 
     public final void shareOrDelete(int i) {
 
