@@ -53,7 +53,7 @@ public final class FolderListChangeListener implements Observer {
                     fragment.adapter.allSelected = true;
                     fragment.setupSelectionToolbar();
                     fragment.updateSelectedCount();
-                    fragment.adapter.notifyDataSetChanged();
+                    fragment.adapter.refresh();
                     return;
                 }
                 return;
@@ -88,7 +88,7 @@ public final class FolderListChangeListener implements Observer {
                         }
                         fragment.setupDefaultToolbar();
                     }
-                    fragment.adapter.notifyDataSetChanged();
+                    fragment.adapter.refresh();
                     return;
                 }
                 return;
@@ -129,7 +129,7 @@ public final class FolderListChangeListener implements Observer {
                 }
                 fragment.hiddenFolders = arrayList;
                 adapter.folders = arrayList;
-                adapter.notifyDataSetChanged();
+                adapter.refresh();
                 // The empty view shows only while searching, after loading, and when nothing
                 // matched. 0 is VISIBLE and 8 is GONE.
                 if (fragment.binding.progressView.getVisibility() == 8 && fragment.isSearching) {

@@ -28,7 +28,7 @@ public final class FolderTaskSupplier implements Function0 {
                 // an empty list.
                 if (adapter != null && adapter.folders.size() > 0 && ((FolderItem) adapter.folders.get(0)).nativeAd != null) {
                     adapter.folders.remove(0);
-                    adapter.notifyDataSetChanged();
+                    adapter.refresh();
                 }
                 return null;
             }

@@ -339,4 +339,9 @@ public final class FolderAdapter extends RecyclerView.Adapter {
         this.activity = playlistVideosActivity2;
         this.playlistActivity = playlistVideosActivity3;
     }
+
+    /** The name the folder list observers redraw the list by. */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
 }

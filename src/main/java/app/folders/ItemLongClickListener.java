@@ -80,7 +80,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 VideoFilesAdapter filesAdapter = (VideoFilesAdapter) this.owner;
                 int index = this.position;
                 if (index != -1) {
-                    filesAdapter.host.onProgress(index);
+                    filesAdapter.host.onItemLongClick(index);
                     filesAdapter.notifyDataSetChanged();
                 }
                 return true;

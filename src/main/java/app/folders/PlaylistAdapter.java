@@ -161,4 +161,9 @@ public final class PlaylistAdapter extends RecyclerView.Adapter {
     public final void insertFirstItem(VideoFolder folder) {
         insertTopItem(folder);
     }
+
+    /** The name the playlist tab's callbacks redraw the list by. */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
 }

@@ -132,12 +132,12 @@ public final class ListUpdateObserver implements Observer {
                     videoFilesActivity.sortKey = sortOrder;
                     if (sortOrder != null) {
                         if (sortOrder.equals("sortByDate")) {
-                            videoFilesActivity.sortByDefault();
+                            videoFilesActivity.sortByDate();
                         } else {
-                            videoFilesActivity.sortVideos();
+                            videoFilesActivity.sortByName();
                         }
                     }
-                    videoFilesActivity.updateEmptyView();
+                    videoFilesActivity.refreshList();
                 } else {
                     videoFilesActivity.renameInProgress = false;
                     videoFilesActivity.renameDone = false;

@@ -11,4 +11,9 @@ public interface ProgressListener {
     default void onSelectionChanged() {
         onComplete();
     }
+
+    /** The name a long press starts selection mode by, with the pressed row's index. */
+    default void onItemLongClick(int index) {
+        onProgress(index);
+    }
 }

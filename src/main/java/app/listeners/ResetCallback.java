@@ -26,7 +26,7 @@ public final class ResetCallback implements kotlin.jvm.functions.Function0 {
                 // was cleared do nothing.
                 if (mAdapter != null && mAdapter.items.size() > 0 && ((VideoFolder)mAdapter.items.get(0)).nativeAd != null) {
                     ((VideoFolder)mAdapter.items.get(0)).nativeAd = null;
-                    mAdapter.notifyDataSetChanged();
+                    mAdapter.refresh();
                     break;
                 }
                 break;

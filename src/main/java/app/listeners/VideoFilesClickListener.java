@@ -30,7 +30,7 @@ public final class VideoFilesClickListener implements View.OnClickListener {
                     AppState.isPaused = true;
                     videoFilesActivity.optionsChanged = false;
                 }
-                videoFilesActivity.sortVideos();
+                videoFilesActivity.resetSelection();
                 final MediaViewModel viewModel = videoFilesActivity.mediaViewModel;
                 final MutableLiveData loading = viewModel.loading;
                 // loading is created on first use. On that first call nothing is passed to it;

@@ -36,14 +36,14 @@ public final class VideoFilesTask implements kotlin.jvm.functions.Function0 {
                     dialog.dismiss();
                 }
                 activity.adapter.replaceItems(activity.allVideos);
-                activity.refreshAfterDelete();
+                activity.refreshVideos();
                 VideoUtils.launchMediaScan(activity.self);
                 activity.updateEmptyState();
                 break;
             default:
                 VideoFilesActivity activity2 = this.activity;
                 int flag = VideoFilesActivity.INITIAL_FLAG;
-                activity2.launchPlayer();
+                activity2.showLoading();
                 // The work that follows the interstitial goes through FullScreenAdCallback mode 3.
                 AdConfig.getInstance().loadInterstitial(activity2, R.string.inter_am_new_cache, new FullScreenAdCallback(activity2, 3));
                 break;

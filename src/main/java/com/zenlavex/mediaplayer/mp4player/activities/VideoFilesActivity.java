@@ -1691,4 +1691,28 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
     public static Object refreshAfterDelete(VideoFilesActivity activity, ArrayList list) {
         return deleteAndReturn(activity, list);
     }
+
+    public final void sortByDate() {
+        sortByDefault();
+    }
+
+    public final void sortByName() {
+        sortVideos();
+    }
+
+    public final void resetSelection() {
+        sortVideos();
+    }
+
+    public final void refreshList() {
+        updateEmptyView();
+    }
+
+    public final void refreshVideos() {
+        refreshAfterDelete();
+    }
+
+    public final void showLoading() {
+        launchPlayer();
+    }
 }
