@@ -988,6 +988,7 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
 
                 // Launch the chooser for a result with request code 5000.
                 startActivityForResult(chooser, 5000);
+
             }
         }
 
@@ -1127,6 +1128,7 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
             FragmentActivity activity = requireActivity();
             // The builder may be used only once; build() itself refuses a second call.
             exoPlayer = new ExoPlayer.Builder(activity).setTrackSelector(playbackListener).build();
+
             player = exoPlayer;
             AppState.sessionInfo = exoPlayer;
             AppState.networkState = playbackListener;

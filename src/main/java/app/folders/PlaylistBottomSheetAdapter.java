@@ -80,6 +80,7 @@ public final class PlaylistBottomSheetAdapter extends RecyclerView.Adapter {
             ((TextView) videoItemViewHolder.binding.videoSize).setText(Formatter.formatFileSize(context, Long.parseLong(String.valueOf(size))));
 
             Context placeholderContext = context;
+
             Glide.with(context).load(video.getPath())
                     .placeholder(ContextCompat.getDrawable(placeholderContext, R.drawable.ic_thumb_place))
                     .into((ImageView) videoItemViewHolder.binding.thumbnailImage);

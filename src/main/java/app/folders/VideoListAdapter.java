@@ -168,6 +168,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                  .signature(new ObjectKey(signature))
                  .placeholder(ContextCompat.getDrawable(context, R.drawable.ic_thumb_place))
                  .into((ImageView)listViewHolder.binding.cover);
+
          View starSelected = (ImageView)listViewHolder.binding.description;
          Intrinsics.checkNotNullExpressionValue(starSelected, "holder.binding.starSelected");
          // The star is visible only for favourites.
