@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * kind 0 enters selection mode on the playlist screen. kind 1 forwards to the VideoFilesAdapter
- * host. Any other kind forwards to the FolderAdapter's activity as a ProgressListener. Every
+ * host. Any other kind forwards to the FolderAdapter's activity as an ItemLongClickCallback. Every
  * path returns true, so the long press is consumed.
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
@@ -41,9 +41,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 // A position of -1 is ignored, but the event is still consumed.
                 if (index != -1) {
                     PlaylistVideosActivity activity = (PlaylistVideosActivity) folderAdapter.playlistActivity;
-                    ((Toolbar) activity.binding.playlistToolbar).getMenu().clear();
-                    ((Toolbar) activity.binding.playlistToolbar).inflateMenu(R.menu.video_selection_menu_2);
-                    ((Toolbar) activity.binding.playlistToolbar)
+                    ((Toolbar) activity.binding.toolbar).getMenu().clear();
+                    ((Toolbar) activity.binding.toolbar).inflateMenu(R.menu.video_selection_menu_2);
+                    ((Toolbar) activity.binding.toolbar)
                             .setNavigationIcon(activity.getResources().getDrawable(R.drawable.ic_cross_icon_small));
                     ((Toolbar) activity.binding.playlistToolbar).setTitleTextAppearance(activity, R.style.RobotoMediumTextAppearance);
                     FolderAdapter videoAdapter = activity.videoAdapter;
@@ -80,7 +80,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 VideoFilesAdapter filesAdapter = (VideoFilesAdapter) this.owner;
                 int index = this.position;
                 if (index != -1) {
-                    filesAdapter.host.onProgress(index);
+                    filesAdapter.host.onItemLongClick(index);
                     filesAdapter.notifyDataSetChanged();
                 }
                 return true;

@@ -10,7 +10,7 @@ import app.gesture.VideoUtils;
 
 /**
  * kind 0 opens the item's menu for the tapped view. Any other kind copies the checkbox state into
- * VideoItem.isSelected.
+ * VideoItem.isChecked.
  */
 public final class ListItemClickListener implements View.OnClickListener {
     public final int kind;
@@ -36,7 +36,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                 if (items != null && items.size() > 0 && index <= filesAdapter.items.size() - 1) {
                     ((VideoItem) filesAdapter.items.get(index)).isSelected = ((CheckBox) it).isChecked();
                 }
-                filesAdapter.host.onComplete();
+                filesAdapter.host.onSelectionChanged();
                 return;
             }
         }

@@ -156,8 +156,8 @@ public final class VideoClickListener implements View.OnClickListener {
                                 // layout is shown (0 = VISIBLE) and the action button is hidden (8
                                 // = GONE). Orientation is then locked to portrait (1).
                                 VideoUtils.setStatusBarStyle(activity, R.color.black, false);
-                                ((RelativeLayout) activity.binding.adBreakLayout).setVisibility(0);
-                                ((ImageButton) activity.binding.btnAddVideos).setVisibility(8);
+                                ((RelativeLayout) activity.binding.loadingLayout).setVisibility(0);
+                                ((ImageButton) activity.binding.actionButton).setVisibility(8);
                                 activity.setRequestedOrientation(1);
                                 new LoadingController(new PlaylistDialogTask(activity, 1)).startLoading();
                             } else {
@@ -174,7 +174,7 @@ public final class VideoClickListener implements View.OnClickListener {
                         // check passes, even when this tap ends up skipping the ad.
                         if (adPair != null && adPair.getInterAM() != null
                                 && com.bumptech.glide.c_2.s("is_player_inter_ad_show")) {
-                            adPair.getInterAM().setAdCallback(new AdEventHandler(activity, 0));
+                            adPair.getInterAM().setFullScreenContentCallback(new AdEventHandler(activity, 0));
                         }
                         if (FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount
                                 && com.bumptech.glide.c_2.s("is_player_inter_ad_show")) {
@@ -183,8 +183,8 @@ public final class VideoClickListener implements View.OnClickListener {
                             if (InterDelayTimer.INSTANCE.isDelaySpent() && adPair != null && adPair.isLoaded()
                                     && !VideoPlayerActivity.isOpen && !interAdShowing) {
                                 VideoUtils.setStatusBarStyle(activity, R.color.black, false);
-                                ((RelativeLayout) activity.binding.adBreakLayout).setVisibility(0);
-                                ((ImageButton) activity.binding.btnAddVideos).setVisibility(8);
+                                ((RelativeLayout) activity.binding.loadingLayout).setVisibility(0);
+                                ((ImageButton) activity.binding.actionButton).setVisibility(8);
                                 activity.setRequestedOrientation(1);
                                 new LoadingController(new PlaylistTask(0, activity, adPair)).startLoading();
                             } else {

@@ -10,8 +10,8 @@ import android.os.Build
 import android.provider.MediaStore
 import android.view.View
 import analytics.Analytics
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import androidx.appcompat.app.AlertDialog
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import androidx.appcompat.app.AlertDialog as AppDialog
 import app.folder.FolderTaskSupplier
 import app.folder.FoldersFragment
 import app.folder.PlaylistFragment
@@ -26,7 +26,7 @@ import app.model.FolderItem
 import app.model.VideoFolder
 import app.model.VideoItem
 import app.utils.ActivityUtils
-import androidx.preference.PreferenceManager
+import app.video.PlaybackPrefs
 import com.dev.bytes.adsmanager.InterDelayTimer
 import com.zenlavex.mediaplayer.mp4player.activities.PlaylistVideosActivity
 import com.zenlavex.mediaplayer.mp4player.activities.SearchActivity
@@ -51,8 +51,8 @@ class ClickHandler(private val target: Any, private val payload: Any, private va
                 val dialog = extra as Dialog
                 try {
                     AppState.pendingItems = activity.pendingItems
-                    // The cached list keeps only items whose skipInPlaylist is false, while
-                    // pendingItems keeps them all. For example, 5 pending items with 2 skipped
+                    // The cached list keeps only items whose isAppPrivate is false, while
+                    // pendingItems keeps them all. For example, 5 pending items with 2 private
                     // ones give a cached list of 3.
                     AppState.setCachedItems(arrayListOf<VideoItem>().also { list ->
                         for (item in AppState.pendingItems) {
@@ -104,7 +104,7 @@ class ClickHandler(private val target: Any, private val payload: Any, private va
                         BackgroundService.floatingWindowManager!!.removeView(BackgroundService.floatingView)
                         BackgroundService.floatingView = null
                         BackgroundService.floatingWindowManager = null
-                        val prefs1 = PreferenceManager.getDefaultSharedPreferences(activity)
+                        val prefs1 = PlaybackPrefs.getDefaultPreferences(activity)
                         prefs1.edit().remove("IsPopupPlaying").apply()
                     }
                 } catch (e: java.lang.Exception) {
@@ -118,27 +118,27 @@ class ClickHandler(private val target: Any, private val payload: Any, private va
                     AppState.isBusy = true
                 }
                 AppState.sessionInfo?.setPlayWhenReady(false)
-                val prefs2 = PreferenceManager.getDefaultSharedPreferences(activity)
+                val prefs2 = PlaybackPrefs.getDefaultPreferences(activity)
                 // When isInterADShow is true, both ad paths below skip the ad.
-                val isLock = prefs2.getBoolean("isInterADShow", false)
+                val isLock = prefs2.getBoolean("isInterAdShow", false)
                 // With ads_cache_id_type 3 the ad comes from the cache manager; otherwise it comes
                 // from the application's interAdPair. Both paths also require inter_ad_total_count
                 // to be at least sessionCount and the delay to be spent. Every failed check ends
                 // in initPlayer with the ad flag false. For example, a total of 3 and a
                 // sessionCount of 4 means no ad.
-                if (( FirebaseRemoteConfig.getInstance().getLong("ads_cache_id_type") == 3L)) {
-                    if (FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
-                        if (InterDelayTimer.isDelaySpent()) {
-                            if (AdConfig.instance.cacheManager().cachedAdCount(activity) > 0 && !com.bumptech.glide.c_2.d(activity) && !VideoPlayerActivity.isPlayerActive && !isLock) {
+                if (( RemoteConfig.getInstance().getLong("ads_cache_id_type") == 3L)) {
+                    if (RemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
+                        if (InterDelayTimer.INSTANCE.isDelaySpent()) {
+                            if (AdConfig.instance.getCount(activity) > 0 && !com.bumptech.glide.c_2.d(activity) && !VideoPlayerActivity.isPlayerActive && !isLock) {
                                 ActivityUtils.setAdShowing(activity, true)
                                 ActivityUtils.setAdRequested(activity, false)
                                 activity.exitSelectionMode()
                                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
-                                val presenter = AdPresenter(AdCallback(activity, 0))
+                                val presenter = LoadingController(PlaylistTask(6, activity, null))
                                 // activity.player is replaced by the presenter before start(), and
                                 // initPlayer is not called on this path.
                                 activity.player = presenter
-                                presenter.start()
+                                presenter.startLoading()
                             } else {
                                 activity.initPlayer()
                                 ActivityUtils.setAdShowing(activity, false)
@@ -155,9 +155,9 @@ class ClickHandler(private val target: Any, private val payload: Any, private va
                     val interAdPair = (activity.application as ApplicationClass).interAdPair
                     // The handler of type 1 is attached before any check, so it is registered even
                     // when no ad is shown.
-                    interAdPair?.getInterAM()?.b(AdEventHandler(activity, 1))
-                    if (FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
-                        if (InterDelayTimer.isDelaySpent()) {
+                    interAdPair?.getInterAM()?.setFullScreenContentCallback(AdEventHandler(activity, 1))
+                    if (RemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
+                        if (InterDelayTimer.INSTANCE.isDelaySpent()) {
                             // A null interAdPair short-circuits before isLoaded is called.
                             if (interAdPair == null || !interAdPair.isLoaded() || VideoPlayerActivity.isPlayerActive || isLock) {
                                 activity.initPlayer()
@@ -167,9 +167,9 @@ class ClickHandler(private val target: Any, private val payload: Any, private va
                                 ActivityUtils.setAdRequested(activity, false)
                                 activity.exitSelectionMode()
                                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
-                                val presenter = AdPresenter(androidx.lifecycle.r0(1, activity, interAdPair))
+                                val presenter = LoadingController(PlaylistTask(5, activity, interAdPair))
                                 activity.player = presenter
-                                presenter.start()
+                                presenter.startLoading()
                             }
                         } else {
                             activity.initPlayer()
@@ -192,7 +192,7 @@ class ClickHandler(private val target: Any, private val payload: Any, private va
                     val checkBox = holder.checkBox
                     checkBox.isChecked = !holder.checkBox.isChecked
                     (adapter.folders[i] as FolderItem).isSelected = holder.checkBox.isChecked
-                    (adapter.activity as ProgressListener).onComplete()
+                    (adapter.activity as ProgressListener).onSelectionChanged()
                 } else {
                     // pendingItems receives this same list object after it is cleared, so the next
                     // screen starts from an empty list.
@@ -211,7 +211,7 @@ class ClickHandler(private val target: Any, private val payload: Any, private va
             }
             3 -> {
                 val fragment = target as FoldersFragment
-                val dialog = payload as AlertDialog
+                val dialog = payload as AppDialog
                 val deleteCount = index
                 @Suppress("UNCHECKED_CAST")
                 val deletedImages = extra as ArrayList<Uri>
@@ -247,7 +247,7 @@ class ClickHandler(private val target: Any, private val payload: Any, private va
                 val fragment = target as PlaylistFragment
                 val folders = payload as ArrayList<*>
                 val position = index
-                val dialog = extra as AlertDialog
+                val dialog = extra as AppDialog
                 // This expects folders[position] to be a VideoFolder with a non-null playlist;
                 // otherwise it throws before the dialog is dismissed.
                 fragment.playlistsViewModel.deletePlaylist((folders[position] as VideoFolder).playlist!!.playListId)

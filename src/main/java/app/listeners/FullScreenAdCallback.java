@@ -24,7 +24,7 @@ public final class FullScreenAdCallback extends AbstractAdListener {
 
   /**
    * The owner is a PlaylistVideosActivity (kind 0), a SearchActivity (kind 1),
-   * a SplashTask (kind 2) or a VideoFilesActivity (any other kind).
+   * a SplashHost (kind 2) or a VideoFilesActivity (any other kind).
    */
   public FullScreenAdCallback(Object owner, int kind) {
     this.kind = kind;
@@ -55,11 +55,11 @@ public final class FullScreenAdCallback extends AbstractAdListener {
       }
       default -> {
         VideoFilesActivity activity = (VideoFilesActivity) owner;
-        VideoUtils.setStatusBarStyle(activity, R.color.colorPrimary, false);
+        VideoUtils.setStatusBarStyle(activity.context, R.color.colorPrimary, false);
         // For the default kind, the ad-break overlay is hidden (8 is View.GONE) after the status
         // bar style is restored.
         activity.binding.adBreakLayout.setVisibility(8);
-        ActivityUtils.setInterstitialShowing(((VideoFilesActivity) owner).self, false);
+        ActivityUtils.setInterstitialShowing(((VideoFilesActivity) owner).context, false);
       }
     }
   }
@@ -94,7 +94,7 @@ public final class FullScreenAdCallback extends AbstractAdListener {
       }
       default -> {
         ExtFunctionsKt.setupContext((VideoFilesActivity) owner, "Cache Ads");
-        ActivityUtils.setInterstitialShowing(((VideoFilesActivity) owner).self, true);
+        ActivityUtils.setInterstitialShowing(((VideoFilesActivity) owner).context, true);
         if (FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
           ApplicationClass.sessionCount++;
         }

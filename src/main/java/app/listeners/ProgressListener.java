@@ -6,4 +6,14 @@ package app.listeners;
 public interface ProgressListener {
     void onProgress(int processedInBytes);
     void onComplete();
+
+    /** The name the selection clicks report a changed selection by. */
+    default void onSelectionChanged() {
+        onComplete();
+    }
+
+    /** The name a long press starts selection mode by, with the pressed row's index. */
+    default void onItemLongClick(int index) {
+        onProgress(index);
+    }
 }

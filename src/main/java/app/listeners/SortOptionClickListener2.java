@@ -39,7 +39,7 @@ public final class SortOptionClickListener2 implements View.OnClickListener {
                 ImageView lengthIcon = this.lengthIcon;
                 ImageView dateIcon = this.dateIcon;
                 // Set on every tap, even when the tapped sort is already the active one.
-                activity.isSortChanged = true;
+                activity.optionsChanged = true;
                 // The stored "SORT" value and the in-memory sortType must always hold the same
                 // string. If they differ, the next launch restores a sort other than the one on
                 // screen.
@@ -47,7 +47,7 @@ public final class SortOptionClickListener2 implements View.OnClickListener {
                 activity.sortKey = "sortByName";
                 // The argument order (four labels, then four icons, each in name/size/length/date
                 // order) must match what updateSortViews expects.
-                activity.highlightSortOption(nameLabel, sizeLabel, lengthLabel, dateLabel, nameIcon, sizeIcon, lengthIcon, dateIcon);
+                activity.updateSortViews(nameLabel, sizeLabel, lengthLabel, dateLabel, nameIcon, sizeIcon, lengthIcon, dateIcon);
                 return;
             }
             case 1: {
@@ -60,10 +60,10 @@ public final class SortOptionClickListener2 implements View.OnClickListener {
                 ImageView sizeIcon = this.sizeIcon;
                 ImageView lengthIcon = this.lengthIcon;
                 ImageView dateIcon = this.dateIcon;
-                activity.isSortChanged = true;
+                activity.optionsChanged = true;
                 PrefsManager.getInstance(activity.self).putString("SORT", "sortBySize");
                 activity.sortKey = "sortBySize";
-                activity.highlightSortOption(nameLabel, sizeLabel, lengthLabel, dateLabel, nameIcon, sizeIcon, lengthIcon, dateIcon);
+                activity.updateSortViews(nameLabel, sizeLabel, lengthLabel, dateLabel, nameIcon, sizeIcon, lengthIcon, dateIcon);
                 return;
             }
             case 2: {
@@ -76,10 +76,10 @@ public final class SortOptionClickListener2 implements View.OnClickListener {
                 ImageView sizeIcon = this.sizeIcon;
                 ImageView lengthIcon = this.lengthIcon;
                 ImageView dateIcon = this.dateIcon;
-                activity.isSortChanged = true;
+                activity.optionsChanged = true;
                 PrefsManager.getInstance(activity.self).putString("SORT", "sortByLength");
                 activity.sortKey = "sortByLength";
-                activity.highlightSortOption(nameLabel, sizeLabel, lengthLabel, dateLabel, nameIcon, sizeIcon, lengthIcon, dateIcon);
+                activity.updateSortViews(nameLabel, sizeLabel, lengthLabel, dateLabel, nameIcon, sizeIcon, lengthIcon, dateIcon);
                 return;
             }
             // Any index above 2 lands here and sorts by date.
@@ -93,10 +93,10 @@ public final class SortOptionClickListener2 implements View.OnClickListener {
                 ImageView sizeIcon = this.sizeIcon;
                 ImageView lengthIcon = this.lengthIcon;
                 ImageView dateIcon = this.dateIcon;
-                activity.isSortChanged = true;
+                activity.optionsChanged = true;
                 PrefsManager.getInstance(activity.self).putString("SORT", "sortByDate");
                 activity.sortKey = "sortByDate";
-                activity.highlightSortOption(nameLabel, sizeLabel, lengthLabel, dateLabel, nameIcon, sizeIcon, lengthIcon, dateIcon);
+                activity.updateSortViews(nameLabel, sizeLabel, lengthLabel, dateLabel, nameIcon, sizeIcon, lengthIcon, dateIcon);
                 return;
             }
         }

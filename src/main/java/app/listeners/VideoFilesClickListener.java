@@ -26,11 +26,11 @@ public final class VideoFilesClickListener implements View.OnClickListener {
                 final AlertDialog shownDialog;
                 // pendingPause moves into AppState.isPaused only once, because it is cleared right
                 // after.
-                if (videoFilesActivity.isSortChanged) {
+                if (videoFilesActivity.optionsChanged) {
                     AppState.isPaused = true;
-                    videoFilesActivity.isSortChanged = false;
+                    videoFilesActivity.optionsChanged = false;
                 }
-                videoFilesActivity.sortVideos();
+                videoFilesActivity.resetSelection();
                 final MediaViewModel viewModel = videoFilesActivity.mediaViewModel;
                 final MutableLiveData loading = viewModel.loading;
                 // loading is created on first use. On that first call nothing is passed to it;
