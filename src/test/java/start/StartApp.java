@@ -70,13 +70,13 @@ public class StartApp {
         launcher.setClassName(app, launcherName);
         Activity activity = start(launcherClass.asSubclass(Activity.class), launcher);
         for (int screens = 0; screens < 5; screens++) {
-            ShadowLooper.idleMainLooper(15, java.util.concurrent.TimeUnit.SECONDS);
+            letTimeRun(15);
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null) next = shadowOf(app).getNextStartedActivity();
             if (next == null || next.getComponent() == null) break;
             activity = start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
         }
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        letTimeRun(2);
         print(activity);
     }
 
@@ -111,13 +111,23 @@ public class StartApp {
             row.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
             row.put(MediaStore.Video.Media.TITLE, file.getName());
             row.put(MediaStore.Video.Media.SIZE, file.length());
-            row.put(MediaStore.Video.Media.DURATION, 0L);
+            // The host decodes no video: each file is listed as a one-minute video, as the app lists
+            // only videos with a duration.
+            row.put(MediaStore.Video.Media.DURATION, 60_000L);
             row.put(MediaStore.Video.Media.DATE_ADDED, file.lastModified() / 1000);
             row.put(MediaStore.Video.Media.DATE_MODIFIED, file.lastModified() / 1000);
             row.put(MediaStore.Video.Media.BUCKET_DISPLAY_NAME, file.getParentFile().getName());
             row.put(MediaStore.Video.Media.MIME_TYPE, "video/*");
             app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
             System.out.println("media store: " + file.getAbsolutePath());
+        }
+    }
+
+    /** The app's clock moves on by the given seconds while its background threads get real time. */
+    private static void letTimeRun(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 4; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(250, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
     }
 
