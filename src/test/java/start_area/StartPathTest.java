@@ -16,7 +16,9 @@ import com.zenlavex.mediaplayer.mp4player.activities.MainActivity;
 import com.zenlavex.mediaplayer.mp4player.activities.SplashScreenActivity;
 import com.zenlavex.mediaplayer.mp4player.activities.StoragePermissionActivity;
 
+import org.junit.After;
 import org.junit.Test;
+import org.koin.core.context.GlobalContext;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,12 +30,17 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The start path as the app joins it (issue 4). NOT YET BUILT: these need the UI-core set
- * (scc-files.txt) in the build; move this file to src/test/java/start_area/ when it is.
+ * The start path as the app joins it: splash, storage permission, the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
     private static final String VIDEO = "android.permission.READ_MEDIA_VIDEO";
+
+    @After
+    public void stopKoin() {
+        // Robolectric makes a new Application for each test in the same process.
+        GlobalContext.INSTANCE.stopKoin();
+    }
 
     private static Intent launcher() {
         return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
