@@ -4,6 +4,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
+
 /** Base for listeners that receive both ad events and paid events. */
 public abstract class AbstractAdListener implements OnPaidEventListener,
     OnUserEarnedRewardListener {

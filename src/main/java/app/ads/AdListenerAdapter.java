@@ -7,6 +7,7 @@ import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
+
 /** Forwards ad and paid events to the listener of the wrapped ad. */
 public final class AdListenerAdapter implements OnUserEarnedRewardListener, OnPaidEventListener {
     public final int kind;

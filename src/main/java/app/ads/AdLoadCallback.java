@@ -8,11 +8,14 @@ import com.zenlavex.mediaplayer.mp4player.app_open_ads_manager.AppOpenManager;
 
 import java.util.Date;
 
+
 import app.cache.AdWrapper;
+
 
 import app.callback.WrapperCallback;
 
 import kotlin.jvm.functions.Function0;
+
 
 /**
  * Kind 0 fills a TypedAdCache queue with loaded ads; any other kind records the ad on an

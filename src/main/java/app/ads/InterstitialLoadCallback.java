@@ -6,9 +6,12 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
+
 import app.cache.AdWrapper;
 
+
 import app.callback.WrapperCallback;
+
 
 /**
  * On load wraps the interstitial, attaches a paid-event listener and content callback, then queues

@@ -6,9 +6,12 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
+
 import app.cache.AdWrapper;
 
+
 import app.callback.WrapperCallback;
+
 
 /**
  * On load wraps the rewarded ad, attaches a paid-event listener and content callback, then queues

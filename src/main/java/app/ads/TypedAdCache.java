@@ -9,6 +9,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import app.queue.AdError;
 
+
 /** Ad cache for one ad type: 0 app open, 1 interstitial, 2 none, any other value rewarded. */
 public final class TypedAdCache extends BaseAdCache {
     public final int adType;

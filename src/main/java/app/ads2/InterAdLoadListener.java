@@ -13,6 +13,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
+
 /**
  * Holds the callbacks for one interstitial load; the same listeners and reload flag are handed on
  * to the show callback, so a reload reuses them.

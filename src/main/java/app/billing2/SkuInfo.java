@@ -1,5 +1,6 @@
 package app.billing2;
 
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**

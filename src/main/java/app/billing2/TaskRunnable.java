@@ -59,6 +59,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import playback.PlaybackUpdate;
 
+
 import session.SessionIdCallback;
 
 import tasks.Completer;
@@ -73,6 +74,7 @@ import video.PlayerHost;
 import video.PlayerHostAdapter;
 
 import views.VideoSurfaceView;
+
 
 import player.PeriodPosition;
 import player.PlaybackError;

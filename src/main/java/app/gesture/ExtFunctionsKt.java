@@ -33,6 +33,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.internal.Intrinsics;
 
+
 public abstract class ExtFunctionsKt {
    public static Function0 onGrantedCallback;
    public static Function0 onDeniedCallback;

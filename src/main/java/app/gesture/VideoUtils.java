@@ -488,8 +488,11 @@ public abstract class VideoUtils extends ContextWrapper {
         // i is a color resource id, resolved against the context.
         window.setStatusBarColor(ContextCompat.getColor(context, i));
         window.setNavigationBarColor(ContextCompat.getColor(context, R.color.colorTransparent));
-        // Sets the status bar icon appearance for the running API level.
-        new WindowInsetsControllerCompat(window, window.getDecorView()).setAppearanceLightStatusBars(lightStatusBars);
+        Window window2 = activity.getWindow();
+        activity.getWindow().getDecorView();
+        int sdkInt = Build.VERSION.SDK_INT;
+        // Picks the insets controller for the running API level to set the status bar icon appearance.
+        new WindowInsetsControllerCompat(window2, window2.getDecorView()).setAppearanceLightStatusBars(lightStatusBars);
     }
 
     public static String formatDuration(long duration) {
@@ -513,5 +516,87 @@ public abstract class VideoUtils extends ContextWrapper {
         // Any path containing "emulated" counts as non-physical, so
         // "/storage/emulated/0/Movies/a.mp4" gives false.
         return !str.contains("emulated");
+    }
+
+    // Other names callers use for the helpers above.
+
+    public static void notifyChanged(Context context) {
+        launchMediaScan(context);
+    }
+
+    public static void notifyMediaChanged(Context context) {
+        launchMediaScan(context);
+    }
+
+    public static void setStatusBarColor(Context context, int i, boolean lightStatusBars) {
+        setStatusBarStyle(context, i, lightStatusBars);
+    }
+
+    public static DocumentFile findDocument(String str, DocumentFile node) {
+        return findNavNode(str, node);
+    }
+
+    public static DocumentFile findByName(String str, DocumentFile node) {
+        return findNavNode(str, node);
+    }
+
+    public static DocumentFile findDocumentFile(String str, DocumentFile node) {
+        return findNavNode(str, node);
+    }
+
+    public static String getResumePosition(ArrayList<VideoItem> arrayList, int i, int index) {
+        return getSavedPosition(arrayList, i, index);
+    }
+
+    public static String getFileName(File file) {
+        return getFileNameWithoutExtension(file);
+    }
+
+    public static String getDisplayName(File file) {
+        return getFileNameWithoutExtension(file);
+    }
+
+    public static ArrayList<VideoItem> groupByDate(ArrayList<VideoItem> arrayList) {
+        return addDateHeaders(arrayList);
+    }
+
+    public static void prepareView(View view, Context context) {
+        hideKeyboard(view, context);
+    }
+
+    public static void handleClick(View view, Context context) {
+        hideKeyboard(view, context);
+    }
+
+    public static void sendFeedback(AppCompatActivity activity) {
+        sendFeedbackEmail(activity);
+    }
+
+    public static void rateApp(AppCompatActivity activity) {
+        openPlayStore(activity);
+    }
+
+    public static void shareFiles(Context context, ArrayList<Uri> arrayList) {
+        shareVideos(context, arrayList);
+    }
+
+    public static void setResumeMode(int z, Context context) {
+        showPlaybackNotification(z, context);
+    }
+
+    public static void applyResumeSetting(int z, Context context) {
+        showPlaybackNotification(z, context);
+    }
+
+    public static void scanFile(Context context, File file) {
+        scanMediaFile(context, file);
+    }
+
+    public static int getAdjacentIndex(int i, ArrayList<VideoItem> arrayList, boolean z) {
+        return getNextIndex(i, arrayList, z);
+    }
+
+    public static void requestSdCardRename(FragmentActivity activity, Triple request, VideoFilesAdapter videoFilesAdapter) {
+        renameVideo(activity, request, videoFilesAdapter);
     }
 }

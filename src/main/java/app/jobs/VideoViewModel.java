@@ -13,6 +13,7 @@ import app.video.ShareIntentBuilder;
 import app.video.VideoItemHolder;
 import app.video.VideoQueryTask;
 
+
 import java.util.ArrayList;
 
 import app.db.wrap.Database;

@@ -11,11 +11,11 @@ import analytics.Analytics;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 
-import app.ads2.PrefsManager;
 import app.billing2.AcknowledgeResponseListener;
 import app.billing2.BillingConnector;
 import app.billing2.PurchaseCallback;
 import app.billing2.SkuDetailsResponseListener;
+import app.utils.ActivityUtils;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.SkuDetails;
@@ -25,6 +25,7 @@ import com.zenlavex.mediaplayer.mp4player.activities.InAppPurchaseActivity;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * One click listener serves several purchase-screen buttons, and action picks the behaviour. Any
@@ -54,7 +55,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                     ContextCompat.startActivity(activity, intent, bundleRequest);
                 } catch (Exception e) {
                 }
-                PrefsManager.getInstance(activity).putBoolean("showAOAd", false);
+                ActivityUtils.setFlag(activity, false);
                 return;
 
             // Same steps as case 0, for a different page.
@@ -71,7 +72,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                     ContextCompat.startActivity(activity2, intent2, bundleRequest2);
                 } catch (Exception e2) {
                 }
-                PrefsManager.getInstance(activity2).putBoolean("showAOAd", false);
+                ActivityUtils.setFlag(activity2, false);
                 return;
 
             case 2:

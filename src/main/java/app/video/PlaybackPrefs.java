@@ -34,7 +34,9 @@ import com.google.android.exoplayer2.util.Log;
 import com.google.android.exoplayer2.util.ParsableByteArray;
 import com.google.android.exoplayer2.util.Util;
 import com.google.common.base.Preconditions;
+
 import com.zenlavex.mediaplayer.mp4player.R;
+
 
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
@@ -42,7 +44,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+
 import pathdata.PathSegment;
+
 
 import pool.ObjectPool;
 

@@ -23,6 +23,7 @@ import com.zenlavex.mediaplayer.mp4player.R;
 
 import callbacks.IndexedFactory;
 
+
 import components.ComponentDefinition;
 import components.ComponentRegistry;
 import components.Dependency;

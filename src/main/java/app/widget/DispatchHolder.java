@@ -40,13 +40,16 @@ import appview.ActionModeWrapper;
 
 import async.CallbackTask;
 
+
 import callbacks.CallbackDefaults;
+
 
 import com.bumptech.glide.load.data.i_2;
 
 import common.CharMatcherBase;
 
 import config.ConfigDefaults;
+
 
 import dao.DeleteStatement;
 import dao.EntryInsertionAdapter;
@@ -86,6 +89,7 @@ import logging.AppLogger;
 import measurement.FileUtils;
 import measurement.PreferenceStore;
 
+
 import modules.DefinitionModule;
 
 import org.json.JSONArray;
@@ -100,6 +104,7 @@ import registry.ModuleRegistry;
 import report.ActivityUtils;
 import report.AdCallback;
 import report.BinaryImage;
+
 
 import room.CopyOpenHelper;
 import app.db.wrap.Database;
@@ -138,9 +143,11 @@ import stacktrace.FrameProcessor;
 
 import styling.StyledAttributes;
 
+
 import tint.DrawableFixes;
 import tint.DrawableTinter;
 import tint.TintState;
+
 
 /** @noinspection rawtypes, unchecked */
 public final class DispatchHolder

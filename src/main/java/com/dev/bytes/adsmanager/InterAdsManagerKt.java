@@ -2,6 +2,7 @@ package com.dev.bytes.adsmanager;
 
 import android.content.Context;
 
+
 import app.ads2.InterAdLoadListener;
 
 import com.bumptech.glide.c_2;
@@ -10,6 +11,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+
 
 public final class InterAdsManagerKt {
 

@@ -11,8 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.ContextCompat;
-import androidx.core.view.WindowCompat;
 import androidx.core.widget.NestedScrollView;
 
 import analytics.Analytics;
@@ -25,9 +23,12 @@ import app.listeners.LinkSpan;
 import app.listeners.PurchaseClickListener;
 import app.listeners.PurchaseHolder;
 
+import app.gesture.VideoUtils;
+
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+
 
 import java.util.LinkedHashMap;
 
@@ -64,8 +65,7 @@ public final class InAppPurchaseActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_in_app_purchase);
-        getWindow().setStatusBarColor(ContextCompat.getColor(this.activity, R.color.darkestColor));
-        WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView()).setAppearanceLightStatusBars(true);
+        VideoUtils.setStatusBarColor(this.activity, R.color.darkestColor, true);
         View viewById = findViewById(R.id.closeButton);
         ImageView imageView = (ImageView) viewById;
         View viewById2 = findViewById(R.id.continueButton);

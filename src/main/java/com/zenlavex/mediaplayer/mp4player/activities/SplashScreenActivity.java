@@ -52,6 +52,7 @@ import app.listeners.SplashConsentHandler;
 import app.listeners.SplashTask;
 import app.listeners.LoadingController;
 
+
 import app.gesture.AppState;
 import app.gesture.ExtFunctionsKt;
 import app.gesture.VideoUtils;
@@ -65,6 +66,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
+
 import app.jobs.VideoViewModel;
 
 import timer.SplashTimer;
@@ -73,6 +75,7 @@ import app.utils.ActivityUtils;
 
 import app.model.VideoItem;
 import app.model.PlaylistInfo;
+
 
 import analytics.Analytics;
 
