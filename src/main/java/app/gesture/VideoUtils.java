@@ -156,12 +156,12 @@ public abstract class VideoUtils extends ContextWrapper {
         ArrayList<VideoItem> result = new ArrayList<>();
         String str = "";
         for (VideoItem videoItem : arrayList) {
-            // Only the inserted headers end up with isHeader set to true. Every real item is reset on
+            // Only the inserted headers end up with J set to true. Every real item is reset on
             // each pass.
             videoItem.isHeader = false;
             long timestamp = videoItem.dateAdded;
             Function1 dateFormats = ExtFunctionsKt.onSuccessCallback;
-            // dateAdded is multiplied by 1000, so it is taken as seconds. The day is worked out in the
+            // H is multiplied by 1000, so it is taken as seconds. The day is worked out in the
             // device's default time zone.
             String format = new SimpleDateFormat("dd-MM-yyyy").format(Long.valueOf(timestamp * 1000));
             if (!TextUtils.equals(str, format)) {
@@ -328,7 +328,7 @@ public abstract class VideoUtils extends ContextWrapper {
             try {
                 ArrayList uris = new ArrayList(uriList);
                 // Only the first Uri of uriList is shared, whatever index i points to. Nothing is
-                // shared when the item's path is null or there are no Uris.
+                // shared when the item's b() is null or there are no Uris.
                 if (arrayList.get(i).getPath() != null && uris.size() > 0) {
                     ShareCompat.IntentBuilder shareIntentBuilder = new ShareCompat.IntentBuilder(activity);
                     Uri uri = (Uri) uris.get(0);

@@ -60,6 +60,7 @@ import com.zenlavex.mediaplayer.mp4player.R
 import com.zenlavex.mediaplayer.mp4player.helper.ApplicationClass
 import com.willy.ratingbar.ScaleRatingBar
 
+
 import app.folder.FoldersFragment
 import app.folder.MultiTaskWrapper
 import app.folder.PlaylistFragment
@@ -100,6 +101,7 @@ import app.listeners.TaggedCallback
 import app.utils.ActivityUtils
 
 import databinding.ActivityMainBinding
+
 
 import analytics.Analytics
 
