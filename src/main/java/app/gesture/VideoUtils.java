@@ -156,12 +156,12 @@ public abstract class VideoUtils extends ContextWrapper {
         ArrayList<VideoItem> result = new ArrayList<>();
         String str = "";
         for (VideoItem videoItem : arrayList) {
-            // Only the inserted headers end up with isHeader set to true. Every real item is reset on
+            // Only the inserted headers end up with J set to true. Every real item is reset on
             // each pass.
             videoItem.isHeader = false;
             long timestamp = videoItem.dateAdded;
             Function1 dateFormats = ExtFunctionsKt.onSuccessCallback;
-            // dateAdded is multiplied by 1000, so it is taken as seconds. The day is worked out in the
+            // H is multiplied by 1000, so it is taken as seconds. The day is worked out in the
             // device's default time zone.
             String format = new SimpleDateFormat("dd-MM-yyyy").format(Long.valueOf(timestamp * 1000));
             if (!TextUtils.equals(str, format)) {
@@ -328,7 +328,7 @@ public abstract class VideoUtils extends ContextWrapper {
             try {
                 ArrayList uris = new ArrayList(uriList);
                 // Only the first Uri of uriList is shared, whatever index i points to. Nothing is
-                // shared when the item's path is null or there are no Uris.
+                // shared when the item's b() is null or there are no Uris.
                 if (arrayList.get(i).getPath() != null && uris.size() > 0) {
                     ShareCompat.IntentBuilder shareIntentBuilder = new ShareCompat.IntentBuilder(activity);
                     Uri uri = (Uri) uris.get(0);
@@ -488,8 +488,11 @@ public abstract class VideoUtils extends ContextWrapper {
         // i is a color resource id, resolved against the context.
         window.setStatusBarColor(ContextCompat.getColor(context, i));
         window.setNavigationBarColor(ContextCompat.getColor(context, R.color.colorTransparent));
-        // Sets the status bar icon appearance for the running API level.
-        new WindowInsetsControllerCompat(window, window.getDecorView()).setAppearanceLightStatusBars(lightStatusBars);
+        Window window2 = activity.getWindow();
+        activity.getWindow().getDecorView();
+        int sdkInt = Build.VERSION.SDK_INT;
+        // Picks the insets controller for the running API level to set the status bar icon appearance.
+        new WindowInsetsControllerCompat(window2, window2.getDecorView()).setAppearanceLightStatusBars(lightStatusBars);
     }
 
     public static String formatDuration(long duration) {
@@ -513,5 +516,87 @@ public abstract class VideoUtils extends ContextWrapper {
         // Any path containing "emulated" counts as non-physical, so
         // "/storage/emulated/0/Movies/a.mp4" gives false.
         return !str.contains("emulated");
+    }
+
+    // Other names callers use for the helpers above.
+
+    public static void notifyChanged(Context context) {
+        launchMediaScan(context);
+    }
+
+    public static void notifyMediaChanged(Context context) {
+        launchMediaScan(context);
+    }
+
+    public static void setStatusBarColor(Context context, int i, boolean lightStatusBars) {
+        setStatusBarStyle(context, i, lightStatusBars);
+    }
+
+    public static DocumentFile findDocument(String str, DocumentFile node) {
+        return findNavNode(str, node);
+    }
+
+    public static DocumentFile findByName(String str, DocumentFile node) {
+        return findNavNode(str, node);
+    }
+
+    public static DocumentFile findDocumentFile(String str, DocumentFile node) {
+        return findNavNode(str, node);
+    }
+
+    public static String getResumePosition(ArrayList<VideoItem> arrayList, int i, int index) {
+        return getSavedPosition(arrayList, i, index);
+    }
+
+    public static String getFileName(File file) {
+        return getFileNameWithoutExtension(file);
+    }
+
+    public static String getDisplayName(File file) {
+        return getFileNameWithoutExtension(file);
+    }
+
+    public static ArrayList<VideoItem> groupByDate(ArrayList<VideoItem> arrayList) {
+        return addDateHeaders(arrayList);
+    }
+
+    public static void prepareView(View view, Context context) {
+        hideKeyboard(view, context);
+    }
+
+    public static void handleClick(View view, Context context) {
+        hideKeyboard(view, context);
+    }
+
+    public static void sendFeedback(AppCompatActivity activity) {
+        sendFeedbackEmail(activity);
+    }
+
+    public static void rateApp(AppCompatActivity activity) {
+        openPlayStore(activity);
+    }
+
+    public static void shareFiles(Context context, ArrayList<Uri> arrayList) {
+        shareVideos(context, arrayList);
+    }
+
+    public static void setResumeMode(int z, Context context) {
+        showPlaybackNotification(z, context);
+    }
+
+    public static void applyResumeSetting(int z, Context context) {
+        showPlaybackNotification(z, context);
+    }
+
+    public static void scanFile(Context context, File file) {
+        scanMediaFile(context, file);
+    }
+
+    public static int getAdjacentIndex(int i, ArrayList<VideoItem> arrayList, boolean z) {
+        return getNextIndex(i, arrayList, z);
+    }
+
+    public static void requestSdCardRename(FragmentActivity activity, Triple request, VideoFilesAdapter videoFilesAdapter) {
+        renameVideo(activity, request, videoFilesAdapter);
     }
 }
