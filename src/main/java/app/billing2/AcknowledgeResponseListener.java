@@ -147,9 +147,8 @@ public final class AcknowledgeResponseListener extends ListenerHolder
                 continue;
             }
             if (BillingClient.SkuType.SUBS.equals(details.getType())) {
-                // Handed to the purchase screens by PurchaseDispatcher mode 0 once it joins the
-                // build (it needs app.gesture.ExtFunctionsKt).
-                Log.d(TAG, "subscription owned: " + new PurchaseInfo(purchase) + " restore=" + isRestore);
+                // The purchase screens hear of it through PurchaseDispatcher mode 0.
+                uiHandler.post(new PurchaseDispatcher(this, new PurchaseInfo(purchase), isRestore, 0));
             }
             if (!purchase.isAcknowledged()) {
                 AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder()
