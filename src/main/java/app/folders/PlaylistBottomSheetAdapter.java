@@ -19,10 +19,11 @@ import java.util.ArrayList;
 import app.model.VideoItem;
 
 import com.bumptech.glide.Glide;
-import com.google.android.exoplayer2.ExoPlayer;
-import androidx.core.content.ContextCompat;
 
 import app.listeners.ActionClickListener;
+
+import com.google.android.exoplayer2.ExoPlayer;
+import androidx.core.content.ContextCompat;
 
 /**
  * Playlist list inside the player's bottom sheet. The row whose path equals currentPath uses the

@@ -1,13 +1,11 @@
 package app.folders;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.format.Formatter;
 import android.text.style.BackgroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -31,6 +29,9 @@ import app.model.VideoItem;
 import app.jobs.VideoViewModel;
 
 import app.listeners.ClickHandler;
+
+import kotlin.jvm.internal.Intrinsics;
+import android.view.ViewGroup;
 
 /**
  * Two-mode adapter. Mode 0 lists folders with hide and show buttons; mode 1 lists search results

@@ -23,8 +23,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The mode fixes the types of target and payload: 0 is SettingsActivity and Dialog, 1 is
- * PlaylistAdapter and PlaylistInfo, 2 is VideoFilesFragment and AlertDialog, and any other mode
- * is Activity and AlertDialog. Any other pairing fails the casts.
+ * PlaylistAdapter and PlaylistInfo, 2 is VideoFilesFragment and m_2, and any other mode is
+ * Activity and m_2. Any other pairing fails the casts.
  */
 public final class DialogActionListener implements View.OnClickListener {
     public final Object target;

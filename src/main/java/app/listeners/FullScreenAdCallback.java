@@ -71,7 +71,7 @@ public final class FullScreenAdCallback extends AbstractAdListener {
       case 0 -> {
         ExtFunctionsKt.setupContext((PlaylistVideosActivity) owner, "cache Ads");
         ActivityUtils.setInterstitialShowing((PlaylistVideosActivity) owner, true);
-        // sessionCount grows only while it does not exceed the remote config value for
+        // sessionCount grows only while it does not exceed the value m8.c_2.b().c gives for
         // "inter_ad_total_count". With that value 3, a count of 3 becomes 4 and then stays at 4.
         if (FirebaseRemoteConfig.getInstance().getLong("inter_ad_total_count") >= ApplicationClass.sessionCount) {
           ApplicationClass.sessionCount++;

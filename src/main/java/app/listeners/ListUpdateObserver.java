@@ -55,8 +55,8 @@ public final class ListUpdateObserver implements Observer {
                 List list = (List) value;
                 // Cleared before adding, so the list holds only the latest emission.
                 addVideosActivity.videoList.clear();
-                // An empty list shows the empty view and hides the save button. A non-empty list
-                // only hides the empty view and leaves the button as it was.
+                // An empty list shows the empty view f and hides button c. A non-empty list only
+                // hides f and leaves c as it was.
                 if (list.size() < 1) {
                     ((LinearLayout) addVideosActivity.binding.noVideoFoundLayout).setVisibility(0);
                     ((ImageButton) addVideosActivity.binding.allowBtn).setVisibility(8);

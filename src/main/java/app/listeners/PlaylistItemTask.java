@@ -9,7 +9,7 @@ import androidx.documentfile.provider.DocumentFile;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Looks up, under owner, the entry named by items[index] and deletes it. The two modes differ
+ * Looks up, under owner, the entry named by items[index] and calls q on it. The two modes differ
  * only in which flag constant they read.
  */
 public final class PlaylistItemTask implements Function0 {

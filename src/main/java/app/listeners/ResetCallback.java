@@ -8,7 +8,7 @@ import app.model.VideoFolder;
 
 /**
  * Mode 0 hides the loading view of a SettingsActivity; any other mode expects a PlaylistFragment.
- * invoke() always returns null.
+ * i() always returns null.
  */
 public final class ResetCallback implements kotlin.jvm.functions.Function0 {
     public final int mode;

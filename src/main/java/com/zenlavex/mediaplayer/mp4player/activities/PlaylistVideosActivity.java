@@ -16,14 +16,15 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.zenlavex.mediaplayer.mp4player.R;
-import app.folder.MultiTaskWrapper;
+
+import app.video.PlaylistQueryTask;
+import app.video.ShareIntentBuilder;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelKt;
 
-import app.video.PlaylistQueryTask;
-import app.video.ShareIntentBuilder;
+import app.folder.MultiTaskWrapper;
 
 import app.gesture.AppState;
 import app.gesture.ExtFunctionsKt;
@@ -32,7 +33,7 @@ import app.gesture.VideoUtils;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.CoroutineStart;
+
 import kotlinx.coroutines.Dispatchers;
 
 import app.jobs.ListCompletionJob;
@@ -47,14 +48,18 @@ import java.util.List;
 
 import app.ads2.PrefsManager;
 
+
+
 import app.databinding.ActivityPlaylistVideosBinding;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+
 import com.google.android.exoplayer2.util.Util;
 
 import app.listeners.DialogDismissClickListener;
@@ -65,8 +70,8 @@ import app.listeners.PlaylistRemoveClickListener;
 import app.listeners.PlaylistRunnable;
 
 import app.folders.FolderAdapter;
-import app.db.wrap.Database;
 
+import app.db.wrap.Database;
 import app.db.wrap.Query;
 
 /**
