@@ -26,12 +26,12 @@ public final class RatingFaceListener implements BaseRatingBar.OnRatingChangeLis
         this.starsRight = starsRight;
     }
 
+    // statusCode: 0 = button disabled, 1 = ask for feedback, 2 = ask for a review
     @Override
     public void onRatingChange(BaseRatingBar ratingBar, float rating, boolean fromUser) {
         updateFace(rating);
     }
 
-    // statusCode: 0 = button disabled, 1 = ask for feedback, 2 = ask for a review
     public void updateFace(float rating) {
         activity.getClass();
         // The fraction is dropped, so 3.5 counts as 3. A value outside 0 to 5 leaves the views

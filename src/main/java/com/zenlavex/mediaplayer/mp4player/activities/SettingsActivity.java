@@ -329,15 +329,18 @@ public class SettingsActivity extends AppCompatActivity {
                     binding.tvCurrentThemeSelected.setText(R.string.system_default);
                     break;
             }
-            // The restored states are set before the listeners are attached, so opening the
-            // screen fires none of them.
+            // The restored states are set first and the switch listeners are attached after
+            // them, so opening the screen fires none of them.
+            binding.containerDarkModeRl.setOnClickListener(new SettingsClickListener(this, 3));
+            binding.containerRateUs.setOnClickListener(new SettingsClickListener(this, 4));
+
             binding.switchAutoPlay.setChecked(isAutoplay == 1);
             binding.switchResumeVideo.setChecked(isResumeSwitchToggle == 1);
             binding.switchPopupPlayVideo.setChecked(isPopup == 1);
-
+            if (popupPermissionAllowed) {
+                binding.switchPopupPlayVideo.setChecked(isPopup == 1);
+            }
             binding.switchAutoPlay.setOnCheckedChangeListener(new SettingsToggleListener(this, 0));
-            binding.containerDarkModeRl.setOnClickListener(new SettingsClickListener(this, 3));
-            binding.containerRateUs.setOnClickListener(new SettingsClickListener(this, 4));
             binding.switchPopupPlayVideo.setOnCheckedChangeListener(new SettingsToggleListener(this, 1));
             binding.switchResumeVideo.setOnCheckedChangeListener(new SettingsToggleListener(this, 2));
             binding.containerManageScanList.setOnClickListener(new SettingsClickListener(this, 5));

@@ -74,6 +74,7 @@ import app.gesture.ExtFunctionsKt;
 import app.gesture.AdConfig;
 
 import com.google.android.exoplayer2.ExoPlayer;
+
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
@@ -135,10 +136,9 @@ import callbacks.SearchQueryListener;
 import callbacks.PlayerEventCallback;
 import app.ads.AppOpenCallbacks;
 
-
 import app.folders.VideoFilesAdapter;
-import app.db.wrap.Database;
 
+import app.db.wrap.Database;
 import app.db.wrap.Query;
 
 
