@@ -162,6 +162,9 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
         defaultFlag = 0;
     }
 
+    /** defaultFlag under the name DialogActionListener and PlaylistItemTask read. */
+    public static final int INITIAL_FLAG = defaultFlag;
+
     @Override
     public final void onPause() {
         super.onPause();

@@ -82,7 +82,7 @@ public final class DialogActionListener implements View.OnClickListener {
             case 2:
                 VideoFilesFragment fragment = (VideoFilesFragment) target;
                 AlertDialog dialog2 = (AlertDialog) payload;
-                int defaultFlag = VideoFilesFragment.defaultFlag;
+                int defaultFlag = VideoFilesFragment.INITIAL_FLAG;
                 // The keyboard is hidden and both rename flags are cleared before dismissing.
                 InputMethodManager imm = (InputMethodManager) fragment.requireActivity().getSystemService("input_method");
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);

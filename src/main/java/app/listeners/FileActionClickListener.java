@@ -88,7 +88,7 @@ public final class FileActionClickListener implements View.OnClickListener {
                 ArrayList arrayList = this.items;
                 int i = this.position;
                 AppCompatDialog dialog = (AlertDialog) this.extra;
-                int i2 = VideoFilesActivity.DEFAULT_VALUE;
+                int i2 = VideoFilesActivity.defaultFlag;
                 videoFilesActivity.getClass();
                 // A file without a parent gets an empty directory part, so the new path becomes
                 // "/" plus the name. For example, "clip.mp4" renamed to "new" gives "/new" plus

@@ -145,18 +145,17 @@ public final class ListUpdateObserver implements Observer {
                 // Ad setup runs only for a non-empty list, and only until nativeAdLoaded is set.
                 if (!folderItems.isEmpty() && !videoFilesActivity.nativeAdLoaded) {
                     // Prefers the ad cached on the application and falls back to sourceList.
-                    NativeAd displayAd;
                     if (((ApplicationClass) videoFilesActivity.getApplication()).adSlotA == null) {
-                        displayAd = videoFilesActivity.adSlot;
+                        videoFilesActivity.displayList = videoFilesActivity.adSlot;
                     } else {
-                        displayAd = ((ApplicationClass) videoFilesActivity.getApplication()).adSlotA;
+                        videoFilesActivity.displayList = ((ApplicationClass) videoFilesActivity.getApplication()).adSlotA;
                     }
                     // Emptied before any new ad view is added.
                     videoFilesActivity.adContainer.removeAllViews();
                     // With no ad to show, a load is requested only when
                     // c_2.s("is_folder_video_native_ad_show") is true. nativeAdLoaded stays false,
                     // so later emissions retry.
-                    if (displayAd == null || !com.bumptech.glide.c_2.s("is_folder_video_native_ad_show")) {
+                    if (videoFilesActivity.displayList == null || !com.bumptech.glide.c_2.s("is_folder_video_native_ad_show")) {
                         if (com.bumptech.glide.c_2.s("is_folder_video_native_ad_show")) {
                             com.bumptech.glide.d.g(videoFilesActivity, videoFilesActivity.adContainer, R.layout.native_add_bottom_main_new, ADUnitPlacements.NATIVE_AD, new AdPairSaver(videoFilesActivity, 1));
                         }
@@ -166,7 +165,7 @@ public final class ListUpdateObserver implements Observer {
                         // A null layout skips adding the view, but nativeAdLoaded is still set
                         // below.
                         if (nativeAdLayout != null) {
-                            com.bumptech.glide.d.h(displayAd, nativeAdLayout);
+                            com.bumptech.glide.d.h(videoFilesActivity.displayList, nativeAdLayout);
                             videoFilesActivity.adContainer.addView(nativeAdLayout);
                             videoFilesActivity.adContainer.setVisibility(0);
                         }

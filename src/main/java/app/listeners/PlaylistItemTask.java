@@ -46,7 +46,7 @@ public final class PlaylistItemTask implements Function0 {
                 ArrayList items2 = this.items;
                 int index2 = this.index;
                 DocumentFile owner2 = this.owner;
-                int defaultFlag = VideoFilesFragment.defaultFlag;
+                int defaultFlag = VideoFilesFragment.INITIAL_FLAG;
                 String moveItem2 = (String) items2.get(index2);
                 DocumentFile child2 = VideoUtils.findNavNode(moveItem2, owner2);
                 if (child2 != null) {

@@ -47,7 +47,7 @@ public final class PlaylistTask implements kotlin.jvm.functions.Function0 {
             case 1:
                 VideoFilesActivity filesActivity = (VideoFilesActivity) target;
                 InterAdPair adManager2 = (InterAdPair) payload;
-                int filesDefaultValue = VideoFilesActivity.DEFAULT_VALUE;
+                int filesDefaultValue = VideoFilesActivity.defaultValue;
                 filesActivity.launchPlayer();
                 adManager2.showAd(filesActivity, true);
                 return null;

@@ -40,7 +40,7 @@ public final class VideoClickListener implements View.OnClickListener {
                 // the same value.
                 int requestCode = index;
                 final AlertDialog appDialog = (AlertDialog) extra;
-                int filesRequestCode = VideoFilesActivity.DEFAULT_VALUE;
+                int filesRequestCode = VideoFilesActivity.requestCode;
                 videoFilesActivity.getClass();
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                 videoFilesActivity.startActivityForResult(intent, requestCode);

@@ -178,6 +178,8 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
     public static final int DEFAULT_VALUE = 0;
     /** The same load marker under the names the listeners read. */
     public static final int INITIAL_FLAG = DEFAULT_VALUE, DEFAULT_POSITION = DEFAULT_VALUE, requestCode = DEFAULT_VALUE;
+    /** Read under these names by FileActionClickListener and PlaylistTask. */
+    public static final int defaultFlag = DEFAULT_VALUE, defaultValue = DEFAULT_VALUE;
 
 
     public boolean useMediaStore = false;
@@ -216,6 +218,8 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
     public boolean favouritesChanged, listChanged;
     /** The bottom native ad kept on this screen (AdPairSaver kind 2); shown when none is cached. */
     public NativeAd adSlot;
+    /** The native ad ListUpdateObserver shows: the application's cached one, else adSlot. */
+    public NativeAd displayList;
     /** True once the bottom native ad is shown, so later list emissions do not reload it. */
     public boolean nativeAdLoaded = false;
 
