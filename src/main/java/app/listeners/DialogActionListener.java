@@ -23,8 +23,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The mode fixes the types of target and payload: 0 is SettingsActivity and Dialog, 1 is
- * PlaylistAdapter and PlaylistInfo, 2 is VideoFilesFragment and AlertDialog, and any other mode
- * is Activity and AlertDialog. Any other pairing fails the casts.
+ * PlaylistAdapter and PlaylistInfo, 2 is VideoFilesFragment and m_2, and any other mode is
+ * Activity and m_2. Any other pairing fails the casts.
  */
 public final class DialogActionListener implements View.OnClickListener {
     public final Object target;
@@ -82,7 +82,7 @@ public final class DialogActionListener implements View.OnClickListener {
             case 2:
                 VideoFilesFragment fragment = (VideoFilesFragment) target;
                 AlertDialog dialog2 = (AlertDialog) payload;
-                int defaultFlag = VideoFilesFragment.defaultFlag;
+                int defaultFlag = VideoFilesFragment.INITIAL_FLAG;
                 // The keyboard is hidden and both rename flags are cleared before dismissing.
                 InputMethodManager imm = (InputMethodManager) fragment.requireActivity().getSystemService("input_method");
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);

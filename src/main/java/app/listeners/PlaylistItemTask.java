@@ -9,7 +9,7 @@ import androidx.documentfile.provider.DocumentFile;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Looks up, under owner, the entry named by items[index] and deletes it. The two modes differ
+ * Looks up, under owner, the entry named by items[index] and calls q on it. The two modes differ
  * only in which flag constant they read.
  */
 public final class PlaylistItemTask implements Function0 {
@@ -46,7 +46,7 @@ public final class PlaylistItemTask implements Function0 {
                 ArrayList items2 = this.items;
                 int index2 = this.index;
                 DocumentFile owner2 = this.owner;
-                int defaultFlag = VideoFilesFragment.defaultFlag;
+                int defaultFlag = VideoFilesFragment.INITIAL_FLAG;
                 String moveItem2 = (String) items2.get(index2);
                 DocumentFile child2 = VideoUtils.findNavNode(moveItem2, owner2);
                 if (child2 != null) {
