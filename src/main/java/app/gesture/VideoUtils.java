@@ -166,7 +166,7 @@ public abstract class VideoUtils extends ContextWrapper {
             String format = new SimpleDateFormat("dd-MM-yyyy").format(Long.valueOf(timestamp * 1000));
             if (!TextUtils.equals(str, format)) {
                 // The header takes the timestamp of the first item of its day.
-                VideoItem header = new VideoItem(0, 0L, 0L, timestamp, "dateHeader", "dateHeader$$$");
+                VideoItem header = new VideoItem(0, timestamp, 0L, 0L, "dateHeader", "dateHeader$$$");
                 header.isHeader = true;
                 result.add(header);
                 str = format;
