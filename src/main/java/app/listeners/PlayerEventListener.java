@@ -199,6 +199,10 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
+    public final void onPlaybackParametersChanged(final com.google.android.exoplayer2.PlaybackParameters value) {
+    }
+
+    @Override
     public final void onCues(final List<com.google.android.exoplayer2.text.Cue> list) {
     }
 
@@ -281,6 +285,18 @@ public final class PlayerEventListener implements Player.Listener {
         this.context = context;
     }
 
+    @Override
+    public final void onMediaMetadataChanged(com.google.android.exoplayer2.MediaMetadata value) {
+    }
+
+    @Override
+    public final void onDeviceInfoChanged(com.google.android.exoplayer2.DeviceInfo value) {
+    }
+
+    @Override
+    public final void onTracksChanged(com.google.android.exoplayer2.Tracks value) {
+    }
+
     public final void F(final boolean b) {
     }
 
@@ -289,6 +305,10 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     public final void I(com.google.android.exoplayer2.source.TrackGroupArray groups, com.google.android.exoplayer2.trackselection.TrackSelectionArray selections) {
+    }
+
+    @Override
+    public final void onAvailableCommandsChanged(final Player.Commands value) {
     }
 
     @Override
