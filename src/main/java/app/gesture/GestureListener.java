@@ -66,11 +66,11 @@ public boolean onDoubleTap(MotionEvent event) {
 	int LeftEndX =  ((playerBaseContext.activity.screenWidth) / 2) - 200;
 	float RightStartX = (playerBaseContext.activity.screenWidth) / 2 + 200;
 
-	if(event.getRawX() < LeftEndX){
+	if(playerBaseContext.activity.lastMotionEvent.getRawX() < LeftEndX){
 		playerBaseContext.activity.isDestroyedFlag = true;
 		playerBaseContext.activity.isFinishingFlag = false;
 		playerBaseContext.activity.isCenterDoubleTap = false;
-	} else if (event.getRawX() > RightStartX){
+	} else if (playerBaseContext.activity.lastMotionEvent.getRawX() > RightStartX){
 		playerBaseContext.activity.isDestroyedFlag = false;
 		playerBaseContext.activity.isFinishingFlag = true;
 		playerBaseContext.activity.isCenterDoubleTap = false;
@@ -125,9 +125,8 @@ public boolean onDoubleTap(MotionEvent event) {
         PlayerBaseContext playerBaseContext = (PlayerBaseContext) owner;
         try {
             // Truncated toward positive infinity, so the sign of each offset is kept.
-            // Offsets of the moving event from the start coordinates kept in onDown.
-            long xmoving = (long) Math.ceil(secondEvent.getX() - playerBaseContext.activity.brightnessStart);
-            long ymoving = (long) Math.ceil(secondEvent.getY() - playerBaseContext.activity.speedFloat);
+            long xmoving = (long) Math.ceil(playerBaseContext.activity.lastMotionEvent.getX() - playerBaseContext.activity.brightnessStart);
+            long ymoving = (long) Math.ceil(playerBaseContext.activity.lastMotionEvent.getY() - playerBaseContext.activity.speedFloat);
             // vertical swipe: brightness on the left half, volume on the right half
             if (Math.abs(ymoving) > Math.abs(xmoving)) {
                 // A dead zone of 10 px must be passed before brightness or volume react. When both

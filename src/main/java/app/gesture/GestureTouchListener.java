@@ -23,6 +23,8 @@ public abstract class GestureTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
+        // The gesture callbacks measure from the latest event of the stream, kept here.
+        ((PlayerBaseContext) this).activity.lastMotionEvent = event;
         // This block runs before the detector sees the ACTION_UP event.
         if (event.getAction() == MotionEvent.ACTION_UP) {
             PlayerBaseContext playerBaseContext = (PlayerBaseContext) this;

@@ -61,6 +61,8 @@ import java.util.Objects;
 import app.ads2.PrefsManager;
 import analytics.Analytics;
 import app.controls.BrightnessSeekListener;
+import app.data.VideoDatabase;
+import app.db.wrap.Query;
 import app.folders.PlaylistBottomSheetAdapter;
 import app.gesture.AppState;
 import app.gesture.ClickableRunnable;
@@ -544,9 +546,23 @@ public final class PlayerClickListener implements View.OnClickListener {
 
                 if (activity.mediaItems != null) {
                     // Count the rows stored for this video id
-                    int videoId = ((VideoItem) activity.mediaItems.get(AppState.refreshCount)).id;
-                    // Counts the rows in videos_table for this videoId.
-                    int count = activity.adLoader.videoRowCount(videoId);
+                    long videoId = ((VideoItem) activity.mediaItems.get(AppState.refreshCount)).id;
+                    VideoDatabase videoDao = activity.adLoader.repository;
+                    // Counts the rows in videos_table for this videoId. The query is bound with
+                    // the id at index 1.
+                    Query query = Query.acquire("SELECT count(*) FROM videos_table WHERE videoId = ?", 1);
+                    query.bindLong(videoId, 1);
+                    videoDao.database.assertNotMainThread();
+                    Cursor cursor = com.bumptech.glide.e_2.q(videoDao.database, query, false);
+                    int count;
+                    // The cursor is closed and the query released even if reading the count
+                    // throws. An empty cursor counts as 0.
+                    try {
+                        count = cursor.moveToFirst() ? cursor.getInt(0) : 0;
+                    } finally {
+                        cursor.close();
+                        query.release();
+                    }
 
                     // Share and favourite are hidden when the id is 0 or when no row exists for
                     // the id. Either check is enough on its own.
@@ -814,6 +830,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 PlayerView playerView = VideoPlayerActivity.playerView;
                 androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 if(fragmentManager.getBackStackEntryCount() > 0) {
+                    fragmentManager.getClass();
                     fragmentManager.popBackStack();
                 } else {
                     activity.onBackPressed();

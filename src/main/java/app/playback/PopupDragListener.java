@@ -56,11 +56,13 @@ public final class PopupDragListener implements View.OnTouchListener {
             touchDownX = event.getRawX();
             touchDownY = event.getRawY();
 
-            // A touch toggles the popup's controls.
-            PlayerView pv = service.playerView;
-            if (pv.isControllerVisible()) {
-                pv.hideController();
+            PlayerView player = service.playerView;
+            if (player != null && player.isControllerVisible()) {
+                if (service.playerView != null) {
+                    service.playerView.hideController();
+                }
             } else {
+                PlayerView pv = service.playerView;
                 pv.showController();
             }
 

@@ -986,8 +986,12 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             }
         }
         fileChooserDialog.setTitle("Select a Subtitle File");
-        fileChooserDialog.setPositiveBtnName("Ok");
-        fileChooserDialog.setNegativeBtnName("Cancel");
+        FilePickerDialog fileChooserDialog2 = this.fileChooserDialog;
+        Objects.requireNonNull(fileChooserDialog2);
+        fileChooserDialog2.setPositiveBtnName("Ok");
+        FilePickerDialog fileChooserDialog3 = this.fileChooserDialog;
+        Objects.requireNonNull(fileChooserDialog3);
+        fileChooserDialog3.setNegativeBtnName("Cancel");
         AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).setUsage(C.USAGE_MEDIA).build();
         this.player.setAudioAttributes(audioAttributes, true);
         AppState.sessionInfo.setAudioAttributes(audioAttributes, true);
