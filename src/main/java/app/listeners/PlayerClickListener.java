@@ -418,7 +418,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 }
                 // The adapter gets lastPathString as set above. That happens in every branch
                 // unless the list is empty or the index is out of range.
-                activity.seekBarHelper = new PlaylistBottomSheetAdapter(activity, activity.mediaItems, activity.lastPathString, activity);
+                activity.seekBarHelper = new PlaylistBottomSheetAdapter(activity.context, activity.mediaItems, activity.lastPathString, activity);
                 // Only a launch from the file manager shows a folder name taken from the intent.
                 // Folder "0" is shown as "Internal Storage", and a missing extra is shown as
                 // "All".
@@ -1171,9 +1171,9 @@ public final class PlayerClickListener implements View.OnClickListener {
         Analytics.logEvent(activity, "videos_file_info");
 
         try {
-            String videoSize = String.valueOf(((VideoItem) activity.mediaItems.get(AppState.refreshCount)).getSize());
+            String videoTitle = String.valueOf(((VideoItem) activity.mediaItems.get(AppState.refreshCount)).getSize());
             long duration = activity.player != null ? activity.player.getDuration() : 1;
-            VideoUtils.showVideoProperties(activity, AppState.refreshCount, videoSize, duration, activity.mediaItems);
+            VideoUtils.showVideoProperties(activity.context, AppState.refreshCount, videoTitle, duration, activity.mediaItems);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -361,7 +361,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
 
 
     // ---- Members the player's listeners, gesture classes and callers use (from this file's own code) ----
-    public final Context context = this;
+    // The player's own type, so callers can hand it where an activity is expected.
+    public final VideoPlayerActivity context = this;
     public final Activity activity = this;
     public static boolean isPlayerActive;
     public static boolean isOpen;

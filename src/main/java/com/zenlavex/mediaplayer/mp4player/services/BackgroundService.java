@@ -570,7 +570,8 @@ public class BackgroundService extends Service {
 
             // A switch on a String throws NullPointerException for a null value, so every intent
             // sent here must carry an action.
-            switch (action == null ? "" : action) {
+            if (action == null) action = "";
+            switch (action) {
                 case "ActionExit":
                     if (!AppState.isBusy) {
                         if (resumeMode == 1) {
