@@ -438,7 +438,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                         textView.setText(folderName);
                     }
                 } else {
-                    textView.setText(activity.folderName);
+                    textView.setText(activity.lastSubtitlePath);
                 }
                 // refresh() is called after the adapter is attached.
                 recyclerView.setAdapter(activity.seekBarHelper);
@@ -1352,30 +1352,33 @@ public final class PlayerClickListener implements View.OnClickListener {
 
         TextView openFrom;
 
-        activity.audioTrackText = (TextView) view.findViewById(R.id.tvNone);
-        activity.subtitleToggleText = (TextView) view.findViewById(R.id.subtitleOff);
+        activity.noneTextView = (TextView) view.findViewById(R.id.tvNone);
+        activity.subtitleOffTextView = (TextView) view.findViewById(R.id.subtitleOff);
+        // The player screen and PlayerOptionClickListener reach the same two views by these names.
+        activity.audioTrackText = activity.videoFolderView = activity.noneTextView;
+        activity.subtitleToggleText = activity.subtitleOffTextView;
         openFrom = (TextView) view.findViewById(R.id.openFrom);
 
         // Subtitle state 1 shows the "turn off" option. The label is the file name when a subtitle
         // Uri exists and empty otherwise.
         if (activity.subtitleTrackState == 1 && activity.subtitleUri != null) {
-            activity.subtitleToggleText.setVisibility(VISIBLE);
-            activity.audioTrackText.setText(activity.subtitleLabel);
+            activity.subtitleOffTextView.setVisibility(VISIBLE);
+            activity.noneTextView.setText(activity.subtitleFileName);
         } else if (activity.subtitleTrackState == 1 && activity.subtitleUri == null) {
-            activity.subtitleToggleText.setVisibility(VISIBLE);
-            activity.audioTrackText.setText(null);
+            activity.subtitleOffTextView.setVisibility(VISIBLE);
+            activity.noneTextView.setText(null);
         } else {
-            activity.subtitleToggleText.setVisibility(GONE);
-            activity.audioTrackText.setText(activity.getResources().getString(R.string.none));
+            activity.subtitleOffTextView.setVisibility(GONE);
+            activity.noneTextView.setText(activity.getResources().getString(R.string.none));
         }
 
         // The turned-off flag is checked last, so it overrides the labels set above.
         if (activity.subtitlesTurnedOff) {
-            activity.subtitleToggleText.setVisibility(VISIBLE);
-            activity.audioTrackText.setText(activity.getResources().getString(R.string.none));
-            activity.subtitleToggleText.setText(activity.getResources().getString(R.string.turn_on_text));
+            activity.subtitleOffTextView.setVisibility(VISIBLE);
+            activity.noneTextView.setText(activity.getResources().getString(R.string.none));
+            activity.subtitleOffTextView.setText(activity.getResources().getString(R.string.turn_on_text));
         }
-        activity.subtitleToggleText.setOnClickListener(new PlayerOptionClickListener(activity,3));
+        activity.subtitleOffTextView.setOnClickListener(new PlayerOptionClickListener(activity,3));
         openFrom.setOnClickListener(new SubtitlePickerClickListener(0,dialog, activity));
         ImageView closeDialog = view.findViewById(R.id.closeDialog);
 

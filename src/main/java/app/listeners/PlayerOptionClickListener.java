@@ -74,21 +74,21 @@ public final class PlayerOptionClickListener implements View.OnClickListener {
                 VideoPlayerActivity activity3 = this.activity;
                 // A label of "None" means subtitles are off; the label saved when turning off is
                 // restored first.
-                if (activity3.audioTrackText.getText().toString().equals("None")) {
+                if (activity3.videoFolderView.getText().toString().equals("None")) {
                     activity3.subtitlesTurnedOff = false;
-                    activity3.audioTrackText.setText(activity3.previousAudioText);
+                    activity3.videoFolderView.setText(activity3.seekOffsetText);
                     activity3.subtitleToggleText.setText(activity3.getResources().getString(R.string.turn_off_text));
                     // With subtitleTrackState 1, a subtitle uri shows its file name, and no uri
                     // clears the label.
                     if (activity3.subtitleTrackState == 1 && activity3.subtitleUri != null) {
                         activity3.subtitleToggleText.setVisibility(View.VISIBLE);
-                        activity3.audioTrackText.setText(activity3.subtitleLabel);
+                        activity3.videoFolderView.setText(activity3.subtitleFileName);
                     } else if (activity3.subtitleTrackState == 1 && activity3.subtitleUri == null) {
                         activity3.subtitleToggleText.setVisibility(View.VISIBLE);
-                        activity3.audioTrackText.setText(null);
+                        activity3.videoFolderView.setText(null);
                     } else {
                         activity3.subtitleToggleText.setVisibility(View.GONE);
-                        activity3.audioTrackText.setText(activity3.getResources().getString(R.string.audio_track_none));
+                        activity3.videoFolderView.setText(activity3.getResources().getString(R.string.audio_track_none));
                     }
                     // playerView is static and may be null, as may its subtitle view.
                     if (VideoPlayerActivity.playerView != null && VideoPlayerActivity.playerView.getSubtitleView() != null) {
@@ -98,8 +98,9 @@ public final class PlayerOptionClickListener implements View.OnClickListener {
                 } else {
                     activity3.subtitlesTurnedOff = true;
                     // The current label is saved so the next turn-on can restore it.
-                    activity3.previousAudioText = activity3.audioTrackText.getText().toString();
-                    activity3.audioTrackText.setText(activity3.getResources().getString(R.string.audio_track_none));
+                    activity3.seekOffsetText = activity3.videoFolderView.getText().toString();
+                    activity3.previousAudioText = activity3.seekOffsetText;
+                    activity3.videoFolderView.setText(activity3.getResources().getString(R.string.audio_track_none));
                     activity3.subtitleToggleText.setText(activity3.getResources().getString(R.string.turn_on_text));
                     if (VideoPlayerActivity.playerView != null && VideoPlayerActivity.playerView.getSubtitleView() != null) {
                         VideoPlayerActivity.playerView.getSubtitleView().setVisibility(View.GONE);

@@ -306,6 +306,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             subtitlesTurnedOff = true;
             // The current label is kept so that turning subtitles back on can restore it.
             previousAudioText = audioTrackText.getText().toString();
+            seekOffsetText = previousAudioText;
             audioTrackText.setText(getResources().getString(R.string.audio_track_none));
             subtitleToggleText.setText(getResources().getString(R.string.turn_on_text));
             if (playerView.getSubtitleView() != null) {
@@ -441,6 +442,13 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     public float swipeStartValue;
     public boolean permissionDialogShown;
     public boolean endOfQueue;
+    // The folder name under the name PlayerClickListener's playlist sheet reads it by.
+    public String lastSubtitlePath;
+    // The subtitle dialog's views and texts under the names PlayerClickListener and
+    // PlayerOptionClickListener use; set together with audioTrackText, subtitleToggleText,
+    // previousAudioText and subtitleLabel.
+    public TextView noneTextView, videoFolderView, subtitleOffTextView;
+    public String seekOffsetText, subtitleFileName;
 
     public final void hideControls(View... views) {
         for (View view : views) {
@@ -1110,6 +1118,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         final DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         folderName = AppState.currentUserId;
+        lastSubtitlePath = folderName;
         // Registers the title receiver with the local broadcast manager
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
         BroadcastReceiver receiver = titleReceiver;
@@ -2315,6 +2324,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                 // The label is the file name after the last slash, e.g. "/sdcard/Movies/film.srt"
                 // gives "film.srt".
                 this.subtitleLabel = subtitleData.substring(subtitleData.lastIndexOf("/") + 1);
+                subtitleFileName = subtitleLabel;
                 Uri uri = this.subtitleUri;
                 MediaItem.SubtitleConfiguration.Builder subtitleBuilder = new MediaItem.SubtitleConfiguration.Builder(uri);
                 subtitleBuilder.setMimeType("application/x-subrip");
