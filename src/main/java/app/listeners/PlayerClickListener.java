@@ -362,13 +362,14 @@ public final class PlayerClickListener implements View.OnClickListener {
                 }
 
                 VideoUtils.disableClickTemporarily(view, 1000L);
-                VideoPlayerActivity.playlistDialog = new Dialog(activity.context, R.style.Style_Dialog_Rounded_Corner_0_Margin);
-                VideoPlayerActivity.playlistDialog.setContentView(R.layout.playlist_bottom_sheet);
-                VideoPlayerActivity.playlistDialog.getWindow().setGravity(Gravity.BOTTOM);
-                ImageView playPauseBottomSheet = (ImageView) VideoPlayerActivity.playlistDialog.findViewById(R.id.playPauseIcon);
-                TextView textView = (TextView) VideoPlayerActivity.playlistDialog.findViewById(R.id.videoFolderName);
-                RecyclerView recyclerView = (RecyclerView) VideoPlayerActivity.playlistDialog.findViewById(R.id.rvPlaylistBs);
-                activity.shuffleButton = (ImageView) VideoPlayerActivity.playlistDialog.findViewById(R.id.shuffleOrderBtn);
+                VideoPlayerActivity.activeDialog = new Dialog(activity.context, R.style.Style_Dialog_Rounded_Corner_0_Margin);
+                VideoPlayerActivity.playlistDialog = VideoPlayerActivity.activeDialog;
+                VideoPlayerActivity.activeDialog.setContentView(R.layout.playlist_bottom_sheet);
+                VideoPlayerActivity.activeDialog.getWindow().setGravity(Gravity.BOTTOM);
+                ImageView playPauseBottomSheet = (ImageView) VideoPlayerActivity.activeDialog.findViewById(R.id.playPauseIcon);
+                TextView textView = (TextView) VideoPlayerActivity.activeDialog.findViewById(R.id.videoFolderName);
+                RecyclerView recyclerView = (RecyclerView) VideoPlayerActivity.activeDialog.findViewById(R.id.rvPlaylistBs);
+                activity.shuffleButton = (ImageView) VideoPlayerActivity.activeDialog.findViewById(R.id.shuffleOrderBtn);
                 activity.playlistSheetOpen = true;
                 playPauseBottomSheet.setImageResource(R.drawable.ic_pause_01);
                 recyclerView.setLayoutManager(new LinearLayoutManager(activity.context, LinearLayoutManager.VERTICAL, false));
@@ -454,7 +455,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 }
 
                 // Set OnDismissListener for the playlist dialog
-                VideoPlayerActivity.playlistDialog.setOnDismissListener(new VideoDismissListener(activity, 1));
+                VideoPlayerActivity.activeDialog.setOnDismissListener(new VideoDismissListener(activity, 1));
                 activity.shuffleButton.setOnClickListener(new PlayerClickListener(activity, 27));
                 playPauseBottomSheet.setOnClickListener(new PlayerControlClickListener(activity, playPauseBottomSheet, 3));
                 if (activity.player != null) {
@@ -465,8 +466,8 @@ public final class PlayerClickListener implements View.OnClickListener {
                     }
                 }
 
-                if (VideoPlayerActivity.playlistDialog != null) {
-                    VideoPlayerActivity.playlistDialog.show();
+                if (VideoPlayerActivity.activeDialog != null) {
+                    VideoPlayerActivity.activeDialog.show();
                 }
                 Analytics.logEvent(activity, "videos_play_screen_queue_click");
                 return;

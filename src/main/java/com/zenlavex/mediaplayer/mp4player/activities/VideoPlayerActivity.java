@@ -113,6 +113,8 @@ import java.util.concurrent.TimeUnit;
 public class VideoPlayerActivity extends AppCompatActivity implements View.OnClickListener, Player.Listener {
     public static PlayerView playerView;
     public static Dialog playlistDialog;
+    // The same sheet under the name PlayerClickListener uses; both are set together.
+    public static Dialog activeDialog;
     /**
      * -1 means shuffle off and 1 means on. It is static, so it is shared by all instances until
      * onDestroy resets it.
@@ -1449,6 +1451,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     // Method to show the playlist bottom sheet
     public final void showPlaylistSheet() {
         playlistDialog = new Dialog(appContext, R.style.Style_Dialog_Rounded_Corner_0_Margin);
+        activeDialog = playlistDialog;
         playlistDialog.setContentView(R.layout.playlist_bottom_sheet);
         playlistDialog.getWindow().setGravity(Gravity.BOTTOM);
         ImageView playPauseIcon = playlistDialog.findViewById(R.id.playPauseIcon);
