@@ -53,7 +53,8 @@ public boolean onDown(MotionEvent event) {
 	playerBaseContext.activity.speedFloat = event.getY();
 
 	//get current Volume Level of the device
-	playerBaseContext.activity.gestureBaseVolume = playerBaseContext.activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+	playerBaseContext.activity.volumeAtStart = playerBaseContext.activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+	playerBaseContext.activity.gestureBaseVolume = playerBaseContext.activity.volumeAtStart;
 
 	// Returning true for the down event lets the view keep getting the rest of this gesture.
 	return true;

@@ -45,7 +45,7 @@ public abstract class GestureTouchListener implements View.OnTouchListener {
             }
 
             //save brightness
-            if (playerBaseContext.activity.isDestroyedFlag && playerBaseContext.activity.brightnessGestureActive) {
+            if (playerBaseContext.activity.isDestroyedFlag && playerBaseContext.activity.isBrightnessGesture) {
                 PrefsManager.getInstance(playerBaseContext.activity.context).put("NewBrightnessLevel", playerBaseContext.activity.screenBrightness);
             }
             //save new video seekbar position
@@ -53,8 +53,9 @@ public abstract class GestureTouchListener implements View.OnTouchListener {
                 if (playerBaseContext.activity.player != null) {
                     // Turns the relative seekAmount into an absolute target and stores that target
                     // back. For example, position 30000 and seekAmount -5000 give 25000.
-                    playerBaseContext.activity.seekOffsetMs = (int) (playerBaseContext.activity.player.getCurrentPosition() + playerBaseContext.activity.seekOffsetMs);
-                    playerBaseContext.activity.player.seekTo(playerBaseContext.activity.seekOffsetMs);
+                    playerBaseContext.activity.seekAmount = (int) (playerBaseContext.activity.player.getCurrentPosition() + playerBaseContext.activity.seekAmount);
+                    playerBaseContext.activity.seekOffsetMs = playerBaseContext.activity.seekAmount;
+                    playerBaseContext.activity.player.seekTo(playerBaseContext.activity.seekAmount);
 
                     //revert it if player position is less than start position.
                     if (playerBaseContext.activity.player.getCurrentPosition() < 0)

@@ -451,6 +451,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     // previousAudioText and subtitleLabel.
     public TextView noneTextView, videoFolderView, subtitleOffTextView;
     public String seekOffsetText, subtitleFileName;
+    // Gesture state under the names the gesture listeners use; set together with seekOffsetMs,
+    // brightnessGestureActive and gestureBaseVolume.
+    public long seekAmount;
+    public boolean isBrightnessGesture;
+    public int volumeAtStart;
 
     public final void hideControls(View... views) {
         for (View view : views) {
@@ -664,6 +669,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         attributes.screenBrightness = activity.screenBrightness;
         activity.window.setAttributes(attributes);
         activity.brightnessGestureActive = true;
+        activity.isBrightnessGesture = true;
     }
 
     // Changes the music stream volume according to the vertical swipe distance
@@ -698,6 +704,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         // 60000 * 540 / 1080 = 30000 ms, shown as "[ +00:30 ]". Multiplying first keeps short
         // swipes from rounding to 0.
         activity.seekOffsetMs = 60000L * distance / activity.screenWidth;
+        activity.seekAmount = activity.seekOffsetMs;
         activity.seekbarContainer.setVisibility(View.VISIBLE);
         activity.brightnessSliderContainer.setVisibility(View.GONE);
         activity.volumeSliderContainer.setVisibility(View.GONE);
