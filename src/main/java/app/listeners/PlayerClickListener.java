@@ -61,6 +61,8 @@ import java.util.Objects;
 import app.ads2.PrefsManager;
 import analytics.Analytics;
 import app.controls.BrightnessSeekListener;
+import app.data.VideoDatabase;
+import app.db.wrap.Query;
 import app.folders.PlaylistBottomSheetAdapter;
 import app.gesture.AppState;
 import app.gesture.ClickableRunnable;
@@ -360,13 +362,14 @@ public final class PlayerClickListener implements View.OnClickListener {
                 }
 
                 VideoUtils.disableClickTemporarily(view, 1000L);
-                VideoPlayerActivity.playlistDialog = new Dialog(activity.context, R.style.Style_Dialog_Rounded_Corner_0_Margin);
-                VideoPlayerActivity.playlistDialog.setContentView(R.layout.playlist_bottom_sheet);
-                VideoPlayerActivity.playlistDialog.getWindow().setGravity(Gravity.BOTTOM);
-                ImageView playPauseBottomSheet = (ImageView) VideoPlayerActivity.playlistDialog.findViewById(R.id.playPauseIcon);
-                TextView textView = (TextView) VideoPlayerActivity.playlistDialog.findViewById(R.id.videoFolderName);
-                RecyclerView recyclerView = (RecyclerView) VideoPlayerActivity.playlistDialog.findViewById(R.id.rvPlaylistBs);
-                activity.shuffleButton = (ImageView) VideoPlayerActivity.playlistDialog.findViewById(R.id.shuffleOrderBtn);
+                VideoPlayerActivity.activeDialog = new Dialog(activity.context, R.style.Style_Dialog_Rounded_Corner_0_Margin);
+                VideoPlayerActivity.playlistDialog = VideoPlayerActivity.activeDialog;
+                VideoPlayerActivity.activeDialog.setContentView(R.layout.playlist_bottom_sheet);
+                VideoPlayerActivity.activeDialog.getWindow().setGravity(Gravity.BOTTOM);
+                ImageView playPauseBottomSheet = (ImageView) VideoPlayerActivity.activeDialog.findViewById(R.id.playPauseIcon);
+                TextView textView = (TextView) VideoPlayerActivity.activeDialog.findViewById(R.id.videoFolderName);
+                RecyclerView recyclerView = (RecyclerView) VideoPlayerActivity.activeDialog.findViewById(R.id.rvPlaylistBs);
+                activity.shuffleButton = (ImageView) VideoPlayerActivity.activeDialog.findViewById(R.id.shuffleOrderBtn);
                 activity.playlistSheetOpen = true;
                 playPauseBottomSheet.setImageResource(R.drawable.ic_pause_01);
                 recyclerView.setLayoutManager(new LinearLayoutManager(activity.context, LinearLayoutManager.VERTICAL, false));
@@ -416,7 +419,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 }
                 // The adapter gets lastPathString as set above. That happens in every branch
                 // unless the list is empty or the index is out of range.
-                activity.seekBarHelper = new PlaylistBottomSheetAdapter(activity, activity.mediaItems, activity.lastPathString, activity);
+                activity.seekBarHelper = new PlaylistBottomSheetAdapter(activity.context, activity.mediaItems, activity.lastPathString, activity);
                 // Only a launch from the file manager shows a folder name taken from the intent.
                 // Folder "0" is shown as "Internal Storage", and a missing extra is shown as
                 // "All".
@@ -436,7 +439,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                         textView.setText(folderName);
                     }
                 } else {
-                    textView.setText(activity.folderName);
+                    textView.setText(activity.lastSubtitlePath);
                 }
                 // refresh() is called after the adapter is attached.
                 recyclerView.setAdapter(activity.seekBarHelper);
@@ -452,7 +455,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 }
 
                 // Set OnDismissListener for the playlist dialog
-                VideoPlayerActivity.playlistDialog.setOnDismissListener(new VideoDismissListener(activity, 1));
+                VideoPlayerActivity.activeDialog.setOnDismissListener(new VideoDismissListener(activity, 1));
                 activity.shuffleButton.setOnClickListener(new PlayerClickListener(activity, 27));
                 playPauseBottomSheet.setOnClickListener(new PlayerControlClickListener(activity, playPauseBottomSheet, 3));
                 if (activity.player != null) {
@@ -463,8 +466,8 @@ public final class PlayerClickListener implements View.OnClickListener {
                     }
                 }
 
-                if (VideoPlayerActivity.playlistDialog != null) {
-                    VideoPlayerActivity.playlistDialog.show();
+                if (VideoPlayerActivity.activeDialog != null) {
+                    VideoPlayerActivity.activeDialog.show();
                 }
                 Analytics.logEvent(activity, "videos_play_screen_queue_click");
                 return;
@@ -544,9 +547,23 @@ public final class PlayerClickListener implements View.OnClickListener {
 
                 if (activity.mediaItems != null) {
                     // Count the rows stored for this video id
-                    int videoId = ((VideoItem) activity.mediaItems.get(AppState.refreshCount)).id;
-                    // Counts the rows in videos_table for this videoId.
-                    int count = activity.adLoader.videoRowCount(videoId);
+                    long videoId = ((VideoItem) activity.mediaItems.get(AppState.refreshCount)).id;
+                    VideoDatabase videoDao = activity.adLoader.repository;
+                    // Counts the rows in videos_table for this videoId. The query is bound with
+                    // the id at index 1.
+                    Query query = Query.acquire("SELECT count(*) FROM videos_table WHERE videoId = ?", 1);
+                    query.bindLong(videoId, 1);
+                    videoDao.database.assertNotMainThread();
+                    Cursor cursor = com.bumptech.glide.e_2.q(videoDao.database, query, false);
+                    int count;
+                    // The cursor is closed and the query released even if reading the count
+                    // throws. An empty cursor counts as 0.
+                    try {
+                        count = cursor.moveToFirst() ? cursor.getInt(0) : 0;
+                    } finally {
+                        cursor.close();
+                        query.release();
+                    }
 
                     // Share and favourite are hidden when the id is 0 or when no row exists for
                     // the id. Either check is enough on its own.
@@ -814,6 +831,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 PlayerView playerView = VideoPlayerActivity.playerView;
                 androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 if(fragmentManager.getBackStackEntryCount() > 0) {
+                    fragmentManager.getClass();
                     fragmentManager.popBackStack();
                 } else {
                     activity.onBackPressed();
@@ -1154,9 +1172,9 @@ public final class PlayerClickListener implements View.OnClickListener {
         Analytics.logEvent(activity, "videos_file_info");
 
         try {
-            String videoSize = String.valueOf(((VideoItem) activity.mediaItems.get(AppState.refreshCount)).getSize());
+            String videoTitle = String.valueOf(((VideoItem) activity.mediaItems.get(AppState.refreshCount)).getSize());
             long duration = activity.player != null ? activity.player.getDuration() : 1;
-            VideoUtils.showVideoProperties(activity, AppState.refreshCount, videoSize, duration, activity.mediaItems);
+            VideoUtils.showVideoProperties(activity.context, AppState.refreshCount, videoTitle, duration, activity.mediaItems);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1335,30 +1353,33 @@ public final class PlayerClickListener implements View.OnClickListener {
 
         TextView openFrom;
 
-        activity.audioTrackText = (TextView) view.findViewById(R.id.tvNone);
-        activity.subtitleToggleText = (TextView) view.findViewById(R.id.subtitleOff);
+        activity.noneTextView = (TextView) view.findViewById(R.id.tvNone);
+        activity.subtitleOffTextView = (TextView) view.findViewById(R.id.subtitleOff);
+        // The player screen and PlayerOptionClickListener reach the same two views by these names.
+        activity.audioTrackText = activity.videoFolderView = activity.noneTextView;
+        activity.subtitleToggleText = activity.subtitleOffTextView;
         openFrom = (TextView) view.findViewById(R.id.openFrom);
 
         // Subtitle state 1 shows the "turn off" option. The label is the file name when a subtitle
         // Uri exists and empty otherwise.
         if (activity.subtitleTrackState == 1 && activity.subtitleUri != null) {
-            activity.subtitleToggleText.setVisibility(VISIBLE);
-            activity.audioTrackText.setText(activity.subtitleLabel);
+            activity.subtitleOffTextView.setVisibility(VISIBLE);
+            activity.noneTextView.setText(activity.subtitleFileName);
         } else if (activity.subtitleTrackState == 1 && activity.subtitleUri == null) {
-            activity.subtitleToggleText.setVisibility(VISIBLE);
-            activity.audioTrackText.setText(null);
+            activity.subtitleOffTextView.setVisibility(VISIBLE);
+            activity.noneTextView.setText(null);
         } else {
-            activity.subtitleToggleText.setVisibility(GONE);
-            activity.audioTrackText.setText(activity.getResources().getString(R.string.none));
+            activity.subtitleOffTextView.setVisibility(GONE);
+            activity.noneTextView.setText(activity.getResources().getString(R.string.none));
         }
 
         // The turned-off flag is checked last, so it overrides the labels set above.
         if (activity.subtitlesTurnedOff) {
-            activity.subtitleToggleText.setVisibility(VISIBLE);
-            activity.audioTrackText.setText(activity.getResources().getString(R.string.none));
-            activity.subtitleToggleText.setText(activity.getResources().getString(R.string.turn_on_text));
+            activity.subtitleOffTextView.setVisibility(VISIBLE);
+            activity.noneTextView.setText(activity.getResources().getString(R.string.none));
+            activity.subtitleOffTextView.setText(activity.getResources().getString(R.string.turn_on_text));
         }
-        activity.subtitleToggleText.setOnClickListener(new PlayerOptionClickListener(activity,3));
+        activity.subtitleOffTextView.setOnClickListener(new PlayerOptionClickListener(activity,3));
         openFrom.setOnClickListener(new SubtitlePickerClickListener(0,dialog, activity));
         ImageView closeDialog = view.findViewById(R.id.closeDialog);
 

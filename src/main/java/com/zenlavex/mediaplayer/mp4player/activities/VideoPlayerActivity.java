@@ -113,6 +113,8 @@ import java.util.concurrent.TimeUnit;
 public class VideoPlayerActivity extends AppCompatActivity implements View.OnClickListener, Player.Listener {
     public static PlayerView playerView;
     public static Dialog playlistDialog;
+    // The same sheet under the name PlayerClickListener uses; both are set together.
+    public static Dialog activeDialog;
     /**
      * -1 means shuffle off and 1 means on. It is static, so it is shared by all instances until
      * onDestroy resets it.
@@ -306,6 +308,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             subtitlesTurnedOff = true;
             // The current label is kept so that turning subtitles back on can restore it.
             previousAudioText = audioTrackText.getText().toString();
+            seekOffsetText = previousAudioText;
             audioTrackText.setText(getResources().getString(R.string.audio_track_none));
             subtitleToggleText.setText(getResources().getString(R.string.turn_on_text));
             if (playerView.getSubtitleView() != null) {
@@ -361,7 +364,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
 
 
     // ---- Members the player's listeners, gesture classes and callers use (from this file's own code) ----
-    public final Context context = this;
+    // The player's own type, so callers can hand it where an activity is expected.
+    public final VideoPlayerActivity context = this;
     public final Activity activity = this;
     public static boolean isPlayerActive;
     public static boolean isOpen;
@@ -440,6 +444,18 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     public float swipeStartValue;
     public boolean permissionDialogShown;
     public boolean endOfQueue;
+    // The folder name under the name PlayerClickListener's playlist sheet reads it by.
+    public String lastSubtitlePath;
+    // The subtitle dialog's views and texts under the names PlayerClickListener and
+    // PlayerOptionClickListener use; set together with audioTrackText, subtitleToggleText,
+    // previousAudioText and subtitleLabel.
+    public TextView noneTextView, videoFolderView, subtitleOffTextView;
+    public String seekOffsetText, subtitleFileName;
+    // Gesture state under the names the gesture listeners use; set together with seekOffsetMs,
+    // brightnessGestureActive and gestureBaseVolume.
+    public long seekAmount;
+    public boolean isBrightnessGesture;
+    public int volumeAtStart;
 
     public final void hideControls(View... views) {
         for (View view : views) {
@@ -653,6 +669,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         attributes.screenBrightness = activity.screenBrightness;
         activity.window.setAttributes(attributes);
         activity.brightnessGestureActive = true;
+        activity.isBrightnessGesture = true;
     }
 
     // Changes the music stream volume according to the vertical swipe distance
@@ -687,6 +704,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         // 60000 * 540 / 1080 = 30000 ms, shown as "[ +00:30 ]". Multiplying first keeps short
         // swipes from rounding to 0.
         activity.seekOffsetMs = 60000L * distance / activity.screenWidth;
+        activity.seekAmount = activity.seekOffsetMs;
         activity.seekbarContainer.setVisibility(View.VISIBLE);
         activity.brightnessSliderContainer.setVisibility(View.GONE);
         activity.volumeSliderContainer.setVisibility(View.GONE);
@@ -986,8 +1004,12 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             }
         }
         fileChooserDialog.setTitle("Select a Subtitle File");
-        fileChooserDialog.setPositiveBtnName("Ok");
-        fileChooserDialog.setNegativeBtnName("Cancel");
+        FilePickerDialog fileChooserDialog2 = this.fileChooserDialog;
+        Objects.requireNonNull(fileChooserDialog2);
+        fileChooserDialog2.setPositiveBtnName("Ok");
+        FilePickerDialog fileChooserDialog3 = this.fileChooserDialog;
+        Objects.requireNonNull(fileChooserDialog3);
+        fileChooserDialog3.setNegativeBtnName("Cancel");
         AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).setUsage(C.USAGE_MEDIA).build();
         this.player.setAudioAttributes(audioAttributes, true);
         AppState.sessionInfo.setAudioAttributes(audioAttributes, true);
@@ -1105,6 +1127,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         final DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         folderName = AppState.currentUserId;
+        lastSubtitlePath = folderName;
         // Registers the title receiver with the local broadcast manager
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
         BroadcastReceiver receiver = titleReceiver;
@@ -1435,6 +1458,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     // Method to show the playlist bottom sheet
     public final void showPlaylistSheet() {
         playlistDialog = new Dialog(appContext, R.style.Style_Dialog_Rounded_Corner_0_Margin);
+        activeDialog = playlistDialog;
         playlistDialog.setContentView(R.layout.playlist_bottom_sheet);
         playlistDialog.getWindow().setGravity(Gravity.BOTTOM);
         ImageView playPauseIcon = playlistDialog.findViewById(R.id.playPauseIcon);
@@ -2310,6 +2334,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                 // The label is the file name after the last slash, e.g. "/sdcard/Movies/film.srt"
                 // gives "film.srt".
                 this.subtitleLabel = subtitleData.substring(subtitleData.lastIndexOf("/") + 1);
+                subtitleFileName = subtitleLabel;
                 Uri uri = this.subtitleUri;
                 MediaItem.SubtitleConfiguration.Builder subtitleBuilder = new MediaItem.SubtitleConfiguration.Builder(uri);
                 subtitleBuilder.setMimeType("application/x-subrip");
