@@ -63,25 +63,25 @@ public final class PlaylistObserver implements Observer {
                     // equals. A different string with the same hash fails equals, leaves i2 at -1
                     // and sorts nothing. Example: "sortBySize" gives i2 2, which calls sortBySize.
                     switch (sortOrder.hashCode()) {
-                        case -1218717836:
+                        case 1275081179:
                             if (sortOrder.equals("sortByLength")) {
                                 i2 = 3;
                                 break;
                             }
                             break;
-                        case -218420678:
+                        case -1196224458:
                             if (sortOrder.equals("sortBySize")) {
                                 i2 = 2;
                                 break;
                             }
                             break;
-                        case 1029416537:
+                        case -1196679197:
                             if (sortOrder.equals("sortByDate")) {
                                 i2 = 0;
                                 break;
                             }
                             break;
-                        case 1148038250:
+                        case -1196381504:
                             if (sortOrder.equals("sortByName")) {
                                 i2 = 1;
                                 break;

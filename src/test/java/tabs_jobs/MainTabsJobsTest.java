@@ -1,0 +1,280 @@
+package tabs_jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zenlavex.mediaplayer.mp4player.R;
+import com.zenlavex.mediaplayer.mp4player.activities.MainActivity;
+import com.zenlavex.mediaplayer.mp4player.activities.SearchActivity;
+import com.zenlavex.mediaplayer.mp4player.activities.SplashScreenActivity;
+import com.zenlavex.mediaplayer.mp4player.activities.StoragePermissionActivity;
+import com.zenlavex.mediaplayer.mp4player.activities.VideoFilesActivity;
+import com.zenlavex.mediaplayer.mp4player.activities.VideoPlayerActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.model.FolderItem;
+import mediastore.MediaStoreProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The main screen's jobs, from the screen the app's start opens, with the MediaStore stand-in
+ * holding videos in two folders (Movies: holiday, birthday; Camera: clip).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsJobsTest {
+    private Application app;
+    private File root;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        root = new File(app.getFilesDir(), "sdcard");
+        Robolectric.buildContentProvider(MediaStoreProvider.class).create(MediaStoreProvider.AUTHORITY);
+        addVideo("Movies", "holiday.mp4", 3000, 1_700_000_300L, true);
+        addVideo("Movies", "birthday.mkv", 2000, 1_700_000_100L, true);
+        addVideo("Camera", "clip.mp4", 1000, 1_700_000_200L, true);
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_VIDEO", "android.permission.POST_NOTIFICATIONS");
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    private File addVideo(String folder, String name, long size, long date, boolean onDisk) throws Exception {
+        File file = new File(new File(root, folder), name);
+        if (onDisk) {
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(new byte[(int) size]);
+            }
+        }
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
+        row.put(MediaStore.Video.Media.DISPLAY_NAME, name);
+        row.put(MediaStore.Video.Media.TITLE, name.substring(0, name.indexOf('.')));
+        row.put(MediaStore.Video.Media.SIZE, size);
+        row.put(MediaStore.Video.Media.DURATION, 60_000L);
+        row.put(MediaStore.Video.Media.DATE_ADDED, date);
+        row.put(MediaStore.Video.Media.DATE_MODIFIED, date);
+        row.put(MediaStore.Video.Media.BUCKET_DISPLAY_NAME, folder);
+        app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
+        return file;
+    }
+
+    /** The app's start: the launcher intent to the splash, which runs out, then each screen it opens. */
+    private MainActivity startMain() throws Exception {
+        Intent next = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(app, SplashScreenActivity.class);
+        Robolectric.buildActivity(SplashScreenActivity.class, next).setup();
+        letTimeRun(15);
+        next = shadowOf(app).getNextStartedActivity();
+        Robolectric.buildActivity(StoragePermissionActivity.class, next).setup();
+        next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        letTimeRun(2);
+        return main;
+    }
+
+    private static void letTimeRun(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 4; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private static RecyclerView list(MainActivity main, int id) {
+        RecyclerView list = main.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    /** The texts of the given view shown in each row, in order. */
+    private static List<String> rows(RecyclerView list, int textId) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(textId);
+            if (text != null) texts.add(text.getText().toString());
+        }
+        return texts;
+    }
+
+    private static View row(RecyclerView list, int textId, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(textId);
+            if (view != null && view.getText().toString().equals(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text + " in " + rows(list, textId));
+    }
+
+    private static Dialog moreMenu(MainActivity main) {
+        shadowOf(main).clickMenuItem(R.id.foldersMore);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void scanFillsTheTableLeavesOutAHiddenFolderAndRefreshDropsAVanishedFile() throws Exception {
+        File secret = addVideo("Secret", "diary.mp4", 500, 1_700_000_400L, true);
+        String secretPath = secret.getParentFile().getAbsolutePath();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("HiddenVideoKey" + secretPath, secretPath).commit();
+        addVideo("Movies", "gone.mp4", 500, 1_700_000_500L, false);
+
+        MainActivity main = startMain();
+        List<String> stored = new ArrayList<>();
+        for (Object item : main.contentSource.getAllVideos()) stored.add(new File(((FolderItem) item).path).getName());
+        assertEquals(3, stored.size());
+        assertTrue(stored.containsAll(List.of("holiday.mp4", "birthday.mkv", "clip.mp4")));
+
+        assertTrue(new File(new File(root, "Camera"), "clip.mp4").delete());
+        moreMenu(main).findViewById(R.id.rl_refresh).performClick();
+        letTimeRun(2);
+        assertEquals(2, main.contentSource.getAllVideos().size());
+        assertEquals(List.of("Movies"), rows(list(main, R.id.allFoldersRv), R.id.folderName));
+    }
+
+    @Test
+    public void videosTabListsByDateTapOpensThePlayerAndRenameCountsCharacters() throws Exception {
+        MainActivity main = startMain();
+        RecyclerView videos = list(main, R.id.allVideosRv);
+        assertEquals(List.of("holiday", "clip", "birthday"), rows(videos, R.id.videoName));
+
+        row(videos, R.id.videoName, "clip").findViewById(R.id.videoMenuMore).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("clip", ((TextView) sheet.findViewById(R.id.currVideoName)).getText().toString());
+        sheet.findViewById(R.id.bsRename).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.renameEt)).setText("clip two");
+        assertTrue(((TextView) rename.findViewById(R.id.textCounter)).getText().toString().startsWith("8"));
+        rename.dismiss();
+
+        row(videos, R.id.videoName, "holiday").performClick();
+        letTimeRun(3);
+        Intent player = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+    }
+
+    @Test
+    public void foldersTabCountsVideosPerFolderAndTapOpensTheFolderScreen() throws Exception {
+        MainActivity main = startMain();
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
+        RecyclerView folders = list(main, R.id.allFoldersRv);
+        assertEquals(List.of("Camera", "Movies"), rows(folders, R.id.folderName));
+        assertEquals(List.of("1", "2"), rows(folders, R.id.noOfFiles));
+
+        row(folders, R.id.folderName, "Movies").performClick();
+        letTimeRun(1);
+        Intent screen = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoFilesActivity.class.getName(), screen.getComponent().getClassName());
+        assertEquals(new File(root, "Movies").getAbsolutePath(), screen.getStringExtra("folder_path"));
+    }
+
+    @Test
+    public void playlistTabRefusesAnEmptyAndADuplicateNameAndAddsANewOne() throws Exception {
+        MainActivity main = startMain();
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(2);
+        RecyclerView playlists = list(main, R.id.allPlaylistsRv);
+        playlists.getChildAt(0).findViewById(R.id.btnAddPlaylists).performClick();
+        Dialog create = ShadowDialog.getLatestDialog();
+        EditText name = create.findViewById(R.id.playlistEt);
+
+        create.findViewById(R.id.btnDone).performClick();
+        assertEquals("Can't pass empty name", ShadowToast.getTextOfLatestToast());
+        name.setText("Favourite Videos");
+        create.findViewById(R.id.btnDone).performClick();
+        assertEquals("Name already exists", String.valueOf(name.getError()));
+        assertTrue(create.isShowing());
+
+        name.setText("Trip");
+        create.findViewById(R.id.btnDone).performClick();
+        letTimeRun(2);
+        assertFalse(create.isShowing());
+        assertEquals(List.of("Favourite Videos", "Trip"), rows(list(main, R.id.allPlaylistsRv), R.id.playlistName));
+    }
+
+    @Test
+    public void searchFromTheVideosTabFiltersAndTheFoldersTabFiltersInline() throws Exception {
+        MainActivity main = startMain();
+        shadowOf(main).clickMenuItem(R.id.icon_search);
+        Intent search = shadowOf(app).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+        SearchView field = screen.findViewById(R.id.videoSearch);
+        RecyclerView results = screen.findViewById(R.id.searchRv);
+        field.setQuery("HOLI", false);
+        assertEquals(1, results.getAdapter().getItemCount());
+        field.setQuery("", false);
+        assertEquals(3, results.getAdapter().getItemCount());
+        field.setQuery("nothing", false);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tvNoSearchFound).getVisibility());
+
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
+        letTimeRun(2);
+        shadowOf(main).clickMenuItem(R.id.icon_search);
+        SearchView inline = main.findViewById(R.id.folderSearch);
+        inline.setQuery("cam", false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("Camera"), rows(list(main, R.id.allFoldersRv), R.id.folderName));
+        inline.setQuery("nothing", false);
+        ShadowLooper.idleMainLooper();
+        assertTrue(rows(list(main, R.id.allFoldersRv), R.id.folderName).isEmpty());
+        View foldersTab = main.getSupportFragmentManager().getFragments().get(1).getView();
+        assertEquals(View.VISIBLE, foldersTab.findViewById(R.id.tvNoSearchFound).getVisibility());
+    }
+
+    @Test
+    public void sortDialogOrdersByNameAscendingKeepsItAndMoreSelectCountsTheSelection() throws Exception {
+        MainActivity main = startMain();
+        shadowOf(main).clickMenuItem(R.id.open_menu_folders);
+        Dialog sort = ShadowDialog.getLatestDialog();
+        sort.findViewById(R.id.linearName).performClick();
+        sort.findViewById(R.id.tvAscendingOrder).performClick();
+        sort.findViewById(R.id.btnDone).performClick();
+        letTimeRun(2);
+        assertEquals("sortByName", PreferenceManager.getDefaultSharedPreferences(app).getString("SORT", null));
+        assertEquals("ASC", PreferenceManager.getDefaultSharedPreferences(app).getString("AscDescValue", null));
+        RecyclerView videos = list(main, R.id.allVideosRv);
+        assertEquals(List.of("birthday", "clip", "holiday"), rows(videos, R.id.videoName));
+
+        moreMenu(main).findViewById(R.id.rl_select).performClick();
+        letTimeRun(1);
+        row(list(main, R.id.allVideosRv), R.id.videoName, "clip").findViewById(R.id.checkbox).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("1 Selected", String.valueOf(((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.folderToolbar)).getTitle()));
+    }
+}
