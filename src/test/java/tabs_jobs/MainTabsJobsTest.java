@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zenlavex.mediaplayer.mp4player.R;
@@ -276,5 +277,32 @@ public class MainTabsJobsTest {
         row(list(main, R.id.allVideosRv), R.id.videoName, "clip").findViewById(R.id.checkbox).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("1 Selected", String.valueOf(((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.folderToolbar)).getTitle()));
+    }
+
+    @Test
+    public void hidingAFolderFromItsMenuTakesItOffTheTabAndKeepsItHidden() throws Exception {
+        MainActivity main = startMain();
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
+        row(list(main, R.id.allFoldersRv), R.id.folderName, "Camera").findViewById(R.id.folderMenuMore).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bsHide).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnHide).performClick();
+        letTimeRun(2);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tvHideSuccess).isShown());
+        assertEquals(List.of("Movies"), rows(list(main, R.id.allFoldersRv), R.id.folderName));
+        String camera = new File(root, "Camera").getAbsolutePath();
+        assertEquals(camera, PreferenceManager.getDefaultSharedPreferences(app).getString("HiddenVideoKey" + camera, null));
+    }
+
+    @Test
+    public void pullToRefreshOnTheVideosTabShowsANewFileAndStopsTheSpinner() throws Exception {
+        MainActivity main = startMain();
+        addVideo("Camera", "party.mp4", 1500, 1_700_000_600L, true);
+        SwipeRefreshLayout pull = main.findViewById(R.id.refreshVideos);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        letTimeRun(3);
+        assertFalse(pull.isRefreshing());
+        assertEquals(List.of("party", "holiday", "clip", "birthday"), rows(list(main, R.id.allVideosRv), R.id.videoName));
     }
 }
