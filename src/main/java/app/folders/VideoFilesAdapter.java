@@ -342,9 +342,8 @@ public final class VideoFilesAdapter extends RecyclerView.Adapter {
     public final void renameItem(String newName, int position) {
         ((VideoItem)items.get(position)).title = newName;
 
-        // newName has no extension (the rename field shows the name without it); the old one is kept.
-        String newFilePath = ((VideoItem)items.get(position)).folderPath + "/" + newName
-                + VideoUtils.getFileExtension(new File(((VideoItem)items.get(position)).getPath()));
+        // newName carries the extension: every caller passes the rename field's text plus the old one.
+        String newFilePath = ((VideoItem)items.get(position)).folderPath + "/" + newName;
         ((VideoItem)items.get(position)).path = newFilePath;
 
         repository.renameVideo(((VideoItem)items.get(position)).id, newName, newFilePath);

@@ -1,0 +1,100 @@
+package screens_jobs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zenlavex.mediaplayer.mp4player.R;
+import com.zenlavex.mediaplayer.mp4player.activities.MainActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+
+import mediastore.MediaStoreProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The host's part for these tests: real files with their MediaStore rows, time, the app's start. */
+final class Phone {
+    static Application app;
+    static File MOVIES;
+
+    static void mediaStore(String... names) throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        MOVIES = new File(app.getFilesDir(), "storage/emulated/0/Movies");
+        Robolectric.buildContentProvider(MediaStoreProvider.class).create(MediaStoreProvider.AUTHORITY);
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_VIDEO", "android.permission.POST_NOTIFICATIONS");
+        MOVIES.mkdirs();
+        for (File old : MOVIES.listFiles()) old.delete();
+        long t = 1_700_000_000L;
+        for (String name : names) {
+            File file = new File(MOVIES, name);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(new byte[2048]);
+            }
+            ContentValues row = new ContentValues();
+            row.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
+            row.put(MediaStore.Video.Media.DISPLAY_NAME, name);
+            row.put(MediaStore.Video.Media.TITLE, name);
+            row.put(MediaStore.Video.Media.SIZE, file.length());
+            row.put(MediaStore.Video.Media.DURATION, 60_000L);
+            row.put(MediaStore.Video.Media.DATE_ADDED, t);
+            row.put(MediaStore.Video.Media.DATE_MODIFIED, t++);
+            row.put(MediaStore.Video.Media.BUCKET_DISPLAY_NAME, "Movies");
+            row.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
+            app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
+        }
+    }
+
+    /** The app's clock moves on while its background threads get real time. */
+    static void run(int quarterSeconds) {
+        for (int i = 0; i < quarterSeconds; i++) {
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    static MainActivity main() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        run(12);
+        return main;
+    }
+
+    /** Main screen → a tab → a tap on its list's row: the intent the app sends. */
+    static Intent tapRow(MainActivity main, int tab, int listId, int row) {
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(tab);
+        run(4);
+        RecyclerView list = main.findViewById(listId);
+        layout(list);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        run(1);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        run(4);
+        return activity;
+    }
+
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+}
