@@ -45,6 +45,7 @@ public final class TaggedCallback implements SearchView.OnQueryTextListener {
                 if (activity.adapter != null) {
                     activity.adapter.items = activity.adapter.filterPlaces(newText, activity.videoList);
                     activity.adapter.notifyDataSetChanged();
+                    activity.binding.noVideoFoundLayout.setVisibility(activity.adapter.items.isEmpty() ? android.view.View.VISIBLE : android.view.View.GONE);
                 }
                 return true;
             }
