@@ -80,10 +80,17 @@ final class Phone {
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(tab);
         run(4);
         RecyclerView list = main.findViewById(listId);
+        // The app's scan runs on background threads: wait for the row, as a user would.
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() <= row); i++) run(1);
         layout(list);
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
-        run(1);
-        return shadowOf(main).getNextStartedActivity();
+        // A native ad row (the ads stand-in's blank ad, once cached) opens nothing: the next row is tapped.
+        Intent next = null;
+        for (int r = row; next == null && r < list.getAdapter().getItemCount(); r++) {
+            list.findViewHolderForAdapterPosition(r).itemView.performClick();
+            run(1);
+            next = shadowOf(main).getNextStartedActivity();
+        }
+        return next;
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
