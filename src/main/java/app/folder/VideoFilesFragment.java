@@ -1127,7 +1127,7 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
         if (exoPlayer == null) {
             FragmentActivity activity = requireActivity();
             // The builder may be used only once; build() itself refuses a second call.
-            exoPlayer = new ExoPlayer.Builder(activity).setTrackSelector(playbackListener).build();
+            exoPlayer = new ExoPlayer.Builder(activity).setTrackSelector(playbackListener).setDeviceVolumeControlEnabled(true).build();
 
             player = exoPlayer;
             AppState.sessionInfo = exoPlayer;

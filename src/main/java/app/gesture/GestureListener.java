@@ -182,6 +182,10 @@ public boolean onDoubleTap(MotionEvent event) {
     @Override
     public boolean onSingleTapConfirmed(MotionEvent event) {
         ((PlayerBaseContext) owner).activity.tryItPending = true;
+        // The tap is confirmed after its ACTION_UP went by GestureTouchListener: the controls toggle here.
+        VideoPlayerActivity activity = ((PlayerBaseContext) owner).activity;
+        new HideViewRunnable((PlayerBaseContext) owner, activity.toolbarLayout.getVisibility() == View.VISIBLE ? 4 : 5).run();
+        activity.tryItPending = false;
         Log.d("TAG", "singleTap: ");
         return super.onSingleTapConfirmed(event);
     }

@@ -186,7 +186,7 @@ public class PlaylistVideosActivity extends AppCompatActivity {
         if (existing == null) {
             // The new player and its track selector are stored in AppState, so the next call
             // takes the reuse branch.
-            AppState.sessionInfo = player = new ExoPlayer.Builder(this).setTrackSelector(appSettings).build();
+            AppState.sessionInfo = player = new ExoPlayer.Builder(this).setTrackSelector(appSettings).setDeviceVolumeControlEnabled(true).build();
             AppState.networkState = appSettings;
         } else {
             player = existing;

@@ -1589,7 +1589,7 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
     public final void initPlaybackController() {
         ExoPlayer playbackController = AppState.sessionInfo;
         if (playbackController == null) {
-            ExoPlayer created = new ExoPlayer.Builder(this).setTrackSelector(this.playerController).build();
+            ExoPlayer created = new ExoPlayer.Builder(this).setTrackSelector(this.playerController).setDeviceVolumeControlEnabled(true).build();
             this.playbackController = created;
 
             AppState.sessionInfo = created;

@@ -894,6 +894,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
             DefaultTrackSelector vVar = this.serviceListener;
             builder.setTrackSelector(vVar);
+            // ExoPlayer 2.19 ignores setDeviceVolume/setDeviceMuted unless this is on (the volume gesture, mute).
+            builder.setDeviceVolumeControlEnabled(true);
             ExoPlayer newPlayer = builder.build();
             this.player = newPlayer;
             AppState.sessionInfo = newPlayer;
@@ -1050,8 +1052,10 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                 this.openedFromNotification = false;
                 this.openedFromPip = false;
             } else {
-                videoList.addAll(AppState.cachedItems);
+                videoList.addAll(AppState.pendingItems);
             }
+            // The folder screen's queue holds its date header rows: they are no videos.
+            videoList.removeIf(item -> item.isHeader);
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -1087,7 +1091,12 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         } catch (Exception e22) {
             e22.printStackTrace();
         }
+        // The favourite and "in the library" checks of the options menu.
+        adLoader = app.gesture.ExtFunctionsKt.getActivityViewModel(this);
+        // The video starts in its original aspect, so the scaling button's next step is stretch.
+        if (!AppState.isSaving && !AppState.isDeleting) AppState.isEnabled = true;
         pipButton.setOnClickListener(new PlayerClickListener(this, 1));
+        muteButton.setOnClickListener(new PlayerClickListener(this, 8));
         nightModeButton.setOnClickListener(new PlayerControlClickListener(this, nightModeButton, 2));
         orientationButton.setOnClickListener(new PlayerClickListener(this, 7));
         scalingButton.setOnClickListener(new PlayerClickListener(this, 9));
@@ -2111,6 +2120,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
 
     public final void setNormalBackground() {
         if (playerView.getVideoSurfaceView() != null) {
+            // A TextureView surface (needed by the screenshot) throws on any background.
+            if (!(playerView.getVideoSurfaceView() instanceof android.view.TextureView))
             playerView.getVideoSurfaceView().setBackgroundColor(getResources().getColor(R.color.colorTransparent));
         }
         nightModeButton.setBackgroundTintList(appContext.getResources().getColorStateList(R.color.colorRoundImage));
@@ -2118,6 +2129,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
 
     public final void setNightBackground() {
         if (playerView.getVideoSurfaceView() != null) {
+            // A TextureView surface (needed by the screenshot) throws on any background.
+            if (!(playerView.getVideoSurfaceView() instanceof android.view.TextureView))
             playerView.getVideoSurfaceView().setBackgroundColor(getResources().getColor(R.color.colorNightMode));
         }
         nightModeButton.setBackgroundTintList(appContext.getResources().getColorStateList(R.color.colorPrimary));
@@ -2168,6 +2181,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                         flagL = false;
                     }
                 }
+                // Without an interstitial on the way out, the player closes at once.
+                if (isTaskRoot() || !flagL) finish();
             }
         }
     }

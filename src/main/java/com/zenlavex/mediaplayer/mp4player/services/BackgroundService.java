@@ -469,6 +469,8 @@ public class BackgroundService extends Service {
             ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this);
             DefaultTrackSelector trackSelector = playerController;
             playerBuilder.setTrackSelector(trackSelector);
+            // ExoPlayer 2.19 ignores setDeviceVolume unless this is on (the system volume observer).
+            playerBuilder.setDeviceVolumeControlEnabled(true);
             player = playerBuilder.build();
             // Published like the track selector, so the player screen shares this player.
             AppState.sessionInfo = player;
@@ -554,7 +556,7 @@ public class BackgroundService extends Service {
         // Every command plays the shared player; after a release (StopService/ActionExit) a new one
         // is built with the track selector and published like in onCreate.
         if (AppState.sessionInfo == null) {
-            player = new ExoPlayer.Builder(this).setTrackSelector(playerController).build();
+            player = new ExoPlayer.Builder(this).setTrackSelector(playerController).setDeviceVolumeControlEnabled(true).build();
             player.setAudioAttributes(new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).setUsage(C.USAGE_MEDIA).build(), true);
             AppState.sessionInfo = player;
             AppState.networkState = playerController;
