@@ -59,7 +59,7 @@ final class AppPath {
             ContentValues row = new ContentValues();
             row.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
             row.put(MediaStore.Video.Media.DISPLAY_NAME, name);
-            row.put(MediaStore.Video.Media.TITLE, name);
+            row.put(MediaStore.Video.Media.TITLE, name.substring(0, name.lastIndexOf('.')));
             row.put(MediaStore.Video.Media.SIZE, file.length());
             row.put(MediaStore.Video.Media.DURATION, 60_000L);
             row.put(MediaStore.Video.Media.DATE_MODIFIED, time++);
@@ -123,7 +123,9 @@ final class AppPath {
             View row = list.getChildAt(i);
             java.util.ArrayList<View> found = new java.util.ArrayList<>();
             row.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) return row;
+            for (View view : found) {
+                if (((android.widget.TextView) view).getText().toString().equals(text)) return row;
+            }
         }
         return null;
     }

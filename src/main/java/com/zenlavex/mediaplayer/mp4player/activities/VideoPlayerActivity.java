@@ -510,6 +510,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         pipActive = true;
         flagJ = true;
         AppState.setCachedItems(videoList);
+        // The popup plays on (the service starts it with playWhenReady = isPaused).
+        AppState.isPaused = true;
         startServiceWithExtras("ActionStartPipMode", true, "ResumeChecked",
                 resumeSwitchState, "IsSubtitlesEnabled", subtitlesEnabled, "IsSubtitlesTurnedOff", subtitlesTurnedOff);
         player.setPlayWhenReady(true);
@@ -1809,6 +1811,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         if (requestCode == 1234 && resultCode == 0 && Settings.canDrawOverlays(appContext)) {
             pipActive = true;
             flagJ = true;
+            AppState.isPaused = true;
             startServiceWithExtras("ActionStartPipMode", true, "ResumeChecked",
                     resumeSwitchState, "IsSubtitlesEnabled", subtitlesEnabled, "IsSubtitlesTurnedOff", subtitlesTurnedOff);
             player.setPlayWhenReady(true);

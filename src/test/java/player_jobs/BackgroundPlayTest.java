@@ -1,0 +1,205 @@
+package player_jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenlavex.mediaplayer.mp4player.R;
+import com.zenlavex.mediaplayer.mp4player.activities.VideoFilesActivity;
+import com.zenlavex.mediaplayer.mp4player.activities.VideoPlayerActivity;
+import com.zenlavex.mediaplayer.mp4player.services.BackgroundService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSettings;
+
+import app.gesture.AppState;
+
+/** BackgroundService: background play with its notification, the popup player, screen off/on. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
+public class BackgroundPlayTest {
+    private AppPath path;
+    private ServiceController<BackgroundService> service;
+
+    @Before
+    public void videos() throws Exception {
+        AppPath.reset();
+        path = new AppPath("a.mp4", "b.mp4", "c.mp4");
+    }
+
+    @After
+    public void stopKoin() {
+        AppPath.reset();
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    /** Hands the intent the app started to the service, as the system would. */
+    private BackgroundService deliver() {
+        Intent intent = shadowOf(path.app).getNextStartedService();
+        assertNotNull(intent);
+        service = service == null ? Robolectric.buildService(BackgroundService.class, intent).create()
+                : service.withIntent(intent);
+        service.startCommand(0, 1);
+        AppPath.letTimeRun(2);
+        return service.get();
+    }
+
+    private Notification notification() {
+        AppPath.await(() -> shadowOf(service.get()).getLastForegroundNotification() != null);
+        return shadowOf(service.get()).getLastForegroundNotification();
+    }
+
+    /** The notification's big layout as the system draws it. */
+    private View bigView() {
+        return notification().bigContentView.apply(path.app, new FrameLayout(path.app));
+    }
+
+    private static String playing() {
+        String uri = AppState.sessionInfo.getCurrentMediaItem().localConfiguration.uri.toString();
+        return uri.substring(uri.lastIndexOf('/') + 1);
+    }
+
+    /** Folder screen, row menu of the row showing {@code name}, "play in background". */
+    private void playInBackground(String name) {
+        VideoFilesActivity folder = path.folderScreen();
+        RecyclerView rows = folder.findViewById(R.id.videosRecyclerView);
+        AppPath.await(() -> AppPath.row(rows, name) != null);
+        AppPath.row(rows, name).findViewById(R.id.videoMenuMore).performClick();
+        folder.bottomSheetDialog.findViewById(R.id.bsPlay).performClick();
+        deliver();
+    }
+
+    @Test
+    public void playInBackgroundFromARowMenuRunsInTheForegroundWithTheNotification() {
+        playInBackground("b");
+        Notification notification = notification();
+        assertEquals("PlayerNotificationChannel", notification.getChannelId());
+        assertNotNull(notification.contentView);
+        assertEquals("b", ((TextView) bigView().findViewById(R.id.videotitle)).getText().toString());
+        assertEquals("b.mp4", playing());
+        assertTrue(AppState.sessionInfo.isPlaying());
+    }
+
+    @Test
+    public void notificationButtonsReachTheServiceThroughTheReceiver() {
+        playInBackground("b");
+        bigView().findViewById(R.id.action_next).performClick();
+        AppPath.letTimeRun(1);
+        deliver();
+        assertEquals("a.mp4", playing());
+        assertEquals("a", ((TextView) bigView().findViewById(R.id.videotitle)).getText().toString());
+
+        bigView().findViewById(R.id.action_play_pause).performClick();
+        AppPath.letTimeRun(1);
+        deliver();
+        assertFalse(AppState.sessionInfo.getPlayWhenReady());
+
+        bigView().findViewById(R.id.action_prev).performClick();
+        AppPath.letTimeRun(1);
+        deliver();
+        assertEquals("b.mp4", playing());
+
+        AppState.sessionInfo.seekTo(12_000);
+        bigView().findViewById(R.id.action_quit).performClick();
+        AppPath.letTimeRun(1);
+        BackgroundService stopped = deliver();
+        assertTrue(shadowOf(stopped).isStoppedBySelf());
+        assertNull(AppState.sessionInfo);
+    }
+
+    @Test
+    public void aTapOnTheNotificationReopensThePlayerOnTheSameVideoAndPosition() {
+        playInBackground("b");
+        AppState.sessionInfo.seekTo(25_000);
+        Intent open = shadowOf(notification().contentIntent).getSavedIntent();
+        assertTrue(open.getBooleanExtra("IntentFromNotification", false));
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, open).setup().get();
+        assertEquals("b", player.videoTitle.getText().toString());
+        assertEquals("b.mp4", playing());
+        assertTrue(player.player.getCurrentPosition() >= 25_000);
+        assertEquals("StopService", shadowOf(path.app).getNextStartedService().getAction());
+    }
+
+    @Test
+    public void thePopupPlaysOverOtherAppsAndItsButtonsWork() {
+        ShadowSettings.setCanDrawOverlays(true);
+        VideoPlayerActivity player = path.tapRow(path.folderScreen(), 2).get();
+        player.pipButton.performClick();
+        deliver();
+        View popup = BackgroundService.floatingView;
+        assertNotNull(popup);
+        assertEquals("b", ((TextView) popup.findViewById(R.id.titleVideo)).getText().toString());
+        assertEquals("b.mp4", playing());
+
+        popup.findViewById(R.id.miniPlayerNext).performClick();
+        assertEquals("a.mp4", playing());
+        popup.findViewById(R.id.miniPlayerNext).performClick();
+        assertEquals("c.mp4", playing());
+        popup.findViewById(R.id.miniPlayerPrev).performClick();
+        assertEquals("a.mp4", playing());
+        assertEquals("a", ((TextView) popup.findViewById(R.id.titleVideo)).getText().toString());
+
+        popup.findViewById(R.id.fullScreenButton).performClick();
+        AppPath.letTimeRun(2);
+        Intent back = shadowOf(path.app).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue(back.getBooleanExtra("IntentFromPip", false));
+        assertNull(BackgroundService.floatingView);
+    }
+
+    @Test
+    public void closingThePopupSavesThePositionAndStops() {
+        ShadowSettings.setCanDrawOverlays(true);
+        app.ads2.PrefsManager.getInstance(path.app).putInt("ResumeVideoSwitchButton", 1);
+        VideoPlayerActivity player = path.tapRow(path.folderScreen(), 2).get();
+        player.pipButton.performClick();
+        BackgroundService popupService = deliver();
+        AppState.sessionInfo.seekTo(33_000);
+        BackgroundService.floatingView.findViewById(R.id.ivDismiss).performClick();
+        assertTrue(shadowOf(popupService).isStoppedBySelf());
+        assertNull(BackgroundService.floatingView);
+
+        player = path.tapRow(path.folderScreen(), 2).get();
+        assertTrue(player.player.getCurrentPosition() >= 33_000);
+    }
+
+    @Test
+    public void screenOffPausesThePopupAndOnResumesItAndAnEndWhileLockedStops() {
+        ShadowSettings.setCanDrawOverlays(true);
+        VideoPlayerActivity player = path.tapRow(path.folderScreen(), 2).get();
+        player.pipButton.performClick();
+        deliver();
+        path.app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        AppPath.letTimeRun(1);
+        assertFalse(AppState.sessionInfo.getPlayWhenReady());
+        path.app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        AppPath.letTimeRun(1);
+        assertTrue(AppState.sessionInfo.getPlayWhenReady());
+
+        service = null;
+        AppPath.reset();
+        playInBackground("c");
+        AppState.sessionInfo.seekTo(59_000);
+        AppPath.letTimeRun(8);
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+}
