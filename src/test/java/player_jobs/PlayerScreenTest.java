@@ -254,7 +254,7 @@ public class PlayerScreenTest {
     }
 
     @Test
-    public void theOptionsMenuKeepsSpeedSetsRepeatAndItsSleepTimerClosesThePlayer() {
+    public void theOptionsMenuSpeedRepeatNightMirrorEqualizerInfoSubtitleFileAndSleepTimer() {
         VideoPlayerActivity player = path.tapRow(path.folderScreen(), 1).get();
         player.moreButton.performClick();
         Dialog menu = player.menuDialog;
@@ -276,6 +276,17 @@ public class PlayerScreenTest {
         menu.findViewById(R.id.btnMirrorVideo).performClick();
         assertEquals(-1f, VideoPlayerActivity.playerView.getVideoSurfaceView().getScaleX(), 0f);
 
+        menu.findViewById(R.id.equalizerButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(player.getSupportFragmentManager().findFragmentById(R.id.eqFrame));
+        player.videoBackButton.performClick();
+        assertFalse(player.isFinishing());
+        menu.findViewById(R.id.btnFileInfo).performClick();
+        assertEquals("Title: c", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvFileName)).getText().toString());
+        menu.findViewById(R.id.subtitleButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.openFrom).performClick();
+        assertTrue(player.fileChooserDialog.isShowing());
+        player.fileChooserDialog.dismiss();
         menu.findViewById(R.id.timer20Min).performClick();
         ShadowLooper.idleMainLooper(21, TimeUnit.MINUTES);
         assertTrue(player.isFinishing());
