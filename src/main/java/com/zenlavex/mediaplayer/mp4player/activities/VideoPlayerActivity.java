@@ -526,6 +526,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         pipActive = true;
         flagJ = true;
         AppState.setCachedItems(videoList);
+        // The popup plays on (the service starts it with playWhenReady = isPaused).
+        AppState.isPaused = true;
         startServiceWithExtras("ActionStartPipMode", true, "ResumeChecked",
                 resumeSwitchState, "IsSubtitlesEnabled", subtitlesEnabled, "IsSubtitlesTurnedOff", subtitlesTurnedOff);
         player.setPlayWhenReady(true);
@@ -912,6 +914,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
             DefaultTrackSelector vVar = this.serviceListener;
             builder.setTrackSelector(vVar);
+            // ExoPlayer 2.19 ignores setDeviceVolume/setDeviceMuted unless this is on (the volume gesture, mute).
+            builder.setDeviceVolumeControlEnabled(true);
             ExoPlayer newPlayer = builder.build();
             this.player = newPlayer;
             AppState.sessionInfo = newPlayer;
@@ -1072,8 +1076,10 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                 this.openedFromNotification = false;
                 this.openedFromPip = false;
             } else {
-                videoList.addAll(AppState.cachedItems);
+                videoList.addAll(AppState.pendingItems);
             }
+            // The folder screen's queue holds its date header rows: they are no videos.
+            videoList.removeIf(item -> item.isHeader);
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -1109,7 +1115,12 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         } catch (Exception e22) {
             e22.printStackTrace();
         }
+        // The favourite and "in the library" checks of the options menu.
+        adLoader = app.gesture.ExtFunctionsKt.getActivityViewModel(this);
+        // The video starts in its original aspect, so the scaling button's next step is stretch.
+        if (!AppState.isSaving && !AppState.isDeleting) AppState.isEnabled = true;
         pipButton.setOnClickListener(new PlayerClickListener(this, 1));
+        muteButton.setOnClickListener(new PlayerClickListener(this, 8));
         nightModeButton.setOnClickListener(new PlayerControlClickListener(this, nightModeButton, 2));
         orientationButton.setOnClickListener(new PlayerClickListener(this, 7));
         scalingButton.setOnClickListener(new PlayerClickListener(this, 9));
@@ -1824,6 +1835,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         if (requestCode == 1234 && resultCode == 0 && Settings.canDrawOverlays(appContext)) {
             pipActive = true;
             flagJ = true;
+            AppState.isPaused = true;
             startServiceWithExtras("ActionStartPipMode", true, "ResumeChecked",
                     resumeSwitchState, "IsSubtitlesEnabled", subtitlesEnabled, "IsSubtitlesTurnedOff", subtitlesTurnedOff);
             player.setPlayWhenReady(true);
@@ -2135,6 +2147,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
 
     public final void setNormalBackground() {
         if (playerView.getVideoSurfaceView() != null) {
+            // A TextureView surface (needed by the screenshot) throws on any background.
+            if (!(playerView.getVideoSurfaceView() instanceof android.view.TextureView))
             playerView.getVideoSurfaceView().setBackgroundColor(getResources().getColor(R.color.colorTransparent));
         }
         nightModeButton.setBackgroundTintList(appContext.getResources().getColorStateList(R.color.colorRoundImage));
@@ -2142,6 +2156,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
 
     public final void setNightBackground() {
         if (playerView.getVideoSurfaceView() != null) {
+            // A TextureView surface (needed by the screenshot) throws on any background.
+            if (!(playerView.getVideoSurfaceView() instanceof android.view.TextureView))
             playerView.getVideoSurfaceView().setBackgroundColor(getResources().getColor(R.color.colorNightMode));
         }
         nightModeButton.setBackgroundTintList(appContext.getResources().getColorStateList(R.color.colorPrimary));
@@ -2192,6 +2208,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                         flagL = false;
                     }
                 }
+                // Without an interstitial on the way out, the player closes at once.
+                if (isTaskRoot() || !flagL) finish();
             }
         }
     }
