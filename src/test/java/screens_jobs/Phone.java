@@ -26,11 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The host's part for these tests: real files with their MediaStore rows, time, the app's start. */
-final class Phone {
+public final class Phone {
     static Application app;
     static File MOVIES;
 
-    static void mediaStore(String... names) throws Exception {
+    public static void mediaStore(String... names) throws Exception {
         app = RuntimeEnvironment.getApplication();
         MOVIES = new File(app.getFilesDir(), "storage/emulated/0/Movies");
         Robolectric.buildContentProvider(MediaStoreProvider.class).create(MediaStoreProvider.AUTHORITY);
@@ -58,7 +58,7 @@ final class Phone {
     }
 
     /** The app's clock moves on while its background threads get real time. */
-    static void run(int quarterSeconds) {
+    public static void run(int quarterSeconds) {
         for (int i = 0; i < quarterSeconds; i++) {
             try {
                 Thread.sleep(40);
@@ -69,7 +69,7 @@ final class Phone {
         }
     }
 
-    static MainActivity main() {
+    public static MainActivity main() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         run(12);
         return main;
