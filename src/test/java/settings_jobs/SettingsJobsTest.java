@@ -36,6 +36,7 @@ import screens_jobs.Phone;
 public class SettingsJobsTest {
     @After
     public void stopKoin() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         GlobalContext.INSTANCE.stopKoin();
     }
 
@@ -64,6 +65,10 @@ public class SettingsJobsTest {
         assertFalse(((SwitchCompat) s.findViewById(R.id.switchResumeVideo)).isChecked());
         assertFalse(prefs(s).contains("ResumeVideoSwitchButton"));
 
+        // Activities of earlier tests, never destroyed, would be recreated by the night mode too.
+        java.lang.reflect.Field live = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        live.setAccessible(true);
+        ((java.util.Collection<?>) live.get(null)).removeIf(d -> ((java.lang.ref.WeakReference<?>) d).get() != s.getDelegate());
         s.findViewById(R.id.containerDarkModeRl).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.switchDark).performClick();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
@@ -102,7 +107,11 @@ public class SettingsJobsTest {
         ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
         Phone.run(8);
         RecyclerView list = main.findViewById(R.id.allFoldersRv);
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        list.measure(1080 | android.view.View.MeasureSpec.EXACTLY, 1920 | android.view.View.MeasureSpec.EXACTLY);
+        list.layout(0, 0, 1080, 1920);
+        int folders = 0; // a cached native ad row, if an earlier test left one, is no folder
+        for (int i = 0; i < list.getChildCount(); i++) if (list.getChildAt(i).findViewById(R.id.folderName) != null) folders++;
+        return folders;
     }
 
     @Test
