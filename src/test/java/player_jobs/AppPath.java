@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
  * The host's part of the player tests: video files in the MediaStore stand-in, the storage permission,
  * then the app's own path main screen → Folders tab → folder screen → tap on a row → the player.
  */
-final class AppPath {
+public final class AppPath {
     final Application app = RuntimeEnvironment.getApplication();
     final File folder = new File(app.getFilesDir(), "Movies");
 
@@ -147,7 +147,7 @@ final class AppPath {
     }
 
     /** The app keeps its player and queue in statics, which outlive Robolectric's application. */
-    static void reset() {
+    public static void reset() {
         try {
             if (AppState.sessionInfo != null) AppState.sessionInfo.release();
         } catch (RuntimeException e) {

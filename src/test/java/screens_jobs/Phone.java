@@ -26,11 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The host's part for these tests: real files with their MediaStore rows, time, the app's start. */
-final class Phone {
-    static Application app;
-    static File MOVIES;
+public final class Phone {
+    public static Application app;
+    public static File MOVIES;
 
-    static void mediaStore(String... names) throws Exception {
+    public static void mediaStore(String... names) throws Exception {
         app = RuntimeEnvironment.getApplication();
         MOVIES = new File(app.getFilesDir(), "storage/emulated/0/Movies");
         Robolectric.buildContentProvider(MediaStoreProvider.class).create(MediaStoreProvider.AUTHORITY);
@@ -58,7 +58,7 @@ final class Phone {
     }
 
     /** The app's clock moves on while its background threads get real time. */
-    static void run(int quarterSeconds) {
+    public static void run(int quarterSeconds) {
         for (int i = 0; i < quarterSeconds; i++) {
             try {
                 Thread.sleep(40);
@@ -69,14 +69,14 @@ final class Phone {
         }
     }
 
-    static MainActivity main() {
+    public static MainActivity main() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         run(12);
         return main;
     }
 
     /** Main screen → a tab → a tap on its list's row: the intent the app sends. */
-    static Intent tapRow(MainActivity main, int tab, int listId, int row) {
+    public static Intent tapRow(MainActivity main, int tab, int listId, int row) {
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(tab);
         run(4);
         RecyclerView list = main.findViewById(listId);
@@ -93,13 +93,13 @@ final class Phone {
         return next;
     }
 
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         run(4);
         return activity;
     }
 
-    static void layout(View view) {
+    public static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);

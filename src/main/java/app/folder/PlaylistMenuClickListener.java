@@ -140,6 +140,8 @@ public final class PlaylistMenuClickListener implements View.OnClickListener {
                     }
                     // The size is converted to a double through its string form.
                     double parseDouble = Double.parseDouble(String.valueOf(((VideoItem) arrayList.get(i2)).size));
+                    // showVideoProperties reads a byte count and a length: the size and duration, as the folder screen passes them.
+                    str = String.valueOf(((VideoItem) arrayList.get(i2)).size); parseDouble = ((VideoItem) arrayList.get(i2)).duration;
                     // Properties open only when the path exists on disk; otherwise a toast is
                     // shown.
                     if (new File(((VideoItem) arrayList.get(i2)).getPath()).exists()) {
