@@ -27,8 +27,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** The host's part for these tests: real files with their MediaStore rows, time, the app's start. */
 public final class Phone {
+<<<<<<< HEAD
     static Application app;
     static File MOVIES;
+=======
+    public static Application app;
+    public static File MOVIES;
+>>>>>>> menus_jobs
 
     public static void mediaStore(String... names) throws Exception {
         app = RuntimeEnvironment.getApplication();
@@ -76,7 +81,7 @@ public final class Phone {
     }
 
     /** Main screen → a tab → a tap on its list's row: the intent the app sends. */
-    static Intent tapRow(MainActivity main, int tab, int listId, int row) {
+    public static Intent tapRow(MainActivity main, int tab, int listId, int row) {
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(tab);
         run(4);
         RecyclerView list = main.findViewById(listId);
@@ -93,13 +98,13 @@ public final class Phone {
         return next;
     }
 
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         run(4);
         return activity;
     }
 
-    static void layout(View view) {
+    public static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
