@@ -27,13 +27,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** The host's part for these tests: real files with their MediaStore rows, time, the app's start. */
 public final class Phone {
-<<<<<<< HEAD
-    static Application app;
-    static File MOVIES;
-=======
     public static Application app;
     public static File MOVIES;
->>>>>>> menus_jobs
 
     public static void mediaStore(String... names) throws Exception {
         app = RuntimeEnvironment.getApplication();
