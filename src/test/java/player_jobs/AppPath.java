@@ -35,12 +35,12 @@ import org.robolectric.shadows.ShadowLooper;
  * The host's part of the player tests: video files in the MediaStore stand-in, the storage permission,
  * then the app's own path main screen → Folders tab → folder screen → tap on a row → the player.
  */
-final class AppPath {
-    final Application app = RuntimeEnvironment.getApplication();
+public final class AppPath {
+    public final Application app = RuntimeEnvironment.getApplication();
     final File folder = new File(app.getFilesDir(), "Movies");
 
     /** Writes the files (bytes no decoder reads) and their MediaStore rows, as the device's scanner would. */
-    AppPath(String... names) throws Exception {
+    public AppPath(String... names) throws Exception {
         Robolectric.buildContentProvider(MediaStoreProvider.class).create(MediaStoreProvider.AUTHORITY);
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_VIDEO", "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.POST_NOTIFICATIONS");
@@ -86,7 +86,7 @@ final class AppPath {
         return out;
     }
 
-    static void letTimeRun(int quarterSeconds) {
+    public static void letTimeRun(int quarterSeconds) {
         for (int i = 0; i < quarterSeconds; i++) {
             try {
                 Thread.sleep(50);
@@ -97,7 +97,7 @@ final class AppPath {
         }
     }
 
-    static void await(BooleanSupplier condition) {
+    public static void await(BooleanSupplier condition) {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) letTimeRun(1);
         if (!condition.getAsBoolean()) throw new AssertionError("condition not reached");
     }
@@ -108,7 +108,7 @@ final class AppPath {
     }
 
     /** Main screen → Folders tab → first folder → the folder screen. */
-    VideoFilesActivity folderScreen() {
+    public VideoFilesActivity folderScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
         RecyclerView[] folders = new RecyclerView[1];
@@ -118,7 +118,7 @@ final class AppPath {
     }
 
     /** The list row showing {@code text}. */
-    static View row(RecyclerView list, String text) {
+    public static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             java.util.ArrayList<View> found = new java.util.ArrayList<>();
@@ -147,7 +147,7 @@ final class AppPath {
     }
 
     /** The app keeps its player and queue in statics, which outlive Robolectric's application. */
-    static void reset() {
+    public static void reset() {
         try {
             if (AppState.sessionInfo != null) AppState.sessionInfo.release();
         } catch (RuntimeException e) {
