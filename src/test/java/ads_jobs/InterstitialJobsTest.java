@@ -1,6 +1,7 @@
 package ads_jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dev.bytes.adsmanager.InterAdPair;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.zenlavex.mediaplayer.mp4player.R;
+import com.zenlavex.mediaplayer.mp4player.activities.SplashScreenActivity;
+import com.zenlavex.mediaplayer.mp4player.activities.StoragePermissionActivity;
 import com.zenlavex.mediaplayer.mp4player.activities.VideoFilesActivity;
 import com.zenlavex.mediaplayer.mp4player.activities.VideoPlayerActivity;
 import com.zenlavex.mediaplayer.mp4player.helper.ApplicationClass;
@@ -24,12 +27,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.gesture.AppState;
 import player_jobs.AppPath;
 
-/** Issue 11, job 1: the interstitial between the folder screen's row tap and the player. */
+/** Issue 11, jobs 1-2: the interstitial before the player (folder screen), at the splash and on leaving the player. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialJobsTest {
     private final FirebaseRemoteConfig remote = FirebaseRemoteConfig.getInstance();
@@ -93,5 +97,34 @@ public class InterstitialJobsTest {
         assertNotNull(shadowOf(screen).getNextStartedActivity());
         assertEquals(View.GONE, screen.binding.adBreakLayout.getVisibility());
         assertTrue(app.interAdPair.isLoaded());
+    }
+
+    @Test
+    public void theSplashShowsItsAdThenMovesOn() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashScreenActivity.class);
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, launcher).setup().get();
+        AppPath.await(() -> splash.interAdPair != null);
+        InterAdPair ad = splash.interAdPair;
+        AppPath.letTimeRun(20);
+        assertFalse(ad.isLoaded());
+        assertEquals(StoragePermissionActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingThePlayerShowsTheHeldAd() {
+        VideoFilesActivity screen = path.folderScreen();
+        AppPath.await(() -> app.interAdPair != null && app.interAdPair.isLoaded());
+        remote.setFetchedValue("inter_ad_delay", 1_000_000_000_000L);
+        tapFirstVideo(screen);
+        AppPath.letTimeRun(1);
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        shadowOf(player).setIsTaskRoot(false);
+        AppPath.letTimeRun(4);
+        InterAdPair held = app.interAdPair;
+        player.onBackPressed();
+        if (!player.isFinishing()) player.onBackPressed();
+        AppPath.letTimeRun(2);
+        assertFalse(held.isLoaded());
+        assertTrue(player.isFinishing());
     }
 }
