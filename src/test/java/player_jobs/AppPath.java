@@ -51,22 +51,25 @@ public final class AppPath {
     private long time = 1700000000L;
 
     void add(String... names) throws Exception {
-        for (String name : names) {
-            File file = new File(folder, name);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(name.startsWith("bad") ? new byte[2048] : mp3(60));
-            }
-            ContentValues row = new ContentValues();
-            row.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
-            row.put(MediaStore.Video.Media.DISPLAY_NAME, name);
-            row.put(MediaStore.Video.Media.TITLE, name.substring(0, name.lastIndexOf('.')));
-            row.put(MediaStore.Video.Media.SIZE, file.length());
-            row.put(MediaStore.Video.Media.DURATION, 60_000L);
-            row.put(MediaStore.Video.Media.DATE_MODIFIED, time++);
-            row.put(MediaStore.Video.Media.BUCKET_DISPLAY_NAME, folder.getName());
-            row.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
-            app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
+        for (String name : names) add(name, name.startsWith("bad") ? new byte[2048] : mp3(60));
+    }
+
+    /** One file of the given content and its MediaStore row. */
+    void add(String name, byte[] content) throws Exception {
+        File file = new File(folder, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(content);
         }
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
+        row.put(MediaStore.Video.Media.DISPLAY_NAME, name);
+        row.put(MediaStore.Video.Media.TITLE, name.substring(0, name.lastIndexOf('.')));
+        row.put(MediaStore.Video.Media.SIZE, file.length());
+        row.put(MediaStore.Video.Media.DURATION, 60_000L);
+        row.put(MediaStore.Video.Media.DATE_MODIFIED, time++);
+        row.put(MediaStore.Video.Media.BUCKET_DISPLAY_NAME, folder.getName());
+        row.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
+        app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
     }
 
     /**
@@ -164,6 +167,7 @@ public final class AppPath {
         AppState.isEnabled = AppState.isSaving = AppState.isDeleting = false;
         VideoPlayerActivity.shuffleMode = -1;
         VideoPlayerActivity.isOpen = VideoPlayerActivity.isPlayerActive = false;
+        VideoPlayerActivity.flagL = false;
         com.zenlavex.mediaplayer.mp4player.services.BackgroundService.floatingView = null;
         com.zenlavex.mediaplayer.mp4player.services.BackgroundService.floatingWindowManager = null;
     }

@@ -282,7 +282,12 @@ public class PlayerScreenTest {
         player.videoBackButton.performClick();
         assertFalse(player.isFinishing());
         menu.findViewById(R.id.btnFileInfo).performClick();
-        assertEquals("Title: c", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvFileName)).getText().toString());
+        // The title is the file name without its extension, as on the player's title bar (c.mp4).
+        Dialog info = ShadowDialog.getLatestDialog();
+        assertEquals("Title: c", ((TextView) info.findViewById(R.id.tvFileName)).getText().toString());
+        assertEquals("Path: " + path.folder.getPath(), ((TextView) info.findViewById(R.id.tvFilePath)).getText().toString());
+        assertEquals("Size: " + android.text.format.Formatter.formatFileSize(path.app, new java.io.File(path.folder, "c.mp4").length()),
+                ((TextView) info.findViewById(R.id.tvFileSize)).getText().toString());
         menu.findViewById(R.id.subtitleButton).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.openFrom).performClick();
         assertTrue(player.fileChooserDialog.isShowing());

@@ -720,6 +720,8 @@ public final class PlayerClickListener implements View.OnClickListener {
 
                 //set on click listener
                 imgBtnFileInfo.setOnClickListener(new PlayerClickListener(activity, 20));
+                // The menu's screenshot button takes the frame (kind 26).
+                activity.menuDialog.findViewById(R.id.btnScreenshot).setOnClickListener(new PlayerClickListener(activity, 26));
 
                 // Set on click listener
                 imgBtnTutorial.setOnClickListener(new PlayerClickListener(activity, 21));

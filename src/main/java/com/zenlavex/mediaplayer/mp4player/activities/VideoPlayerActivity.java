@@ -2200,6 +2200,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                     if (interstitialAd != null && interstitialAd.isLoaded() && !pipBackPending
                             && !notificationBackPending && !adPending) {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                        // Nothing else closes the player once the ad is gone: its dismissal does, after the ad's own callback.
+                        interstitialAd.getInterAM().setFullScreenContentCallback(new app.listeners.PlayerExitAdCallback(this, interstitialAd.getInterAM().getFullScreenContentCallback()));
                         interstitialAd.showAd(this, true);
                         flagL = true;
                         PrefsManager.getInstance(getApplication()).putBoolean("showAOAd", false);
