@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -30,10 +33,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.gesture.AppState;
 
-/** BackgroundService: background play with its notification, the popup player, screen off/on. */
+/** BackgroundService: background play with its notification, the popup player (dragged by touch), screen off/on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp-xxhdpi")
 public class BackgroundPlayTest {
@@ -139,13 +143,18 @@ public class BackgroundPlayTest {
         assertEquals("StopService", shadowOf(path.app).getNextStartedService().getAction());
     }
 
-    @Test
-    public void thePopupPlaysOverOtherAppsAndItsButtonsWork() {
+    /** With the overlay permission: folder screen, row "b" in the player, its popup button. */
+    private View popup() {
         ShadowSettings.setCanDrawOverlays(true);
         VideoPlayerActivity player = path.tapRow(path.folderScreen(), 2).get();
         player.pipButton.performClick();
         deliver();
-        View popup = BackgroundService.floatingView;
+        return BackgroundService.floatingView;
+    }
+
+    @Test
+    public void thePopupPlaysOverOtherAppsAndItsButtonsWork() {
+        View popup = popup();
         assertNotNull(popup);
         assertEquals("b", ((TextView) popup.findViewById(R.id.titleVideo)).getText().toString());
         assertEquals("b.mp4", playing());
@@ -164,6 +173,22 @@ public class BackgroundPlayTest {
         assertEquals(VideoPlayerActivity.class.getName(), back.getComponent().getClassName());
         assertTrue(back.getBooleanExtra("IntentFromPip", false));
         assertNull(BackgroundService.floatingView);
+    }
+
+    @Test
+    public void aDragOnThePopupMovesItsWindow() {
+        View popup = popup();
+        View video = popup.findViewById(R.id.playerView);
+        long t = SystemClock.uptimeMillis();
+        video.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 500, 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 530, 450, 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_MOVE, 560, 420, 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 560, 420, 0));
+        AppPath.letTimeRun(1);
+        // The window's own attributes, as WindowManager.updateViewLayout gave them: 200 + 60, 200 - 80.
+        WindowManager.LayoutParams window = ReflectionHelpers.getField(popup.getViewRootImpl(), "mWindowAttributes");
+        assertEquals(260, window.x);
+        assertEquals(120, window.y);
     }
 
     @Test

@@ -26,12 +26,14 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import app.ads2.PrefsManager;
 import screens_jobs.Phone;
 
-/** Issue 10 job 1: main screen → More → Settings, and what each setting changes. */
+/** Issue 10 job 1: main screen → More → Settings, what each setting changes, the overlay permission for auto popup. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     @After
@@ -100,6 +102,27 @@ public class SettingsJobsTest {
         Phone.run(5);
         again.findViewById(R.id.containerGetPro).performClick();
         assertEquals(InAppPurchaseActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void autoPopupPlayWithoutTheOverlayPermissionAsksForItAndIsKeptOnceGiven() throws Exception {
+        Phone.mediaStore("clip.mp4");
+        SettingsActivity s = openSettings(Phone.main()).get();
+        ShadowSettings.setCanDrawOverlays(false);
+        s.findViewById(R.id.switchPopupPlayVideo).performClick();
+        Dialog permission = ShadowDialog.getLatestDialog();
+        permission.findViewById(R.id.btnAllow).performClick();
+        assertFalse(permission.isShowing());
+        ShadowActivity.IntentForResult asked = shadowOf(s).getNextStartedActivityForResult();
+        assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, asked.intent.getAction());
+        assertEquals("package:" + s.getPackageName(), asked.intent.getDataString());
+
+        // The user allows it on the system's screen and comes back; that screen answers RESULT_CANCELED.
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(s).receiveResult(asked.intent, android.app.Activity.RESULT_CANCELED, null);
+        assertTrue(((SwitchCompat) s.findViewById(R.id.switchPopupPlayVideo)).isChecked());
+        s.onBackPressed();
+        assertEquals(1, prefs(s).getInt("AutoPopupPlaySwitchButton", 0));
     }
 
     /** The Folders tab of the main screen, after the change has reached it. */
