@@ -51,6 +51,9 @@ public final class FullScreenAdCallback extends AbstractAdListener {
         SplashScreenActivity splashActivity = ((SplashTask) owner).activity;
         // isResumeHandled is set before navigating away from the splash screen.
         splashActivity.isResumeHandled = true;
+        // The ad is gone: the flag onAdShown set is cleared, as the other kinds do, or no later
+        // interstitial or app-open ad would show.
+        ActivityUtils.setInterstitialShowing(splashActivity.self, false);
         SplashScreenActivity.navigateAfterSplash(splashActivity);
       }
       default -> {

@@ -897,6 +897,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         landscapeAdContainer = findViewById(R.id.landscapeAdContainer);
         adCloseButton = findViewById(R.id.adCloseButton);
         bottomAdMargins = (ViewGroup.MarginLayoutParams) bottomAdContainer.getLayoutParams();
+        // The player's native ad, when the remote flag allows it: PlayerCallback type 1 keeps it (the
+        // pause ad shows nativeAd) and shows the bottom container in portrait.
+        if (com.bumptech.glide.c_2.s("is_player_native_ad_show")) {
+            com.bumptech.glide.d.g(this, bottomAdContainer, R.layout.mainscreennativelayout, com.dev.bytes.adsmanager.ADUnitPlacements.NATIVE_AD, new PlayerCallback(this, 1));
+        }
         progressTimeBar.addListener(new VideoSeekListener(this));
         bottomShadow = findViewById(R.id.bottomShadow);
         topShadow = findViewById(R.id.topShadow);
