@@ -56,6 +56,7 @@ public class NativeAdPlacesTest {
         remote.setFetchedValue("is_folder_video_native_ad_show", false);
         remote.setFetchedValue("is_player_native_ad_show", false);
         remote.setFetchedValue("inter_ad_total_count", 15L);
+        remote.setFetchedValue("is_main_native_ad_show", true);
         AppPath.reset();
         GlobalContext.INSTANCE.stopKoin();
     }
