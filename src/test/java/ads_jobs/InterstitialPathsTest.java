@@ -19,9 +19,7 @@ import com.dev.bytes.adsmanager.InterAdPair;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.sun.net.httpserver.HttpServer;
 import com.zenlavex.mediaplayer.mp4player.R;
-import com.zenlavex.mediaplayer.mp4player.activities.AddVideosToPlaylistActivity;
 import com.zenlavex.mediaplayer.mp4player.activities.MainActivity;
-import com.zenlavex.mediaplayer.mp4player.activities.PlaylistVideosActivity;
 import com.zenlavex.mediaplayer.mp4player.activities.SearchActivity;
 import com.zenlavex.mediaplayer.mp4player.activities.SplashScreenActivity;
 import com.zenlavex.mediaplayer.mp4player.activities.VideoPlayerActivity;
@@ -45,8 +43,8 @@ import screens_jobs.Phone;
 
 /**
  * Issue 11, job 1: the interstitial before the player on the paths whose code is not the folder
- * screen's: a search result (ClickHandler), a playlist's video (VideoClickListener) and a network
- * stream (MainActivity.showInterstitialThenLaunch).
+ * screen's: a search result (ClickHandler) and a network stream (MainActivity.showInterstitialThenLaunch);
+ * a playlist's video (VideoClickListener) is screens_jobs.PlaylistScreensTest's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialPathsTest {
@@ -104,27 +102,6 @@ public class InterstitialPathsTest {
         assertEquals(View.VISIBLE, search.binding.adBreakLayout.getVisibility());
         AppPath.letTimeRun(12);
         assertEquals(VideoPlayerActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
-        adShownAndTheNextLoaded();
-    }
-
-    @Test
-    public void aPlaylistsVideoShowsTheAdAndOpensThePlayer() {
-        PlaylistVideosActivity playlist = Phone.open(PlaylistVideosActivity.class, Phone.tapRow(main, 2, R.id.allPlaylistsRv, 1));
-        playlist.binding.addVideoBtn.performClick();
-        AddVideosToPlaylistActivity add = Phone.open(AddVideosToPlaylistActivity.class, shadowOf(playlist).getNextStartedActivity());
-        AppPath.await(() -> add.videoList.size() == 2);
-        RecyclerView choices = add.findViewById(R.id.allVideosRv);
-        Phone.layout(choices);
-        choices.findViewHolderForAdapterPosition(1).itemView.performClick();
-        add.findViewById(R.id.allowBtn).performClick();
-        Phone.run(8);
-
-        RecyclerView rows = playlist.binding.recyclerView;
-        Phone.layout(rows);
-        rows.getChildAt(0).performClick();
-        assertEquals(View.VISIBLE, playlist.binding.loadingLayout.getVisibility());
-        AppPath.letTimeRun(12);
-        assertEquals(VideoPlayerActivity.class.getName(), shadowOf(playlist).getNextStartedActivity().getComponent().getClassName());
         adShownAndTheNextLoaded();
     }
 
