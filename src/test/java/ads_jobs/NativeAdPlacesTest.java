@@ -111,7 +111,7 @@ public class NativeAdPlacesTest {
 
     @Test
     @Config(qualifiers = "land")
-    public void inLockedLandscapeAPauseShowsTheAdOverThePlayer() {
+    public void inLockedLandscapeAPauseShowsTheAdOverThePlayerUntilItsCloseButton() {
         remote.setFetchedValue("is_main_native_ad_show", false); // the folder row stays in the short list's view
         VideoPlayerActivity player = player();
         assertEquals(View.GONE, player.bottomAdContainer.getVisibility());
@@ -122,6 +122,9 @@ public class NativeAdPlacesTest {
         assertEquals(View.VISIBLE, player.landscapeAdContainer.getVisibility());
         assertEquals(1, player.landscapeAdContainer.getChildCount());
         assertEquals(View.VISIBLE, player.adCloseButton.getVisibility());
+        player.adCloseButton.performClick();
+        assertEquals(View.GONE, player.landscapeAdContainer.getVisibility());
+        assertEquals(View.GONE, player.adCloseButton.getVisibility());
     }
 
     @Test

@@ -896,6 +896,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         bottomAdContainer = findViewById(R.id.bottomAdContainer);
         landscapeAdContainer = findViewById(R.id.landscapeAdContainer);
         adCloseButton = findViewById(R.id.adCloseButton);
+        adCloseButton.setOnClickListener(new PlayerClickListener(this, 18));
         bottomAdMargins = (ViewGroup.MarginLayoutParams) bottomAdContainer.getLayoutParams();
         // The player's native ad, when the remote flag allows it: PlayerCallback type 1 keeps it (the
         // pause ad shows nativeAd) and shows the bottom container in portrait.
