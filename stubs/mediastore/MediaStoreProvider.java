@@ -1,15 +1,22 @@
 // Stand-in for the device's MediaStore provider (authority "media"), which Robolectric lacks.
 // An SQLite table of the video columns the app queries; tests and the start register it with
 // Robolectric's ProviderController and insert the rows of the files they make.
+// call() answers MediaStore.createDeleteRequest/createWriteRequest as the system's MediaProvider
+// does: a PendingIntent for its consent screen, with the request's extras (the uris' ClipData).
 package mediastore;
 
+import android.app.PendingIntent;
+import android.content.ClipData;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
+import android.os.Bundle;
 
 public final class MediaStoreProvider extends ContentProvider {
     public static final String AUTHORITY = "media";
@@ -65,6 +72,28 @@ public final class MediaStoreProvider extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         return helper.getWritableDatabase().update("video", values, where(uri, selection), selectionArgs);
+    }
+
+    /** The system's consent screen for delete and write requests (MediaProvider's PermissionActivity). */
+    public static final ComponentName CONSENT_SCREEN =
+            new ComponentName("com.android.providers.media.module", "com.android.providers.media.PermissionActivity");
+
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        if (!"create_delete_request".equals(method) && !"create_write_request".equals(method)) {
+            throw new UnsupportedOperationException("Unsupported call: " + method);
+        }
+        ClipData uris = extras.getParcelable("clip_data");
+        for (int i = 0; i < uris.getItemCount(); i++) {
+            if (!AUTHORITY.equals(uris.getItemAt(i).getUri().getAuthority())) {
+                throw new IllegalArgumentException("Not a media item: " + uris.getItemAt(i).getUri());
+            }
+        }
+        Intent consent = new Intent(method).setComponent(CONSENT_SCREEN).putExtras(extras);
+        Bundle result = new Bundle();
+        result.putParcelable("result", PendingIntent.getActivity(getContext(), 42, consent,
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        return result;
     }
 
     @Override

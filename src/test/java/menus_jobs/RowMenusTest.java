@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -103,21 +102,10 @@ public class RowMenusTest {
         return null;
     }
 
-    /**
-     * The delete dialog's button: on API 30+ the tab asks MediaStore for a delete request, which the
-     * stand-in does not answer (ContentResolver.call gives null); the system's "deleted" answer is
-     * then given by the test as it would come back.
-     */
-    private static void confirmDelete() {
-        try {
-            ShadowDialog.getLatestDialog().findViewById(R.id.btnDelete).performClick();
-        } catch (NullPointerException noDeleteRequestFromTheStandIn) {
-            // createDeleteRequest's Bundle is null here only.
-        }
-    }
-
-    private Fragment page(int index) {
-        return main.getSupportFragmentManager().getFragments().get(index);
+    /** The delete dialog's button; on API 30+ the tab asks MediaStore, and the user allows it. */
+    private void confirmDelete() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDelete).performClick();
+        assertEquals("create_delete_request", Phone.allow(main).getAction());
     }
 
     @Test
@@ -159,8 +147,6 @@ public class RowMenusTest {
 
         videoMenu("a").findViewById(R.id.bsDelete).performClick();
         confirmDelete();
-        page(0).onActivityResult(2222, android.app.Activity.RESULT_OK, null);
-        Phone.run(4);
         assertEquals(null, stored("a.mp4"));
         assertEquals(List.of("b", "c"), names(0, R.id.allVideosRv, R.id.videoName));
     }
@@ -178,13 +164,12 @@ public class RowMenusTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(2, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT))
                 .getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        shadowOf(main).receiveResult(chooser, android.app.Activity.RESULT_OK, null); // an app was picked
 
         Phone.run(5); // the toolbar takes one action a second
         shadowOf(main).clickMenuItem(R.id.iconDelete);
         Phone.run(1);
         confirmDelete();
-        page(0).onActivityResult(2222, android.app.Activity.RESULT_OK, null);
-        Phone.run(4);
         assertEquals(1, main.contentSource.getAllVideos().size());
     }
 
@@ -198,9 +183,7 @@ public class RowMenusTest {
 
         row(tab(1, R.id.allFoldersRv), "Movies").findViewById(R.id.folderMenuMore).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bsDelete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnDelete).performClick();
-        page(1).onActivityResult(1111, android.app.Activity.RESULT_OK, null);
-        Phone.run(4);
+        confirmDelete();
         assertTrue(main.contentSource.getAllVideos().isEmpty());
         assertTrue(names(1, R.id.allFoldersRv, R.id.folderName).isEmpty());
     }

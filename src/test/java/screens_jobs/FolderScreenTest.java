@@ -104,10 +104,11 @@ public class FolderScreenTest {
         shadowOf(screen).clickMenuItem(R.id.iconDelete);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDelete).performClick();
         Phone.run(2);
-        // API 35: MediaStore.createDeleteRequest asks the media provider, which the stand-in does not
-        // answer; the system's "deleted" answer is given here as it would come back.
+        // API 35: MediaStore.createDeleteRequest; the user allows the delete on the system's screen.
         assertTrue(screen.pathsToDelete.contains(new File(Phone.MOVIES, "clip.mp4").getAbsolutePath()));
-        screen.onActivityResult(2222, android.app.Activity.RESULT_OK, null);
+        Intent consent = Phone.allow(screen);
+        assertEquals("create_delete_request", consent.getAction());
+        assertEquals(1, ((android.content.ClipData) consent.getParcelableExtra("clip_data")).getItemCount());
         assertEquals(2, screen.adapter.items.size());
     }
 

@@ -23,6 +23,7 @@ import mediastore.MediaStoreProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The host's part for these tests: real files with their MediaStore rows, time, the app's start. */
@@ -97,6 +98,19 @@ public final class Phone {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         run(4);
         return activity;
+    }
+
+    /**
+     * The system's consent screen, opened by the app's MediaStore delete or write request (the
+     * PendingIntent of the MediaStore stand-in): the user taps Allow, and the answer goes back to
+     * the activity that sent the request. Returns the consent screen's intent.
+     */
+    public static Intent allow(Activity activity) {
+        Intent consent = shadowOf(app).getNextStartedActivity();
+        ShadowActivity.IntentSenderRequest request = shadowOf(activity).getLastIntentSenderRequest();
+        shadowOf(activity).callOnActivityResult(request.requestCode, Activity.RESULT_OK, null);
+        run(4);
+        return consent;
     }
 
     public static void layout(View view) {

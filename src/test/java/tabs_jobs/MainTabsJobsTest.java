@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -304,5 +305,39 @@ public class MainTabsJobsTest {
         letTimeRun(3);
         assertFalse(pull.isRefreshing());
         assertEquals(List.of("party", "holiday", "clip", "birthday"), rows(list(main, R.id.allVideosRv), R.id.videoName));
+    }
+
+    /** The toolbar's sort/view dialog on the page shown: the grid card, then Done. */
+    private static void chooseGrid(MainActivity main) {
+        shadowOf(main).clickMenuItem(R.id.open_menu_folders);
+        Dialog view = ShadowDialog.getLatestDialog();
+        view.findViewById(R.id.gridCardView).performClick();
+        view.findViewById(R.id.btnDone).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void viewDialogShowsVideosAndFoldersInAGridAndKeepsIt() throws Exception {
+        MainActivity main = startMain();
+        chooseGrid(main);
+        RecyclerView videos = list(main, R.id.allVideosRv);
+        assertEquals(2, ((GridLayoutManager) videos.getLayoutManager()).getSpanCount());
+        View first = row(videos, R.id.videoName, "holiday"), second = row(videos, R.id.videoName, "clip");
+        assertEquals(first.getTop(), second.getTop());
+        assertTrue(first.getLeft() < second.getLeft());
+
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
+        letTimeRun(1);
+        chooseGrid(main);
+        RecyclerView folders = list(main, R.id.allFoldersRv);
+        assertEquals(3, ((GridLayoutManager) folders.getLayoutManager()).getSpanCount());
+        assertEquals(row(folders, R.id.folderName, "Camera").getTop(), row(folders, R.id.folderName, "Movies").getTop());
+        assertEquals("GRID_VIEW", PreferenceManager.getDefaultSharedPreferences(app).getString("ViewTypeValue", null));
+        assertEquals("GRID_VIEW", PreferenceManager.getDefaultSharedPreferences(app).getString("ViewTypeValueFolders", null));
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        letTimeRun(2);
+        assertTrue(list(again, R.id.allVideosRv).getLayoutManager() instanceof GridLayoutManager);
+        assertTrue(list(again, R.id.allFoldersRv).getLayoutManager() instanceof GridLayoutManager);
     }
 }
