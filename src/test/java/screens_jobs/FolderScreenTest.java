@@ -113,14 +113,18 @@ public class FolderScreenTest {
     }
 
     @Test
-    public void sortDialogDoneReordersTheList() {
+    public void sortAndViewDialogReordersTheListAndShowsAGrid() {
         shadowOf(screen).clickMenuItem(R.id.open_menu);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tvDescendingOrder).performClick();
         dialog.findViewById(R.id.linearName).performClick();
+        dialog.findViewById(R.id.gridCardView).performClick();
         dialog.findViewById(R.id.btnDone).performClick();
         Phone.run(2);
         assertEquals("holiday.mp4", name(0));
+        RecyclerView list = screen.findViewById(R.id.videosRecyclerView);
+        assertEquals(2, ((androidx.recyclerview.widget.GridLayoutManager) list.getLayoutManager()).getSpanCount());
+        assertEquals("GRID_VIEW", PrefsManager.getInstance(Phone.app).getString("ViewTypeValue", null));
     }
 
     @Test
@@ -182,5 +186,30 @@ public class FolderScreenTest {
         assertNotNull(player);
         assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(3, app.gesture.AppState.pendingItems.size());
+    }
+
+    @Test
+    public void renameTheDiskRefusesOnTheSdCardGoesThroughMediaStoresWriteConsent() throws Exception {
+        // A video on the SD card: a path outside the primary ("emulated") storage.
+        File card = new File(Phone.app.getFilesDir(), "storage/1A2B-3C4D/Card");
+        Phone.video(new File(card, "trip.mp4"), "Card");
+        // A folder already named like the new file: File.renameTo refuses, as the disk does.
+        assertTrue(new File(card, "beach.mp4/kept").mkdirs());
+        Intent intent = Phone.tapRow(Phone.main(), 1, R.id.allFoldersRv, 0);
+        assertEquals(card.getAbsolutePath(), intent.getStringExtra("folder_path"));
+        screen = Phone.open(VideoFilesActivity.class, intent);
+
+        rowMenu(0).findViewById(R.id.bsRename).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.renameEt)).setText("beach");
+        dialog.findViewById(R.id.btnDone).performClick();
+        assertEquals("create_write_request", Phone.allow(screen).getAction());
+        assertEquals("Renamed", ShadowToast.getTextOfLatestToast());
+        assertEquals("beach.mp4", name(0));
+        try (android.database.Cursor row = Phone.app.getContentResolver().query(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                new String[] {"_display_name"}, "_data = ?", new String[] {new File(card, "trip.mp4").getAbsolutePath()}, null)) {
+            assertTrue(row.moveToFirst());
+            assertEquals("beach.mp4", row.getString(0));
+        }
     }
 }

@@ -38,24 +38,29 @@ public final class Phone {
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_VIDEO", "android.permission.POST_NOTIFICATIONS");
         MOVIES.mkdirs();
         for (File old : MOVIES.listFiles()) old.delete();
-        long t = 1_700_000_000L;
-        for (String name : names) {
-            File file = new File(MOVIES, name);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(new byte[2048]);
-            }
-            ContentValues row = new ContentValues();
-            row.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
-            row.put(MediaStore.Video.Media.DISPLAY_NAME, name);
-            row.put(MediaStore.Video.Media.TITLE, name);
-            row.put(MediaStore.Video.Media.SIZE, file.length());
-            row.put(MediaStore.Video.Media.DURATION, 60_000L);
-            row.put(MediaStore.Video.Media.DATE_ADDED, t);
-            row.put(MediaStore.Video.Media.DATE_MODIFIED, t++);
-            row.put(MediaStore.Video.Media.BUCKET_DISPLAY_NAME, "Movies");
-            row.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
-            app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
+        time = 1_700_000_000L;
+        for (String name : names) video(new File(MOVIES, name), "Movies");
+    }
+
+    private static long time = 1_700_000_000L;
+
+    /** A real file of 2 KB and its MediaStore row, in the folder (bucket) given. */
+    public static void video(File file, String bucket) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[2048]);
         }
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
+        row.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
+        row.put(MediaStore.Video.Media.TITLE, file.getName());
+        row.put(MediaStore.Video.Media.SIZE, file.length());
+        row.put(MediaStore.Video.Media.DURATION, 60_000L);
+        row.put(MediaStore.Video.Media.DATE_ADDED, time);
+        row.put(MediaStore.Video.Media.DATE_MODIFIED, time++);
+        row.put(MediaStore.Video.Media.BUCKET_DISPLAY_NAME, bucket);
+        row.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
+        app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
     }
 
     /** The app's clock moves on while its background threads get real time. */
