@@ -212,4 +212,17 @@ public class FolderScreenTest {
             assertEquals("beach.mp4", row.getString(0));
         }
     }
+
+    @Test
+    public void rowMenuDeleteAsksMediaStoreAndTheAllowedVideoLeavesTheList() {
+        long clip = ((VideoItem) screen.adapter.items.get(1)).id;
+        rowMenu(1).findViewById(R.id.bsDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDelete).performClick();
+        Intent consent = Phone.allow(screen);
+        assertEquals("create_delete_request", consent.getAction());
+        android.content.ClipData uris = consent.getParcelableExtra("clip_data");
+        assertEquals(clip, android.content.ContentUris.parseId(uris.getItemAt(0).getUri()));
+        assertEquals(2, screen.adapter.items.size());
+        assertEquals("holiday.mp4", name(1));
+    }
 }
