@@ -171,7 +171,7 @@ public class MainTabsJobsTest {
     }
 
     @Test
-    public void videosTabListsByDateTapOpensThePlayerAndRenameCountsCharacters() throws Exception {
+    public void videosTabListsByDateTapOpensThePlayerAndRenamesCountingCharacters() throws Exception {
         MainActivity main = startMain();
         RecyclerView videos = list(main, R.id.allVideosRv);
         assertEquals(List.of("holiday", "clip", "birthday"), rows(videos, R.id.videoName));
@@ -183,7 +183,16 @@ public class MainTabsJobsTest {
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.renameEt)).setText("clip two");
         assertTrue(((TextView) rename.findViewById(R.id.textCounter)).getText().toString().startsWith("8"));
-        rename.dismiss();
+        rename.findViewById(R.id.btnDone).performClick();
+        File renamed = new File(new File(root, "Camera"), "clip two.mp4");
+        assertTrue(renamed.exists());
+        assertFalse(new File(new File(root, "Camera"), "clip.mp4").exists());
+        assertEquals("Renamed Successfully", ShadowToast.getTextOfLatestToast());
+        // The system's media scanner answers the app's scan of the new file.
+        app.folder.VideoFilesFragment tab = (app.folder.VideoFilesFragment) main.getSupportFragmentManager().getFragments().get(0);
+        tab.mediaScanner.onScanCompleted(renamed.getAbsolutePath(), android.content.ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 3));
+        letTimeRun(1);
+        assertTrue(rows(list(main, R.id.allVideosRv), R.id.videoName).contains("clip two"));
 
         row(videos, R.id.videoName, "holiday").performClick();
         letTimeRun(3);
