@@ -225,4 +225,23 @@ public class FolderScreenTest {
         assertEquals(2, screen.adapter.items.size());
         assertEquals("holiday.mp4", name(1));
     }
+
+    @Test
+    public void filesAtTheStorageRootOpenAsInternalStorage() throws Exception {
+        Phone.video(new File(Phone.MOVIES.getParentFile(), "top.mp4"), "0");
+        Intent intent = Phone.tapRow(Phone.main(), 1, R.id.allFoldersRv, 0);
+        assertEquals(Phone.MOVIES.getParent(), intent.getStringExtra("folder_path"));
+        screen = Phone.open(VideoFilesActivity.class, intent);
+        assertEquals("Internal Storage", screen.toolbar.getTitle().toString());
+        assertEquals("top.mp4", name(0));
+    }
+
+    @Test
+    public void rowMenuShareSendsThatVideo() {
+        rowMenu(1).findViewById(R.id.bsShare).performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(String.valueOf(send.getExtras().get(Intent.EXTRA_STREAM)).endsWith("clip.mp4"));
+    }
 }
