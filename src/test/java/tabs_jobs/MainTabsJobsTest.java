@@ -349,4 +349,23 @@ public class MainTabsJobsTest {
         assertTrue(list(again, R.id.allVideosRv).getLayoutManager() instanceof GridLayoutManager);
         assertTrue(list(again, R.id.allFoldersRv).getLayoutManager() instanceof GridLayoutManager);
     }
+
+    @Test
+    public void foldersSelectedOnTheFoldersTabAreHiddenFromTheToolbar() throws Exception {
+        MainActivity main = startMain();
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
+        letTimeRun(1);
+        moreMenu(main).findViewById(R.id.rl_select).performClick();
+        letTimeRun(1);
+        row(list(main, R.id.allFoldersRv), R.id.folderName, "Camera").findViewById(R.id.checkbox).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("1 Selected", String.valueOf(((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.folderToolbar)).getTitle()));
+        shadowOf(main).clickMenuItem(R.id.visibilty);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnHide).performClick();
+        letTimeRun(2);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tvHideSuccess).isShown());
+        assertEquals(List.of("Movies"), rows(list(main, R.id.allFoldersRv), R.id.folderName));
+        String camera = new File(root, "Camera").getAbsolutePath();
+        assertEquals(camera, PreferenceManager.getDefaultSharedPreferences(app).getString("HiddenVideoKey" + camera, null));
+    }
 }
