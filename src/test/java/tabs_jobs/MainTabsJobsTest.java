@@ -303,15 +303,21 @@ public class MainTabsJobsTest {
         assertEquals(camera, PreferenceManager.getDefaultSharedPreferences(app).getString("HiddenVideoKey" + camera, null));
     }
 
-    @Test
-    public void pullToRefreshOnTheVideosTabShowsANewFileAndStopsTheSpinner() throws Exception {
-        MainActivity main = startMain();
-        addVideo("Camera", "party.mp4", 1500, 1_700_000_600L, true);
-        SwipeRefreshLayout pull = main.findViewById(R.id.refreshVideos);
+    /** The user's pull on the tab's list: the layout's refresh listener runs, as on a swipe. */
+    private static SwipeRefreshLayout pull(MainActivity main, int id) throws Exception {
+        SwipeRefreshLayout pull = main.findViewById(id);
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
         letTimeRun(3);
+        return pull;
+    }
+
+    @Test
+    public void pullToRefreshOnTheVideosTabShowsANewFileAndStopsTheSpinner() throws Exception {
+        MainActivity main = startMain();
+        addVideo("Camera", "party.mp4", 1500, 1_700_000_600L, true);
+        SwipeRefreshLayout pull = pull(main, R.id.refreshVideos);
         assertFalse(pull.isRefreshing());
         assertEquals(List.of("party", "holiday", "clip", "birthday"), rows(list(main, R.id.allVideosRv), R.id.videoName));
     }
@@ -367,5 +373,15 @@ public class MainTabsJobsTest {
         assertEquals(List.of("Movies"), rows(list(main, R.id.allFoldersRv), R.id.folderName));
         String camera = new File(root, "Camera").getAbsolutePath();
         assertEquals(camera, PreferenceManager.getDefaultSharedPreferences(app).getString("HiddenVideoKey" + camera, null));
+    }
+
+    @Test
+    public void pullToRefreshOnTheFoldersTabShowsANewFolder() throws Exception {
+        MainActivity main = startMain();
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
+        letTimeRun(1);
+        addVideo("Trips", "beach.mp4", 1500, 1_700_000_600L, true);
+        assertFalse(pull(main, R.id.refreshFolders).isRefreshing());
+        assertEquals(List.of("Camera", "Movies", "Trips"), rows(list(main, R.id.allFoldersRv), R.id.folderName));
     }
 }
