@@ -214,4 +214,25 @@ public class RowMenusTest {
         Phone.run(4);
         assertEquals(List.of("Favourite Videos"), names(2, R.id.allPlaylistsRv, R.id.playlistName));
     }
+
+    @Test
+    public void foldersSelectedOnTheFoldersTabAreSharedAndDeletedFromTheToolbar() {
+        tab(1, R.id.allFoldersRv);
+        shadowOf(main).clickMenuItem(R.id.foldersMore);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_select).performClick();
+        Phone.run(1);
+        row(tab(1, R.id.allFoldersRv), "Movies").findViewById(R.id.checkbox).performClick();
+        shadowOf(main).clickMenuItem(R.id.share);
+        Phone.run(1);
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(3, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT))
+                .getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+
+        Phone.run(5); // the toolbar takes one action a second
+        shadowOf(main).clickMenuItem(R.id.iconDelete);
+        Phone.run(1);
+        confirmDelete();
+        assertTrue(main.contentSource.getAllVideos().isEmpty());
+        assertTrue(names(1, R.id.allFoldersRv, R.id.folderName).isEmpty());
+    }
 }
