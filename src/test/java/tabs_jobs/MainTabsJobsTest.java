@@ -322,19 +322,20 @@ public class MainTabsJobsTest {
         assertEquals(List.of("party", "holiday", "clip", "birthday"), rows(list(main, R.id.allVideosRv), R.id.videoName));
     }
 
-    /** The toolbar's sort/view dialog on the page shown: the grid card, then Done. */
-    private static void chooseGrid(MainActivity main) {
+    /** The toolbar's sort/view dialog on the page shown: an order, the grid card, then Done. */
+    private static void chooseGrid(MainActivity main, int order) {
         shadowOf(main).clickMenuItem(R.id.open_menu_folders);
         Dialog view = ShadowDialog.getLatestDialog();
+        view.findViewById(order).performClick();
         view.findViewById(R.id.gridCardView).performClick();
         view.findViewById(R.id.btnDone).performClick();
         ShadowLooper.idleMainLooper();
     }
 
     @Test
-    public void viewDialogShowsVideosAndFoldersInAGridAndKeepsIt() throws Exception {
+    public void viewDialogShowsVideosAndFoldersInAGridFoldersInDescendingOrderAndKeepsIt() throws Exception {
         MainActivity main = startMain();
-        chooseGrid(main);
+        chooseGrid(main, R.id.tvDescendingOrder);
         RecyclerView videos = list(main, R.id.allVideosRv);
         assertEquals(2, ((GridLayoutManager) videos.getLayoutManager()).getSpanCount());
         View first = row(videos, R.id.videoName, "holiday"), second = row(videos, R.id.videoName, "clip");
@@ -343,9 +344,10 @@ public class MainTabsJobsTest {
 
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
         letTimeRun(1);
-        chooseGrid(main);
+        chooseGrid(main, R.id.tvDescendingOrder);
         RecyclerView folders = list(main, R.id.allFoldersRv);
         assertEquals(3, ((GridLayoutManager) folders.getLayoutManager()).getSpanCount());
+        assertEquals(List.of("Movies", "Camera"), rows(folders, R.id.folderName));
         assertEquals(row(folders, R.id.folderName, "Camera").getTop(), row(folders, R.id.folderName, "Movies").getTop());
         assertEquals("GRID_VIEW", PreferenceManager.getDefaultSharedPreferences(app).getString("ViewTypeValue", null));
         assertEquals("GRID_VIEW", PreferenceManager.getDefaultSharedPreferences(app).getString("ViewTypeValueFolders", null));
