@@ -289,18 +289,23 @@ public class MainTabsJobsTest {
         assertEquals("1 Selected", String.valueOf(((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.folderToolbar)).getTitle()));
     }
 
-    @Test
-    public void hidingAFolderFromItsMenuTakesItOffTheTabAndKeepsItHidden() throws Exception {
-        MainActivity main = startMain();
-        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
-        row(list(main, R.id.allFoldersRv), R.id.folderName, "Camera").findViewById(R.id.folderMenuMore).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.bsHide).performClick();
+    /** The hide dialog's button: the success dialog, Camera off the tab and kept hidden in prefs. */
+    private void hideCameraAndSeeItGone(MainActivity main) throws Exception {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnHide).performClick();
         letTimeRun(2);
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tvHideSuccess).isShown());
         assertEquals(List.of("Movies"), rows(list(main, R.id.allFoldersRv), R.id.folderName));
         String camera = new File(root, "Camera").getAbsolutePath();
         assertEquals(camera, PreferenceManager.getDefaultSharedPreferences(app).getString("HiddenVideoKey" + camera, null));
+    }
+
+    @Test
+    public void hidingAFolderFromItsMenuTakesItOffTheTabAndKeepsItHidden() throws Exception {
+        MainActivity main = startMain();
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
+        row(list(main, R.id.allFoldersRv), R.id.folderName, "Camera").findViewById(R.id.folderMenuMore).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bsHide).performClick();
+        hideCameraAndSeeItGone(main);
     }
 
     /** The user's pull on the tab's list: the layout's refresh listener runs, as on a swipe. */
@@ -369,12 +374,7 @@ public class MainTabsJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals("1 Selected", String.valueOf(((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.folderToolbar)).getTitle()));
         shadowOf(main).clickMenuItem(R.id.visibilty);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnHide).performClick();
-        letTimeRun(2);
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tvHideSuccess).isShown());
-        assertEquals(List.of("Movies"), rows(list(main, R.id.allFoldersRv), R.id.folderName));
-        String camera = new File(root, "Camera").getAbsolutePath();
-        assertEquals(camera, PreferenceManager.getDefaultSharedPreferences(app).getString("HiddenVideoKey" + camera, null));
+        hideCameraAndSeeItGone(main);
     }
 
     @Test
