@@ -104,22 +104,27 @@ public class FolderScreenTest {
         shadowOf(screen).clickMenuItem(R.id.iconDelete);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDelete).performClick();
         Phone.run(2);
-        // API 35: MediaStore.createDeleteRequest asks the media provider, which the stand-in does not
-        // answer; the system's "deleted" answer is given here as it would come back.
+        // API 35: MediaStore.createDeleteRequest; the user allows the delete on the system's screen.
         assertTrue(screen.pathsToDelete.contains(new File(Phone.MOVIES, "clip.mp4").getAbsolutePath()));
-        screen.onActivityResult(2222, android.app.Activity.RESULT_OK, null);
+        Intent consent = Phone.allow(screen);
+        assertEquals("create_delete_request", consent.getAction());
+        assertEquals(1, ((android.content.ClipData) consent.getParcelableExtra("clip_data")).getItemCount());
         assertEquals(2, screen.adapter.items.size());
     }
 
     @Test
-    public void sortDialogDoneReordersTheList() {
+    public void sortAndViewDialogReordersTheListAndShowsAGrid() {
         shadowOf(screen).clickMenuItem(R.id.open_menu);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tvDescendingOrder).performClick();
         dialog.findViewById(R.id.linearName).performClick();
+        dialog.findViewById(R.id.gridCardView).performClick();
         dialog.findViewById(R.id.btnDone).performClick();
         Phone.run(2);
         assertEquals("holiday.mp4", name(0));
+        RecyclerView list = screen.findViewById(R.id.videosRecyclerView);
+        assertEquals(2, ((androidx.recyclerview.widget.GridLayoutManager) list.getLayoutManager()).getSpanCount());
+        assertEquals("GRID_VIEW", PrefsManager.getInstance(Phone.app).getString("ViewTypeValue", null));
     }
 
     @Test
@@ -181,5 +186,62 @@ public class FolderScreenTest {
         assertNotNull(player);
         assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(3, app.gesture.AppState.pendingItems.size());
+    }
+
+    @Test
+    public void renameTheDiskRefusesOnTheSdCardGoesThroughMediaStoresWriteConsent() throws Exception {
+        // A video on the SD card: a path outside the primary ("emulated") storage.
+        File card = new File(Phone.app.getFilesDir(), "storage/1A2B-3C4D/Card");
+        Phone.video(new File(card, "trip.mp4"), "Card");
+        // A folder already named like the new file: File.renameTo refuses, as the disk does.
+        assertTrue(new File(card, "beach.mp4/kept").mkdirs());
+        Intent intent = Phone.tapRow(Phone.main(), 1, R.id.allFoldersRv, 0);
+        assertEquals(card.getAbsolutePath(), intent.getStringExtra("folder_path"));
+        screen = Phone.open(VideoFilesActivity.class, intent);
+
+        rowMenu(0).findViewById(R.id.bsRename).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.renameEt)).setText("beach");
+        dialog.findViewById(R.id.btnDone).performClick();
+        assertEquals("create_write_request", Phone.allow(screen).getAction());
+        assertEquals("Renamed", ShadowToast.getTextOfLatestToast());
+        assertEquals("beach.mp4", name(0));
+        try (android.database.Cursor row = Phone.app.getContentResolver().query(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                new String[] {"_display_name"}, "_data = ?", new String[] {new File(card, "trip.mp4").getAbsolutePath()}, null)) {
+            assertTrue(row.moveToFirst());
+            assertEquals("beach.mp4", row.getString(0));
+        }
+    }
+
+    @Test
+    public void rowMenuDeleteAsksMediaStoreAndTheAllowedVideoLeavesTheList() {
+        long clip = ((VideoItem) screen.adapter.items.get(1)).id;
+        rowMenu(1).findViewById(R.id.bsDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDelete).performClick();
+        Intent consent = Phone.allow(screen);
+        assertEquals("create_delete_request", consent.getAction());
+        android.content.ClipData uris = consent.getParcelableExtra("clip_data");
+        assertEquals(clip, android.content.ContentUris.parseId(uris.getItemAt(0).getUri()));
+        assertEquals(2, screen.adapter.items.size());
+        assertEquals("holiday.mp4", name(1));
+    }
+
+    @Test
+    public void filesAtTheStorageRootOpenAsInternalStorage() throws Exception {
+        Phone.video(new File(Phone.MOVIES.getParentFile(), "top.mp4"), "0");
+        Intent intent = Phone.tapRow(Phone.main(), 1, R.id.allFoldersRv, 0);
+        assertEquals(Phone.MOVIES.getParent(), intent.getStringExtra("folder_path"));
+        screen = Phone.open(VideoFilesActivity.class, intent);
+        assertEquals("Internal Storage", screen.toolbar.getTitle().toString());
+        assertEquals("top.mp4", name(0));
+    }
+
+    @Test
+    public void rowMenuShareSendsThatVideo() {
+        rowMenu(1).findViewById(R.id.bsShare).performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(String.valueOf(send.getExtras().get(Intent.EXTRA_STREAM)).endsWith("clip.mp4"));
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -170,7 +171,7 @@ public class MainTabsJobsTest {
     }
 
     @Test
-    public void videosTabListsByDateTapOpensThePlayerAndRenameCountsCharacters() throws Exception {
+    public void videosTabListsByDateTapOpensThePlayerAndRenamesCountingCharacters() throws Exception {
         MainActivity main = startMain();
         RecyclerView videos = list(main, R.id.allVideosRv);
         assertEquals(List.of("holiday", "clip", "birthday"), rows(videos, R.id.videoName));
@@ -182,7 +183,16 @@ public class MainTabsJobsTest {
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.renameEt)).setText("clip two");
         assertTrue(((TextView) rename.findViewById(R.id.textCounter)).getText().toString().startsWith("8"));
-        rename.dismiss();
+        rename.findViewById(R.id.btnDone).performClick();
+        File renamed = new File(new File(root, "Camera"), "clip two.mp4");
+        assertTrue(renamed.exists());
+        assertFalse(new File(new File(root, "Camera"), "clip.mp4").exists());
+        assertEquals("Renamed Successfully", ShadowToast.getTextOfLatestToast());
+        // The system's media scanner answers the app's scan of the new file.
+        app.folder.VideoFilesFragment tab = (app.folder.VideoFilesFragment) main.getSupportFragmentManager().getFragments().get(0);
+        tab.mediaScanner.onScanCompleted(renamed.getAbsolutePath(), android.content.ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 3));
+        letTimeRun(1);
+        assertTrue(rows(list(main, R.id.allVideosRv), R.id.videoName).contains("clip two"));
 
         row(videos, R.id.videoName, "holiday").performClick();
         letTimeRun(3);
@@ -279,12 +289,8 @@ public class MainTabsJobsTest {
         assertEquals("1 Selected", String.valueOf(((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.folderToolbar)).getTitle()));
     }
 
-    @Test
-    public void hidingAFolderFromItsMenuTakesItOffTheTabAndKeepsItHidden() throws Exception {
-        MainActivity main = startMain();
-        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
-        row(list(main, R.id.allFoldersRv), R.id.folderName, "Camera").findViewById(R.id.folderMenuMore).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.bsHide).performClick();
+    /** The hide dialog's button: the success dialog, Camera off the tab and kept hidden in prefs. */
+    private void hideCameraAndSeeItGone(MainActivity main) throws Exception {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnHide).performClick();
         letTimeRun(2);
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tvHideSuccess).isShown());
@@ -294,15 +300,90 @@ public class MainTabsJobsTest {
     }
 
     @Test
-    public void pullToRefreshOnTheVideosTabShowsANewFileAndStopsTheSpinner() throws Exception {
+    public void hidingAFolderFromItsMenuTakesItOffTheTabAndKeepsItHidden() throws Exception {
         MainActivity main = startMain();
-        addVideo("Camera", "party.mp4", 1500, 1_700_000_600L, true);
-        SwipeRefreshLayout pull = main.findViewById(R.id.refreshVideos);
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
+        row(list(main, R.id.allFoldersRv), R.id.folderName, "Camera").findViewById(R.id.folderMenuMore).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bsHide).performClick();
+        hideCameraAndSeeItGone(main);
+    }
+
+    /** The user's pull on the tab's list: the layout's refresh listener runs, as on a swipe. */
+    private static SwipeRefreshLayout pull(MainActivity main, int id) throws Exception {
+        SwipeRefreshLayout pull = main.findViewById(id);
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
         letTimeRun(3);
+        return pull;
+    }
+
+    @Test
+    public void pullToRefreshOnTheVideosTabShowsANewFileAndStopsTheSpinner() throws Exception {
+        MainActivity main = startMain();
+        addVideo("Camera", "party.mp4", 1500, 1_700_000_600L, true);
+        SwipeRefreshLayout pull = pull(main, R.id.refreshVideos);
         assertFalse(pull.isRefreshing());
         assertEquals(List.of("party", "holiday", "clip", "birthday"), rows(list(main, R.id.allVideosRv), R.id.videoName));
+    }
+
+    /** The toolbar's sort/view dialog on the page shown: an order, the grid card, then Done. */
+    private static void chooseGrid(MainActivity main, int order) {
+        shadowOf(main).clickMenuItem(R.id.open_menu_folders);
+        Dialog view = ShadowDialog.getLatestDialog();
+        view.findViewById(order).performClick();
+        view.findViewById(R.id.gridCardView).performClick();
+        view.findViewById(R.id.btnDone).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void viewDialogShowsVideosAndFoldersInAGridFoldersInDescendingOrderAndKeepsIt() throws Exception {
+        MainActivity main = startMain();
+        chooseGrid(main, R.id.tvDescendingOrder);
+        RecyclerView videos = list(main, R.id.allVideosRv);
+        assertEquals(2, ((GridLayoutManager) videos.getLayoutManager()).getSpanCount());
+        View first = row(videos, R.id.videoName, "holiday"), second = row(videos, R.id.videoName, "clip");
+        assertEquals(first.getTop(), second.getTop());
+        assertTrue(first.getLeft() < second.getLeft());
+
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
+        letTimeRun(1);
+        chooseGrid(main, R.id.tvDescendingOrder);
+        RecyclerView folders = list(main, R.id.allFoldersRv);
+        assertEquals(3, ((GridLayoutManager) folders.getLayoutManager()).getSpanCount());
+        assertEquals(List.of("Movies", "Camera"), rows(folders, R.id.folderName));
+        assertEquals(row(folders, R.id.folderName, "Camera").getTop(), row(folders, R.id.folderName, "Movies").getTop());
+        assertEquals("GRID_VIEW", PreferenceManager.getDefaultSharedPreferences(app).getString("ViewTypeValue", null));
+        assertEquals("GRID_VIEW", PreferenceManager.getDefaultSharedPreferences(app).getString("ViewTypeValueFolders", null));
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        letTimeRun(2);
+        assertTrue(list(again, R.id.allVideosRv).getLayoutManager() instanceof GridLayoutManager);
+        assertTrue(list(again, R.id.allFoldersRv).getLayoutManager() instanceof GridLayoutManager);
+    }
+
+    @Test
+    public void foldersSelectedOnTheFoldersTabAreHiddenFromTheToolbar() throws Exception {
+        MainActivity main = startMain();
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
+        letTimeRun(1);
+        moreMenu(main).findViewById(R.id.rl_select).performClick();
+        letTimeRun(1);
+        row(list(main, R.id.allFoldersRv), R.id.folderName, "Camera").findViewById(R.id.checkbox).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("1 Selected", String.valueOf(((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.folderToolbar)).getTitle()));
+        shadowOf(main).clickMenuItem(R.id.visibilty);
+        hideCameraAndSeeItGone(main);
+    }
+
+    @Test
+    public void pullToRefreshOnTheFoldersTabShowsANewFolder() throws Exception {
+        MainActivity main = startMain();
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
+        letTimeRun(1);
+        addVideo("Trips", "beach.mp4", 1500, 1_700_000_600L, true);
+        assertFalse(pull(main, R.id.refreshFolders).isRefreshing());
+        assertEquals(List.of("Camera", "Movies", "Trips"), rows(list(main, R.id.allFoldersRv), R.id.folderName));
     }
 }
