@@ -386,4 +386,18 @@ public class MainTabsJobsTest {
         assertFalse(pull(main, R.id.refreshFolders).isRefreshing());
         assertEquals(List.of("Camera", "Movies", "Trips"), rows(list(main, R.id.allFoldersRv), R.id.folderName));
     }
+
+    @Test
+    public void pullToRefreshOnThePlaylistTabLeavesItsSearchAndShowsEveryPlaylist() throws Exception {
+        MainActivity main = startMain();
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(2);
+        letTimeRun(1);
+        shadowOf(main).clickMenuItem(R.id.icon_search);
+        ((SearchView) main.findViewById(R.id.folderSearch)).setQuery("nothing", false);
+        ShadowLooper.idleMainLooper();
+        assertTrue(rows(list(main, R.id.allPlaylistsRv), R.id.playlistName).isEmpty());
+
+        assertFalse(pull(main, R.id.refreshPlaylists).isRefreshing());
+        assertEquals(List.of("Favourite Videos"), rows(list(main, R.id.allPlaylistsRv), R.id.playlistName));
+    }
 }
