@@ -107,11 +107,22 @@ public final class Phone {
 
     /**
      * The system's consent screen, opened by the app's MediaStore delete or write request (the
-     * PendingIntent of the MediaStore stand-in): the user taps Allow, and the answer goes back to
-     * the activity that sent the request. Returns the consent screen's intent.
+     * PendingIntent of the MediaStore stand-in): the user taps Allow, the system deletes what a
+     * delete request names, and the answer goes back to the activity that sent the request. Returns the consent screen's intent.
      */
     public static Intent allow(Activity activity) {
         Intent consent = shadowOf(app).getNextStartedActivity();
+        if ("create_delete_request".equals(consent.getAction())) {
+            // The system deletes what the user allowed: each file and its MediaStore row.
+            android.content.ClipData uris = consent.getParcelableExtra("clip_data");
+            for (int i = 0; i < uris.getItemCount(); i++) {
+                android.net.Uri uri = uris.getItemAt(i).getUri();
+                try (android.database.Cursor row = app.getContentResolver().query(uri, new String[]{"_data"}, null, null, null)) {
+                    if (row.moveToFirst()) new File(row.getString(0)).delete();
+                }
+                app.getContentResolver().delete(uri, null, null);
+            }
+        }
         ShadowActivity.IntentSenderRequest request = shadowOf(activity).getLastIntentSenderRequest();
         shadowOf(activity).callOnActivityResult(request.requestCode, Activity.RESULT_OK, null);
         run(4);
