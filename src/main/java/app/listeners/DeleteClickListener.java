@@ -86,6 +86,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                                 else {
                                     // The pending request is recorded before asking for SD card
                                     // access.
+                                    videoFilesActivity.pendingDeleteRequest = new kotlin.Triple(activityItems, this.position, "null");
                                     videoFilesActivity.setPendingRequest(332211);
                                     ActivityUtils.requestSdCardAccess(videoFilesActivity.activity, false);
                                 }
