@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 import android.widget.EditText;
 
@@ -36,7 +34,6 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import player_jobs.AppPath;
 import screens_jobs.Phone;
@@ -63,11 +60,7 @@ public class InterstitialPathsTest {
         remote.setFetchedValue("ads_cache_id_type", 1L);
         remote.setFetchedValue("inter_ad_delay", 0L);
         app = (ApplicationClass) new AppPath("holiday.mp4", "trip.mp4").app;
-        // The phone is online: the main screen loads its interstitial only then.
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        Phone.online();
         // The app's start: the splash (it makes the "Favourite Videos" playlist), then the main screen.
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         Phone.run(60);

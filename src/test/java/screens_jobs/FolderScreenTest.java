@@ -117,13 +117,7 @@ public class FolderScreenTest {
         shadowOf(screen).clickMenuItem(R.id.select_files_video_menu);
         ((VideoItem) screen.adapter.items.get(1)).isSelected = true;
         shadowOf(screen).clickMenuItem(R.id.iconDelete);
-        // An API 29 phone for the app's own check (other tests share the JVM, so 35 comes back at once).
-        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 29);
-        try {
-            ShadowDialog.getLatestDialog().findViewById(R.id.btnDelete).performClick();
-        } finally {
-            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 35);
-        }
+        Phone.onApi29(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnDelete).performClick());
         assertTrue(screen.progressDialog.isShowing());
         Phone.run(4);
         assertFalse(new File(Phone.MOVIES, "clip.mp4").exists());

@@ -63,6 +63,27 @@ public final class Phone {
         app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
     }
 
+    /** The phone is online: a network with internet (the main screen loads its interstitial only then). */
+    public static void online() {
+        android.net.ConnectivityManager net = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities internet = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), internet);
+    }
+
+    /**
+     * The user's tap on an API 29 phone, for the app's own pre-R branches: Robolectric runs SDK 35
+     * alone here, and the tests share the JVM, so 35 comes back at once.
+     */
+    public static void onApi29(Runnable tap) {
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 29);
+        try {
+            tap.run();
+        } finally {
+            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 35);
+        }
+    }
+
     /** The app's clock moves on while its background threads get real time. */
     public static void run(int quarterSeconds) {
         for (int i = 0; i < quarterSeconds; i++) {

@@ -30,9 +30,7 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** Issue 9: Playlist tab → "Favourite Videos" → add videos (a search that matches nothing first), play, select. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,11 +86,7 @@ public class PlaylistScreensTest {
         remote.setFetchedValue("inter_ad_total_count", 15L);
         remote.setFetchedValue("ads_cache_id_type", 1L);
         remote.setFetchedValue("inter_ad_delay", 0L);
-        // The phone is online.
-        android.net.ConnectivityManager net = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), internet);
+        Phone.online();
         MainActivity main = start();
         ApplicationClass app = (ApplicationClass) main.getApplication();
         PlaylistVideosActivity playlist = favouritesWith(main, 0, 2);

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.provider.DocumentsContract;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 6 job 5: on an API 29 phone a video on the SD card is deleted through the card's tree, which the app asks for. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,13 +59,7 @@ public class SdCardTest {
         Phone.layout(list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.videoMenuMore).performClick();
         screen.bottomSheetDialog.findViewById(R.id.bsDelete).performClick();
-        // An API 29 phone: the app's own pre-R branch (other tests share the JVM, so 35 comes back at once).
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
-        try {
-            ShadowDialog.getLatestDialog().findViewById(R.id.btnDelete).performClick();
-        } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
-        }
+        Phone.onApi29(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnDelete).performClick());
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing() && ask.findViewById(R.id.closePermission) != null);
         ask.findViewById(R.id.btnAllow).performClick();
