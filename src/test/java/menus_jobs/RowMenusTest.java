@@ -152,6 +152,18 @@ public class RowMenusTest {
     }
 
     @Test
+    public void playInBackgroundFromTheListByDateQueuesOnlyTheVideos() {
+        PrefsManager.getInstance(Phone.app).putString("SORT", "sortByDate");
+        main = Phone.main();
+        videoMenu("b").findViewById(R.id.bsPlay).performClick();
+        Phone.run(2);
+        List<String> queue = new ArrayList<>();
+        for (Object video : AppState.cachedItems) queue.add(new java.io.File(((app.model.VideoItem) video).getPath()).getName());
+        assertEquals(List.of("a.mp4", "b.mp4", "c.mp4"), queue);
+        assertEquals(1, AppState.refreshCount);
+    }
+
+    @Test
     public void selectedVideosAreSharedAndDeletedFromTheToolbar() {
         shadowOf(main).clickMenuItem(R.id.foldersMore);
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_select).performClick();

@@ -68,6 +68,7 @@ public class FolderScreenTest {
     @Test
     public void opensWithTheFolderTitleAndItsVideosInTheSavedOrder() {
         assertEquals("Movies", screen.toolbar.getTitle().toString());
+        assertEquals(View.VISIBLE, screen.toolbar.getVisibility());
         assertEquals(3, screen.adapter.items.size());
         assertEquals("birthday.mp4", name(0));
         assertEquals("holiday.mp4", name(2));

@@ -123,6 +123,22 @@ public class PlaylistScreensTest {
     }
 
     @Test
+    public void rowMenuPropertiesShowTheVideosNameSizeAndLength() throws Exception {
+        PlaylistVideosActivity playlist = favouritesWith(start(), 1);
+        playlist.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.videoMenuMore).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bsProperties).performClick();
+        android.app.Dialog properties = ShadowDialog.getLatestDialog();
+        assertEquals("Title: b", text(properties, R.id.tvFileName));
+        assertEquals("Path: " + Phone.MOVIES.getAbsolutePath(), text(properties, R.id.tvFilePath));
+        assertEquals("Size: " + android.text.format.Formatter.formatFileSize(playlist, 2048), text(properties, R.id.tvFileSize));
+        assertEquals("Length: " + app.gesture.VideoUtils.formatDuration(60_000L), text(properties, R.id.tvFileLength));
+    }
+
+    private static String text(android.app.Dialog dialog, int id) {
+        return ((android.widget.TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
     public void favouritesPlaylistGetsTheVideosChosenOnTheAddScreen() throws Exception {
         Phone.mediaStore("birthday.mp4", "clip.mp4");
         Robolectric.buildActivity(SplashScreenActivity.class).setup();

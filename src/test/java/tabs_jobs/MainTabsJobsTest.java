@@ -73,6 +73,7 @@ public class MainTabsJobsTest {
 
     @After
     public void stopKoin() {
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO);
         GlobalContext.INSTANCE.stopKoin();
     }
 
@@ -101,16 +102,24 @@ public class MainTabsJobsTest {
     private MainActivity startMain() throws Exception {
         Intent next = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(app, SplashScreenActivity.class);
-        Robolectric.buildActivity(SplashScreenActivity.class, next).setup();
+        org.robolectric.android.controller.ActivityController<SplashScreenActivity> splash =
+                Robolectric.buildActivity(SplashScreenActivity.class, next).setup();
         letTimeRun(15);
         next = shadowOf(app).getNextStartedActivity();
-        Robolectric.buildActivity(StoragePermissionActivity.class, next).setup();
+        org.robolectric.android.controller.ActivityController<StoragePermissionActivity> permission =
+                Robolectric.buildActivity(StoragePermissionActivity.class, next).setup();
         next = shadowOf(app).getNextStartedActivity();
+        // The system destroys each screen that finished itself once it had opened the next one.
+        assertTrue(splash.get().isFinishing() && permission.get().isFinishing());
+        splash.pause().stop().destroy();
+        permission.pause().stop().destroy();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shown = Robolectric.buildActivity(MainActivity.class, next).setup();
         letTimeRun(2);
-        return main;
+        return shown.get(); // the activity shown, once a stored night mode has recreated it
     }
+
+    private org.robolectric.android.controller.ActivityController<MainActivity> shown;
 
     private static void letTimeRun(int seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 4; i++) {
@@ -201,6 +210,21 @@ public class MainTabsJobsTest {
     }
 
     @Test
+    public void aStartInDarkThemeReachesTheThreeTabsDark() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("DarkModeSwitchButton", 1).commit();
+        MainActivity main = startMain();
+        assertEquals(android.content.res.Configuration.UI_MODE_NIGHT_YES,
+                main.getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK);
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter().getCount());
+        assertEquals(List.of("holiday", "clip", "birthday"), rows(list(main, R.id.allVideosRv), R.id.videoName));
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
+        letTimeRun(1);
+        assertEquals(List.of("Camera", "Movies"), rows(list(main, R.id.allFoldersRv), R.id.folderName));
+        // Off AppCompat's live activities before the night mode goes back, as the user leaving would.
+        shown.pause().stop().destroy();
+    }
+
+    @Test
     public void foldersTabCountsVideosPerFolderAndTapOpensTheFolderScreen() throws Exception {
         MainActivity main = startMain();
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
@@ -236,6 +260,35 @@ public class MainTabsJobsTest {
         letTimeRun(2);
         assertFalse(create.isShowing());
         assertEquals(List.of("Favourite Videos", "Trip"), rows(list(main, R.id.allPlaylistsRv), R.id.playlistName));
+    }
+
+    private static void addPlaylist(MainActivity main, String name) throws Exception {
+        list(main, R.id.allPlaylistsRv).getChildAt(0).findViewById(R.id.btnAddPlaylists).performClick();
+        Dialog create = ShadowDialog.getLatestDialog();
+        ((EditText) create.findViewById(R.id.playlistEt)).setText(name);
+        create.findViewById(R.id.btnDone).performClick();
+        letTimeRun(2);
+    }
+
+    @Test
+    public void playlistTabSearchListsEveryMatchAndSaysNoResultOnlyWhenNothingMatched() throws Exception {
+        MainActivity main = startMain();
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(2);
+        letTimeRun(1);
+        View playlistTab = main.getSupportFragmentManager().getFragments().get(2).getView();
+        assertEquals(View.GONE, playlistTab.findViewById(R.id.tvNoSearchFound).getVisibility());
+        for (String name : List.of("Chill Evening", "Rock Classics", "Chill Morning")) addPlaylist(main, name);
+
+        shadowOf(main).clickMenuItem(R.id.icon_search);
+        ((SearchView) main.findViewById(R.id.folderSearch)).setQuery("chill", false);
+        ShadowLooper.idleMainLooper();
+        RecyclerView playlists = list(main, R.id.allPlaylistsRv);
+        assertEquals(List.of("Chill Evening", "Chill Morning"), rows(playlists, R.id.playlistName));
+        assertEquals(" (2)", ((TextView) playlists.getChildAt(0).findViewById(R.id.countOfPlaylists)).getText().toString());
+        assertEquals(View.GONE, playlistTab.findViewById(R.id.tvNoSearchFound).getVisibility());
+        ((SearchView) main.findViewById(R.id.folderSearch)).setQuery("jazz", false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, playlistTab.findViewById(R.id.tvNoSearchFound).getVisibility());
     }
 
     @Test

@@ -114,6 +114,9 @@ public final class FolderListChangeListener implements Observer {
                 FoldersFragment fragment = this.fragment;
                 String text = (String) obj;
                 FolderAdapter adapter = fragment.adapter;
+                // A query held by the view model arrives as soon as the tab observes it, before
+                // onCreateView builds the adapter: there is no list to filter yet.
+                if (adapter == null) return;
                 ArrayList<FolderItem> arrayList = fragment.folders;
                 // A null or empty query restores the full list. Otherwise it keeps
                 // case-insensitive substring matches.

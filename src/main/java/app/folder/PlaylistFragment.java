@@ -105,6 +105,8 @@ public class PlaylistFragment extends Fragment implements ItemClickListener {
         }
         mediaViewModel2.visible.observe(activity, new LiveDataObserver(this, activity, 2));
         this.playlistViewModel.getFlag().observe(activity, new PlaylistsObserver(this, 1));
+        // The adapter exists before the first query result arrives.
+        this.adapter = new PlaylistAdapter(new ArrayList(), requireActivity(), this);
         MediaViewModel mediaViewModel3 = this.playlistViewModel;
         if (mediaViewModel3 != null) {
             if (mediaViewModel3.playing == null) {
@@ -113,8 +115,6 @@ public class PlaylistFragment extends Fragment implements ItemClickListener {
             mediaViewModel3.playing.observe(activity, new PlaylistsObserver(this, 2));
             this.playlistViewModel.getFlag().observe(activity, new PlaylistsObserver(this, 3));
         }
-        // The adapter exists before the first query result arrives.
-        this.adapter = new PlaylistAdapter(new ArrayList(), requireActivity(), this);
         loadPlaylists();
         ((SwipeRefreshLayout) this.binding.tertiary).setOnRefreshListener(new RefreshListener(this, 1));
     }

@@ -68,8 +68,8 @@ public final class PlaylistsObserver implements Observer
                     while (it.hasNext()) {
                         VideoFolder videoFolder = (VideoFolder) it.next();
                         PlaylistInfo playlistInfo = videoFolder.playlist;
-                        // Entries without a playlist, such as the leading placeholder, never
-                        // match.
+                        // The leading placeholder (no playlist) stays first: the adapter draws
+                        // position 0 as the header row.
                         if (playlistInfo != null) {
                             String str = playlistInfo.playlistName;
                             Locale locale2 = Locale.getDefault();
@@ -77,6 +77,8 @@ public final class PlaylistsObserver implements Observer
                             if (StringSearch.contains(lowerCase2, lowerCase)) {
                                 arrayList2.add(videoFolder);
                             }
+                        } else {
+                            arrayList2.add(videoFolder);
                         }
                     }
                     arrayList = arrayList2;
@@ -85,8 +87,9 @@ public final class PlaylistsObserver implements Observer
                 playlistAdapter.items.clear();
                 playlistAdapter.items.addAll(arrayList);
                 playlistAdapter.notifyDataSetChanged();
-                // Shows the no-results text when nothing matched, and hides it otherwise.
-                if (playlistsFragment4.searchResults.size() < 1) {
+                // Shows the no-results text when a search matched nothing (only the header
+                // placeholder is left), and hides it otherwise.
+                if (!TextUtils.isEmpty(value3) && playlistsFragment4.searchResults.size() < 2) {
                     ((TextView) playlistsFragment4.binding.quaternary).setVisibility(View.VISIBLE);
                     break;
                 } else {

@@ -168,6 +168,7 @@ public abstract class VideoUtils extends ContextWrapper {
                 // The header takes the timestamp of the first item of its day.
                 VideoItem header = new VideoItem(0, timestamp, 0L, 0L, "dateHeader", "dateHeader$$$");
                 header.isHeader = true;
+                header.skipInPlaylist = true;
                 result.add(header);
                 str = format;
             }

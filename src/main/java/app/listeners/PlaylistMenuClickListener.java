@@ -105,8 +105,8 @@ implements View.OnClickListener {
                     try {
                         // duration goes through its string form to a double, so a non-numeric
                         // value throws NumberFormatException, which is swallowed.
-                        VideoUtils.showPlaylistVideoProperties(playlistVideosActivity, n, String.valueOf(((FolderItem) ((VideoFolder) playlistVideosActivity.folders.get(n)).videos.get(n)).displayName),
-                                Double.parseDouble(String.valueOf(((FolderItem) ((VideoFolder) playlistVideosActivity.folders.get(n)).videos.get(n)).size)),
+                        VideoUtils.showPlaylistVideoProperties(playlistVideosActivity, n, String.valueOf(((FolderItem) ((VideoFolder) playlistVideosActivity.folders.get(n)).videos.get(n)).size),
+                                Double.parseDouble(String.valueOf(((FolderItem) ((VideoFolder) playlistVideosActivity.folders.get(n)).videos.get(n)).duration)),
                                 playlistVideosActivity.folders);
                     }
                     catch (Exception exception) {

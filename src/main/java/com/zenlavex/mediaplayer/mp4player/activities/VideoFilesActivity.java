@@ -699,7 +699,6 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
      * on every call; grid mode uses two columns with a custom span lookup.
      */
     public final void applyViewType(String str, boolean z) {
-        getSupportActionBar().hide();
 
         if (str.equals("LIST_VIEW")) {
             adapter.isListView = true;
