@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlavex.mediaplayer.mp4player.R;
+import com.zenlavex.mediaplayer.mp4player.activities.SettingsActivity;
 import com.zenlavex.mediaplayer.mp4player.activities.VideoFilesActivity;
 import com.zenlavex.mediaplayer.mp4player.activities.VideoPlayerActivity;
 import com.zenlavex.mediaplayer.mp4player.services.BackgroundService;
@@ -30,12 +31,15 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.gesture.AppState;
+import screens_jobs.Phone;
+import settings_jobs.SettingsJobsTest;
 
 /** BackgroundService: background play with its notification, the popup player (dragged by touch), screen off/on. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,6 +177,24 @@ public class BackgroundPlayTest {
         assertEquals(VideoPlayerActivity.class.getName(), back.getComponent().getClassName());
         assertTrue(back.getBooleanExtra("IntentFromPip", false));
         assertNull(BackgroundService.floatingView);
+    }
+
+    /** Issue 18: Settings' "Auto popup play" on (overlays allowed), row "b" in the player, Home: the popup goes on with "b". */
+    @Test
+    public void withAutoPopupPlayOnHomeFromThePlayerMovesTheVideoToThePopup() {
+        ShadowSettings.setCanDrawOverlays(true);
+        SettingsActivity settings = SettingsJobsTest.openSettings(Phone.main()).get();
+        settings.findViewById(R.id.switchPopupPlayVideo).performClick();
+        settings.onBackPressed();
+        ActivityController<VideoPlayerActivity> player = path.tapRow(path.folderScreen(), 2);
+        AppState.sessionInfo.seekTo(20_000);
+        player.userLeaving().pause().stop();
+        assertTrue(player.get().isFinishing());
+        deliver();
+        assertEquals("b", ((TextView) BackgroundService.floatingView.findViewById(R.id.titleVideo)).getText().toString());
+        assertEquals("b.mp4", playing());
+        assertTrue(AppState.sessionInfo.getCurrentPosition() >= 20_000);
+        assertTrue(AppState.sessionInfo.getPlayWhenReady());
     }
 
     @Test

@@ -42,7 +42,7 @@ public class SettingsJobsTest {
         GlobalContext.INSTANCE.stopKoin();
     }
 
-    static ActivityController<SettingsActivity> openSettings(MainActivity main) {
+    public static ActivityController<SettingsActivity> openSettings(MainActivity main) {
         shadowOf(main).clickMenuItem(R.id.foldersMore);
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_settings).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();

@@ -1991,6 +1991,17 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         }
     }
 
+    // Leaving by Home with Settings' "Auto popup play" on (and overlays allowed) hands the video
+    // over to the popup player, as its popup button does; otherwise leaving stays as it is.
+    @Override
+    public void onUserLeaveHint() {
+        super.onUserLeaveHint();
+        if (PrefsManager.getInstance(appContext).getInt("AutoPopupPlaySwitchButton", -1) == 1 && !pipActive && !isFinishing()
+                && (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(appContext))) {
+            enterPipMode(true, 0L);
+        }
+    }
+
     @Override
     public void onPause() {
         super.onPause();
