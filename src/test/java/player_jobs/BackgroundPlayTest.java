@@ -182,11 +182,7 @@ public class BackgroundPlayTest {
     /** Issue 18: Settings' "Auto popup play" on (overlays allowed), row "b" in the player, Home: the popup goes on with "b". */
     @Test
     public void withAutoPopupPlayOnHomeFromThePlayerMovesTheVideoToThePopup() {
-        ShadowSettings.setCanDrawOverlays(true);
-        SettingsActivity settings = SettingsJobsTest.openSettings(Phone.main()).get();
-        settings.findViewById(R.id.switchPopupPlayVideo).performClick();
-        settings.onBackPressed();
-        ActivityController<VideoPlayerActivity> player = path.tapRow(path.folderScreen(), 2);
+        ActivityController<VideoPlayerActivity> player = playerWithAutoPopupPlayOn();
         AppState.sessionInfo.seekTo(20_000);
         player.userLeaving().pause().stop();
         assertTrue(player.get().isFinishing());
@@ -195,6 +191,31 @@ public class BackgroundPlayTest {
         assertEquals("b.mp4", playing());
         assertTrue(AppState.sessionInfo.getCurrentPosition() >= 20_000);
         assertTrue(AppState.sessionInfo.getPlayWhenReady());
+    }
+
+    /** Issue 22: the same setting on, options → Share: the chooser opens over the player, which stays as it is. */
+    @Test
+    public void withAutoPopupPlayOnShareFromThePlayerKeepsThePlayer() {
+        ActivityController<VideoPlayerActivity> player = playerWithAutoPopupPlayOn();
+        player.get().moreButton.performClick();
+        assertEquals(View.VISIBLE, player.get().menuDialog.findViewById(R.id.btnShareVideo).getVisibility());
+        player.get().menuDialog.findViewById(R.id.btnShareVideo).performClick();
+        Intent chooser = shadowOf(player.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        // The system's part: the screen that starts another gets the leave hint unless the intent asks for none.
+        if ((chooser.getFlags() & Intent.FLAG_ACTIVITY_NO_USER_ACTION) == 0) player.userLeaving();
+        player.pause().stop();
+        assertFalse(player.get().isFinishing());
+        assertNull(BackgroundService.floatingView);
+        assertNull(shadowOf(path.app).getNextStartedService());
+    }
+
+    private ActivityController<VideoPlayerActivity> playerWithAutoPopupPlayOn() {
+        ShadowSettings.setCanDrawOverlays(true);
+        SettingsActivity settings = SettingsJobsTest.openSettings(Phone.main()).get();
+        settings.findViewById(R.id.switchPopupPlayVideo).performClick();
+        settings.onBackPressed();
+        return path.tapRow(path.folderScreen(), 2);
     }
 
     @Test

@@ -321,7 +321,10 @@ public abstract class VideoUtils extends ContextWrapper {
             intent.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
         }
         // The chooser result comes back to the activity with request code 5000.
-        activity.startActivityForResult(Intent.createChooser(intent, "Share video via"), 5000);
+        Intent chooser = Intent.createChooser(intent, "Share video via");
+        // The screen that shares stays as it is under the chooser: no user-leaving hint for it.
+        chooser.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+        activity.startActivityForResult(chooser, 5000);
     }
 
     public static void shareSingleVideo(ArrayList<VideoItem> arrayList, int i, FragmentActivity activity, ArrayList<Uri> uriList) {
