@@ -58,6 +58,7 @@ public abstract class BinderProxyBase implements IInterface {
     /**
      * On success the reply is returned unrecycled, so the caller must recycle it. On a runtime
      * failure it is recycled here. The request parcel is recycled in every case.
+     * A remote failure recycles it too.
      */
     public final Parcel transactAndReturn(Parcel data, int code) throws RemoteException {
         Parcel reply = Parcel.obtain();
@@ -66,6 +67,9 @@ public abstract class BinderProxyBase implements IInterface {
             reply.readException();
             return reply;
         } catch (RuntimeException e) {
+            reply.recycle();
+            throw e;
+        } catch (RemoteException e) {
             reply.recycle();
             throw e;
         } finally {
@@ -85,6 +89,9 @@ public abstract class BinderProxyBase implements IInterface {
         } catch (RuntimeException e) {
             reply.recycle();
             throw e;
+        } catch (RemoteException e) {
+            reply.recycle();
+            throw e;
         } finally {
             data.recycle();
         }
@@ -97,6 +104,9 @@ public abstract class BinderProxyBase implements IInterface {
             reply.readException();
             return reply;
         } catch (RuntimeException e) {
+            reply.recycle();
+            throw e;
+        } catch (RemoteException e) {
             reply.recycle();
             throw e;
         } finally {
