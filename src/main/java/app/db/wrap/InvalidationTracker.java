@@ -69,26 +69,28 @@ public final class InvalidationTracker {
 
         private void refresh() {
             ArchTaskExecutor.getInstance().executeOnDiskIO(() -> {
-                Database database = tracker.database;
-                T value;
-                try {
-                    if (inTransaction) {
-                        database.beginTransaction();
-                    }
+                synchronized (this) {
+                    Database database = tracker.database;
+                    T value;
                     try {
-                        value = computeFunction.call();
                         if (inTransaction) {
-                            database.setTransactionSuccessful();
+                            database.beginTransaction();
                         }
-                    } finally {
-                        if (inTransaction) {
-                            database.endTransaction();
+                        try {
+                            value = computeFunction.call();
+                            if (inTransaction) {
+                                database.setTransactionSuccessful();
+                            }
+                        } finally {
+                            if (inTransaction) {
+                                database.endTransaction();
+                            }
                         }
+                    } catch (Exception e) {
+                        throw new RuntimeException("Exception while computing database live data.", e);
                     }
-                } catch (Exception e) {
-                    throw new RuntimeException("Exception while computing database live data.", e);
+                    postValue(value);
                 }
-                postValue(value);
             });
         }
     }
