@@ -25,6 +25,7 @@ import com.zenlavex.mediaplayer.mp4player.activities.PlaylistVideosActivity;
 import com.zenlavex.mediaplayer.mp4player.activities.SplashScreenActivity;
 import com.zenlavex.mediaplayer.mp4player.services.BackgroundService;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -246,5 +247,26 @@ public class RowMenusTest {
         confirmDelete();
         assertTrue(main.contentSource.getAllVideos().isEmpty());
         assertTrue(names(1, R.id.allFoldersRv, R.id.folderName).isEmpty());
+    }
+
+    @Test
+    public void aFolderSharedFromTheToolbarKeepsItsVideosWhenAnotherIsDeleted() throws Exception {
+        Phone.video(new File(Phone.MOVIES.getParentFile(), "Camera/d.mp4"), "Camera");
+        shadowOf(main).clickMenuItem(R.id.foldersMore);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_refresh).performClick();
+        Phone.run(8);
+        tab(1, R.id.allFoldersRv);
+        shadowOf(main).clickMenuItem(R.id.foldersMore);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_select).performClick();
+        Phone.run(1);
+        row(tab(1, R.id.allFoldersRv), "Camera").findViewById(R.id.checkbox).performClick();
+        shadowOf(main).clickMenuItem(R.id.share);
+        Phone.run(5);
+        row(tab(1, R.id.allFoldersRv), "Camera").findViewById(R.id.checkbox).performClick();
+        row(tab(1, R.id.allFoldersRv), "Movies").findViewById(R.id.checkbox).performClick();
+        shadowOf(main).clickMenuItem(R.id.iconDelete);
+        Phone.run(1);
+        confirmDelete();
+        assertEquals(List.of("Camera"), names(1, R.id.allFoldersRv, R.id.folderName));
     }
 }

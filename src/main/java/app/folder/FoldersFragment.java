@@ -59,6 +59,7 @@ import app.ads2.PrefsManager;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lists video folders and drives hide, delete, share, search and multi-select on them.
@@ -85,6 +86,7 @@ public class FoldersFragment extends Fragment implements FolderCallback {
     public Toolbar toolbar;
     /** Set once the folders native ad was requested, so it loads once. */
     public boolean hasPendingRefresh = false;
+    private Function0 completeCallback;
 
     @Override
     public final void onAttach(@NonNull Context context) {
@@ -231,6 +233,15 @@ public class FoldersFragment extends Fragment implements FolderCallback {
         // This is a static callback that each call replaces, so only the latest fragment receives
         // completions.
         ExtFunctionsKt.onCompleteCallback = new FolderTaskSupplier(this, 0);
+        completeCallback = ExtFunctionsKt.onCompleteCallback;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (ExtFunctionsKt.onCompleteCallback == completeCallback) {
+            ExtFunctionsKt.onCompleteCallback = null;
+        }
     }
 
     /**
@@ -347,6 +358,7 @@ public class FoldersFragment extends Fragment implements FolderCallback {
         ArrayList shareVideoPaths = new ArrayList();
 
         String str2 = "empty";
+        this.deletePaths.clear();
         for (int i2 = 0; i2 < folders.size(); i2++) {
             FolderItem folderItem = (FolderItem) folders.get(i2);
             if (folderItem.isSelected) {
