@@ -18,6 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -65,6 +66,7 @@ public class PlaylistFragment extends Fragment implements ItemClickListener {
     public Toolbar toolbar;
     /** When set, a playlist's options sheet titles it as a file name (never set by the app). */
     public boolean showFileName = false;
+    private LiveData playlistsLiveData;
 
     /**
      * Both Boolean flags start as FALSE so hideSearch can unbox isSearchShown without a null
@@ -207,9 +209,12 @@ public class PlaylistFragment extends Fragment implements ItemClickListener {
             ShareIntentBuilder playlistDao = this.playlistsViewModel.repository.builder;
             Query query = Query.acquire("SELECT * FROM playlist_table", 0);
             // Re-runs the query whenever any of the listed tables changes
-            this.playlistsViewModel.repository.database.invalidationTracker
+            if (this.playlistsLiveData != null) {
+                this.playlistsLiveData.removeObservers(getActivity());
+            }
+            (this.playlistsLiveData = this.playlistsViewModel.repository.database.invalidationTracker
                     .createLiveData(new String[]{"videoPlaylistCrossRefTable", "videos_table", "playlist_table"}, false,
-                            new PlaylistQueryTask(playlistDao, query, 0))
+                            new PlaylistQueryTask(playlistDao, query, 0)))
                     .observe(getActivity(), new PlaylistsObserver(this, 4));
         }
         hideSearch();
