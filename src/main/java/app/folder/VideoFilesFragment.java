@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.media.MediaScannerConnection;
@@ -38,6 +39,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.documentfile.provider.DocumentFile;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -522,6 +524,10 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
                         DocumentFile itemFileInfo = VideoUtils.findNavNode(((VideoItem) list.get(pos)).getPath(), fileInfo);
                         if (itemFileInfo != null) {
                             itemFileInfo.delete();
+                            if (itemFileInfo.exists()) {
+                                Toast.makeText(requireActivity(), "Delete Failed", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             // The scan lets the media index drop the deleted file's entry.
                             VideoUtils.scanMediaFile(requireActivity(), new File(((VideoItem) ((ArrayList) pendingDelete.getFirst()).get((Integer) pendingDelete.getSecond())).getPath()));
                             onDeleteSuccess((Integer) pendingDelete.getSecond(), (ArrayList) pendingDelete.getFirst());
@@ -624,8 +630,15 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
 
         // The favourite state is observed live, so the label and star follow changes while the
         // sheet is open.
-        videoRepository.isFavourite(((VideoItem) videoList.get(position)).id)
-                .observe(requireActivity(), new FavouriteStateObserver(tvFavourite, ivStar, 1));
+        final LiveData favouriteState = videoRepository.isFavourite(((VideoItem) videoList.get(position)).id);
+        final FavouriteStateObserver favouriteObserver = new FavouriteStateObserver(tvFavourite, ivStar, 1);
+        favouriteState.observe(requireActivity(), favouriteObserver);
+        bottomSheetDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                favouriteState.removeObserver(favouriteObserver);
+            }
+        });
         if (currentTextView != null) {
             currentTextView.setText(VideoUtils.getFileNameWithoutExtension(new File(((VideoItem) videoList.get(position)).getPath())));
         }
@@ -694,6 +707,8 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
                         fileInfo = DocumentFile.fromSingleUri(requireActivity(), name);
                     }
                 } catch (Exception ignore) {
+                    Toast.makeText(requireActivity(), "Renamed Failed", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 MediaStoreHelper.updateRenamedFile(requireActivity(), (File) pendingRename.getFirst(), (File) pendingRename.getSecond());
                 // The name comes from pendingRename.third, not the newName parameter.
@@ -1100,8 +1115,8 @@ public class VideoFilesFragment extends Fragment implements VideoItemListener, V
         String videoResumePosition = VideoUtils.getSavedPosition(videoList1, resumeVideoSwitch, position);
         ConcatenatingMediaSource concatenatedSource = new ConcatenatingMediaSource();
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(activity, Util.getUserAgent(activity, activity.getString(R.string.app_name)));
-        // Only the selected video is queued. The source gets a URI parsed from the file path.
-        MediaItem mediaItem = MediaItem.fromUri(Uri.parse(((VideoItem) videoList1.get(position)).getPath()));
+        // Only the selected video is queued. The source gets a file URI built from the path.
+        MediaItem mediaItem = MediaItem.fromUri(Uri.fromFile(new File(((VideoItem) videoList1.get(position)).getPath())));
         concatenatedSource.addMediaSource(new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem));
 
         exoPlayer.setMediaSource(concatenatedSource);
