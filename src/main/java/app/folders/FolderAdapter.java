@@ -266,6 +266,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
                         NativeAdView adLayout = com.bumptech.glide.d.e((Context) this.context, R.layout.native_top_home_ad_new);
                         if (adLayout != null) {
                             com.bumptech.glide.d.h(nativeAd, adLayout);
+                            nativeAdViewHolder.frameNativeAd.removeAllViews();
                             nativeAdViewHolder.frameNativeAd.addView(adLayout);
                             nativeAdViewHolder.frameNativeAd.setVisibility(0);
                         }
