@@ -130,6 +130,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter {
                 NativeAdView adView = com.bumptech.glide.d.e(context, R.layout.native_top_home_ad_new);
                 if (adView != null) {
                     com.bumptech.glide.d.h(nativeAd, adView);
+                    addPlaylistViewHolder.nativeAdFrame.removeAllViews();
                     addPlaylistViewHolder.nativeAdFrame.addView(adView);
                     addPlaylistViewHolder.nativeAdFrame.setVisibility(0);
                 }
