@@ -196,6 +196,7 @@ public final class FileUtilsX implements SupportSQLiteOpenHelper.Factory, l2.v_2
             displayName = new File(displayName).getName();
         }
         Long.toString(cursor.getLong(sizeIndex));
+        cursor.close();
         File file;
         if (!subFolder.equals("")) {
             File folder = new File(this.context.getFilesDir() + "/" + subFolder);
@@ -243,6 +244,7 @@ public final class FileUtilsX implements SupportSQLiteOpenHelper.Factory, l2.v_2
             displayName = new File(displayName).getName();
         }
         Long.toString(cursor.getLong(sizeIndex));
+        cursor.close();
         File file = new File(this.context.getCacheDir(), displayName);
         try {
             InputStream inputStream = this.context.getContentResolver().openInputStream(uri);
