@@ -40,7 +40,13 @@ public final class MediaScanListener implements MediaScannerConnection.MediaScan
     @Override // android.media.MediaScannerConnection.OnScanCompletedListener
     public final void onScanCompleted(String path, Uri uri) {
         Intrinsics.checkNotNullParameter(path, "path");
-        if (uri == null) return; // a failed scan reports no uri, and so no media id
+        if (uri == null) {
+            // a failed scan reports no uri, and so no media id; the connection is still released
+            if (connection != null) {
+                connection.disconnect();
+            }
+            return;
+        }
         Intrinsics.checkNotNullParameter(uri, "uri");
         String uriString = uri.toString();
         Intrinsics.checkNotNullExpressionValue(uriString, "uri.toString()");
