@@ -36,6 +36,7 @@ public final class UrlCheckCallback implements Callback {
    public final void onResponse(Call call, Response response) {
       // any 2xx status counts as a reachable URL
       int code = response.code();
+      response.close();
       // A status from 200 to 299 reports true. Any other status reports false, still with
       // "success".
       this.listener.invoke(200 <= code && code < 300, "success");
