@@ -395,6 +395,11 @@ public abstract class VideoUtils extends ContextWrapper {
         resolutionBuilder.append(" x ");
         resolutionBuilder.append(extractMetadata);
         String resolutionText = resolutionBuilder.toString();
+        try {
+            mediaMetadataRetriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         long timeStamp = ((FolderItem) arrayList.get(i).videos.get(i)).dateAdded;
         StringBuilder dateBuilder = android.support.v4.media.d.i("Date: ");
         dateBuilder.append(ExtFunctionsKt.formatDate(timeStamp));
@@ -452,6 +457,11 @@ public abstract class VideoUtils extends ContextWrapper {
         resolutionBuilder.append(" x ");
         resolutionBuilder.append(extractMetadata);
         String resolutionText = resolutionBuilder.toString();
+        try {
+            mediaMetadataRetriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         long timestamp = arrayList.get(i).dateAdded;
         String dateText;
         // Without a stored date, today's date is shown.
