@@ -41,7 +41,7 @@ public final class DeleteFilesTask implements kotlin.jvm.functions.Function0 {
             } catch (Exception ex) {
               ex.printStackTrace();
             }
-            while (activity.pathsToDelete.size() > 0) {
+            if (i < activity.pathsToDelete.size()) {
               // useMediaStore keeps only the result of the most recent File.delete call.
               activity.useMediaStore = new File((String) activity.pathsToDelete.get(i)).delete();
               // With null selection arguments, this removes the media store row at that Uri.
@@ -51,7 +51,6 @@ public final class DeleteFilesTask implements kotlin.jvm.functions.Function0 {
               Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
               intent.setData(Uri.fromFile(file));
               activity.context.getApplicationContext().sendBroadcast(intent);
-              i++;
             }
           } catch (Exception ex) {
             ex.printStackTrace();
