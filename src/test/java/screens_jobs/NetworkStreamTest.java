@@ -41,7 +41,7 @@ public class NetworkStreamTest {
     }
 
     @Test
-    public void emptyAndUnreachableUrlsAreRefusedAndAReachableOnePlays() throws Exception {
+    public void emptyUnreachableAndMalformedUrlsAreRefusedAndAReachableOnePlays() throws Exception {
         Phone.mediaStore("clip.mp4");
         MainActivity main = Phone.main();
         stream(main, "");
@@ -53,6 +53,8 @@ public class NetworkStreamTest {
         }
         stream(main, "http://127.0.0.1:" + closedPort + "/https.mp4");
         assertEquals("No internet", ShadowToast.getTextOfLatestToast());
+        stream(main, "http://a b.com/v.mp4");
+        assertEquals("Invalid Url", ShadowToast.getTextOfLatestToast());
 
         HttpServer server = HttpServer.create(new InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {

@@ -26,6 +26,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -104,6 +105,14 @@ implements View.OnClickListener {
                             url = "https:" + rest;
                         }
                         Intrinsics.checkNotNullParameter(url, "<this>");
+                        // An address that OkHttp can't parse, such as one with a space in the
+                        // host, is refused like any other invalid URL.
+                        if (HttpUrl.parse(url) == null) {
+                            progressDialog.dismiss();
+                            Toast.makeText(mainActivity.activity, "Invalid Url", Toast.LENGTH_SHORT).show();
+                            mainActivity.hideKeyboard(view);
+                            break;
+                        }
                         // HEAD checks reachability without downloading the stream body.
                         Request request = new Request.Builder().url(url).head().build();
                         UrlCheckCallback urlCheckCallback = new UrlCheckCallback(networkUrlCallback);
