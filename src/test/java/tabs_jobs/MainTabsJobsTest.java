@@ -180,6 +180,18 @@ public class MainTabsJobsTest {
     }
 
     @Test
+    public void aVideoWithoutASizeDoesNotEmptyTheScan() throws Exception {
+        File noSize = addVideo("Movies", "nosize.mp4", 500, 1_700_000_400L, true);
+        ContentValues unknown = new ContentValues();
+        unknown.putNull(MediaStore.Video.Media.SIZE);
+        app.getContentResolver().update(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, unknown,
+                MediaStore.Video.Media.DATA + "=?", new String[]{noSize.getAbsolutePath()});
+
+        MainActivity main = startMain();
+        assertEquals(4, main.contentSource.getAllVideos().size());
+    }
+
+    @Test
     public void videosTabListsByDateTapOpensThePlayerAndRenamesCountingCharacters() throws Exception {
         MainActivity main = startMain();
         RecyclerView videos = list(main, R.id.allVideosRv);

@@ -59,11 +59,14 @@ public final class MediaTask implements Function0 {
                         FolderItem folderItem = new FolderItem();
                         folderItem.videoId = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
                         folderItem.displayName = cursor.getString(cursor.getColumnIndexOrThrow("title"));
-                        String sizeString = cursor.getString(cursor.getColumnIndexOrThrow("_size"));
-                        Intrinsics.checkNotNullExpressionValue(sizeString, "cursor.getString(cursor.\u2026aStore.Video.Media.SIZE))");
-                        // A null or non-numeric size throws here. The outer catch then drops every
-                        // row, and the callback is never called.
-                        folderItem.size = Long.parseLong(sizeString);
+                        try {
+                            String sizeString = cursor.getString(cursor.getColumnIndexOrThrow("_size"));
+                            Intrinsics.checkNotNullExpressionValue(sizeString, "cursor.getString(cursor.\u2026aStore.Video.Media.SIZE))");
+                            // A null or non-numeric size is ignored, and the item keeps its default
+                            // size.
+                            folderItem.size = Long.parseLong(sizeString);
+                        } catch (Exception unused) {
+                        }
                         try {
                             // A failed duration read is ignored, and the item keeps its default
                             // duration.
