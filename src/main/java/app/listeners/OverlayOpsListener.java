@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.app.AppOpsManager;
 import android.content.Context;
-import android.provider.Settings;
+import android.os.Process;
 
 import com.zenlavex.mediaplayer.mp4player.activities.VideoPlayerActivity;
 
@@ -26,10 +26,12 @@ public final class OverlayOpsListener implements AppOpsManager.OnOpChangedListen
                 || !activity.getPackageName().equals(packageName)) {
             return;
         }
-        ((AppOpsManager) activity.getSystemService(Context.APP_OPS_SERVICE)).stopWatchingMode(this);
+        AppOpsManager appOps = (AppOpsManager) activity.getSystemService(Context.APP_OPS_SERVICE);
+        appOps.stopWatchingMode(this);
         activity.overlayOpsListener = null;
-        // The op flips before canDrawOverlays reports it: the state asked at the start is compared.
-        if (!activity.permissionRequested || Settings.canDrawOverlays(activity)) {
+        // The op flips before canDrawOverlays reports it: the op itself is checked.
+        if (!activity.permissionRequested
+                || appOps.checkOpNoThrow(op, Process.myUid(), packageName) == AppOpsManager.MODE_ALLOWED) {
             activity.runOnUiThread(() -> {
                 if (activity.pipPermissionDialog != null) activity.pipPermissionDialog.dismiss();
                 activity.enterPipMode(true, 0L);
