@@ -257,6 +257,7 @@ public final class PlayerEventListener implements Player.Listener {
                             final com.google.android.gms.ads.nativead.NativeAdView adView = com.bumptech.glide.d.e(videoPlayerActivity2, R.layout.mainscreennativelayout);
                             if (adView != null) {
                                 com.bumptech.glide.d.h(videoPlayerActivity2.nativeAd, adView);
+                                videoPlayerActivity2.landscapeAdContainer.removeAllViews();
                                 videoPlayerActivity2.landscapeAdContainer.addView(adView);
                                 videoPlayerActivity2.landscapeAdContainer.setVisibility(0);
                                 videoPlayerActivity2.adCloseButton.setVisibility(0);
