@@ -27,6 +27,7 @@ public final class VideoSeekListener implements TimeBar.OnScrubListener {
     @Override
     public void onScrubStop(TimeBar timeBar, long position, boolean canceled) {
         activity.seekbarContainer.setVisibility(View.GONE);
+        activity.durationRow.setVisibility(View.VISIBLE);
     }
 
     @Override
