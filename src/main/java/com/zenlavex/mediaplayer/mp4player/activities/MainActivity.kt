@@ -708,6 +708,8 @@ class MainActivity : AppCompatActivity() {
 
 
     override fun onDestroy() {
+        (getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager)
+            .unregisterNetworkCallback(NetworkMonitor.INSTANCE)
         super.onDestroy()
         // Reset session count to 1
         ApplicationClass.sessionCount = 1
