@@ -38,6 +38,7 @@ import app.gesture.ExtFunctionsKt;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import kotlin.jvm.functions.Function0;
 
 import app.listeners.DialogDismissClickListener;
 import app.listeners.ResetCallback;
@@ -91,6 +92,7 @@ public class SettingsActivity extends AppCompatActivity {
 
     public ArrayList itemList;
     public SettingsBinding binding;
+    private Function0 retryCallback;
 
 
     /**
@@ -351,6 +353,7 @@ public class SettingsActivity extends AppCompatActivity {
             }
             // A static slot, overwritten by each new instance of this screen.
             ExtFunctionsKt.onRetryCallback = new ResetCallback(this, 0);
+            retryCallback = ExtFunctionsKt.onRetryCallback;
             return;
         }
         // Produces a message such as "Missing required view with ID: <package>:id/switchAutoPlay"
@@ -362,6 +365,9 @@ public class SettingsActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         saveSwitchStates();
+        if (ExtFunctionsKt.onRetryCallback == retryCallback) {
+            ExtFunctionsKt.onRetryCallback = null;
+        }
         super.onDestroy();
     }
 
