@@ -280,6 +280,9 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     public final void showPermissionDialog() {
 
+            if (permissionDialog != null) {
+                permissionDialog.dismiss();
+            }
             permissionDialog = new AlertDialog.Builder(this,
                     R.style.Style_Dialog_Rounded_Corner).create();
         // Not cancelable, so the dialog can only be left through its button. Each call creates a
