@@ -327,6 +327,7 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
         // AppState.isSearchingFlag survives recreation, so a recreated screen reopens search. In
         // that state the toolbar is hidden and is not installed as the action bar.
         if (AppState.isSearching) {
+            isSearchVisible = true;
             binding.searchContainer.setVisibility(View.VISIBLE);
             binding.videoSearch.requestFocus();
 
@@ -1173,6 +1174,7 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
         TextView editText = (EditText) binding.videoSearch.findViewById(R.id.search_src_text);
         editText.setTextColor(getResources().getColor(R.color.white));
         editText.setHintTextColor(getResources().getColor(R.color.lightWhite));
+        menu.clear();
         getMenuInflater().inflate(R.menu.video_menu, menu);
         return true;
     }
@@ -1343,9 +1345,15 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
 
                 try {
                     // renameDocument can return a new URI for the renamed document; the node keeps
-                    // its old URI when null comes back. Any exception it throws is discarded here.
-                    document.renameTo(str);
+                    // its old URI when null comes back. A false result or an exception ends the
+                    // rename with the failure toast.
+                    renamed = document.renameTo(str);
                 } catch (Exception unused) {
+                    renamed = false;
+                }
+                if (!renamed) {
+                    Toast.makeText(self, "Renamed Failed", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 // renameRequest holds the source file in first, the target file in second and the
@@ -1550,7 +1558,7 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
         AppState.isPaused = true;
 
         try {
-            AppState.lastError = ((VideoItem) list.get(this.currentIndex)).getPath();
+            AppState.lastError = ((VideoItem) sessionVideos.get(this.currentIndex)).getPath();
         } catch (Exception e) {
             e.printStackTrace();
         }
