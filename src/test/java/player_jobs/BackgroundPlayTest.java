@@ -147,6 +147,19 @@ public class BackgroundPlayTest {
         assertEquals("StopService", shadowOf(path.app).getNextStartedService().getAction());
     }
 
+    @Test
+    public void aTapOnTheNotificationOverTheOpenPlayerKeepsAQueueForThePopup() {
+        ShadowSettings.setCanDrawOverlays(true);
+        ActivityController<VideoPlayerActivity> controller = path.tapRow(path.folderScreen(), 2);
+        controller.get().backgroundPlayButton.performClick();
+        deliver();
+        controller.pause().stop();
+        controller.restart().newIntent(shadowOf(notification().contentIntent).getSavedIntent()).resume();
+        controller.get().pipButton.performClick();
+        assertEquals("ActionStartPipMode", shadowOf(path.app).getNextStartedService().getAction());
+        assertEquals(3, AppState.cachedItems.size());
+    }
+
     /** With the overlay permission: folder screen, row "b" in the player, its popup button. */
     private View popup() {
         ShadowSettings.setCanDrawOverlays(true);

@@ -175,6 +175,9 @@ public class PlayerScreenTest {
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         swipe(player, width * 0.8f, height * 0.8f, width * 0.8f, height * 0.3f);
         assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > 2);
+        // The label shows the share of the maximum, not the step count.
+        assertEquals(audio.getStreamVolume(AudioManager.STREAM_MUSIC) * 100 / audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) + "%",
+                player.volumeText.getText().toString());
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
 
         player.player.seekTo(10_000);

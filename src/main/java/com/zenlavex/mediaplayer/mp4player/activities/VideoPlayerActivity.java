@@ -694,7 +694,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             volume = target;
         }
         activity.volumeProgress.setProgress(volume);
-        activity.volumeText.setText(volume + "%");
+        activity.volumeText.setText(volume * 100 / activity.maxVolume + "%");
         // Flag 8 does not include FLAG_SHOW_UI, so the system volume panel stays hidden behind the
         // player's own slider.
         activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 8);
@@ -1642,10 +1642,10 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                 }
 
                 // next random video for the shuffle mode
-                AppState.refreshCount = currentIndex = randomGenerator.nextInt(videoCount - 0) + 0;
+                AppState.refreshCount = currentIndex = randomGenerator.nextInt(videoList.size() - 0) + 0;
                 if (isPlayerServiceRunning(appContext)) {
                     try {
-                        if (puPlaying) {
+                        if (!puPlaying) {
                             int titleIndex = currentIndex;
                             Intent intent = new Intent(this, BackgroundService.class);
                             intent.setAction("UpdateNotificationTitle");
@@ -1949,6 +1949,14 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             videoEventListener = null;
         }
         isPlayerActive = isOpen = false;
+        getContentResolver().unregisterContentObserver(settingsObserver);
+        // The static view and sheets are released only while they still belong to this screen.
+        if (playerView != null && playerView == findViewById(R.id.player_view)) {
+            playerView.setPlayer(null);
+            playerView = null;
+            playlistDialog = null;
+            activeDialog = null;
+        }
         // The saved playback speed is kept while BackgroundService is still playing.
         if (!isPlayerServiceRunning(appContext)) {
             clearPlaybackSpeedPrefs();
@@ -1975,7 +1983,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         AppState.refreshCount = 0;
         if (videoList != null) {
             if (videoList.size() > 0) {
-                videoList = AppState.cachedItems;
+                videoList = new ArrayList<>(AppState.pendingItems);
+                videoList.removeIf(item -> item.isHeader);
                 mediaItems = videoList;
                 if (AppState.refreshCount > videoList.size() - 1) {
                     AppState.refreshCount = videoList.size() - 1;
