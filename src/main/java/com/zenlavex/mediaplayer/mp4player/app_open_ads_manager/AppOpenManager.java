@@ -111,6 +111,8 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
                     currentActivity = null;
                 }
                 Log.d("AppOpenManager", "Ad Failed to Show");
+                appOpenAd = null;
+                loadAdIfNeeded();
             }
         });
         appOpenAd.show(activity);
