@@ -788,6 +788,13 @@ public class BackgroundService extends Service {
                 case "ActionStartPipMode":
                     IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
                     filter.addAction(Intent.ACTION_SCREEN_OFF);
+                    if (screenStateReceiver != null) {
+                        try {
+                            unregisterReceiver(screenStateReceiver);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                     screenStateReceiver = new ScreenStateReceiver(0);
                     registerReceiver(screenStateReceiver, filter);
                     resumeMode = intent.getIntExtra("ResumeChecked", -1);
