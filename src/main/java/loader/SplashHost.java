@@ -5,8 +5,10 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.functions.Function0;
 
@@ -21,7 +23,10 @@ public final class SplashHost {
     private int generation;
 
     public SplashHost(int threads) {
-        pool = Executors.newFixedThreadPool(threads);
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(threads, threads, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+        // Idle workers end after 30 s, so a host that is dropped leaves no threads behind.
+        executor.allowCoreThreadTimeOut(true);
+        pool = executor;
     }
 
     /** Runs background on the pool, then done on the main thread, unless cancelled meanwhile. */
