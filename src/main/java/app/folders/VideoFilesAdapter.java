@@ -255,6 +255,7 @@ public final class VideoFilesAdapter extends RecyclerView.Adapter {
 
                     // Add the ad view to your view hierarchy.
 
+                    nativeAdViewHolder.frameNativeAd.removeAllViews();
                     nativeAdViewHolder.frameNativeAd.addView(nativeAdView);
                     nativeAdViewHolder.frameNativeAd.setVisibility(View.VISIBLE);
                 }
