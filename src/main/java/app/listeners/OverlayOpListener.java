@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.app.AppOpsManager;
 import android.content.Context;
-import android.provider.Settings;
+import android.os.Process;
 
 import com.zenlavex.mediaplayer.mp4player.activities.SettingsActivity;
 
@@ -24,10 +24,11 @@ public final class OverlayOpListener implements AppOpsManager.OnOpChangedListene
 
     @Override
     public void onOpChanged(String op, String packageName) {
-        if (!Settings.canDrawOverlays(activity)) {
+        AppOpsManager appOps = (AppOpsManager) activity.getSystemService(Context.APP_OPS_SERVICE);
+        // The op flips before canDrawOverlays reports it: the op itself is checked.
+        if (appOps.checkOpNoThrow(op, Process.myUid(), activity.getPackageName()) != AppOpsManager.MODE_ALLOWED) {
             return;
         }
-        AppOpsManager appOps = (AppOpsManager) activity.getSystemService(Context.APP_OPS_SERVICE);
         if (activity.opChangedListener != null) {
             appOps.stopWatchingMode(activity.opChangedListener);
             activity.opChangedListener = null;
