@@ -403,7 +403,7 @@ public class PlaylistVideosActivity extends AppCompatActivity {
         ConcatenatingMediaSource mediaSource = new ConcatenatingMediaSource();
 
         DefaultDataSourceFactory factory = new DefaultDataSourceFactory(activity, Util.getUserAgent(activity, "Video Player"));
-        MediaItem mediaItem = MediaItem.fromUri(Uri.parse(videoPath));
+        MediaItem mediaItem = MediaItem.fromUri(Uri.fromFile(new File(videoPath)));
 
         mediaSource.addMediaSource(new ProgressiveMediaSource.Factory(factory).createMediaSource(mediaItem));
 

@@ -1575,7 +1575,7 @@ public class VideoFilesActivity extends AppCompatActivity implements VideoItemLi
         String resumePosition = VideoUtils.getSavedPosition(arrayList, this.resumeSetting, index);
         ConcatenatingMediaSource sourceHolder = new ConcatenatingMediaSource();
         DefaultDataSourceFactory dataSourceProvider = new DefaultDataSourceFactory(activity, Util.getUserAgent(activity, "Video Player"));
-        MediaItem mediaItem = MediaItem.fromUri(Uri.parse(((VideoItem) arrayList.get(index)).getPath()));
+        MediaItem mediaItem = MediaItem.fromUri(Uri.fromFile(new File(((VideoItem) arrayList.get(index)).getPath())));
         sourceHolder.addMediaSource(new ProgressiveMediaSource.Factory(dataSourceProvider).createMediaSource(mediaItem));
         playbackController.setMediaSource(sourceHolder);
         playbackController.prepare();
