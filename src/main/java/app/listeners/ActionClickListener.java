@@ -32,6 +32,7 @@ import app.model.FolderItem;
 import app.model.PlaylistInfo;
 import app.model.VideoFolder;
 import app.model.VideoItem;
+import androidx.lifecycle.LiveData;
 
 /**
  * One click handler shared by several screens. action picks the branch and fixes what target must
@@ -222,7 +223,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 playlistVideosActivity.pendingItems.add(new VideoItem(id, dateAdded, size, duration, title, path));
                 // FavouriteStateObserver in mode 0 sets the favourite label and star from the
                 // returned flag.
-                playlistVideosActivity.playlistRepository.isFavourite(((FolderItem) ((VideoFolder) playlistVideosActivity.folders.get(itemIndex)).videos.get(itemIndex)).videoId).observe(playlistVideosActivity, new FavouriteStateObserver(textViewFavourite, ivStar, 0));
+                // The observer is removed when the sheet closes, so reopened sheets don't add up.
+                LiveData favouriteState = playlistVideosActivity.playlistRepository.isFavourite(((FolderItem) ((VideoFolder) playlistVideosActivity.folders.get(itemIndex)).videos.get(itemIndex)).videoId);
+                FavouriteStateObserver favouriteObserver = new FavouriteStateObserver(textViewFavourite, ivStar, 0);
+                favouriteState.observe(playlistVideosActivity, favouriteObserver);
+                dialog.setOnDismissListener(sheet -> favouriteState.removeObserver(favouriteObserver));
                 dialog.findViewById(R.id.bsDelete).setOnClickListener(new PlaylistMenuClickListener(playlistVideosActivity, itemIndex, dialog, 0));
                 dialog.findViewById(R.id.bsShare).setOnClickListener(new PlaylistMenuClickListener(playlistVideosActivity, itemIndex, dialog, 1));
                 // Rename and play are hidden above but still get handlers.
