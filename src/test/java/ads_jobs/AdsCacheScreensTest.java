@@ -31,7 +31,7 @@ import app.gesture.AdConfig;
 import player_jobs.AppPath;
 import screens_jobs.Phone;
 
-/** Issue 11, job 5: with "ads_cache_id_type" 3 the splash makes the ads cache, and the screens show from it. */
+/** With "ads_cache_id_type" 3 the splash makes the ads cache, and the screens show from it. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsCacheScreensTest {
     private final FirebaseRemoteConfig remote = FirebaseRemoteConfig.getInstance();

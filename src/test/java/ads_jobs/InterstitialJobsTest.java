@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.gesture.AppState;
 import player_jobs.AppPath;
 
-/** Issue 11, jobs 1-2: the interstitial before the player (folder screen), at the splash and on leaving the player. */
+/** The interstitial before the player (folder screen), at the splash and on leaving the player. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialJobsTest {
     private final FirebaseRemoteConfig remote = FirebaseRemoteConfig.getInstance();

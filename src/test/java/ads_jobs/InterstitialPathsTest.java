@@ -39,7 +39,7 @@ import player_jobs.AppPath;
 import screens_jobs.Phone;
 
 /**
- * Issue 11, job 1: the interstitial before the player on the paths whose code is not the folder
+ * The interstitial before the player on the paths whose code is not the folder
  * screen's: a search result (ClickHandler) and a network stream (MainActivity.showInterstitialThenLaunch);
  * a playlist's video (VideoClickListener) is screens_jobs.PlaylistScreensTest's.
  */

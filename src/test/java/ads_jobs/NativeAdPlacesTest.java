@@ -33,7 +33,7 @@ import player_jobs.AppPath;
 import screens_jobs.Phone;
 
 /**
- * Issue 11, job 3: the Playlist tab's native row, the folder screen's bottom ad, the player's bottom
+ * The Playlist tab's native row, the folder screen's bottom ad, the player's bottom
  * and pause ads (remote flags given as fetched values), and the exit sheet clearing every slot.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import player_jobs.AppPath;
 
-/** Issue 11, job 3: the native ad row at the top of the main screen's Videos and Folders tabs. */
+/** The native ad row at the top of the main screen's Videos and Folders tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdRowsTest {
     @After

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import player_jobs.AppPath;
 import screens_jobs.Phone;
 
-/** Issue 5: the row, folder and playlist menus of the main screen's tabs; issue 9 jobs 3-4: favourites. */
+/** The row, folder and playlist menus of the main screen's tabs; favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class RowMenusTest {
     private MainActivity main;

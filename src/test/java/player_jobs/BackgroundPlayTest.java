@@ -192,7 +192,7 @@ public class BackgroundPlayTest {
         assertNull(BackgroundService.floatingView);
     }
 
-    /** Issue 18: Settings' "Auto popup play" on (overlays allowed), row "b" in the player, Home: the popup goes on with "b". */
+    /** Settings' "Auto popup play" on (overlays allowed), row "b" in the player, Home: the popup goes on with "b". */
     @Test
     public void withAutoPopupPlayOnHomeFromThePlayerMovesTheVideoToThePopup() {
         ActivityController<VideoPlayerActivity> player = playerWithAutoPopupPlayOn();
@@ -206,7 +206,7 @@ public class BackgroundPlayTest {
         assertTrue(AppState.sessionInfo.getPlayWhenReady());
     }
 
-    /** Issue 22: the same setting on, options → Share: the chooser opens over the player, which stays as it is. */
+    /** The same setting on, options → Share: the chooser opens over the player, which stays as it is. */
     @Test
     public void withAutoPopupPlayOnShareFromThePlayerKeepsThePlayer() {
         ActivityController<VideoPlayerActivity> player = playerWithAutoPopupPlayOn();

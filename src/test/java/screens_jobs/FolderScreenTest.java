@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: the folder screen, opened from the main screen's Folders tab. */
+/** The folder screen, opened from the main screen's Folders tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderScreenTest {
     private VideoFilesActivity screen;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10 job 4: More → Network stream, against servers on this machine's loopback only. */
+/** More → Network stream, against servers on this machine's loopback only. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkStreamTest {
     @After

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 9: Playlist tab → "Favourite Videos" → add videos (a search that matches nothing first), play, select. */
+/** Playlist tab → "Favourite Videos" → add videos (a search that matches nothing first), play, select. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistScreensTest {
     @After

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6 job 5: on an API 29 phone a video on the SD card is deleted through the card's tree, which the app asks for. */
+/** On an API 29 phone a video on the SD card is deleted through the card's tree, which the app asks for. */
 @RunWith(RobolectricTestRunner.class)
 public class SdCardTest {
     @After

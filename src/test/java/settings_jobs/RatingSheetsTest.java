@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.ads2.PrefsManager;
 import screens_jobs.Phone;
 
-/** Issue 10 job 3: the rating sheets of the main screen's back and of Settings → Rate us. */
+/** The rating sheets of the main screen's back and of Settings → Rate us. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingSheetsTest {
     @After

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowSettings;
 import app.ads2.PrefsManager;
 import screens_jobs.Phone;
 
-/** Issue 10 job 1: main screen → More → Settings, what each setting changes, the overlay permission for auto popup. */
+/** Main screen → More → Settings, what each setting changes, the overlay permission for auto popup. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     @After
