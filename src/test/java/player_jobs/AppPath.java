@@ -167,7 +167,7 @@ public final class AppPath {
         AppState.isEnabled = AppState.isSaving = AppState.isDeleting = false;
         VideoPlayerActivity.shuffleMode = -1;
         VideoPlayerActivity.isOpen = VideoPlayerActivity.isPlayerActive = false;
-        VideoPlayerActivity.flagL = false;
+        VideoPlayerActivity.exitAdShown = false;
         com.zenlavex.mediaplayer.mp4player.services.BackgroundService.floatingView = null;
         com.zenlavex.mediaplayer.mp4player.services.BackgroundService.floatingWindowManager = null;
     }

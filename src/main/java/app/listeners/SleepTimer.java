@@ -66,8 +66,8 @@ public final class SleepTimer extends CountDownTimer {
 
                     activity.hidePopupOverlay();
                     activity.cancelCountdown();
-                    // The timer is over: onResume must not restart it after a popup (flagM = timer set).
-                    VideoPlayerActivity.flagM = false;
+                    // The timer is over: onResume must not restart it after a popup.
+                    VideoPlayerActivity.sleepTimerSet = false;
                 }
                 break;
             default:

@@ -375,8 +375,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     public static boolean lockedFlag;
     // Old shared state of the player screen (audio session id and screen flags kept across instances).
     public static int audioSessionIdShared;
-    public static boolean flagD, flagF, flagG, flagH, flagI, flagJ, flagK, flagL, flagM, flagR;
-    public static String flagN = "";
+    public static boolean prepareAgainAsTaskRoot, flagF, flagG, flagH, flagI, pipStarted, flagK, exitAdShown, sleepTimerSet, flagR;
+    public static String sleepTimerLabel = "";
     public PlayerEventListener videoEventListener;
     public boolean isNetworkStream;
     public int previousIndex;
@@ -524,7 +524,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     // The overlay permission was given: hand the video over to the popup player (onActivityResult's body).
     public final void enterPipMode(boolean finishActivity, long delayMs) {
         pipActive = true;
-        flagJ = true;
+        pipStarted = true;
         AppState.setCachedItems(videoList);
         // The popup plays on (the service starts it with playWhenReady = isPaused).
         AppState.isPaused = true;
@@ -593,7 +593,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
 
     public final void startCountdown(long millis, TextView label) {
         cancelSleepTimer();
-        flagM = true;
+        sleepTimerSet = true;
         countdownTimer = new SleepTimer(this, millis, label, 0).start();
     }
 
@@ -1599,7 +1599,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    flagM = false;
+                    sleepTimerSet = false;
                 }
             }
 
@@ -1612,7 +1612,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                 long minutes = totalSeconds / 60L;
                 long seconds = totalSeconds % 60L;
                 sleepTimerText.setText(minutes + ":" + seconds);
-                flagN = sleepTimerText.getText().toString();
+                sleepTimerLabel = sleepTimerText.getText().toString();
             }
         }.start();
     }
@@ -1749,7 +1749,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             }
             // p.d asks onResume to prepare the media again if this activity comes back as the task
             // root.
-            flagD = true;
+            prepareAgainAsTaskRoot = true;
             AppState.isPremium = false;
             finish();
         } else {
@@ -1840,7 +1840,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         // decides, so pip starts only once drawing over other apps is permitted.
         if (requestCode == 1234 && resultCode == 0 && Settings.canDrawOverlays(appContext)) {
             pipActive = true;
-            flagJ = true;
+            pipStarted = true;
             AppState.isPaused = true;
             startServiceWithExtras("ActionStartPipMode", true, "ResumeChecked",
                     resumeSwitchState, "IsSubtitlesEnabled", subtitlesEnabled, "IsSubtitlesTurnedOff", subtitlesTurnedOff);
@@ -1868,7 +1868,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
-        flagM = false;
+        sleepTimerSet = false;
         AppState.isPremium = false;
         // The sleep timer is cancelled only when this activity is not the task root and the
         // fragment back stack is empty.
@@ -2063,9 +2063,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.screenBrightness = savedBrightness;
         window.setAttributes(layoutParams);
-        if (flagD && isTaskRoot()) {
+        if (prepareAgainAsTaskRoot && isTaskRoot()) {
             prepareMedia(false, "", "");
-            flagD = false;
+            prepareAgainAsTaskRoot = false;
         }
         if (pipResumePending) {
             PrefsManager.getInstance(getApplication()).putBoolean("showAOAd", false);
@@ -2085,20 +2085,20 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             setOriginalResizeMode(false);
             resetPlaybackFlags();
             fromFileManager = false;
-        } else if (!flagL) {
+        } else if (!exitAdShown) {
             PrefsManager.getInstance(getApplication()).putBoolean("showAOAd", true);
-            flagL = false;
+            exitAdShown = false;
         }
         // A sleep timer that ran while the player was in pip resumes here with the remaining time
         // from p.p and 1 s ticks.
-        if (flagJ && flagM) {
+        if (pipStarted && sleepTimerSet) {
             sleepTimerImage.setVisibility(View.INVISIBLE);
             long remaining = AppState.lastUpdateTime;
             countdownTimer = new SleepTimer(this, remaining, sleepTimerText, 0).start();
             sleepTimerButton.setBackgroundTintList(AppCompatResources.getColorStateList(appContext, R.color.colorPrimary));
-            flagJ = false;
-            if (flagN.equals("")) {
-                flagM = false;
+            pipStarted = false;
+            if (sleepTimerLabel.equals("")) {
+                sleepTimerSet = false;
             }
         }
         // The speed comes from PlaybackSpeedValueFloat with pitch 1.0. After
@@ -2229,15 +2229,15 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                         // Nothing else closes the player once the ad is gone: its dismissal does, after the ad's own callback.
                         interstitialAd.getInterAM().setFullScreenContentCallback(new app.listeners.PlayerExitAdCallback(this, interstitialAd.getInterAM().getFullScreenContentCallback()));
                         interstitialAd.showAd(this, true);
-                        flagL = true;
+                        exitAdShown = true;
                         PrefsManager.getInstance(getApplication()).putBoolean("showAOAd", false);
                         adPending = false;
                     } else {
-                        flagL = false;
+                        exitAdShown = false;
                     }
                 }
                 // Without an interstitial on the way out, the player closes at once.
-                if (isTaskRoot() || !flagL) finish();
+                if (isTaskRoot() || !exitAdShown) finish();
             }
         }
     }
