@@ -103,6 +103,14 @@ public class RowMenusTest {
         return null;
     }
 
+    /** Folders tab, More → Select: the toolbar's selection mode. */
+    private void selectOnTheFoldersTab() {
+        tab(1, R.id.allFoldersRv);
+        shadowOf(main).clickMenuItem(R.id.foldersMore);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_select).performClick();
+        Phone.run(1);
+    }
+
     /** The delete dialog's button; on API 30+ the tab asks MediaStore, and the user allows it. */
     private void confirmDelete() {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDelete).performClick();
@@ -230,10 +238,7 @@ public class RowMenusTest {
 
     @Test
     public void foldersSelectedOnTheFoldersTabAreSharedAndDeletedFromTheToolbar() {
-        tab(1, R.id.allFoldersRv);
-        shadowOf(main).clickMenuItem(R.id.foldersMore);
-        ShadowDialog.getLatestDialog().findViewById(R.id.rl_select).performClick();
-        Phone.run(1);
+        selectOnTheFoldersTab();
         row(tab(1, R.id.allFoldersRv), "Movies").findViewById(R.id.checkbox).performClick();
         shadowOf(main).clickMenuItem(R.id.share);
         Phone.run(1);
@@ -255,10 +260,7 @@ public class RowMenusTest {
         shadowOf(main).clickMenuItem(R.id.foldersMore);
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_refresh).performClick();
         Phone.run(8);
-        tab(1, R.id.allFoldersRv);
-        shadowOf(main).clickMenuItem(R.id.foldersMore);
-        ShadowDialog.getLatestDialog().findViewById(R.id.rl_select).performClick();
-        Phone.run(1);
+        selectOnTheFoldersTab();
         row(tab(1, R.id.allFoldersRv), "Camera").findViewById(R.id.checkbox).performClick();
         shadowOf(main).clickMenuItem(R.id.share);
         Phone.run(5);
