@@ -324,6 +324,7 @@ public final class VideoFilesAdapter extends RecyclerView.Adapter {
             String TAG = "VideoFilesAdapterTag";
 
             Log.d(TAG, "itemUpdate: ");
+            notifyItemInserted(0);
             // Every position shifts by one after inserting at 0, so the whole range is refreshed.
             notifyItemRangeChanged(0,items.size());
         }
