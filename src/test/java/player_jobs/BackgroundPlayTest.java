@@ -108,6 +108,18 @@ public class BackgroundPlayTest {
     }
 
     @Test
+    public void withResumeOnPlayInBackgroundStartsWhereThePlayerLeftTheVideo() {
+        app.ads2.PrefsManager.getInstance(path.app).putInt("ResumeVideoSwitchButton", 1);
+        VideoPlayerActivity player = path.tapRow(path.folderScreen(), 2).get();
+        player.player.seekTo(30_000);
+        AppPath.letTimeRun(4);
+        player.videoBackButton.performClick();
+        playInBackground("b");
+        assertEquals("b.mp4", playing());
+        assertTrue(AppState.sessionInfo.getCurrentPosition() >= 30_000);
+    }
+
+    @Test
     public void notificationButtonsReachTheServiceThroughTheReceiver() {
         playInBackground("b");
         bigView().findViewById(R.id.action_next).performClick();

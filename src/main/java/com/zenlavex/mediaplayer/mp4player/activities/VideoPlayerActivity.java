@@ -1139,7 +1139,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         }
         // This must be assigned before prepareMedia below, which starts from position 0 while it
         // is null.
-        VideoPlayerActivity.progressPrefs = getSharedPreferences("VideoCurrentProgress", Context.MODE_PRIVATE);
+        VideoPlayerActivity.progressPrefs = PrefsManager.getInstance(appContext).getSharedPreferences();
         updateScreenSize();
         final DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
